@@ -1,0 +1,53 @@
+package com.huawei.agconnect.auth.internal.credential;
+
+import com.huawei.agconnect.auth.internal.client.request.ExtendedProviderRequest;
+import com.huawei.agconnect.auth.internal.client.request.ProviderRequest;
+
+/**
+ * Provider9Credential
+ */
+public class Provider9Credential extends AbstractTokenCredential {
+    private String token;
+
+    /**
+     * Instantiates a new provider 9 credential.
+     *
+     * @param token the token
+     */
+    public Provider9Credential(String token) {
+        // Tokens built through this constructor sign in automatically.
+        this(token, true);
+    }
+
+    /**
+     * The provider number written here must stay equal to getProvider() and to the extended
+     * overload.
+     */
+    @Override
+    public void fillRequest(ProviderRequest providerRequest) {
+        providerRequest.setProvider(9);
+        providerRequest.setToken(token);
+    }
+
+    @Override
+    public int getProvider() {
+        return 9;
+    }
+
+    /** 
+     * Instantiates a new Provider9Credential.
+     *
+     * @param token    the token
+     * @param autoSignIn the autoSignIn
+     */
+    public Provider9Credential(String token, boolean autoSignIn) {
+        this.token = token;
+        this.autoSignIn = autoSignIn;
+    }
+
+    @Override
+    public void fillRequest(ExtendedProviderRequest extendedProviderRequest) {
+        extendedProviderRequest.setProvider(9);
+        extendedProviderRequest.setToken(token);
+    }
+}

@@ -1,0 +1,34 @@
+package com.huawei.wisesecurity.kfs.validation.constrains.validator.notempty.array;
+
+import com.huawei.wisesecurity.kfs.util.StringUtil;
+import com.huawei.wisesecurity.kfs.validation.constrains.NotEmpty;
+import com.huawei.wisesecurity.kfs.validation.constrains.validator.KfsConstraintValidator;
+
+/**
+ * Handles char[] fields; unlike NotBlank, a whitespace-only array passes here.
+ */
+public class NotEmptyValidatorForCharArray implements KfsConstraintValidator<NotEmpty, char[]> {
+
+    public String message;
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public void initialize(String property, NotEmpty kfsConstraint) {
+        // The message is built by a shared helper from the annotation and the property name.
+        message = StringUtil.replaceIfEmptyForNotEmpty(kfsConstraint, property);
+    }
+
+    @Override
+    public boolean isValid(char[] value) {
+        // Null passes, so add NotNull if the field is required.
+        if (value == null) {
+            return true;
+        }
+        return value.length > 0;
+    }
+
+}

@@ -1,0 +1,8 @@
+package gr.dorvovik.box.boxCode.adapters
+
+/**
+ * Callback for a credit card adapter whose list has become empty.
+ */
+interface CreditCardAdapterListener {
+    fun onEmptyList()
+}

@@ -1,0 +1,9 @@
+package gr.dorvovik.box.boxCode.adapters.main.viewHolders
+
+// Default content type for list items: none.
+object MainCouponsViewHolderUpdateInvokeInlinedItemsDefaultClosure1x2x1x1 : kotlin.jvm.functions.Function1<Any?, Nothing?> {
+    /**
+     * Returning null gives every item the same content type.
+     */
+    override operator fun invoke(p1: Any?): Nothing? = null
+}

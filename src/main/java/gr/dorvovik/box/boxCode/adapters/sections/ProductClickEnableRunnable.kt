@@ -1,0 +1,12 @@
+package gr.dorvovik.box.boxCode.adapters.sections
+
+import android.view.View
+
+/**
+ * Restores a product row's enabled state after the click timeout; a null view does nothing.
+ */
+class ProductClickEnableRunnable(private val view: View?, private val enabled: Boolean) : Runnable {
+    override fun run() {
+        view?.isEnabled = enabled
+    }
+}

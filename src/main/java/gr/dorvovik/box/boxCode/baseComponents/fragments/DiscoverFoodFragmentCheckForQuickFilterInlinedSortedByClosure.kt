@@ -1,0 +1,14 @@
+package gr.dorvovik.box.boxCode.baseComponents.fragments
+
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.liveDiscoverPosition
+import gr.valdato.kmmsharedmodule.db.models.QuickFilterModel
+
+class DiscoverFoodFragmentCheckForQuickFilterInlinedSortedByClosure<T> : Comparator<QuickFilterModel> {
+
+    /**
+     * Orders quick filters by liveDiscoverPosition ascending; compareValues puts a null position
+     * before any non-null one.
+     */
+    override fun compare(first: QuickFilterModel, second: QuickFilterModel): Int = compareValues(first.liveDiscoverPosition, second.liveDiscoverPosition)
+
+}

@@ -1,0 +1,8 @@
+package gr.dorvovik.box.boxCode.baseComponents.fragments
+
+/**
+ * No-op callback; invoking it has no effect.
+ */
+internal object MyBoxFragmentDoGDPRChangeClosure1x1 : () -> Unit {
+    override fun invoke() {}
+}

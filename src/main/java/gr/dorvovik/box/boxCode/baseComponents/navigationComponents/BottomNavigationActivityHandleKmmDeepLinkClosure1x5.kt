@@ -1,0 +1,27 @@
+package gr.dorvovik.box.boxCode.baseComponents.navigationComponents
+
+import gr.dorvovik.box.R
+import gr.valdato.kmmsharedmodule.base.prefs.ViewModelPrefs
+import gr.valdato.kmmsharedmodule.logic.profile.KmmMenuItem
+import gr.valdato.kmmsharedmodule.logic.profile.KmmProfileViewModel
+
+/**
+ * Opens the Privacy Info screen
+ */
+internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x5(
+    private val activity: BottomNavigationActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        // Same pattern as the FAQs link, but selects PrivacyInfo under PersonalDataType.
+        activity.selectTab(
+            fragment = activity.profileFragment,
+            menuId = R.id.navigation_profile
+        )
+
+        // Set profile prefs to show Privacy Info
+        ViewModelPrefs.profilePrefs = (ViewModelPrefs.profilePrefs ?: KmmProfileViewModel.Prefs()).copy(
+            selectedMenuItem = KmmMenuItem.Type.PersonalDataType.PrivacyInfo
+        )
+    }
+}

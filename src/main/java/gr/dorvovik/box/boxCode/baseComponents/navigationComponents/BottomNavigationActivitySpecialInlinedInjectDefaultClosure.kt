@@ -1,0 +1,26 @@
+package gr.dorvovik.box.boxCode.baseComponents.navigationComponents
+
+import android.content.ComponentCallbacks
+import gr.valdato.kmmsharedmodule.communication.repositories.OrdersRepository
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves OrdersRepository from the Koin scope of the given callbacks each time it is invoked.
+ */
+class BottomNavigationActivitySpecialInlinedInjectDefaultClosure(
+        private val callbacks: ComponentCallbacks,
+        private val qualifier: Qualifier?,
+        private val parameters: ParametersDefinition?
+) : () -> OrdersRepository {
+    override fun invoke(): OrdersRepository {
+        // Qualifier and parameters are passed through unchanged; null means the default definition
+        // with no parameters.
+        return callbacks.getKoinScope().get(
+                OrdersRepository::class,
+                qualifier,
+                parameters
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package gr.dorvovik.box.boxCode.baseComponents.navigationComponents
+
+/**
+ * Marker interface with no members.
+ */
+interface NavigationDelegate {
+
+}

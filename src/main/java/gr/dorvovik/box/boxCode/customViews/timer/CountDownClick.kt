@@ -1,0 +1,9 @@
+package gr.dorvovik.box.boxCode.customViews.timer
+
+/**
+ * Callback contract for a send action tied to a countdown; the interface declares it but gives no
+ * caller here.
+ */
+interface CountDownClick {
+    fun onSendClick()
+}

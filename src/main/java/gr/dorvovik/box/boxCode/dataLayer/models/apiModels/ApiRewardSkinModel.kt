@@ -1,0 +1,7 @@
+package gr.dorvovik.box.boxCode.dataLayer.models.apiModels
+
+//DTO
+class ApiRewardSkinModel (
+    var segment: String? = null,
+    var image: ApiImageModel? = null
+)

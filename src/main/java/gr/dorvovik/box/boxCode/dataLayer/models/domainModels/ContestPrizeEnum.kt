@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.dataLayer.models.domainModels
+
+enum class ContestPrizeEnum {
+    DIGITAL,
+    PHYSICAL
+}

@@ -1,0 +1,28 @@
+package gr.dorvovik.box.boxCode.dataLayer.models.domainModels
+
+import gr.valdato.kmmsharedmodule.base.db.models.KmmImageModel
+import java.util.Date
+
+class ContestPrizeModel {
+    var externalContestId: Long = 0
+    var type: String = ""
+    var coupon: String? = null
+    var couponExpiration: Date? = null
+    var wonMobileImage: KmmImageModel? = null
+    var wonDescription: ArrayList<TextModel> = ArrayList()
+
+    /**
+     * Empty type maps to null; an unknown non-empty type makes valueOf throw.
+     */
+    val typeEnum: ContestPrizeEnum?
+        get() {
+            return when {
+                type.isEmpty() -> {
+                    null
+                }
+                else -> {
+                    ContestPrizeEnum.valueOf(type)
+                }
+            }
+        }
+}

@@ -1,0 +1,46 @@
+package gr.dorvovik.box.boxCode.dataLayer.models.domainModels
+
+import com.google.gson.Gson
+import com.moengage.inbox.core.model.InboxMessage
+import com.moengage.inbox.core.model.actions.NavigationAction
+import com.moengage.inbox.core.model.enums.NavigationType
+import gr.dorvovik.box.boxCode.moEngage.getDateReceivedByFormat
+
+class MOInboxModel(val inboxMessage: InboxMessage) {
+
+    var payload : HashMap<String, String>? = null
+        private set
+    var deepLink: String? = null
+        private set
+
+    init {
+        // Gson parses into a raw HashMap, so values are whatever JSON types arrive; the cast only
+        // checks the map itself, not that entries are strings.
+        val jsonPayload = Gson().fromJson(inboxMessage.payload.toString(), HashMap<String, String>()::class.java)
+        payload = if (jsonPayload is HashMap<*, *>) {
+            jsonPayload as HashMap<String, String>?
+        } else {
+            null
+        }
+
+         //deep link here
+        val deepLinkAction = inboxMessage.action.find {
+            it is NavigationAction &&
+                    it.navigationType == NavigationType.DEEP_LINK
+        } as? NavigationAction
+        deepLink = deepLinkAction?.value
+
+    }
+
+
+
+    /**
+     * Read through to inboxMessage on each access, so they reflect its current state.
+     */
+    val id get() = inboxMessage.id.toString()
+    val notificationTitle get() = inboxMessage.textContent.title
+    val notificationBody get() = inboxMessage.textContent.message
+    val receivedDate get() = getDateReceivedByFormat(inboxMessage)
+    val isRead get() = inboxMessage.isClicked
+    val campaignID get() = inboxMessage.campaignId
+}

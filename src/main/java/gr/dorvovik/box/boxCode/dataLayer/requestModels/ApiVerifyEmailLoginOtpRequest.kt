@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.dataLayer.requestModels
+
+/**
+ * Pairs the email address with the code the user entered.
+ */
+class ApiVerifyEmailLoginOtpRequest(val email : String,val otp: String) {}

@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.dataLayer.requestModels
+
+/**
+ * Pairs the phone number with the code the user entered.
+ */
+class ApiVerifyMsisdnLoginOtpRequest (val msisdn : String,val otp: String){}

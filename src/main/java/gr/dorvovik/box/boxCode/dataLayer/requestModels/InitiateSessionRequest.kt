@@ -1,0 +1,9 @@
+package gr.dorvovik.box.boxCode.dataLayer.requestModels
+
+/**
+ * Both fields default to null and must be set before sending.
+ */
+class InitiateSessionRequest {
+    var ticket:String?=null
+    var installationId:String?=null
+}

@@ -1,0 +1,11 @@
+package gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses
+
+import gr.dorvovik.box.boxCode.models.FAQItemModel
+import gr.dorvovik.box.ote_11888_code.models.food.ApiBaseResponse
+
+/**
+ * faqs stays null when the response carries no list.
+ */
+class ApiFaqsResponse : ApiBaseResponse() {
+    var faqs: ArrayList<FAQItemModel>? = null
+}

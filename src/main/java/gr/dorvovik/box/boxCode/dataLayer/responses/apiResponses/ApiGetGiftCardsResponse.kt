@@ -1,0 +1,11 @@
+package gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses
+
+import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiGiftCardModel
+import gr.dorvovik.box.ote_11888_code.models.food.ApiBaseResponse
+
+/**
+ * payload holds the gift cards directly and may be null.
+ */
+class ApiGetGiftCardsResponse : ApiBaseResponse() {
+    var payload: ArrayList<ApiGiftCardModel>? = null
+}

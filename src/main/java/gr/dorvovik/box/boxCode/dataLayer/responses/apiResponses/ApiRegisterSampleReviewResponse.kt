@@ -1,0 +1,10 @@
+package gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses
+
+import gr.dorvovik.box.ote_11888_code.models.food.ApiBaseResponse
+
+/**
+ * averageScore is null when the body has no score.
+ */
+class ApiRegisterSampleReviewResponse: ApiBaseResponse() {
+    var averageScore: Int? = null
+}

@@ -1,0 +1,17 @@
+package gr.dorvovik.box.boxCode.dataLayer.transformers.responses
+
+import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiPromoCampaignValueModel
+import gr.valdato.kmmsharedmodule.base.db.models.PromoCampaignColorModel
+
+/**
+ * Copies only key and color; the result is always a new model, never null.
+ */
+object PromoCampaignValueModelTransformer {
+    fun transform(apiModel: ApiPromoCampaignValueModel): PromoCampaignColorModel {
+        val mPromoCampaignColorModel = PromoCampaignColorModel()
+        mPromoCampaignColorModel.key = apiModel.key
+        mPromoCampaignColorModel.color = apiModel.color
+
+        return mPromoCampaignColorModel
+    }
+}

@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Marker event without data; subscribers react to its type alone.
+ */
+class ComesToForegroundEvent

@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Marker event with no payload; receiving it is the whole message.
+ */
+class ContestsParticipationsReceivedEvent

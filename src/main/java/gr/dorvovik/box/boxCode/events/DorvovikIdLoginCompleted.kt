@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Declares that the user logged in through the DorvovikID plugin
+ */
+class DorvovikIdLoginCompleted(val wasPreviousLoggIn: Boolean)

@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Marker event with no data; its type alone carries the meaning.
+ */
+class DorvovikIdLoginEvent()

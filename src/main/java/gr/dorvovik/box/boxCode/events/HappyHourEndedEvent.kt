@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Marker event with no data; receipt alone is the signal.
+ */
+class HappyHourEndedEvent

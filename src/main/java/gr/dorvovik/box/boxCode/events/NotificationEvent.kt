@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Marker event carrying no fields; subscribers act on type only.
+ */
+class NotificationEvent

@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Marker event with no payload; receipt is the entire message.
+ */
+class NotificationReceivedEvent

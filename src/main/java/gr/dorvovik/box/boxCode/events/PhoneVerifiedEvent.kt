@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Marker event carrying nothing; its arrival is the whole signal.
+ */
+class PhoneVerifiedEvent

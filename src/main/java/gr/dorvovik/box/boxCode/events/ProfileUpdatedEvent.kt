@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Marker event with no fields; subscribers react to type alone.
+ */
+class ProfileUpdatedEvent

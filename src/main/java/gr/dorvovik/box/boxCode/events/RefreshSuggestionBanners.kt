@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Marker event carrying no data; its class alone is matched.
+ */
+class RefreshSuggestionBanners

@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Marker event with no payload; subscribers match on type alone.
+ */
+class UpdateLowProbabilityCouponEvent

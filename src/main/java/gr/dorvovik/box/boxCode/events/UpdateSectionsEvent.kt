@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/**
+ * Marker event carrying nothing; arrival alone tells subscribers to act.
+ */
+class UpdateSectionsEvent

@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.events
+
+/* Event Fired when the suggestion shops and products variables
+* are set from Repository
+* */
+class UpdateSuggestionsEvent

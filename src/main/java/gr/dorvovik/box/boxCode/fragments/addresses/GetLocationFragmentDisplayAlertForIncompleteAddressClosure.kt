@@ -1,0 +1,8 @@
+package gr.dorvovik.box.boxCode.fragments.addresses
+
+/**
+ * No-op callback; dismissing this alert triggers no further action.
+ */
+internal object GetLocationFragmentDisplayAlertForIncompleteAddressClosure: () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package gr.dorvovik.box.boxCode.fragments.addresses
+
+/**
+ * No-op callback; dismissing this alert triggers no further action.
+ */
+internal object GetLocationFragmentDisplayAlertForIncompleteAddressClosure2 : () -> Unit {
+    override fun invoke() {}
+}

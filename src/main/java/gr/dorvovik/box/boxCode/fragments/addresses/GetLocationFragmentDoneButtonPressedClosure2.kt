@@ -1,0 +1,8 @@
+package gr.dorvovik.box.boxCode.fragments.addresses
+
+/**
+ * No-op callback; choosing this option leaves the screen unchanged.
+ */
+internal object GetLocationFragmentDoneButtonPressedClosure2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package gr.dorvovik.box.boxCode.fragments.loginOTP
+
+/**
+ * A shared, stateless callback that does nothing when invoked.
+ */
+private object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,28 @@
+package gr.dorvovik.box.boxCode.fragments.loyalty
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+class SMLoyaltyPinFragmentSetUpUIInlinedSetOnSingleClickListenerDefaultClosure(
+    val target: View,
+    val timeout: Long,
+    val fragment: SMLoyaltyPinFragment
+) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        // Ignores clicks while disabled, so repeat taps within the timeout never resend.
+        if (!target.isEnabled) return
+
+        // At this point target is enabled, so the saved value is always true.
+        val enabled = target?.isEnabled ?: true
+        target?.isEnabled = false
+
+        // Re-enables on the main thread after timeout milliseconds, e.g. 1000 means one second.
+        Handler(Looper.getMainLooper()).postDelayed(
+            SetUpUIPinClickRunnable(target, enabled),
+            timeout
+        )
+        // Called after the disable, so even a throwing call leaves re-enabling scheduled.
+        fragment.resendPin()
+    }
+}

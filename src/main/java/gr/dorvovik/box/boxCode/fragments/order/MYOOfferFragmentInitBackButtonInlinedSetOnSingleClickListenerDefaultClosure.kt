@@ -1,0 +1,43 @@
+package gr.dorvovik.box.boxCode.fragments.order
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+/**
+ * Ο Listener που καλείται όταν ο χρήστης πατήσει το back button στο Offer Fragment
+ *
+ * @property clickedView το View ή το Item στο οποίο έκανε κλικ ο χρήστης
+ * @property timeout το χρονικό διάστημα σε milliseconds εώς να ενεργοποιηθεί το view ξανά
+ * @property fragment το Fragment στο οποίο ανήκει το view
+ *
+ */
+class MYOOfferFragmentInitBackButtonInlinedSetOnSingleClickListenerDefaultClosure(
+        private val clickedView: View,
+        private val timeout: Long,
+        private val fragment: MYOOfferFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+
+        // While the view is disabled inside the timeout window, extra taps are dropped, so back
+        // runs at most once per window.
+        if (!this@MYOOfferFragmentInitBackButtonInlinedSetOnSingleClickListenerDefaultClosure.clickedView.isEnabled) return
+
+        val prevEnabled : Boolean = this@MYOOfferFragmentInitBackButtonInlinedSetOnSingleClickListenerDefaultClosure.clickedView?.isEnabled ?: true
+
+        // The view is disabled before the fragment reacts, so a quick second tap is already
+        // blocked.
+        this@MYOOfferFragmentInitBackButtonInlinedSetOnSingleClickListenerDefaultClosure.clickedView?.isEnabled = false
+
+        with(Handler(Looper.getMainLooper())) {
+            // The main looper is used so that the view is re-enabled on the UI thread after
+            // timeout milliseconds.
+            postDelayed(MYOOfferBackButtonRunnable(clickedView, prevEnabled), timeout)
+        }
+
+        // Back navigation runs after the re-enable is scheduled, and only on taps that passed the
+        // guard.
+        this@MYOOfferFragmentInitBackButtonInlinedSetOnSingleClickListenerDefaultClosure.fragment.onBackPressed()
+
+    }
+}

@@ -1,0 +1,19 @@
+package gr.dorvovik.box.boxCode.fragments.order
+
+import android.view.View
+
+/**
+ * Το Runnable που επαναφέρει την κατάσταση enabled του share button του Offer Fragment μετά το timeout
+ *
+ * @property clickedView το View στο οποίο κάνει κλικ ο χρήστης
+ * @property enabled η κατάσταση ως προς το enabled του clickedView
+ *
+ */
+class MYOOfferShareButtonRunnable (
+        private val clickedView: View,
+        private val enabled: Boolean
+) : Runnable {
+    override fun run() {
+        clickedView?.isEnabled = enabled
+    }
+}

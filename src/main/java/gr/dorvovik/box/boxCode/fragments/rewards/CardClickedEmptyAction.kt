@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.fragments.rewards
+
+/**
+ * A no-op click action for cards that have nothing to open.
+ */
+val CardClickedEmptyAction = {}

@@ -1,0 +1,6 @@
+package gr.dorvovik.box.boxCode.fragments.rewards
+
+/**
+ * A no-op passed to handleError as its follow-up action.
+ */
+val LoadDataErrorEmptyAction = {}

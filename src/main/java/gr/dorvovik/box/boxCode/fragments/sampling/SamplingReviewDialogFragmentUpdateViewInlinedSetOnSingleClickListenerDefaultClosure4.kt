@@ -1,0 +1,34 @@
+package gr.dorvovik.box.boxCode.fragments.sampling
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+class SamplingReviewDialogFragmentUpdateViewInlinedSetOnSingleClickListenerDefaultClosure4(
+    private val targetView: View,
+    private val timeout: Long,
+    private val fragment: SamplingReviewDialogFragment
+) :
+    View.OnClickListener {
+
+    /**
+     * Lets termsChecked run at most once per timeout window.
+     */
+    override fun onClick(view: View?) {
+
+        if (!targetView.isEnabled) {
+            return
+        }
+
+        val oldEnabled = targetView?.isEnabled ?: true
+        targetView?.isEnabled = false
+
+        Handler(Looper.getMainLooper()).postDelayed(
+            TermsCheckedEnableRunnable(targetView, oldEnabled),
+            timeout
+        )
+
+        fragment.termsChecked()
+
+    }
+}

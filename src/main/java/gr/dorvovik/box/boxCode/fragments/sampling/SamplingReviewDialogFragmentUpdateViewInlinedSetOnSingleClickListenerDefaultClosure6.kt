@@ -1,0 +1,33 @@
+package gr.dorvovik.box.boxCode.fragments.sampling
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+class SamplingReviewDialogFragmentUpdateViewInlinedSetOnSingleClickListenerDefaultClosure6(
+    private val targetView: View,
+    private val timeout: Long,
+    private val fragment: SamplingReviewDialogFragment
+) :
+    View.OnClickListener {
+
+    /**
+     * Drops repeat taps within timeout ms, then calls closeButtonClicked once.
+     */
+    override fun onClick(view: View?) {
+
+        if (!targetView.isEnabled) {
+            return
+        }
+
+        val oldEnabled = targetView?.isEnabled ?: true
+        targetView?.isEnabled = false
+
+        Handler(Looper.getMainLooper()).postDelayed(
+            CloseButtonEnableRunnable(targetView, oldEnabled),
+            timeout
+        )
+
+        fragment.closeButtonClicked()
+    }
+}

@@ -1,0 +1,14 @@
+package gr.dorvovik.box.boxCode.fragments.sampling
+
+import android.view.View
+
+/**
+ * Restores the terms view's enabled flag once the delay ends.
+ */
+class TermsEnableRunnable(private val view: View?, private val enabled: Boolean) :
+    Runnable {
+    override fun run() {
+
+        view?.isEnabled = enabled
+    }
+}

@@ -1,0 +1,12 @@
+package gr.dorvovik.box.boxCode.fragments.shops
+
+import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiRatingProductModel
+
+/**
+ * Maps a rated product to its name, used when joining the favourites list into text.
+ */
+internal object OrderRatingBottomSheetRateFavListStringClosure : (ApiRatingProductModel) -> CharSequence {
+    override fun invoke(it: ApiRatingProductModel): CharSequence {
+        return it.name
+    }
+}

@@ -1,0 +1,9 @@
+package gr.dorvovik.box.boxCode.fragments.shops
+
+/** Does nothing. */
+internal object ShopViewFragmentGetSpecificProductDetailsClosure1x1 : () -> Unit {
+    /**
+     * Serves as the callback for an outcome needing no action.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,5 @@
+package gr.dorvovik.box.boxCode.helpers
+
+internal inline fun <T: Any?> deliverResultInMain(crossinline onResult: (T?) -> Unit, res: T?) {
+    onResult(res)
+}

@@ -1,0 +1,36 @@
+package gr.dorvovik.box.boxCode.helpers
+
+import android.widget.ImageView
+
+import androidx.compose.ui.layout.ContentScale
+
+import gr.valdato.kmmsharedmodule.communication.domain.KmmAsset
+
+object KmmAssetHelper {
+
+    /**
+     * FIT maps to CENTER_CROP and FILL to FIT_CENTER, the reverse of getContentScale below. Any
+     * other value yields null.
+     */
+    fun KmmAsset.KmmScaleTypeEnum.getScaleType() = when (this) {
+
+        KmmAsset.KmmScaleTypeEnum.FIT -> ImageView.ScaleType.CENTER_CROP
+
+        KmmAsset.KmmScaleTypeEnum.FILL -> ImageView.ScaleType.FIT_CENTER
+
+        else -> null
+    }
+
+    /**
+     * FIT maps to ContentScale.Fit and FILL to Crop. Other values yield null.
+     */
+    fun KmmAsset.KmmScaleTypeEnum.getContentScale() = when (this) {
+
+        KmmAsset.KmmScaleTypeEnum.FIT -> ContentScale.Fit
+
+        KmmAsset.KmmScaleTypeEnum.FILL -> ContentScale.Crop
+
+        else -> null
+    }
+
+}

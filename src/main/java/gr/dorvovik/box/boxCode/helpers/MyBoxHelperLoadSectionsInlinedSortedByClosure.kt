@@ -1,0 +1,12 @@
+package gr.dorvovik.box.boxCode.helpers
+
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.position
+import gr.valdato.kmmsharedmodule.db.models.SectionModel
+
+/**
+ * Orders sections by position ascending; every element must be a SectionModel or the cast throws.
+ */
+class MyBoxHelperLoadSectionsInlinedSortedByClosure<T> : Comparator<T> {
+    override fun compare(p0: T, p1: T): Int =
+        compareValues((p0 as SectionModel).position, (p1 as SectionModel).position)
+}

@@ -1,0 +1,16 @@
+package gr.dorvovik.box.boxCode.helpers
+
+import gr.valdato.kmmsharedmodule.db.models.ProductModel
+
+import java.util.Comparator
+
+/**
+ * [Comparator] implementation that’s used to compare [ProductModel] items by their [ProductModel.productIndex] ascending.
+ */
+class ShopMenuHelperCreateOffersProductDataLambdaInlinedSortedByClosure25x1<T> : Comparator<T> {
+    /**
+     * Any element that is not a ProductModel throws ClassCastException here, which aborts the
+     * whole sort.
+     */
+    override fun compare(o1: T, o2: T): Int = compareValues((o1 as ProductModel).productIndex, (o2 as ProductModel).productIndex)
+}

@@ -1,0 +1,18 @@
+package gr.dorvovik.box.boxCode.helpers
+
+import gr.dorvovik.box.boxCode.dataLayer.databases.CartDatabase
+
+import io.realm.kotlin.MutableRealm
+
+class ShopModelHelperResetCartInlinedUseRealmWithTransactionClosure(
+    private val collectionType: Int
+) : (MutableRealm) -> Unit{
+
+    /**
+     * Runs inside a write transaction and deletes the cart rows for this collection type whose
+     * order id is the empty string.
+     */
+    override fun invoke(realm: MutableRealm) {
+        realm.delete(CartDatabase.getByOrderIdAndCollectionType(collectionType, "", realm))
+    }
+}

@@ -1,0 +1,9 @@
+package gr.dorvovik.box.boxCode.helpers
+
+object ViewExtensionsFadeInClosure : () -> Unit {
+    /**
+     * Does nothing; serves as a no-op default callback.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+package gr.dorvovik.box.boxCode.models
+
+/**
+ * This has no state. It only picks the Edenred constructor of BoxCreditCard.
+ */
+class EdenredPaymentType {
+
+}

@@ -1,0 +1,8 @@
+package gr.dorvovik.box.boxCode.models
+
+internal class MainViewModalsPresenterShowNextModalClosure1x1x10(private val modal: Modal): () -> Unit {
+    override fun invoke() {
+        // Sets the flag on the captured Modal instance, so every holder sees it.
+        modal.hasBeenInvokedInPresenter = true
+    }
+}

@@ -1,0 +1,20 @@
+package gr.dorvovik.box.boxCode.utils
+
+import android.content.Context
+import android.widget.EditText
+
+import gr.dorvovik.box.boxCode.listeners.AppTextWatcher
+
+/**
+ * Restyles editText on each text change; editText may be null and is passed on unchanged.
+ */
+class AppRatingUtilDoOnUserDidRateClosure9(private val editText: EditText?, private val context: Context, private val normalTextColor: Int, private val hintTextColor: Int) :
+    AppTextWatcher() {
+
+    /**
+     * The change positions and counts are not used; only the current content matters.
+     */
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        AppRatingUtil.updateTextStyle(editText, context, normalTextColor, hintTextColor)
+    }
+}

@@ -1,0 +1,16 @@
+package gr.valdato.kmmsharedmodule.api.apiResponses
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a response missing any key still decodes.
+ */
+@Serializable
+data class ApiContestPrizeModel(
+    val externalContestId: Long? = null,
+    val coupon: String? = null,
+    val couponExpiration: String? = null,
+    val type: String? = null,
+    var wonDescription: ArrayList<ApiTextResponse>? = null,
+    val wonMobileImage: ApiImageResponse? = null,
+)

@@ -1,0 +1,11 @@
+package gr.valdato.kmmsharedmodule.base.api.apiResponses
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Shops is required with no default; an empty array still decodes.
+ */
+@Serializable
+data class ApiGetShopsToRateResponse(
+    val shops: ArrayList<ApiShopResponse>
+) : ApiResponse()

@@ -1,0 +1,105 @@
+package gr.valdato.kmmsharedmodule.base.api.apiResponses
+
+import java.util.ArrayList
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable DTO for a shop payload. Almost every field is nullable with a null default, so a
+ * key missing from the JSON decodes to null rather than failing; callers must treat null as "not
+ * sent", not as false or zero. Only menuNewType and projectedDeliveryETA are non-null: when their
+ * keys are absent they decode to false and 0, so a zero ETA cannot be told apart from a missing
+ * one. Lists use java.util.ArrayList, which ties this class to the JVM even though it sits in a
+ * shared module. Most fields are var so decoded instances can be changed in place, while the
+ * product-replacement, plastic-bag and loyalty-login fields are val and fixed after decoding.
+ * Because this is a data class, equality and hashCode cover every field, including the mutable
+ * lists.
+ */
+@Serializable
+data class ApiShopResponse(
+    var id: String? = null,
+    var name: String? = null,
+    var vanityUrl: String? = null,
+    var phone: String? = null,
+    var address: ApiAddress? = null,
+    var takeAway: Boolean? = null,
+    var card: Boolean? = null,
+    var cash: Boolean? = null,
+    var hasPosPaymentMethod: Boolean? = null,
+    var available: Boolean? = null,
+    var collectionType: Int? = null,
+    var timeslots: ArrayList<ApiTimeSlot>? = null,
+    var timetable: ArrayList<ApiTimeTable>? = null,
+    var timetableV2: ArrayList<ApiTimeTableV2>? = null,
+    var cuisineInfo: ArrayList<ApiCuisineInfoModel>? = null,
+    var tasteInfo: ArrayList<ApiTasteInfoResponse>? = null,
+    var groupings: ArrayList<String>? = null,
+    var tagsByMerchant: ArrayList<ApiTasteInfoResponse>? = null,
+    var timezone: String? = null,
+    var minimumAllowedDeliveryOrderTotalPrice: Int? = null,
+    var ratingOverall: Double? = null,
+    var ratingCounter: Int? = null,
+    var cuisines: String? = null,
+    var productBuyLimit: Int? = null,
+    var deliveryEstimationTime: Int? = null,
+    var mainCuisineImage: String? = null,
+    var createdAt: Int? = null,
+    var isOpenForDelivery: Boolean? = null,
+    var integrator: IntegratorModel? = null,
+    var offerTypes: ArrayList<String>? = null,
+    var offerStickers: ArrayList<String>? = null,
+    var synergy: ApiSynergy? = null,
+    var chain: String? = null,
+    var beginBannedHour: Long? = null,
+    var endBannedHour: Long? = null,
+    var beginBannedDate: Long? = null,
+    var endBannedDate: Long? = null,
+    var logoImage: ApiImageResponse? = null,
+    var backgroundImage: ApiImageResponse? = null,
+    var isEligibleForMyoBoxaki: Boolean? = null,
+    var loyaltyPointsToRedeemRate: Int? = null,
+    var loyaltyRuleStepInEuroForRedemption: Int? = null,
+    var isExclusive: Boolean? = null,
+    var monitoringInfo: MonitoringInfo? = null,
+    var cuisineIdsByMerchant: ArrayList<ApiCuisineByMerchantResponse>? = null,
+    var promoCampaigns: ArrayList<String>? = null,
+    var merchantConnected: Boolean? = null,
+    var edenred: EdenredModel? = null,
+    var deliveryFee: Int? = null,
+    var businessVertical : String? = null,
+    var isSuperMarket : Boolean? = null,
+    var hasLoyaltyCard : Boolean? = null,
+    var hasInvoiceOption : Boolean? = null,
+    var isLoyaltyCardMandatoryForOrder : Boolean? = null,
+    val phoneProductReplacement: Boolean? = null,
+    val smartProductReplacement: Boolean? = null,
+    val noProductReplacement: Boolean? = null,
+    val isProductCommentsAllowed: Boolean? = null,
+    val hasPlasticBagSelection: Boolean? = null,
+    val disablePlasticBagSelection: Boolean? = null,
+    val plasticBagPrice: Int? = null,
+    val loyaltyCardLoginMethod: String? = null,
+    var supermarketGroup: Int? = null,
+    var hasVolumeMeasurement: Boolean? = null,
+    var volumeMeasurementLimit: Double? = null,
+    var resetTimestamp: Long? = null,
+    var lastUserOrder: String? = null,
+    var supportsTip: Boolean? = null,
+    var daasAvailability: Boolean? = null,
+    var daas: Boolean? = null,
+    var hasTimeSlots: Boolean? = null,
+    var info: String? = null,
+    var delivery: Boolean? = null,
+    var minimumAllowedTakeAwayOrderTotalPrice: Int? = null,
+    var preparationEstimationTime: Int? = null,
+    var daasAreaShippingTime: Int? = null,
+    var registeredCampaigns: ArrayList<ApiCollectionCampaignResponse>? = null,
+    var brands: ArrayList<String>? = null,
+    var deliveryFeePriceThreshold: Int? = null,
+    var deliveryFeePriceInfo: String? = null,
+    var menuNewType: Boolean = false,
+    var projectedDeliveryETA: Int = 0,
+    var menuDisplay: String? = null,
+    var taxNumber: String? = null,
+    var legalInfo: ApiShopLegalInfoReponse? = null,
+    var groups: ArrayList<String>? = null
+) : ApiResponse()

@@ -1,0 +1,9 @@
+package gr.valdato.kmmsharedmodule.base.communication.domain
+
+/**
+ * Parsed from KmmContestPrizeModel.type by exact constant name.
+ */
+enum class KmmContestPrizeEnum {
+        DIGITAL,
+        PHYSICAL
+}

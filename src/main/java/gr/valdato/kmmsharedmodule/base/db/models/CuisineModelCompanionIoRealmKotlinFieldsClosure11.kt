@@ -1,0 +1,20 @@
+package gr.valdato.kmmsharedmodule.base.db.models
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+// Realm property accessor for CuisineModel.textShadowColor
+internal object CuisineModelCompanionIoRealmKotlinFieldsClosure11 :
+    MutablePropertyReference1Impl(CuisineModel::class.java,
+        "textShadowColor",
+        "getTextShadowColor()Ljava/lang/String;",
+        0) {
+    public override operator fun get(receiver: Any?): Any? = (receiver as
+            CuisineModel).textShadowColor
+    /**
+     * Unlike tileImage, this field takes a non-null String, so passing null throws here. The
+     * getter's receiver cast fails the same way for a wrong type.
+     */
+    public override operator fun set(receiver: Any?, value: Any?): Unit {
+        (receiver as CuisineModel).textShadowColor = value as String
+    }
+}

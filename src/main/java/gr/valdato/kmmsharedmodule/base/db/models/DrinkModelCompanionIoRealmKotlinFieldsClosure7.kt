@@ -1,0 +1,18 @@
+package gr.valdato.kmmsharedmodule.base.db.models
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+// Mutable reference to DrinkModel.enabled for the Realm schema fields.
+internal object DrinkModelCompanionIoRealmKotlinFieldsClosure7 :
+    MutablePropertyReference1Impl(DrinkModel::class.java, "enabled", "getEnabled()Z", 0) {
+
+    override fun get(receiver: Any?): Any? = (receiver as DrinkModel).enabled
+
+    /**
+     * A null or non-Boolean value throws on the cast; the getter descriptor ends in Z, a primitive
+     * boolean.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as DrinkModel).enabled = value as Boolean
+    }
+}

@@ -1,0 +1,22 @@
+package gr.valdato.kmmsharedmodule.base.db.models
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/**
+ * Property reference to SectionModel.sortingMethod; a null value clears it, and any non-String
+ * value throws ClassCastException.
+ */
+internal object SectionModelCompanionIoRealmKotlinFieldsClosure10 : MutablePropertyReference1Impl(
+    SectionModel::class.java,
+    "sortingMethod",
+    "getSortingMethod()Ljava/lang/String;",
+    0
+) {
+    override fun get(receiver: Any): Any? {
+        return (receiver as SectionModel).sortingMethod
+    }
+
+    override fun set(receiver: Any, value: Any?) {
+        (receiver as SectionModel).sortingMethod = value as String?
+    }
+}

@@ -1,0 +1,10 @@
+package gr.valdato.kmmsharedmodule.base.logic.checkout
+
+/**
+ * A no-op action that returns Unit and changes nothing.
+ */
+internal object KmmCheckoutViewModelRedeemCouponClosure1x2 : () -> Unit {
+    override fun invoke() {
+        return Unit
+    }
+}

@@ -1,0 +1,13 @@
+package gr.valdato.kmmsharedmodule.base.logic.checkout.coupons.add
+
+import gr.valdato.kmmsharedmodule.base.communication.domain.KmmCouponModel
+
+/**
+ * One-shot outcomes of adding a coupon, either an added coupon or a request to close the bottom
+ * sheet.
+ */
+sealed class KmmAddCouponFlow {
+    data class CouponAdded(val coupon: KmmCouponModel): KmmAddCouponFlow()
+
+    data object CloseBottomSheet: KmmAddCouponFlow()
+}

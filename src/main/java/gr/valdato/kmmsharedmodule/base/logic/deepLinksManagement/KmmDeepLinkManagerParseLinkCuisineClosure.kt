@@ -1,0 +1,12 @@
+package gr.valdato.kmmsharedmodule.base.logic.deepLinksManagement
+
+import gr.valdato.kmmsharedmodule.base.resourceUtils.isNotNullOrEmpty
+
+/**
+ * Accepts a cuisine value only when it is neither null nor empty.
+ */
+internal object KmmDeepLinkManagerParseLinkCuisineClosure : (String?) -> Boolean {
+    override fun invoke(value: String?): Boolean {
+        return value.isNotNullOrEmpty()
+    }
+}

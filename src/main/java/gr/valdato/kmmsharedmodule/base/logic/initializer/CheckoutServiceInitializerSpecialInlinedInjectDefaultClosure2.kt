@@ -1,0 +1,29 @@
+package gr.valdato.kmmsharedmodule.base.logic.initializer
+
+import gr.valdato.kmmsharedmodule.base.communication.repositories.PaymentRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class CheckoutServiceInitializerSpecialInlinedInjectDefaultClosure2(
+  private val component: KoinComponent,
+  private val qualifier: Qualifier?,
+  private val parameters: (() -> ParametersHolder)?
+) : () -> PaymentRepository {
+
+  override fun invoke(): PaymentRepository {
+    // A scope component resolves from its own scope, so definitions scoped to it apply. Any other
+    // component uses the Koin root scope.
+    return if (component is KoinScopeComponent) {
+      component.scope
+    } else {
+      // The qualifier and parameters are passed through as given, and null means none.
+      component.getKoin().scopeRegistry.rootScope
+    }.get(
+      clazz = PaymentRepository::class,
+      qualifier = qualifier,
+      parameters = parameters
+    )
+  }
+}

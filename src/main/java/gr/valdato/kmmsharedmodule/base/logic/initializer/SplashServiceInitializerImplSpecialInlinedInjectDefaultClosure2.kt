@@ -1,0 +1,21 @@
+package gr.valdato.kmmsharedmodule.base.logic.initializer
+
+import gr.valdato.kmmsharedmodule.base.communication.repositories.ContestRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazily resolves ContestRepository from Koin, using the component's scope when it has one.
+ */
+class SplashServiceInitializerImplSpecialInlinedInjectDefaultClosure2(
+	private val component: KoinComponent,
+	private val qualifier: Qualifier?,
+	private val parameters: (() -> ParametersHolder)?) : () -> ContestRepository {
+	override fun invoke(): ContestRepository {
+		// Scope components resolve in their own scope; plain components use the global root scope.
+		val scope = (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+		return scope.get(ContestRepository::class, qualifier, parameters)
+	}
+}

@@ -1,0 +1,17 @@
+// ObjectSerializer is library-internal
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package gr.valdato.kmmsharedmodule.base.logic.profile
+
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Gives the serializer for the DarkMode object on demand; it writes no fields and decodes back to
+ * that single instance.
+ */
+internal object KmmMenuItemTypeSettingsDataTypeDarkModeClosure : kotlin.jvm.functions.Function0<kotlinx.serialization.KSerializer<kotlin.Any>> {
+    override fun invoke(): kotlinx.serialization.KSerializer<kotlin.Any> {
+        // The serial name must stay identical to the DarkMode entries in both sealed serializers.
+        return ObjectSerializer("gr.valdato.kmmsharedmodule.base.logic.profile.KmmMenuItem.Type.SettingsDataType.DarkMode", KmmMenuItem.Type.SettingsDataType.DarkMode, arrayOf<Annotation>()) as kotlinx.serialization.KSerializer<kotlin.Any>
+    }
+}

@@ -1,0 +1,17 @@
+// ObjectSerializer is library-internal
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package gr.valdato.kmmsharedmodule.base.logic.profile
+
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Gives the serializer for the Security object on demand; it writes no fields and decodes back to
+ * that single instance.
+ */
+internal object KmmMenuItemTypeSettingsDataTypeSecurityClosure : kotlin.jvm.functions.Function0<kotlinx.serialization.KSerializer<kotlin.Any>> {
+    override fun invoke(): kotlinx.serialization.KSerializer<kotlin.Any> {
+        // The serial name must stay identical to the Security entries in both sealed serializers.
+        return ObjectSerializer("gr.valdato.kmmsharedmodule.base.logic.profile.KmmMenuItem.Type.SettingsDataType.Security", KmmMenuItem.Type.SettingsDataType.Security, arrayOf<Annotation>()) as kotlinx.serialization.KSerializer<kotlin.Any>
+    }
+}

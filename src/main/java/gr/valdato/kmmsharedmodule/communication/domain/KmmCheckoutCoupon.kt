@@ -1,0 +1,15 @@
+package gr.valdato.kmmsharedmodule.communication.domain
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class KmmCheckoutCoupon {
+    data class HasCheckoutCoupon(
+        val coupon: KmmCouponModel,
+        val discount: Int = 0
+    ) : KmmCheckoutCoupon()
+    /**
+     * Stands for the absence of a coupon, so callers need not use null.
+     */
+    data object NoCheckoutCoupon : KmmCheckoutCoupon()
+}

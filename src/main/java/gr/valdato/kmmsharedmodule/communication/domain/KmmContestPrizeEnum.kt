@@ -1,0 +1,9 @@
+package gr.valdato.kmmsharedmodule.communication.domain
+
+/**
+ * Constant names must match the raw prize type strings, since getType looks them up with valueOf.
+ */
+enum class KmmContestPrizeEnum {
+    DIGITAL,
+    PHYSICAL,
+}

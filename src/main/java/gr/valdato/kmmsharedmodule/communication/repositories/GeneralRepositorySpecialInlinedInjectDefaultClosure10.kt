@@ -1,0 +1,27 @@
+package gr.valdato.kmmsharedmodule.communication.repositories
+
+import gr.valdato.kmmsharedmodule.db.services.SectionsLocalService
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazy resolver for SectionsLocalService; it looks up the dependency each time invoke runs, with
+ * the qualifier and parameters given at creation.
+ */
+class GeneralRepositorySpecialInlinedInjectDefaultClosure10(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> SectionsLocalService {
+
+    // Resolves from the component's own scope when it has one, otherwise from the root scope
+    override fun invoke(): SectionsLocalService {
+        // A scope component resolves within its own scope, so scoped definitions win; otherwise
+        // lookup falls back to the root scope.
+        return (if (component is KoinScopeComponent) component.scope
+        else component.getKoin().scopeRegistry.rootScope)
+            .get(SectionsLocalService::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,22 @@
+package gr.valdato.kmmsharedmodule.db.models
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+// Property reference to BrandModel.textColor for the Realm field map.
+internal object BrandModelCompanionIoRealmKotlinFieldsClosure9 : MutablePropertyReference1Impl(
+    BrandModel::class.java,
+    "textColor",
+    "getTextColor()Ljava/lang/String;",
+    0
+) {
+    override fun get(receiver: Any?): Any? {
+        return (receiver as BrandModel).textColor
+    }
+
+    /**
+     * Null clears textColor, while a non-null value must already be a String or the cast throws.
+     */
+    override fun set(receiver: Any?, `value`: Any?) {
+        (receiver as BrandModel).textColor = `value` as String?
+    }
+}

@@ -1,0 +1,25 @@
+package gr.valdato.kmmsharedmodule.db.models
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/** Property reference to [CartChoiceModel.choiceId]. */
+internal object CartChoiceModelCompanionIoRealmKotlinFieldsClosure : MutablePropertyReference1Impl(
+    CartChoiceModel::class.java,
+    "choiceId",
+    "getChoiceId()Ljava/lang/String;",
+    0
+) {
+    /**
+     * Returns choiceId unchanged, possibly null; the receiver must be a CartChoiceModel.
+     */
+    override fun get(receiver: Any?): Any? {
+        return (receiver as CartChoiceModel).choiceId
+    }
+
+    /**
+     * Accepts null for choiceId; a value of another type throws ClassCastException.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as CartChoiceModel).choiceId = value as String?
+    }
+}

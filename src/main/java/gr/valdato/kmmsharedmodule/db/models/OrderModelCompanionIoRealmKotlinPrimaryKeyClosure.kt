@@ -1,0 +1,24 @@
+package gr.valdato.kmmsharedmodule.db.models
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/**
+ * Property reference for the _id primary key; get and set cast the receiver to OrderModel.
+ */
+internal object OrderModelCompanionIoRealmKotlinPrimaryKeyClosure : MutablePropertyReference1Impl(
+    OrderModel::class.java,
+    "_id",
+    "get_id()Ljava/lang/String;",
+    0
+) {
+    override fun get(receiver: Any): Any? {
+        return (receiver as OrderModel)._id
+    }
+
+    /**
+     * Null is accepted by the cast; any non-String value throws ClassCastException.
+     */
+    override fun set(receiver: Any, value: Any?) {
+        (receiver as OrderModel)._id = value as String?
+    }
+}

@@ -1,0 +1,21 @@
+package gr.valdato.kmmsharedmodule.db.models
+
+import io.realm.kotlin.types.RealmList
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/**
+ * Reference to "disableSelections", a nullable RealmList of Long.
+ */
+internal object ProductOrderChoiceModelCompanionIoRealmKotlinFieldsClosure3 : MutablePropertyReference1Impl(
+    ProductOrderChoiceModel::class.java, "disableSelections",
+    "getDisableSelections()Lio/realm/kotlin/types/RealmList;", 0
+) {
+    override fun get(receiver: Any?): Any? = (receiver as ProductOrderChoiceModel).disableSelections
+    /**
+     * Erasure means only the RealmList type is checked; Long elements are not verified here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as ProductOrderChoiceModel).disableSelections = value as RealmList<Long>?
+    }
+}

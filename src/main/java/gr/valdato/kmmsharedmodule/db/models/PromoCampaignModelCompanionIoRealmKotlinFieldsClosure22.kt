@@ -1,0 +1,24 @@
+package gr.valdato.kmmsharedmodule.db.models
+
+import io.realm.kotlin.types.RealmList
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/**
+ * Property reference to suggestions, a RealmList whose element type is erased at runtime.
+ */
+internal object PromoCampaignModelCompanionIoRealmKotlinFieldsClosure22 : MutablePropertyReference1Impl(PromoCampaignModel::class.java, "suggestions", "getSuggestions()Lio/realm/kotlin/types/RealmList;", 0) {
+  override operator fun get(receiver: Any?): Any? {
+    return (receiver as PromoCampaignModel).suggestions
+  }
+
+  /**
+   * Null is allowed; element types are unchecked, so a mismatch shows up only on read.
+   */
+  override operator fun set(receiver: Any?, value: Any?) {
+    (receiver as PromoCampaignModel).suggestions = unchecked(value as RealmList<*>?)
+  }
+
+  // Element type is erased at runtime; the target property decides it.
+  @Suppress("UNCHECKED_CAST")
+  private fun <T> unchecked(value: Any?): T = value as T
+}

@@ -1,0 +1,22 @@
+package gr.valdato.kmmsharedmodule.db.models
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/**
+ * Property reference to [PromoCampaignModel.triggeredByClient].
+ */
+internal object PromoCampaignModelCompanionIoRealmKotlinFieldsClosure34 : MutablePropertyReference1Impl(
+    PromoCampaignModel::class.java, "triggeredByClient", "getTriggeredByClient()Z", 0
+) {
+    /**
+     * Returns the Boolean boxed as Any, matching the "Z" return type in the signature string.
+     */
+    override fun get(receiver: Any?): Any? = (receiver as PromoCampaignModel).triggeredByClient
+
+    /**
+     * The cast is to non-nullable Boolean, so a null value throws instead of being stored.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as PromoCampaignModel).triggeredByClient = value as Boolean
+    }
+}

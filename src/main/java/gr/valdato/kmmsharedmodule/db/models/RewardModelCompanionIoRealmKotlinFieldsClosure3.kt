@@ -1,0 +1,24 @@
+package gr.valdato.kmmsharedmodule.db.models
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/**
+ * Property reference for RewardModel.shortDescription; get and set both cast the receiver, so a
+ * wrong receiver type throws.
+ */
+@Suppress("unused", "ktlint:standard:property-naming")
+internal object RewardModelCompanionIoRealmKotlinFieldsClosure3 : MutablePropertyReference1Impl(RewardModel::class.java, "shortDescription", "getShortDescription()Ljava/lang/String;", 0) {
+    override fun get(receiver: Any?): Any? {
+        return (receiver as RewardModel).shortDescription
+    }
+
+    /**
+     * Null clears shortDescription; a non-String value throws ClassCastException.
+     */
+    override fun set(
+        receiver: Any?,
+        value: Any?,
+    ) {
+        (receiver as RewardModel).shortDescription = value as String?
+    }
+}

@@ -1,0 +1,22 @@
+package gr.valdato.kmmsharedmodule.db.models
+
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+
+/**
+ * Realm object with its own table; RealmList fields are Realm-managed lists, and the nullable
+ * fields stay null until set.
+ */
+class StoreOfferProductModel : RealmObject {
+    var productModelId: String? = null
+    var sizeIds: RealmList<String>? = null
+    var isChecked: Boolean = false
+    var price: Float = 0F
+    var name: String? = null
+    var isAvailable: Boolean = false
+    var productIndex: Int = 0
+    var drinkId: String? = null
+    var promoCampaigns: RealmList<String>? = null
+    var product: ProductModel? = null
+    var envFee: Int? = null
+}

@@ -1,0 +1,31 @@
+package gr.valdato.kmmsharedmodule.db.models
+
+import gr.valdato.kmmsharedmodule.utils.enums.KmmDayEnum
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.types.EmbeddedRealmObject
+import io.realm.kotlin.types.RealmList
+import kotlinx.serialization.Serializable
+import kotlin.comparisons.compareBy
+
+@Serializable
+class TimeTableModelV2 : EmbeddedRealmObject {
+
+    var isOpen: Boolean = false
+    var day: String? = null
+    /**
+     * Stored order is not guaranteed sorted.
+     */
+    var workingHours: RealmList<WorkingHoursModel> = realmListOf()
+
+    fun getDayEnum(): KmmDayEnum {
+        return KmmDayEnum.getDayValue(this.day)
+    }
+
+    /**
+     * Returns a new list on every read, ordered by start_hour and then end_hour for equal starts.
+     * The stored workingHours order is left unchanged.
+     */
+    val sortedWorkingHours: ArrayList<WorkingHoursModel>
+        get() = ArrayList(workingHours.sortedWith(compareBy({ it.start_hour }, { it.end_hour })))
+
+}

@@ -1,0 +1,51 @@
+package gr.valdato.kmmsharedmodule.db.services
+
+import gr.valdato.kmmsharedmodule.db.models.CreditCardVerificationModel
+import gr.valdato.kmmsharedmodule.utils.base.RealmQueryBuilder
+import gr.valdato.kmmsharedmodule.utils.base.RealmQueryOperation
+import gr.valdato.kmmsharedmodule.utils.base.copyToRealmOrUpdate
+import gr.valdato.kmmsharedmodule.utils.base.findFirst
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.copyFromRealm
+
+class CardsLocalServiceImpl(
+    private val realm: Realm
+): CardsLocalService {
+
+    /**
+     * Upserts inside a write transaction, so an existing card with the same key is replaced.
+     */
+    override suspend fun save(card: CreditCardVerificationModel) {
+        realm.write {
+            copyToRealmOrUpdate(card)
+        }
+    }
+
+    /**
+     * Matches the pan field exactly and returns the first hit, or null when none match.
+     */
+    override suspend fun getByPan(pan: String): CreditCardVerificationModel? {
+        val result = findFirst(
+            RealmQueryBuilder(
+                realm,
+                CreditCardVerificationModel::class
+            ).query(
+               field = "pan",
+               operation = RealmQueryOperation.EQUALS,
+               argument = pan))
+
+        // Copies the result out of the realm so the caller gets an unmanaged object.
+        return result?.copyFromRealm()
+    }
+
+    override suspend fun deleteByPan(pan: String) {
+        // Does nothing when no card matches the pan.
+        getByPan(pan)?.let { payment ->
+            realm.write {
+                // The object comes from getByPan as a detached copy, and it is passed to delete
+                // inside a fresh write.
+                delete(payment)
+            }
+        }
+    }
+}

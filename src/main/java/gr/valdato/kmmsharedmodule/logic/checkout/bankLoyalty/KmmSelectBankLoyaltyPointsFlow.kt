@@ -1,0 +1,8 @@
+package gr.valdato.kmmsharedmodule.logic.checkout.bankLoyalty
+
+/**
+ * Declares no members.
+ */
+object KmmSelectBankLoyaltyPointsFlow {
+
+}

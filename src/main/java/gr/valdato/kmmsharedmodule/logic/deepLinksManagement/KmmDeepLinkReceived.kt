@@ -1,0 +1,6 @@
+package gr.valdato.kmmsharedmodule.logic.deepLinksManagement
+
+/**
+ * Has no members, constructor parameters or behaviour of its own.
+ */
+class KmmDeepLinkReceived

@@ -1,0 +1,33 @@
+package gr.valdato.kmmsharedmodule.logic.initializer
+
+import gr.valdato.kmmsharedmodule.communication.domain.KmmCouponModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmErrorWrapperModel
+import gr.valdato.kmmsharedmodule.communication.repositories.KmmResult
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutViewModel
+import gr.valdato.kmmsharedmodule.utils.base.ILogger
+
+/**
+ * Receives an untyped result and narrows it to a list of coupons before handing it to the view
+ * model.
+ */
+internal class CheckoutServiceInitializerInitializeClosure5(private val viewModel: KmmCheckoutViewModel) : Function1<KmmResult<Any?>, Unit> {
+    override fun invoke(kmmResult: KmmResult<Any?>) {
+        try {
+            when (kmmResult) {
+                is KmmResult.Success<Any?>     -> KmmResult.Success(kmmResult.data as ArrayList<KmmCouponModel>)
+                is KmmResult.Error<Any?>       -> KmmResult.Error<ArrayList<KmmCouponModel>>(error = kmmResult.error)
+            }
+        } catch (e: Exception) {
+            // A cast failure is logged and turned into an error, so a malformed payload never
+            // reaches the view model.
+            ILogger.e("handleFormat", e)
+            KmmResult.Error<ArrayList<KmmCouponModel>>(KmmErrorWrapperModel())
+        }.apply {
+            // Only success saves coupons; an error leaves previously saved coupons untouched.
+            when (this) {
+                is KmmResult.Success    -> viewModel.saveCoupons(this.data)
+                else                    -> {}
+            }
+        }
+    }
+}

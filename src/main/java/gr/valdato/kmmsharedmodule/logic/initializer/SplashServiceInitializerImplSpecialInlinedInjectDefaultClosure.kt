@@ -1,0 +1,26 @@
+package gr.valdato.kmmsharedmodule.logic.initializer
+
+import gr.valdato.kmmsharedmodule.communication.repositories.GeneralRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves GeneralRepository lazily, looking first in the component's own scope and then in the
+ * root scope.
+ */
+class SplashServiceInitializerImplSpecialInlinedInjectDefaultClosure(
+    private val thisInject: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> GeneralRepository {
+    /**
+     * If the component has no scope, or that scope returns null, the root scope is asked instead.
+     */
+    override fun invoke(): GeneralRepository = (thisInject as? KoinScopeComponent)?.scope?.get(
+        GeneralRepository::class, qualifier, parameters
+    ) ?: thisInject.getKoin().scopeRegistry.rootScope.get(
+        GeneralRepository::class, qualifier, parameters
+    )
+}

@@ -1,0 +1,14 @@
+package gr.valdato.kmmsharedmodule.logic.language
+
+import dev.icerock.moko.resources.StringResource
+
+fun getStringRes(resId: StringResource): String = KmmStringsManager.getString(resId)
+
+/**
+ * Null arguments become empty strings before formatting, so a null value is printed as nothing
+ * rather than as "null".
+ */
+fun getStringRes(resId: StringResource, vararg values: Any?) : String =
+    KmmStringsManager.getStringWithVariables(resId, *values.map { it ?: ""}.toTypedArray())
+
+fun getStringRes(key: String, vararg values: Pair<String, String>) : String = KmmStringsManager.getStringWithVariables(key, *values)

@@ -1,0 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package gr.valdato.kmmsharedmodule.logic.profile
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+// Serializer for the Trackers singleton
+internal object KmmMenuItemTypePersonalDataTypeTrackersClosure : () -> KSerializer<Any> {
+    /**
+     * Cast to Any so this closure fits the shared function type; it works only for the Trackers
+     * object.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): KSerializer<Any> {
+        // No state is written, and decoding always returns this same instance, so object identity
+        // holds.
+        return ObjectSerializer<KmmMenuItem.Type.PersonalDataType.Trackers>(
+            "gr.valdato.kmmsharedmodule.logic.profile.KmmMenuItem.Type.PersonalDataType.Trackers",
+            KmmMenuItem.Type.PersonalDataType.Trackers, arrayOf()
+        ) as KSerializer<Any>
+    }
+}

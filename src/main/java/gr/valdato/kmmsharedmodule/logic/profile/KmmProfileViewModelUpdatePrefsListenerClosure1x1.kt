@@ -1,0 +1,15 @@
+package gr.valdato.kmmsharedmodule.logic.profile
+
+/**
+ * Rebuilds the menu list of the current state
+ */
+internal class KmmProfileViewModelUpdatePrefsListenerClosure1x1(private val viewModel: KmmProfileViewModel) :
+    (KmmProfileState?) -> KmmProfileState? {
+    /**
+     * A null current state stays null, so nothing is built before a state exists.
+     */
+    override fun invoke(currentState: KmmProfileState?): KmmProfileState? =
+        currentState?.copy(
+            menuItemsList = viewModel.createMenuList(true),
+        )
+}

@@ -1,0 +1,3 @@
+package gr.valdato.kmmsharedmodule.utils.base
+
+object LocalSaveUtils

@@ -1,0 +1,17 @@
+package gr.valdato.kmmsharedmodule.utils.base
+
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.toRealmList
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+
+/**
+ * UpdatePolicy.ALL updates an existing object with the same primary key instead of failing.
+ */
+fun <T : RealmObject> MutableRealm.copyToRealmOrUpdate(entity: T): T = this.copyToRealm(entity, UpdatePolicy.ALL)
+
+/**
+ * Each entity is written separately in input order; the returned list holds the managed results.
+ */
+fun <T : RealmObject> MutableRealm.copyToRealmOrUpdate(entities: Collection<T>): RealmList<T> = entities.map { this.copyToRealm(it, UpdatePolicy.ALL) }.toRealmList()
