@@ -1,0 +1,48 @@
+// Stand-in for the configuration host: serves configurationV2.json, the FAQ, the language packs, the legal
+// documents and the ID SDK's configuration, all data files beside this class with the base URL filled in.
+package gr.dorvovik.box.stubserver;
+
+import java.io.IOException;
+
+import static gr.dorvovik.box.stubserver.StandInBackendServer.error;
+import static gr.dorvovik.box.stubserver.StandInBackendServer.readResource;
+import static gr.dorvovik.box.stubserver.StandInBackendServer.text;
+
+final class DocumentRoutes {
+
+    private final StandInBackendServer server;
+
+    DocumentRoutes(StandInBackendServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        server.route("GET", "configuration/configurationV2.json", request -> document(request, "configurationV2.json", "application/json; charset=utf-8"));
+        server.route("GET", "configuration/faqs.json", request -> document(request, "faqs.json", "application/json; charset=utf-8"));
+        server.route("GET", "configuration/languages/{file}", request -> {
+            String file = request.param("file");
+            if (!file.matches("[a-z]{2}\\.json")) return error(404, "NOT_FOUND", "No language pack " + file);
+            return document(request, "language-" + file, "application/json; charset=utf-8");
+        });
+        // the legal documents: the configuration's links and the legacy ApiConstants names (box/configuration/...)
+        server.route("GET", "configuration/legal/{file}", request -> legal(request, request.param("file")));
+        server.route("GET", "box/configuration/{file}", request -> legal(request, request.param("file")));
+        server.route("GET", "id/dorvovik_id_conf.json", request -> document(request, "dorvovik_id_conf.json", "application/json; charset=utf-8"));
+    }
+
+    private StandInBackendServer.Reply legal(StandInBackendServer.Request request, String file) throws IOException {
+        if (!file.matches("[A-Za-z]+\\.html")) return error(404, "NOT_FOUND", "No document " + file);
+        String name = "legal-" + file;
+        try {
+            return document(request, name, "text/html; charset=utf-8");
+        } catch (IOException missing) {
+            return error(404, "NOT_FOUND", "No document " + file);
+        }
+    }
+
+    /** A data file with every {{baseUrl}} replaced by this server's base URL. */
+    private static StandInBackendServer.Reply document(StandInBackendServer.Request request, String name, String contentType) throws IOException {
+        String content = readResource(name).replace(StandInBackendServer.BASE_URL_PLACEHOLDER, request.baseUrl);
+        return text(200, contentType, content);
+    }
+}

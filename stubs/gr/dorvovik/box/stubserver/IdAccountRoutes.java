@@ -1,0 +1,454 @@
+// Stand-in for the ID SDK's account service (usermanagement/..., the welcome/session URL and the event stream):
+// a plain sign-in service that checks credentials against the users in stubserver-data.json, issues a yolo
+// token, a ticket and an access token, and serves the user, the addresses and the cards it stores.
+package gr.dorvovik.box.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.Map;
+
+import static gr.dorvovik.box.stubserver.StandInBackendServer.GSON;
+import static gr.dorvovik.box.stubserver.StandInBackendServer.Reply;
+import static gr.dorvovik.box.stubserver.StandInBackendServer.Request;
+import static gr.dorvovik.box.stubserver.StandInBackendServer.errorBody;
+import static gr.dorvovik.box.stubserver.StandInBackendServer.json;
+
+final class IdAccountRoutes {
+
+    private static final String[] IDENTITY_KEYS = {"username", "msisdn", "email", "phoneOrEmail", "guid", "secondaryGuid", "mobileNumber"};
+    private static final String[] SECRET_KEYS = {"password", "otp", "pin", "code"};
+    private static final String[] YOLO_KEYS = {"yolo", "yoloToken", "token"};
+
+    private final StandInBackendServer server;
+    private final StandInBackendStore store;
+
+    IdAccountRoutes(StandInBackendServer server, StandInBackendStore store) {
+        this.server = server;
+        this.store = store;
+    }
+
+    // ---- replies -----------------------------------------------------------------------------------------------
+
+    /** The SDK's StatusResponse: responseCode 0 is success. */
+    private static Reply status() {
+        JsonObject body = new JsonObject();
+        body.addProperty("responseCode", 0);
+        body.addProperty("responseMessage", "OK");
+        body.addProperty("success", true);
+        return json(200, body);
+    }
+
+    private static Reply failure(int status, String code, String message) {
+        JsonObject body = errorBody(status, code, message);
+        body.addProperty("responseCode", status);
+        body.addProperty("responseMessage", message);
+        body.addProperty("success", false);
+        return json(status, body);
+    }
+
+    private static Reply unknownUser() {
+        return failure(404, "USER_NOT_FOUND", "There is no account with these details.");
+    }
+
+    // ---- credentials -------------------------------------------------------------------------------------------
+
+    /** The first string value under one of the names, searched through the whole request body. */
+    static String findString(JsonElement element, String... names) {
+        if (element == null || !element.isJsonObject()) return null;
+        JsonObject object = element.getAsJsonObject();
+        for (String name : names) {
+            JsonElement value = object.get(name);
+            if (value != null && value.isJsonPrimitive() && !value.getAsString().isEmpty()) return value.getAsString();
+        }
+        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+            String nested = findString(entry.getValue(), names);
+            if (nested != null) return nested;
+        }
+        return null;
+    }
+
+    private JsonObject userByIdentity(String identity) {
+        if (identity == null) return null;
+        for (JsonObject user : store.usersByGuid.values()) {
+            for (String key : new String[]{"guid", "username", "msisdn", "email"}) {
+                if (user.has(key) && user.get(key).getAsString().equalsIgnoreCase(identity)) return user;
+            }
+        }
+        return null;
+    }
+
+    private static boolean secretMatches(JsonObject user, String secret) {
+        return (user.has("password") && user.get("password").getAsString().equals(secret))
+                || (user.has("otp") && user.get("otp").getAsString().equals(secret));
+    }
+
+    /** The user as the SDK's UserResponse is read. */
+    static JsonObject userResponse(JsonObject user) {
+        JsonObject response = new JsonObject();
+        response.add("guid", user.get("guid"));
+        response.add("extGuid", user.get("guid"));
+        response.add("username", user.get("username"));
+        response.add("email", user.get("email"));
+        response.add("firstname", user.get("firstName"));
+        response.add("lastname", user.get("lastName"));
+        response.add("mobileNumber", user.get("msisdn"));
+        response.add("msisdn", user.get("msisdn"));
+        response.addProperty("imageURL", "");
+        response.addProperty("showDataReminder", false);
+        response.addProperty("verifiedRecData", true);
+        return response;
+    }
+
+    private static String base64Url(String text) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Signs the user in: a new yolo token, ticket (a JWT whose payload carries userInfo) and access token. */
+    private Reply issueToken(JsonObject user) {
+        String guid = user.get("guid").getAsString();
+        JsonObject claims = new JsonObject();
+        claims.add("userInfo", userResponse(user));
+        claims.add("roles", new JsonArray());
+        claims.add("services", new JsonArray());
+        claims.addProperty("sub", guid);
+        claims.addProperty("iat", System.currentTimeMillis() / 1000);
+        String ticket = base64Url("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + base64Url(GSON.toJson(claims)) + ".stand-in";
+        String yolo = "yolo-" + store.newId();
+        String accessToken = "at-" + store.newId();
+        synchronized (store) {
+            store.yoloTokens.put(yolo, guid);
+            store.tickets.put(ticket, guid);
+            store.accessTokens.put(accessToken, guid);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("yolo", yolo);
+        body.addProperty("ticket", ticket);
+        body.addProperty("accessToken", accessToken);
+        body.addProperty("tokenType", "Bearer");
+        body.addProperty("installationId", "installation-" + guid);
+        body.addProperty("sessionId", "session-" + store.newId());
+        body.addProperty("newbie", false);
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("guid", guid);
+        userInfo.addProperty("extGuid", guid);
+        body.add("userInfo", userInfo);
+        JsonObject response = new JsonObject();
+        JsonArray users = new JsonArray();
+        users.add(userResponse(user));
+        response.add("users", users);
+        body.add("response", response);
+        return json(200, body);
+    }
+
+    /** Login: a known yolo token, or a known identity with its password or one-time code. */
+    private Reply signIn(JsonObject body) {
+        String yolo = findString(body, YOLO_KEYS);
+        if (yolo != null) {
+            String guid;
+            synchronized (store) {
+                guid = store.yoloTokens.get(yolo);
+            }
+            if (guid != null) return issueToken(store.usersByGuid.get(guid));
+        }
+        JsonObject user = userByIdentity(findString(body, IDENTITY_KEYS));
+        if (user == null) return unknownUser();
+        String secret = findString(body, SECRET_KEYS);
+        if (secret == null) {
+            // only the identity: the SDK goes on with the one-time code the user receives
+            JsonObject reply = new JsonObject();
+            reply.addProperty("flow", "SMS_SENT");
+            JsonObject userInfo = new JsonObject();
+            userInfo.add("guid", user.get("guid"));
+            reply.add("userInfo", userInfo);
+            return json(200, reply);
+        }
+        if (!secretMatches(user, secret)) return failure(401, "INVALID_CREDENTIALS", "The password or code is not correct.");
+        return issueToken(user);
+    }
+
+    private String knownGuid(Request request) {
+        String guid = request.param("guid");
+        return guid != null && store.usersByGuid.containsKey(guid) ? guid : null;
+    }
+
+    // ---- routes ------------------------------------------------------------------------------------------------
+
+    void register() {
+        server.route("POST", "usermanagement/firestarter/{channel}", request -> signIn(request.json()));
+        server.route("POST", "usermanagement/ultrastart/{channel}", request -> signIn(request.json()));
+        server.route("POST", "usermanagement/validate", request -> {
+            JsonObject body = request.json();
+            JsonObject user = userByIdentity(findString(body, IDENTITY_KEYS));
+            String secret = findString(body, SECRET_KEYS);
+            if (user == null || secret == null || !secretMatches(user, secret)) return failure(401, "INVALID_CODE", "The code is not correct.");
+            return validateReply(user.get("guid").getAsString());
+        });
+        server.route("POST", "usermanagement/ticket/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            return validateReply(guid);
+        });
+        server.route("GET", "usermanagement/users/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            return json(200, userResponse(store.usersByGuid.get(guid)));
+        });
+        server.route("POST", "usermanagement/users/data/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject body = request.json();
+            JsonObject user = store.usersByGuid.get(guid);
+            synchronized (store) {
+                if (findString(body, "firstname", "firstName") != null) user.addProperty("firstName", findString(body, "firstname", "firstName"));
+                if (findString(body, "lastname", "lastName") != null) user.addProperty("lastName", findString(body, "lastname", "lastName"));
+            }
+            JsonObject reply = userResponse(user);
+            reply.addProperty("responseCode", 0);
+            return json(200, reply);
+        });
+        server.route("POST", "usermanagement/logout/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            revokeTokens(guid);
+            return status();
+        });
+        server.route("GET", "api/logout", request -> status());
+        server.route("GET", "usermanagement/users/notifications/{guid}/{channel}", request -> {
+            if (knownGuid(request) == null) return unknownUser();
+            JsonObject body = new JsonObject();
+            body.add("notifications", new JsonArray());
+            body.addProperty("responseCode", 0);
+            return json(200, body);
+        });
+
+        // addresses
+        server.route("GET", "usermanagement/addresses/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            return addresses(guid);
+        });
+        server.route("POST", "usermanagement/addresses/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject address = addressOf(request.json());
+            synchronized (store) {
+                StandInBackendStore.AccountState account = store.account(guid);
+                String id = store.newId();
+                address.addProperty("id", id);
+                address.addProperty("addressId", id);
+                address.addProperty("primary", account.addresses.isEmpty());
+                account.addresses.add(address);
+            }
+            return addresses(guid);
+        });
+        server.route("POST", "usermanagement/addresses/update/{guid}/{addressId}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            synchronized (store) {
+                JsonObject existing = address(guid, request.param("addressId"));
+                if (existing == null) return failure(404, "ADDRESS_NOT_FOUND", "This address could not be found.");
+                JsonObject update = addressOf(request.json());
+                for (String key : update.keySet()) {
+                    if (!key.equals("id") && !key.equals("addressId")) existing.add(key, update.get(key));
+                }
+            }
+            return addresses(guid);
+        });
+        server.route("POST", "usermanagement/addresses/delete/{guid}/{addressId}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            synchronized (store) {
+                JsonObject existing = address(guid, request.param("addressId"));
+                if (existing == null) return failure(404, "ADDRESS_NOT_FOUND", "This address could not be found.");
+                StandInBackendStore.AccountState account = store.account(guid);
+                account.addresses.remove(existing);
+                if (existing.get("primary").getAsBoolean() && !account.addresses.isEmpty()) {
+                    account.addresses.get(0).addProperty("primary", true);
+                }
+            }
+            return status();
+        });
+        server.route("POST", "usermanagement/addresses/primary/{guid}/{addressId}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            synchronized (store) {
+                JsonObject chosen = address(guid, request.param("addressId"));
+                if (chosen == null) return failure(404, "ADDRESS_NOT_FOUND", "This address could not be found.");
+                for (JsonObject address : store.account(guid).addresses) address.addProperty("primary", address == chosen);
+            }
+            return status();
+        });
+
+        // cards
+        server.route("GET", "usermanagement/paymentInfo/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonArray cards = new JsonArray();
+            synchronized (store) {
+                store.account(guid).cards.forEach(card -> cards.add(card.deepCopy()));
+            }
+            JsonObject body = new JsonObject();
+            body.add("cards", cards);
+            body.add("paymentInfo", cards.deepCopy());
+            body.addProperty("responseCode", 0);
+            return json(200, body);
+        });
+        StandInBackendServer.Handler deleteCards = request -> {
+            String guid = guidOfAccessToken(request);
+            if (guid == null) guid = knownGuid(request);
+            if (guid == null) guid = findGuid(request.json());
+            if (guid == null) return unknownUser();
+            JsonObject body = request.json();
+            synchronized (store) {
+                Iterator<JsonObject> cards = store.account(guid).cards.iterator();
+                while (cards.hasNext()) {
+                    JsonObject card = cards.next();
+                    String id = card.has("id") ? card.get("id").getAsString() : "";
+                    if (body.toString().contains("\"" + id + "\"")) cards.remove();
+                }
+            }
+            return status();
+        };
+        server.route("POST", "usermanagement/paymentInfo/delete/{channel}", deleteCards);
+
+        // session and event stream (the configuration's welcomeURL and SSEURL)
+        server.route("POST", "id/welcome", request -> {
+            JsonObject body = request.json();
+            String ticket = findString(body, "ticket");
+            String guid;
+            synchronized (store) {
+                guid = ticket == null ? null : store.tickets.get(ticket);
+            }
+            if (guid == null) return failure(401, "INVALID_TICKET", "Your session has expired.");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("responseCode", 0);
+            return json(200, reply).header("Set-Cookie", "JSESSIONID=" + store.newId() + "; Path=/; HttpOnly");
+        });
+        server.route("GET", "id/events", request -> StandInBackendServer.eventStream());
+        server.route("GET", "id/events/logout", request -> status());
+
+        // the remaining account routes: accepted for a known user, with the SDK's success status
+        String[] accepted = {
+                "POST usermanagement/users/password/update/{guid}/{channel}",
+                "GET usermanagement/security/rlcs/{guid}/{channel}",
+                "POST usermanagement/users/password/reset/{guid}/{channel}",
+                "POST usermanagement/users/rename/{guid}/{channel}",
+                "POST usermanagement/users/credentials/validate/{guid}/{channel}",
+                "POST usermanagement/users/credentials/availability/{guid}/{channel}",
+                "POST usermanagement/users/contact/create/{guid}/{channel}",
+                "POST usermanagement/users/contact/update/{guid}/{channel}",
+                "POST usermanagement/users/contact/delete/{guid}/{channel}",
+                "POST usermanagement/users/image/{guid}/{channel}",
+                "POST usermanagement/data/delete/{guid}/{channel}",
+                "GET usermanagement/security/yolos/{guid}/{channel}",
+                "POST usermanagement/security/yolos/delete/{guid}/{channel}",
+                "POST usermanagement/security/yolos/deleteAll/{guid}/{channel}",
+                "POST usermanagement/security/rlcs/delete/{guid}/{channel}",
+                "POST usermanagement/security/channel/yolos/revoke/{guid}/{channel}",
+                "GET usermanagement/security/channel/yolos/list/{guid}/{channel}",
+                "POST usermanagement/addAsset/{guid}/{channel}",
+                "POST usermanagement/customer/{guid}/{channel}",
+                "POST usermanagement/registrations/activate/{guid}/{channel}",
+                "GET usermanagement/data/download/{guid}/{channel}",
+                "POST usermanagement/customer/consent/{guid}/{channel}",
+                "GET usermanagement/users/data/skip/{guid}/{channel}",
+                "POST usermanagement/customer/label/{guid}/{channel}",
+        };
+        for (String route : accepted) {
+            String[] parts = route.split(" ");
+            server.route(parts[0], parts[1], request -> {
+                String guid = knownGuid(request);
+                if (guid == null) return unknownUser();
+                if (request.path.contains("yolos/deleteAll") || request.path.contains("channel/yolos/revoke")) revokeTokens(guid);
+                return status();
+            });
+        }
+        // routes without a guid: registration and recovery need an account the data file does not hold
+        String[] noAccount = {
+                "POST usermanagement/users/{channel}",
+                "GET usermanagement/encryptedUsers/{phoneOrEmail}/{channel}",
+                "GET usermanagement/customer/{channel}",
+                "POST usermanagement/message/validation/{channel}",
+                "GET usermanagement/registrations/pending/{code}/{channel}",
+                "POST usermanagement/registrations/resend/{channel}",
+                "POST usermanagement/recurring/delete/{channel}",
+                "POST usermanagement/recurring/update/{channel}",
+        };
+        for (String route : noAccount) {
+            String[] parts = route.split(" ");
+            server.route(parts[0], parts[1], request -> {
+                JsonObject user = userByIdentity(request.param("phoneOrEmail"));
+                if (user == null) user = userByIdentity(findString(request.json(), IDENTITY_KEYS));
+                if (user == null) user = userByIdentity(request.query("searchTerm1"));
+                if (user == null) return unknownUser();
+                return status();
+            });
+        }
+    }
+
+    private Reply validateReply(String guid) {
+        String token = "at-" + store.newId();
+        JsonObject claims = new JsonObject();
+        claims.add("userInfo", userResponse(store.usersByGuid.get(guid)));
+        String ticket = base64Url("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + base64Url(GSON.toJson(claims)) + ".stand-in";
+        synchronized (store) {
+            store.accessTokens.put(token, guid);
+            store.tickets.put(ticket, guid);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("token", token);
+        body.addProperty("token_type", "Bearer");
+        body.addProperty("ticket", ticket);
+        body.addProperty("responseCode", 0);
+        return json(200, body);
+    }
+
+    private void revokeTokens(String guid) {
+        synchronized (store) {
+            store.yoloTokens.values().removeIf(guid::equals);
+            store.accessTokens.values().removeIf(guid::equals);
+            store.tickets.values().removeIf(guid::equals);
+        }
+    }
+
+    private String guidOfAccessToken(Request request) {
+        String token = request.bearerToken();
+        synchronized (store) {
+            return token == null ? null : store.accessTokens.get(token);
+        }
+    }
+
+    private String findGuid(JsonObject body) {
+        String guid = findString(body, "guid");
+        return guid != null && store.usersByGuid.containsKey(guid) ? guid : null;
+    }
+
+    private Reply addresses(String guid) {
+        JsonArray addresses = new JsonArray();
+        synchronized (store) {
+            store.account(guid).addresses.forEach(address -> addresses.add(address.deepCopy()));
+        }
+        JsonObject body = new JsonObject();
+        body.add("addresses", addresses);
+        body.addProperty("responseCode", 0);
+        return json(200, body);
+    }
+
+    private JsonObject address(String guid, String addressId) {
+        for (JsonObject address : store.account(guid).addresses) {
+            if (address.get("id").getAsString().equals(addressId)) return address;
+        }
+        return null;
+    }
+
+    /** The address the request carries: under "address" when wrapped, else the body itself. */
+    private static JsonObject addressOf(JsonObject body) {
+        JsonElement wrapped = body.get("address");
+        return (wrapped != null && wrapped.isJsonObject() ? wrapped.getAsJsonObject() : body).deepCopy();
+    }
+}

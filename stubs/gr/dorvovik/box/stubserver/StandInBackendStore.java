@@ -1,0 +1,138 @@
+// Stand-in for the backends' databases: the catalogue (shops, categories, products, offers, coupons, banners,
+// contests, rewards) and the ID accounts come from stubserver-data.json; what the app changes (wallet, orders,
+// ratings, claims, participations, addresses, cards, sessions) is kept in memory for the server's lifetime.
+package gr.dorvovik.box.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class StandInBackendStore {
+
+    /** The system property the app's settings read for the base URL of every backend (see the README). */
+    static final String BASE_URL_PROPERTY = "box.baseUrl";
+
+    final JsonObject data;
+    final Map<String, JsonObject> shopsById = new LinkedHashMap<>();
+    final Map<String, JsonObject> couponsByCode = new LinkedHashMap<>();
+    final Map<String, JsonObject> usersByGuid = new LinkedHashMap<>();
+
+    /** Per signed-in user (by ID guid) state of the consumer API. */
+    static final class UserState {
+        final Map<String, JsonObject> wallet = new LinkedHashMap<>();
+        final List<JsonObject> orders = new ArrayList<>();
+        final List<JsonObject> rewardClaims = new ArrayList<>();
+        final List<JsonObject> participations = new ArrayList<>();
+        final Map<String, JsonObject> smCards = new LinkedHashMap<>();
+        final Map<String, Long> eventHistory = new LinkedHashMap<>();
+        final List<String> loyaltyEvents = new ArrayList<>();
+        JsonObject gdprConsent = new JsonObject();
+        String verifiedMsisdn;
+        String preferredLanguage;
+        int loyaltyPoints;
+        /** OTP sent for msisdn/e-mail verification or for an SM card, by the verified value. */
+        final Map<String, String> pendingOtps = new LinkedHashMap<>();
+    }
+
+    /** Per ID user state of the account service. */
+    static final class AccountState {
+        final List<JsonObject> addresses = new ArrayList<>();
+        final List<JsonObject> cards = new ArrayList<>();
+    }
+
+    final Map<String, UserState> userStates = new LinkedHashMap<>();
+    final Map<String, AccountState> accountStates = new LinkedHashMap<>();
+    /** Issued tokens: yolo tokens, tickets, access tokens and consumer-API session tokens, each to a guid. */
+    final Map<String, String> yoloTokens = new LinkedHashMap<>();
+    final Map<String, String> tickets = new LinkedHashMap<>();
+    final Map<String, String> accessTokens = new LinkedHashMap<>();
+    final Map<String, String> sessionTokens = new LinkedHashMap<>();
+    /** Orders of every user, by friendly id and by merchant reference (payments). */
+    final Map<String, JsonObject> ordersByFriendlyId = new LinkedHashMap<>();
+    final Map<String, JsonObject> ordersByMerchantRef = new LinkedHashMap<>();
+    /** Public ratings per collection type. */
+    final Map<Integer, List<JsonObject>> ratingsByCollectionType = new LinkedHashMap<>();
+    private final AtomicLong sequence = new AtomicLong(1000);
+
+    private StandInBackendStore(JsonObject data) {
+        this.data = data;
+        for (JsonElement shop : array("shops")) {
+            JsonObject object = shop.getAsJsonObject();
+            shopsById.put(object.get("_id").getAsString(), object);
+        }
+        for (JsonElement coupon : array("coupons")) {
+            JsonObject object = coupon.getAsJsonObject();
+            couponsByCode.put(object.get("code").getAsString().toUpperCase(), object);
+        }
+        for (JsonElement user : array("users")) {
+            JsonObject object = user.getAsJsonObject();
+            String guid = object.get("guid").getAsString();
+            usersByGuid.put(guid, object);
+            AccountState account = account(guid);
+            for (JsonElement address : arrayOf(object, "addresses")) account.addresses.add(address.getAsJsonObject().deepCopy());
+            for (JsonElement card : arrayOf(object, "cards")) account.cards.add(card.getAsJsonObject().deepCopy());
+            user(guid).loyaltyPoints = object.has("loyaltyPoints") ? object.get("loyaltyPoints").getAsInt() : 0;
+        }
+    }
+
+    /** Loads the given data file, or stubserver-data.json from the class path (or stubs/) when null. */
+    static StandInBackendStore load(Path dataFile) {
+        try {
+            String text = dataFile != null ? Files.readString(dataFile) : StandInBackendServer.readResource("stubserver-data.json");
+            return new StandInBackendStore(JsonParser.parseString(text).getAsJsonObject());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    JsonArray array(String name) {
+        return arrayOf(data, name);
+    }
+
+    static JsonArray arrayOf(JsonObject object, String name) {
+        JsonElement element = object.get(name);
+        return element != null && element.isJsonArray() ? element.getAsJsonArray() : new JsonArray();
+    }
+
+    synchronized UserState user(String guid) {
+        return userStates.computeIfAbsent(guid, key -> new UserState());
+    }
+
+    synchronized AccountState account(String guid) {
+        return accountStates.computeIfAbsent(guid, key -> new AccountState());
+    }
+
+    JsonObject shopByCollectionType(int collectionType) {
+        for (JsonObject shop : shopsById.values()) {
+            if (shop.get("collectionType").getAsInt() == collectionType) return shop;
+        }
+        return null;
+    }
+
+    JsonObject shopByVanityUrl(String vanityUrl) {
+        for (JsonObject shop : shopsById.values()) {
+            if (shop.get("vanityUrl").getAsString().equalsIgnoreCase(vanityUrl)) return shop;
+        }
+        return null;
+    }
+
+    long nextNumber() {
+        return sequence.incrementAndGet();
+    }
+
+    String newId() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+    }
+}
