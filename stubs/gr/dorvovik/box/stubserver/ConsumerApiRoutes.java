@@ -287,7 +287,7 @@ final class ConsumerApiRoutes {
                 JsonObject product = productId == null ? null : find(arrayOf(shop, "products"), productId);
                 if (product == null) continue;
                 int quantity = body.has("quantity") ? body.get("quantity").getAsInt() : 1;
-                int price = unitPrice(product, arrayOf(body, "selections")) * Math.max(quantity, 1);
+                int price = unitPrice(product, body) * Math.max(quantity, 1);
                 JsonObject data = new JsonObject();
                 data.addProperty("price", price);
                 data.addProperty("finalPrice", price);
@@ -487,24 +487,36 @@ final class ConsumerApiRoutes {
         return results;
     }
 
-    /** Product price plus the price of each chosen choice ({selections:[{choices:[{_id}]}]} against the data's choices). */
-    private static int unitPrice(JsonObject product, JsonArray selections) {
+    /**
+     * Product price plus the changeInPrice (cents) of each chosen choice: the request's optionsSelected (at the top or
+     * per selection) or its checked choices, looked up in the data's selections.
+     */
+    private static int unitPrice(JsonObject product, JsonObject request) {
         int price = product.has("finalPrice") ? product.get("finalPrice").getAsInt() : product.get("price").getAsInt();
-        for (JsonElement selection : selections) {
-            for (JsonElement chosen : arrayOf(selection.getAsJsonObject(), "choices")) {
-                JsonObject choice = chosen.getAsJsonObject();
-                String choiceId = choice.has("_id") ? choice.get("_id").getAsString() : null;
-                for (JsonElement known : arrayOf(product, "selections")) {
-                    for (JsonElement option : arrayOf(known.getAsJsonObject(), "choices")) {
-                        JsonObject candidate = option.getAsJsonObject();
-                        if (candidate.get("_id").getAsString().equals(choiceId) && candidate.has("price")) {
-                            price += candidate.get("price").getAsInt();
-                        }
-                    }
+        List<String> chosen = new ArrayList<>();
+        for (JsonElement option : arrayOf(request, "optionsSelected")) chosen.add(idOf(option));
+        for (JsonElement selection : arrayOf(request, "selections")) {
+            JsonObject object = selection.getAsJsonObject();
+            for (JsonElement option : arrayOf(object, "optionsSelected")) chosen.add(idOf(option));
+            for (JsonElement option : arrayOf(object, "choices")) {
+                JsonObject choice = option.getAsJsonObject();
+                if (choice.has("checked") && choice.get("checked").getAsBoolean()) chosen.add(idOf(choice));
+            }
+        }
+        for (JsonElement known : arrayOf(product, "selections")) {
+            for (JsonElement option : arrayOf(known.getAsJsonObject(), "choices")) {
+                JsonObject choice = option.getAsJsonObject();
+                if (chosen.contains(choice.get("_id").getAsString()) && choice.has("changeInPrice")) {
+                    price += choice.get("changeInPrice").getAsInt();
                 }
             }
         }
         return price;
+    }
+
+    private static String idOf(JsonElement choice) {
+        JsonElement id = choice.isJsonObject() ? choice.getAsJsonObject().get("_id") : null;
+        return id == null || id.isJsonNull() ? "" : id.getAsString();
     }
 
     // ---- general content ---------------------------------------------------------------------------------------
@@ -1248,7 +1260,7 @@ final class ConsumerApiRoutes {
                 return priced;
             }
             int quantity = wanted.has("quantity") ? wanted.get("quantity").getAsInt() : 1;
-            int unit = unitPrice(product, arrayOf(wanted, "selections"));
+            int unit = unitPrice(product, wanted);
             priced.itemsTotal += unit * quantity;
             JsonObject line = productView(shop, product);
             line.remove("category");
@@ -1297,6 +1309,7 @@ final class ConsumerApiRoutes {
         JsonObject history = new JsonObject();
         history.addProperty("status", status);
         history.addProperty("changedAt", now);
+        history.addProperty("date", Instant.ofEpochMilli(now).toString());
         shopResponse.getAsJsonArray("statusHistory").add(history);
     }
 
