@@ -254,7 +254,8 @@ final class ConsumerApiRoutes {
             return payload(result, timestamp());
         });
         server.route("GET", "api/shops/getItems", request -> {
-            JsonObject shop = store.shopByCollectionType((int) (double) number(request.query("collectionType")));
+            Double collectionType = number(request.query("collectionType"));
+            JsonObject shop = collectionType == null ? null : store.shopByCollectionType(collectionType.intValue());
             if (shop == null) return error(404, "SHOP_NOT_FOUND", "This shop could not be found.");
             JsonObject result = new JsonObject();
             JsonArray categories = new JsonArray();
@@ -407,10 +408,11 @@ final class ConsumerApiRoutes {
             return payload(with("shops", search("", lat, lng, null)));
         });
         server.route("GET", "api/ratings", request -> {
-            int collectionType = (int) (double) number(request.query("collectionType"));
+            Double collectionType = number(request.query("collectionType"));
+            if (collectionType == null) return error(400, "INVALID_REQUEST", "collectionType is missing.");
             JsonArray ratings = new JsonArray();
             synchronized (store) {
-                for (JsonObject rating : store.ratingsByCollectionType.getOrDefault(collectionType, List.of())) ratings.add(rating);
+                for (JsonObject rating : store.ratingsByCollectionType.getOrDefault(collectionType.intValue(), List.of())) ratings.add(rating);
             }
             return payload(with("ratings", ratings), timestamp());
         });
@@ -443,8 +445,8 @@ final class ConsumerApiRoutes {
             }
         });
         server.route("GET", "api/checkout-info", request -> {
-            int collectionType = (int) (double) number(request.query("collectionType"));
-            JsonObject shop = store.shopByCollectionType(collectionType);
+            Double collectionType = number(request.query("collectionType"));
+            JsonObject shop = collectionType == null ? null : store.shopByCollectionType(collectionType.intValue());
             if (shop == null) return error(404, "SHOP_NOT_FOUND", "This shop could not be found.");
             JsonObject result = new JsonObject();
             result.add("deliveryFee", shop.has("deliveryFee") ? shop.get("deliveryFee") : new JsonPrimitive(0));

@@ -133,6 +133,7 @@ final class IdAccountRoutes {
         body.addProperty("installationId", "installation-" + guid);
         body.addProperty("sessionId", "session-" + store.newId());
         body.addProperty("newbie", false);
+        body.addProperty("isNewbie", false);
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("guid", guid);
         userInfo.addProperty("extGuid", guid);
