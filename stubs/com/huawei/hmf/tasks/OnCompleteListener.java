@@ -1,0 +1,6 @@
+// Stand-in for com.huawei.hmf:tasks (HMS task API, not served): listener of a Task.
+package com.huawei.hmf.tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}
