@@ -1,6 +1,8 @@
 // Stand-in for com.huawei.hms:maps (HMS Map Kit, not served; the map draws nothing): keeps the
 // camera, markers, style, padding and settings, and tells the camera listeners of every camera
-// change on the main thread (started, move, idle; a change replaced before it ran is cancelled).
+// change on the main thread (started, move, idle). A change replaced before it ran is dropped and
+// its callback cancelled; as no move is ever interrupted midway, the move-canceled listener is
+// kept but never called.
 package com.huawei.hms.maps;
 
 import android.os.Handler;
@@ -121,9 +123,6 @@ public class HuaweiMap {
         PendingMove previous = pendingMove;
         if (previous != null) {
             previous.cancelled = true;
-            if (cameraMoveCanceledListener != null) {
-                cameraMoveCanceledListener.onCameraMoveCanceled();
-            }
             if (previous.callback != null) {
                 previous.callback.onCancel();
             }
