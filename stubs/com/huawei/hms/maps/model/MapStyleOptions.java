@@ -36,8 +36,4 @@ public final class MapStyleOptions {
             throw notFound;
         }
     }
-
-    String getJson() {
-        return json;
-    }
 }
