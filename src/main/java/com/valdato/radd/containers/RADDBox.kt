@@ -58,17 +58,15 @@ fun RADDBox(
     val sizedModifier2 = height?.let { sizedModifier.then(Modifier.height(it)) } ?: sizedModifier
 
     // Apply Background
-    val bgModifier = sizedModifier2.then(background(
-        modifier = Modifier,
-        backgroundColors = background,
+    val bgModifier = sizedModifier2.then(Modifier.background(
+        background = background,
         shape = shape
     ))
     
     // Apply Border
-    val borderModifier = bgModifier.then(border(
-        modifier = Modifier,
+    val borderModifier = bgModifier.then(Modifier.border(
         width = borderWidthInt ?: 0.dp,
-        colors = border?.colorList,
+        colorList = border?.colorList,
         shape = shape
     ))
     

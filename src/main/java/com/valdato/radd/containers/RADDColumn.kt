@@ -176,7 +176,7 @@ fun RADDColumn(
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // Based on user-defined parameters: (supply inner values to modifiers for easy styling only if res. value is !null)
-    val shape = cornerRadius?.roundedCornerShape ?: RoundedCornerShape(0.dp)
+    val shape = cornerRadius?.getRoundedCornerShape() ?: RoundedCornerShape(0.dp)
     // A negative gap is treated like 0.dp by the check below, so the column falls back to the
     // arrangement.
     val spacedBy = gap ?: 0.dp
@@ -195,7 +195,7 @@ fun RADDColumn(
     effect?.let { it ->
         m = m.applyRADDEffect(
             effect = it,
-            cornerRadius = cornerRadius,
+            corners = cornerRadius,
             borderWidth = border?.width
         )
     }
@@ -218,7 +218,7 @@ fun RADDColumn(
     m = m.then(
         Modifier.border(
             width = border?.width ?: 0.dp,
-            borderColorList = border?.colorList,
+            colorList = border?.colorList,
             shape = shape
         )
     )
