@@ -1,0 +1,29 @@
+package com.valdato.radd.foundations
+
+import androidx.compose.ui.graphics.toArgb
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class HexColorTest {
+
+    @Test
+    fun hexAndArgbFormsGiveTheSameColor() {
+        // Six digits are opaque, eight carry their alpha, and a Long is written back as eight.
+        assertEquals(0xFF2E0E49.toInt(), HexColor("#2E0E49").intColor)
+        assertEquals(0x66212121, HexColor("#66212121").intColor)
+        assertEquals("#66212121", HexColor(0x66212121L).hexColor)
+        assertEquals(HexColor("#66212121").intColor, HexColor(0x66212121L).intColor)
+    }
+
+    @Test
+    fun alphaMultipliesTheAlphaOfTheHex() {
+        assertEquals(0.5f, HexColor("#FF5D47", 0.5f).color.alpha, 0.01f)
+        assertEquals(0.2f, HexColor("#66212121", 0.5f).color.alpha, 0.01f)
+        assertEquals(0x5D47, HexColor("#FF5D47", 0.5f).color.toArgb() and 0xFFFF)
+    }
+
+    @Test(expected = IllegalArgumentException::class)
+    fun aHexOfAnotherLengthIsRejected() {
+        HexColor("#FFF")
+    }
+}
