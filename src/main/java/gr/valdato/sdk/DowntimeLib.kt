@@ -153,11 +153,11 @@ class DowntimeLib private constructor() {
         val appDowntime =
             configuration?.appDowntime
         val appPromptUpdateAndroid =
-            configuration?.appPromptUpdateAndroid
+            configuration?.appPromptUpdate
         val appForceUpdateAndroid =
-            configuration?.appForceUpdateAndroid
+            configuration?.appForceUpdate
         val appHardForceUpdateAndroid =
-            configuration?.appHardForceUpdateAndroid
+            configuration?.appHardForceUpdate
 
         // With no prompt update configured, the stored "seen" prompt version is cleared. A prompt
         // that is configured again later, even with the same version, is then shown again.
@@ -491,7 +491,7 @@ class DowntimeLib private constructor() {
     }
 
     private fun checkForNoOptionsDialog(
-        weakReference: WeakReference<Activity>?,
+        weakReference: WeakReference<Activity>,
         title: String?,
         message: String?
     ) {
@@ -534,7 +534,7 @@ class DowntimeLib private constructor() {
     }
 
     private fun checkForForceOption(
-        weakReference: WeakReference<Activity>?,
+        weakReference: WeakReference<Activity>,
         callback: DowntimeModalListener,
         title: String?,
         message: String?
@@ -580,9 +580,9 @@ class DowntimeLib private constructor() {
                 dismissScreen,
                 customDialogModel?.customTwoOptionsDialogModel,
                 callback,
-                version = version,
-                positiveBtnText = positiveBtnText,
-                negativeBtnText = negativeBtnText
+                promptVersion = version,
+                positiveButtonText = positiveBtnText,
+                neutralButtonText = negativeBtnText
             )
         } else {
             (dialogButtonColors ?: weakReference?.get()
@@ -703,7 +703,7 @@ class DowntimeLib private constructor() {
     }
 
     private fun showCustomizedForceDialog(
-        weakReference: WeakReference<Activity>?,
+        weakReference: WeakReference<Activity>,
         callback: DowntimeModalListener,
         forceUpdateModel: ApiUpdateInfoModel
     ) {
@@ -728,8 +728,8 @@ class DowntimeLib private constructor() {
                 message,
                 customDialogModel?.customTwoOptionsDialogModel,
                 callback,
-                positiveBtnText = positiveBtnText,
-                negativeBtnText = negativeBtnText,
+                positiveButtonText = positiveBtnText,
+                neutralButtonText = negativeBtnText,
             )
         } else {
             (dialogButtonColors ?: weakReference?.get()
@@ -740,7 +740,7 @@ class DowntimeLib private constructor() {
                     message,
                     callback,
                     positiveButtonText = positiveBtnText,
-                    negativeButtonText = negativeBtnText,
+                    neutralButtonText = negativeBtnText,
                     style = it,
                 )
             }
@@ -769,8 +769,8 @@ class DowntimeLib private constructor() {
      * @param callback A `DowntimeModalListener` that receives `onCloseView` when no force update applies.
      *
      * Behavior:
-     * - If the configuration's `appPromptUpdateAndroid` version exists, it is saved in shared preferences.
-     * - If a validated force update model, or else the configuration's `appForceUpdateAndroid`, exists,
+     * - If the configuration's `appPromptUpdate` version exists, it is saved in shared preferences.
+     * - If a validated force update model, or else the configuration's `appForceUpdate`, exists,
      *   the force update dialog is shown; otherwise `onCloseView` is invoked.
      */
     fun onCancelSelected(
@@ -780,10 +780,10 @@ class DowntimeLib private constructor() {
         this.weakReference = weakReference
         // The model chosen by the last downTimeLib call is preferred, so a hard force update shown
         // earlier is shown again rather than the configuration's plain force update.
-        val forceUpdateInfoModel = validatedForceInfoModel ?: configuration?.appForceUpdateAndroid
+        val forceUpdateInfoModel = validatedForceInfoModel ?: configuration?.appForceUpdate
         // Saving the prompt version stops the same prompt from showing again until the configured
         // version changes.
-        configuration?.appPromptUpdateAndroid?.version?.let { version ->
+        configuration?.appPromptUpdate?.version?.let { version ->
             SharedPreferences().saveSharedPreference(
                 version, SharedPreferences().hasSeenForceUpdate, SharedPreferences().hasSeenForceUpdate, weakReference
             )

@@ -15,8 +15,8 @@ internal class SharedPreferences {
         return if (!fileName.isNullOrEmpty()) dir else fileName
     }
 
-    private fun getSharedEditor(dir: String?, weakReference: WeakReference<Activity>): android.content.SharedPreferences.Editor? {
-        return weakReference.get()?.getSharedPreferences(dir, Context.MODE_PRIVATE)?.edit()
+    private fun getSharedEditor(dir: String?, weakReference: WeakReference<Activity>?): android.content.SharedPreferences.Editor? {
+        return weakReference?.get()?.getSharedPreferences(dir, Context.MODE_PRIVATE)?.edit()
     }
 
     /**
@@ -39,13 +39,13 @@ internal class SharedPreferences {
      * Gives an empty string when the key is absent or reading throws, but null when the activity
      * is gone.
      */
-    fun loadSharedPreference(dir: String?, fileName: String?, weakReference: WeakReference<Activity>): String? {
+    fun loadSharedPreference(dir: String?, fileName: String?, weakReference: WeakReference<Activity>?): String? {
 
         return try {
 
             val dirAndKey = checkFilename(dir, fileName)
             val savedData =
-                weakReference.get()?.getSharedPreferences(dir, Context.MODE_PRIVATE)?.getString(dirAndKey, "")
+                weakReference?.get()?.getSharedPreferences(dir, Context.MODE_PRIVATE)?.getString(dirAndKey, "")
             savedData
         } catch (e: java.lang.Exception) {
             ""
@@ -55,7 +55,7 @@ internal class SharedPreferences {
     /**
      * Storage failures are swallowed, so a caller cannot tell whether the save succeeded.
      */
-    fun saveSharedPreference(valueToSave: String, dir: String?, fileName: String?, weakReference: WeakReference<Activity>) {
+    fun saveSharedPreference(valueToSave: String, dir: String?, fileName: String?, weakReference: WeakReference<Activity>?) {
 
         try {
             val dirAndKey = checkFilename(dir, fileName)

@@ -60,8 +60,8 @@ class CustomDialogUtils {
          */
         fun displayCustomAlertForceOption(
             activity: WeakReference<Activity>,
-            title: String,
-            message: String,
+            title: String?,
+            message: String?,
             customOneOptionLayout: CustomOneOptionLayout?,
             listener: DowntimeModalListener
 
@@ -93,11 +93,11 @@ class CustomDialogUtils {
                 )
 
 
-            buttonTextView.text = activity.get()?.resources?.getString(R.string.update)
+            buttonTextView!!.text = activity.get()?.resources?.getString(R.string.update)
 
             // The dialog is not dismissed here and cannot be cancelled, so it stays on screen
             // after the update is started.
-            buttonContainer.setOnClickListener {
+            buttonContainer!!.setOnClickListener {
                 DowntimeLib.getInstance().forceUpdate(activity)
                 listener.onCloseView()
             }
@@ -120,8 +120,8 @@ class CustomDialogUtils {
          */
         fun displayCustomAlertNoOptions(
             activity: WeakReference<Activity>,
-            title: String,
-            message: String,
+            title: String?,
+            message: String?,
             customNoOptionsLayout: CustomNoOptionsLayout?
         ) {
             val builder =  activity.get()?.let { Dialog(it) }
@@ -154,8 +154,8 @@ class CustomDialogUtils {
 
         fun displayCustomAlertOneOption(
             activity: WeakReference<Activity>?,
-            title: String,
-            message: String,
+            title: String?,
+            message: String?,
             cancelable: Boolean,
             dismissScreen: Boolean,
             customOneOptionLayout: CustomOneOptionLayout?,
@@ -209,8 +209,8 @@ class CustomDialogUtils {
 
         fun generalTwoOptionCustomAlert(
             weakActivity: WeakReference<Activity>?,
-            title: String,
-            message: String,
+            title: String?,
+            message: String?,
             customTwoOptionsLayout: CustomTwoOptionsLayout?,
             listener:GenericModalListener,
             positiveButtonText: String?,
@@ -277,8 +277,8 @@ class CustomDialogUtils {
 
         fun displayCustomAlertTwoOptions(
             weakActivity: WeakReference<Activity>?,
-            title: String,
-            message: String,
+            title: String?,
+            message: String?,
             cancelable: Boolean,
             dismissScreen: Boolean,
             customTwoOptionsLayout: CustomTwoOptionsLayout?,
@@ -329,8 +329,8 @@ class CustomDialogUtils {
                 if (promptVersion.isNullOrEmpty().not()) {
                     SharedPreferences().saveSharedPreference(
                         promptVersion!!,
-                        SharedPreferences().getHasSeenForceUpdate(),
-                        SharedPreferences().getHasSeenForceUpdate(),
+                        SharedPreferences().hasSeenForceUpdate,
+                        SharedPreferences().hasSeenForceUpdate,
                         activity
                     )
                 }

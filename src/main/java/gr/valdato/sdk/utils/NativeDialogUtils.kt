@@ -93,9 +93,9 @@ class NativeDialogUtils {
                         // null or empty version leaves stored preferences untouched.
                         SharedPreferences().saveSharedPreference(
                             promptVersion,
-                            SharedPreferences().getHasSeenForceUpdate(),
-                            hasSeenDialog = SharedPreferences().getHasSeenForceUpdate(),
-                            activity = activity
+                            SharedPreferences().hasSeenForceUpdate,
+                            fileName = SharedPreferences().hasSeenForceUpdate,
+                            weakReference = activity
                         )
                     }
                     // Both branches dismiss the dialog and differ only in the callback:

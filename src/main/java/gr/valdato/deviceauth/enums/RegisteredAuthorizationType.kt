@@ -1,0 +1,10 @@
+package gr.valdato.deviceauth.enums
+
+/**
+ * The fast-login method registered on this device.
+ */
+enum class RegisteredAuthorizationType {
+    BIOMETRIC,
+    PIN,
+    NONE
+}
