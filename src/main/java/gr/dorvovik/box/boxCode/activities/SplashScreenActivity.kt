@@ -86,15 +86,15 @@ class SplashScreenActivity :
             // below, so the user is never left on the splash screen after the update dialog
             // returns.
             Activity.RESULT_OK -> {
-                DowntimeLib.instance.onAccepted()
+                DowntimeLib.getInstance().onAccepted()
                 viewModel.checkNextAction(UserSingleton.sharedInstance.userHasLoggedId())
             }
             // Cancelling does not continue here; DowntimeLib decides what follows and reports back
             // through the listener's onContinue.
             Activity.RESULT_CANCELED -> {
-                DowntimeLib.instance.onCancelSelected(
-                    context = WeakReference(this),
-                    listener = getUpdateListener()
+                DowntimeLib.getInstance().onCancelSelected(
+                    weakReference = WeakReference(this),
+                    callback = getUpdateListener()
                 )
             }
             RESULT_IN_APP_UPDATE_FAILED -> {
@@ -282,18 +282,18 @@ class SplashScreenActivity :
         // DowntimeLib must be initialised with the launcher before downTimeLib runs, since that
         // call may start the update flow through it.
         DowntimeLib.init(
-            context = WeakReference(this),
-            downtimeInfo = config?.mapToSDKModel(),
-            name = getStringRes(MR.strings.app_name_label),
-            `package` = packageName,
-            versionName = KmmCommunication.environment.version,
-            logOutFromSdkCallBack = false,
-            launcher = updateLauncher
+            weakReference = WeakReference(this),
+            updateOrDowntimeModel = config?.mapToSDKModel(),
+            appName = getStringRes(MR.strings.app_name_label),
+            packageName = packageName,
+            appVersion = KmmCommunication.environment.version,
+            appHandling = false,
+            updateLauncher = updateLauncher
         )
 
-        DowntimeLib.instance.downTimeLib(
-            context = WeakReference(this),
-            listener = getUpdateListener()
+        DowntimeLib.getInstance().downTimeLib(
+            weakReference = WeakReference(this),
+            callback = getUpdateListener()
         )
     }
 

@@ -526,17 +526,17 @@ class DeviceAuthActivity : BaseActivity() {
     private fun updateBiometricsDialogTexts(isLogin: Boolean, title: String, subtitle: String?) {
         val value = BiometricsUIModel(this)
         if (isLogin) {
-            value.setLogInTitle(title)
-            value.setLogInSubTitle(subtitle ?: "")
-            value.setLogInDescription("")
-            value.setLogInCancelButton(resources.getString(R.string.cancel))
+            value.logInTitle = title
+            value.logInSubTitle = subtitle ?: ""
+            value.logInDescription = ""
+            value.logInCancelButton = resources.getString(R.string.cancel)
 
         } else {
-            value.setSignUpTitle(title)
+            value.signUpTitle = title
 
-            value.setSignUpSubTitle(subtitle)
-            value.setSignUpDescription("")
-            value.setSignUpCancelButton(resources.getString(R.string.cancel))
+            value.signUpSubTitle = subtitle
+            value.signUpDescription = ""
+            value.signUpCancelButton = resources.getString(R.string.cancel)
         }
         DeviceAuthorizationSDK.initialize(this, value)
     }
