@@ -23,10 +23,9 @@ class InAppRatingTest {
 
     @Test
     fun reviewIsRequestedOnlyWhenEnabledForANewVersionAfterThePeriod() {
-        // the stored date is written with Date.toString and read back with Date(String), which
-        // knows only a few zone names
+        // the stored date must read back in the app's own zone too
         val timeZone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Athens"))
         try {
             requestReviews()
         } finally {

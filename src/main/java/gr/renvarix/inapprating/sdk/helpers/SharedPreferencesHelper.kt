@@ -16,10 +16,8 @@ class SharedPreferencesHelper {
             return try {
                 // An empty string means the date was never saved or could not be read.
                 val lastShownDate = SharedPreferencesUtils.loadSharedPref(weakReference,"LastShownDate")
-                // Parses the text written by Date.toString in setLastShownDate; unparseable text
-                // falls to the catch and returns null.
-                if (lastShownDate.isNotEmpty()) return Date(lastShownDate)
-                null
+                // The milliseconds written by setLastShownDate.
+                lastShownDate.toLongOrNull()?.let { Date(it) }
             } catch (e: Exception) {
                 null
             }
@@ -34,9 +32,8 @@ class SharedPreferencesHelper {
         }
 
         fun setLastShownDate(value: Date?, weakReference: WeakReference<Activity>) {
-            // A null date is stored as the text "null", which fails to parse on load and so reads
-            // back as never shown.
-            SharedPreferencesUtils.saveSharedPref(weakReference, value.toString(),"LastShownDate")
+            // A null date is stored as the text "null", which reads back as never shown.
+            SharedPreferencesUtils.saveSharedPref(weakReference, value?.time.toString(),"LastShownDate")
         }
 
         fun setLastVersion(value: String?, weakReference: WeakReference<Activity>) {
