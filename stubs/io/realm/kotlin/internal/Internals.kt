@@ -157,3 +157,15 @@ fun <T : TypedRealm> getRealm(list: RealmList<*>): T? = (list as? RealmListImpl<
 /** The realm the results were found in. */
 @Suppress("UNCHECKED_CAST")
 fun <T : TypedRealm> getRealm(results: RealmResults<*>): T = results.realm as T
+
+/** The realm that holds a managed object, or null for an unmanaged one. */
+@JvmName("getRealmOfObjectUntyped")
+fun getRealm(obj: BaseRealmObject): TypedRealm? = Managed.stateOf(obj)?.store?.openRealm
+
+/** The realm that holds a managed list, or null for an unmanaged one. */
+@JvmName("getRealmOfListUntyped")
+fun getRealm(list: RealmList<*>): TypedRealm? = (list as? RealmListImpl<*>)?.owner?.store?.openRealm
+
+/** The realm the results were found in. */
+@JvmName("getRealmOfResultsUntyped")
+fun getRealm(results: RealmResults<*>): TypedRealm = results.realm
