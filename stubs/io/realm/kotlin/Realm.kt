@@ -39,10 +39,19 @@ class Realm private constructor(
 
     suspend fun <R> write(block: MutableRealm.() -> R): R = writeBlocking(block)
 
+    private val closeCallbacks = java.util.concurrent.CopyOnWriteArrayList<() -> Unit>()
+
+    override fun onClose(callback: () -> Unit): () -> Unit {
+        closeCallbacks += callback
+        return { closeCallbacks -= callback }
+    }
+
+    /** Closes this realm: its queries fail from now on and its results flows complete. */
     fun close() {
         if (closed) return
         closed = true
         synchronized(store) { store.openInstances-- }
+        closeCallbacks.forEach { it() }
     }
 
     private inner class MutableRealmImpl(
@@ -65,6 +74,8 @@ class Realm private constructor(
         }
 
         override fun schemaVersion(): Long = realm.schemaVersion()
+
+        override fun onClose(callback: () -> Unit): () -> Unit = realm.onClose(callback)
 
         override fun <T : io.realm.kotlin.types.RealmObject> copyToRealm(instance: T, updatePolicy: UpdatePolicy): T {
             checkOpen()

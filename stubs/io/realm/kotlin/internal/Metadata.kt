@@ -100,7 +100,7 @@ internal object Metadata {
                 if (property !is KMutableProperty1<*, *>) continue
                 val field = property.javaField ?: continue
                 if (Modifier.isStatic(field.modifiers) || Modifier.isTransient(field.modifiers)) continue
-                if (property.name.startsWith("io_realm_kotlin_") || !seen.add(property.name)) continue
+                if (field.name.endsWith("\$delegate") || property.name.startsWith("io_realm_kotlin_") || !seen.add(property.name)) continue
                 if (property.annotations.any { it is Ignore } || field.isAnnotationPresent(Ignore::class.java)) continue
                 field.isAccessible = true
                 val persistedName = (property.annotations.firstOrNull { it is PersistedName } as PersistedName?)?.name

@@ -14,6 +14,9 @@ abstract class RealmBase internal constructor(internal val store: Store) : Typed
 
     internal open fun checkOpen() {}
 
+    /** Runs [callback] when the realm is closed; returns what unregisters it. */
+    internal open fun onClose(callback: () -> Unit): () -> Unit = {}
+
     internal fun checkInSchema(clazz: KClass<*>) {
         require(configuration.schema.any { it == clazz }) {
             "Class '${clazz.simpleName}' is not part of the schema for this realm (${configuration.name})"

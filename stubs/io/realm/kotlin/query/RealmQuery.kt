@@ -67,16 +67,24 @@ class RealmQuery<T : BaseRealmObject> internal constructor(
 
     /**
      * The results now, then again after each write that changed objects of this class or of a
-     * class they link to.
+     * class they link to. The flow completes when the realm is closed.
      */
     fun asFlow(): Flow<ResultsChange<T>> = callbackFlow {
         val watched = linkedClasses()
         val listener: (Set<KClass<*>>) -> Unit = { touched ->
-            if (touched.any { it in watched }) trySend(UpdatedResultsImpl(RealmResults(evaluate(), realm, this@RealmQuery)))
+            if (touched.any { it in watched }) {
+                runCatching { evaluate() }
+                    .onSuccess { trySend(UpdatedResultsImpl(RealmResults(it, realm, this@RealmQuery))) }
+                    .onFailure { close(it) }
+            }
         }
         realm.store.listeners += listener
+        val unregister = realm.onClose { close() }
         send(InitialResultsImpl(RealmResults(evaluate(), realm, this@RealmQuery)))
-        awaitClose { realm.store.listeners -= listener }
+        awaitClose {
+            realm.store.listeners -= listener
+            unregister()
+        }
     }.buffer(Channel.UNLIMITED)
 
     internal fun evaluate(): List<T> {
