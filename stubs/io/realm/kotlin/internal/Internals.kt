@@ -51,7 +51,7 @@ class RealmObjectPointer internal constructor(internal val state: ObjectState) {
     internal fun setValue(key: PropertyKey, value: Any?) {
         state.checkWritable()
         val property = property(key)
-        val stored = state.store.importValue(value, state, property = property)
+        val stored = state.store.importValue(value, state)
         if (state.metadata.rowBacked) row[property.name] = stored else property.setter(state.instance!!, stored)
     }
 
@@ -61,7 +61,9 @@ class RealmObjectPointer internal constructor(internal val state: ObjectState) {
         val property = property(key)
         val target = property.linkTarget ?: throw IllegalArgumentException("'${property.name}' is not an object property")
         val embedded = state.store.newManaged(Metadata.of(target), state)
+        val old = if (state.metadata.rowBacked) row[property.name] else property.getter(state.instance!!)
         if (state.metadata.rowBacked) row[property.name] = embedded else property.setter(state.instance!!, embedded)
+        old?.let { state.store.discardEmbedded(it, embedded) }
         return Managed.stateOf(embedded)!!.pointer
     }
 }

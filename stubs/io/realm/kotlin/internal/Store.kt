@@ -120,7 +120,7 @@ internal class Store(val name: String) {
                 assign(existing, source, policy, cache)
                 return existing
             }
-            val target = newManaged(metadata, null)
+            val target = newManaged(metadata, null, metadata.primaryKeyProperty?.getter(source))
             val targetState = Managed.stateOf(target)!!
             targetState.key = key
             table[key] = target as BaseRealmObject
@@ -136,19 +136,26 @@ internal class Store(val name: String) {
         return target
     }
 
-    /** A new managed instance; for a row-backed class its row starts from the instance's defaults. */
-    fun newManaged(metadata: ClassMetadata, parent: ObjectState?): Any {
+    /**
+     * A new managed instance with the given primary key; for a row-backed class its row starts from
+     * the instance's defaults.
+     */
+    fun newManaged(metadata: ClassMetadata, parent: ObjectState?, primaryKey: Any? = null): Any {
         val instance = metadata.newInstance()
         val state = ObjectState(this, metadata, instance, parent)
+        val primaryKeyProperty = metadata.primaryKeyProperty
         if (metadata.rowBacked) {
-            val defaults = metadata.properties.map { it.getter(instance) }
+            Managed.register(instance, state)
+            for (property in metadata.properties) {
+                state.pointer.row[property.name] = importValue(property.getter(instance), state)
+            }
+            primaryKeyProperty?.let { state.pointer.row[it.name] = primaryKey }
             val reference = RealmObjectReference<BaseRealmObject>(metadata.className, metadata.clazz, this, state)
             instance.javaClass.getMethod("setIo_realm_kotlin_objectReference", RealmObjectReference::class.java)
                 .invoke(instance, reference)
-            Managed.register(instance, state)
-            metadata.properties.forEachIndexed { index, property -> property.setter(instance, importValue(defaults[index], state)) }
         } else {
             Managed.register(instance, state)
+            primaryKeyProperty?.setter?.invoke(instance, primaryKey)
         }
         return instance
     }
@@ -158,8 +165,29 @@ internal class Store(val name: String) {
         val targetState = Managed.stateOf(target) ?: error("The target object is not managed")
         val metadata = targetState.metadata
         for (property in metadata.properties) {
-            val value = property.getter(source)
-            property.setter(target, importValue(value, targetState, policy, cache, property))
+            if (property.isPrimaryKey) continue
+            val old = if (property.linkTarget != null) property.getter(target) else null
+            val value = importValue(property.getter(source), targetState, policy, cache)
+            property.setter(target, value)
+            if (old != null) discardEmbedded(old, value)
+        }
+    }
+
+    /** Embedded objects that a new value replaced are deleted with it, as they had no other owner. */
+    fun discardEmbedded(old: Any, new: Any?) {
+        val kept = java.util.Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
+        when (new) {
+            is RealmListImpl<*> -> kept.addAll(new.items.filterNotNull())
+            null -> {}
+            else -> kept += new
+        }
+        val replaced = if (old is RealmListImpl<*>) old.items.filterNotNull() else listOf(old)
+        for (instance in replaced) {
+            if (instance in kept) continue
+            val state = Managed.stateOf(instance) ?: continue
+            if (state.parent == null || state.deleted) continue
+            state.deleted = true
+            transaction?.deleted?.add(state)
         }
     }
 
@@ -168,8 +196,7 @@ internal class Store(val name: String) {
         value: Any?,
         owner: ObjectState,
         policy: UpdatePolicy = UpdatePolicy.ALL,
-        cache: MutableMap<Any, BaseRealmObject> = IdentityHashMap(),
-        property: PropertyMetadata? = null
+        cache: MutableMap<Any, BaseRealmObject> = IdentityHashMap()
     ): Any? = when (value) {
         is BaseRealmObject -> importObject(value, policy, cache, owner)
         is RealmList<*> -> RealmListImpl<Any?>(owner).also { list ->
@@ -179,7 +206,7 @@ internal class Store(val name: String) {
             value.forEach { (key, element) -> dictionary.map[key] = importValue(element, owner, policy, cache) }
         }
         is ByteArray -> value.copyOf()
-        else -> if (value == null && property?.collectionType == CollectionType.RLM_COLLECTION_TYPE_LIST) null else value
+        else -> value
     }
 
     fun delete(instance: BaseRealmObject) {
@@ -229,7 +256,7 @@ internal class Store(val name: String) {
         }
 
         private fun snapshot(instance: Any, metadata: ClassMetadata): Map<PropertyMetadata, Any?> =
-            metadata.properties.associateWith { property ->
+            metadata.properties.filter { !it.isPrimaryKey }.associateWith { property ->
                 when (val value = property.getter(instance)) {
                     is RealmListImpl<*> -> value to ArrayList(value.items)
                     is RealmDictionaryImpl<*> -> value to LinkedHashMap(value.map)
@@ -279,6 +306,13 @@ internal class Store(val name: String) {
             for (instance in snapshots.keys.toList() + inserted.mapNotNull { it.instance }) {
                 val state = Managed.stateOf(instance) ?: continue
                 if (state.isValid()) settle(instance, state, cache)
+            }
+            for ((instance, values) in snapshots.entries.toList()) {
+                for ((property, saved) in values) {
+                    if (property.linkTarget == null || saved !is Pair<*, *>) continue
+                    val old = saved.first as? RealmListImpl<*>
+                    discardEmbedded(if (old != null) RealmListImpl<Any?>().also { it.items.addAll(saved.second as List<Any?>) } else saved.first!!, property.getter(instance))
+                }
             }
             if (deleted.any { it.parent == null && it.metadata.kind == RealmClassKind.STANDARD }) {
                 val gone = deleted.mapNotNull { it.instance }.toCollection(java.util.Collections.newSetFromMap(IdentityHashMap()))
@@ -349,6 +383,11 @@ internal class Store(val name: String) {
         /** Unmanaged deep copies of [objects], following links [depth] levels. */
         @Suppress("UNCHECKED_CAST")
         fun <T> detachAll(objects: Iterable<T>, depth: UInt, store: Store?): List<T> {
+            objects.forEach {
+                if (it is BaseRealmObject && Managed.stateOf(it) == null) {
+                    throw IllegalArgumentException("This object is unmanaged. Only managed objects can be copied.")
+                }
+            }
             val cache = IdentityHashMap<Any, Any>()
             val run = { objects.map { detach(it, depth, cache) as T } }
             return if (store != null) store.locked(run) else run()
@@ -356,17 +395,18 @@ internal class Store(val name: String) {
 
         /** An embedded object is part of its parent; a link to a top-level object costs one level. */
         private fun detachLink(value: BaseRealmObject, depth: UInt, cache: IdentityHashMap<Any, Any>): Any? = when {
-            Managed.stateOf(value)?.parent != null -> detach(value, depth, cache)
+            Metadata.of(value::class).kind == RealmClassKind.EMBEDDED -> detach(value, depth, cache)
             depth > 0u -> detach(value, depth - 1u, cache)
             else -> null
         }
 
         private fun detach(value: Any?, depth: UInt, cache: IdentityHashMap<Any, Any>): Any? = when (value) {
             is BaseRealmObject -> cache[value] ?: run {
+                // Inside a write a stored object may still hold a plain object assigned to it: that
+                // one is copied as it is.
                 val state = Managed.stateOf(value)
-                    ?: throw IllegalArgumentException("This object is unmanaged. Only managed objects can be copied.")
-                state.checkValid()
-                val metadata = state.metadata
+                state?.checkValid()
+                val metadata = state?.metadata ?: Metadata.of(value::class)
                 val copy = metadata.newInstance()
                 cache[value] = copy
                 for (property in metadata.properties) {
