@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.module
 
-actual fun randomUUID() = UUID.randomUUID().toString()
+fun randomUUID() = UUID.randomUUID().toString()
 
-actual val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 
-actual val backgroundDispatcher: CoroutineDispatcher = Dispatchers.Default
+val backgroundDispatcher: CoroutineDispatcher = Dispatchers.Default
 
 /**
  * appContext must be assigned before any function here that reads it; until then they throw, and
@@ -26,6 +26,10 @@ actual val backgroundDispatcher: CoroutineDispatcher = Dispatchers.Default
  */
 @SuppressLint("StaticFieldLeak")
 lateinit var appContext: Context
+
+fun getAppContext(): Context = appContext
+
+fun getBackgroundDispatcher(): CoroutineDispatcher = backgroundDispatcher
 
 fun getApplicationFilesDirectoryPath(): String {
     return appContext.filesDir.absolutePath ?: ""
@@ -35,13 +39,13 @@ fun getApplicationFilesDirectoryPath(): String {
  * Never throws: on failure returns the resource name outside release mode, or logs and returns an
  * empty string in release.
  */
-actual fun getKmmString(stringResource: StringResource): String = try {
+fun getKmmString(stringResource: StringResource): String = try {
     StringDesc.Resource(stringResource).toString(appContext)
 } catch (ex: Exception) {
     handleGetStringError(stringResource, ex)
 }
 
-actual fun getKmmString(stringResource: StringResource, vararg args: Any): String = try {
+fun getKmmString(stringResource: StringResource, vararg args: Any): String = try {
     StringDesc.ResourceFormatted(stringResource, *args).toString(appContext)
 } catch (ex: Exception) {
     handleGetStringError(stringResource, ex)
@@ -73,6 +77,6 @@ private fun handleGetStringError(resource: StringResource, ex: Exception): Strin
     }
 }
 
-actual fun platformModule() = module {
+fun platformModule() = module {
     single<PlatformType> { Platform().platformType }
 }

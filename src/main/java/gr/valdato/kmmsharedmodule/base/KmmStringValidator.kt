@@ -24,13 +24,13 @@ class KmmStringValidator {
 
         // Each of the first eight digits is weighted by a power of two, growing from right to left
         for (i in afm.length - 2 downTo 0) {
-            sum += getIntNumber(afm[i]) * 2.0.pow((afm.length - 1 - i).toDouble())
+            sum += afm[i].getIntNumber() * 2.0.pow((afm.length - 1 - i).toDouble())
         }
 
         val remainder = sum % 11
 
         // The ninth digit is the check digit and is left out of the weighted sum.
-        val control = getIntNumber(afm[8])
+        val control = afm[8].getIntNumber()
 
         // A remainder of 10 wraps to 0, so it matches a check digit of 0.
         return remainder % 10 == control.toDouble()

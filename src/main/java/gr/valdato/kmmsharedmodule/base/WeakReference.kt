@@ -1,8 +1,10 @@
 package gr.valdato.kmmsharedmodule.base
 
 /**
- * Each platform supplies an actual class; get returns null once the referent is collected.
+ * Holds its referent weakly (over java.lang.ref.WeakReference); get returns null once the referent is collected.
  */
-expect class WeakReference <T : Any>(referred: T) {
-    fun get(): T?
+class WeakReference <T : Any>(referred: T) {
+    private val reference = java.lang.ref.WeakReference(referred)
+
+    fun get(): T? = reference.get()
 }

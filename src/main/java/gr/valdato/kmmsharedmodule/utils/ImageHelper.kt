@@ -1,7 +1,7 @@
 package gr.valdato.kmmsharedmodule.utils
 
 import gr.valdato.kmmsharedmodule.base.resourceUtils.isNotNullOrEmpty
-import gr.valdato.kmmsharedmodule.base.scaleString
+import gr.valdato.kmmsharedmodule.base.getScaleString
 
 internal object ImageHelper {
     fun getUrlFromAmazonImage(
@@ -32,7 +32,7 @@ internal object ImageHelper {
         // The scaled form puts scaleString between the base and the name. The extension defaults
         // to png.
         return if (getScaled) {
-            "${baseUrl ?: ""}${scaleString}${name ?: ""}.$extension"
+            "${baseUrl ?: ""}${getScaleString()}${name ?: ""}.$extension"
         } else {
             "${baseUrl ?: ""}${name ?: ""}.$extension"
         }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * missing list reads as empty and a missing flag as its default, not as an error.
  */
 @Serializable
-class ApiGeneralFilterResponse : ApiGeneralSortingResponse() {
+open class ApiGeneralFilterResponse : ApiGeneralSortingResponse() {
 
     val beginDate: String? = null
 

@@ -57,3 +57,17 @@ fun String?.isValidGreekPhoneWithoutPrefixes(): Boolean {
     // Null is checked as an empty string against both phone rules.
     return KmmLocalizationManager.isValidHomePhone(this.orEmpty()) || KmmLocalizationManager.isGreekMobile(this.orEmpty(), false)
 }
+
+/**
+ * A Greek home phone or a Greek mobile number (a country prefix is accepted).
+ */
+fun String?.isPhoneNumberValid(): Boolean {
+    return KmmLocalizationManager.isValidHomePhone(this.orEmpty()) || KmmLocalizationManager.isGreekMobile(this.orEmpty(), true)
+}
+
+/**
+ * Between 8 and 255 characters, as the account service accepts.
+ */
+fun String?.isValidPassword(): Boolean {
+    return this != null && this.length in 8..255
+}

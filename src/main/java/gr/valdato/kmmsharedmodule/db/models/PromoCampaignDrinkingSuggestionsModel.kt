@@ -1,16 +1,22 @@
 package gr.valdato.kmmsharedmodule.db.models
 
 import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.types.EmbeddedRealmObject
 import io.realm.kotlin.types.RealmList
-import io.realm.kotlin.types.RealmObject
 
 /**
- * Start and end are stored as separate hour and minute integers, all defaulting to 0. Suggested
- * categories and drinks are plain string lists.
+ * Embedded Realm object, so it is stored only inside its owning object and has no primary key.
  */
-data class PromoCampaignDrinkingSuggestionsModel(var startHour: Int = 0,
-                                             var startMinutes : Int = 0,
-                                             var endHour : Int = 0,
-                                             var endMinutes : Int = 0,
-                                             var suggestedDrinkCategories : RealmList<String> = realmListOf(),
-                                             var suggestedDrinks : RealmList<String> = realmListOf()) : RealmObject
+class PromoCampaignDrinkingSuggestionsModel: EmbeddedRealmObject {
+    var startHour: Int = 0
+    var startMinutes: Int = 0
+
+    var endHour: Int = 0
+    var endMinutes: Int = 0
+
+    /**
+     * Realm lists start empty rather than null.
+     */
+    var suggestedDrinkCategories: RealmList<String> = realmListOf()
+    var suggestedDrinks: RealmList<String> = realmListOf()
+}

@@ -34,13 +34,13 @@ object KmmStringsManager {
     /**
      * Function used to get a string by locale (and moko resource)
      */
-    fun getString(resId: StringResource): String = resId.getKmmString()
+    fun getString(resId: StringResource): String = getKmmString(resId)
 
     /**
      * Function used to get a string by substituting the provided variables in the resulted string
      * in the exact order they are provided
      */
     fun getStringWithVariables(resId: StringResource, vararg args: Any?): String {
-        return resId.getKmmString(*args)
+        return getKmmString(resId, *args.map { it ?: "" }.toTypedArray())
     }
 }

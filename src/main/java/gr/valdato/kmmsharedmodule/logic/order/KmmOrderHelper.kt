@@ -265,7 +265,7 @@ object KmmOrderHelper {
         // An order already rated with a positive value is always shown, whatever its eligibility.
         return when {
             (this.rating ?: 0) > 0 -> true
-            else -> this.isEligibleForRate()
+            else -> this.isEligibleForRate
         }
     }
 }

@@ -1,9 +1,0 @@
-package gr.valdato.kmmsharedmodule.base.communication.models
-
-/*
-Helper data class for a Reward Modal tier
-*/
-data class KmmRewardsModalTier(
-    val key: String,
-    val amount: Int
-)

@@ -1,9 +1,0 @@
-package gr.valdato.kmmsharedmodule.base.communication.models
-
-/**
- * A user event as a key paired with a timestamp; the time unit is set by the caller.
- */
-data class KmmUserEvent(
-    val timestamp: Long,
-    val key: String
-)

@@ -1,0 +1,37 @@
+package gr.valdato.kmmsharedmodule.db.models
+
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.PrimaryKey
+
+/**
+ * A loyalty reward as stored locally: what it costs in points, when and for whom it is offered, its texts,
+ * images and the bar code it is redeemed with. Dates are timestamps in milliseconds.
+ */
+open class RewardModel : RealmObject {
+    @PrimaryKey
+    var _id: String? = null
+    var name: String? = null
+    var shortDescription: String? = null
+    var longDescription: String? = null
+    var claimInstructions: String? = null
+    var giftcardInstructions: String? = null
+    var terms: String? = null
+    var loyaltyPointsToRedeem: Int? = null
+    var megabytesReward: Int? = null
+    var durationDays: Int? = null
+    var minimumOrderPrice: Int? = null
+    var bundleId: Int? = null
+    var startDate: Long? = null
+    var endDate: Long? = null
+    var available: Boolean? = null
+    var enabled: Boolean? = null
+    var triggeredByClient: Boolean = true
+    var position: Int = 0
+    var image: KmmImageModel? = null
+    var giftCardImage: KmmImageModel? = null
+    var encoding: BarCodeEncodingModel? = null
+    var segments: RealmList<String> = realmListOf()
+    var skins: RealmList<RewardsSkinModel> = realmListOf()
+}
