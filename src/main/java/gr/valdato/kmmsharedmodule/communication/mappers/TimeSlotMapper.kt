@@ -5,15 +5,14 @@ import gr.valdato.kmmsharedmodule.communication.domain.KmmTimeSlot
 
 internal object TimeSlotMapper {
     /**
-     * originalAA is carried over as originLadingNumber; all other fields are copied under their
-     * own names without defaults.
+     * Every field is copied under its own name without defaults.
      */
     fun mapToDomainTimeSlot(apiTimeSlot: ApiTimeSlot) =
         KmmTimeSlot(
-            timeStartSlot = apiTimeSlot.timeSlotStart,
-            timeEndSlot = apiTimeSlot.timeSlotEnd,
+            timeSlotStart = apiTimeSlot.timeSlotStart,
+            timeSlotEnd = apiTimeSlot.timeSlotEnd,
             countOrders = apiTimeSlot.countOrders,
-            originLadingNumber = apiTimeSlot.originalAA,
+            originalAA = apiTimeSlot.originalAA,
             isAvailable = apiTimeSlot.isAvailable,
         )
 }

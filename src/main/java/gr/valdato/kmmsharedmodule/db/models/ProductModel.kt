@@ -1,5 +1,6 @@
 package gr.valdato.kmmsharedmodule.db.models
 
+import gr.valdato.kmmsharedmodule.communication.domain.ProductBadge
 import gr.valdato.kmmsharedmodule.utils.enums.KmmExtraChargingPolicy
 import gr.valdato.kmmsharedmodule.utils.getOrEmpty
 import io.realm.kotlin.ext.realmListOf
@@ -144,7 +145,16 @@ open class ProductModel : EntityModel(), RealmObject {
 
     // ---------- EMBEDDED children ----------
 
-    open class Taste : EmbeddedRealmObject, ProductBadge
+    open class Taste : EmbeddedRealmObject, ProductBadge {
+        var title: String = ""
+        var image: KmmImageModel? = null
+
+        override val badgeTitle: String
+            get() = title
+
+        override val badgeImage: KmmImageModel?
+            get() = image
+    }
 
     /**
      * Embedded Taste objects are owned by this product and are not stored as separate records.
