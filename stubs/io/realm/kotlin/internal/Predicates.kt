@@ -1,9 +1,8 @@
 // Stand-in for Realm Kotlin (io.realm.kotlin): the query language of the in-memory realm. It reads
-// the predicate forms the app builds: comparisons (==, =, !=, <>, <, <=, >, >=) of a property path
+// the predicate forms the app builds: comparisons (==, =, !=, <, <=, >, >=) of a property path
 // (a.b follows links; a list matches when any element does) with $n arguments or literals
-// ('text', "text", numbers, true, false, null), IN {…} / IN $n, AND / && , OR / ||, NOT / !,
-// parentheses, TRUEPREDICATE, FALSEPREDICATE, and the trailing SORT(path ASC|DESC, …), LIMIT(n)
-// and DISTINCT(path, …).
+// ('text', "text", numbers, true, false, null), IN {…}, AND, OR, NOT, parentheses, TRUEPREDICATE,
+// and the trailing SORT(path ASC|DESC, …) and LIMIT(n).
 package io.realm.kotlin.internal
 
 import io.realm.kotlin.query.Sort
@@ -13,7 +12,6 @@ import java.util.concurrent.ConcurrentHashMap
 internal sealed class Descriptor {
     class SortBy(val keys: List<Pair<String, Sort>>) : Descriptor()
     class Limit(val count: Int) : Descriptor()
-    class Distinct(val paths: List<String>) : Descriptor()
 }
 
 internal sealed class Node {
@@ -156,13 +154,6 @@ internal object Predicates {
                     order
                 }
                 is Descriptor.Limit -> result.take(descriptor.count)
-                is Descriptor.Distinct -> {
-                    val seen = ArrayList<List<Any?>>()
-                    result.filter { item ->
-                        val key = descriptor.paths.map { pathValues(item, it.split('.')).firstOrNull() }
-                        if (seen.any { other -> other.indices.all { equal(other[it], key[it]) } }) false else seen.add(key)
-                    }
-                }
             }
         }
         return result
@@ -209,7 +200,7 @@ internal object Predicates {
 
         fun parseQuery(): ParsedQuery {
             skipSpace()
-            val filter = if (peekWord()?.uppercase() in setOf("SORT", "LIMIT", "DISTINCT")) Node.Constant(true) else parseOr()
+            val filter = if (peekWord()?.uppercase() in setOf("SORT", "LIMIT")) Node.Constant(true) else parseOr()
             val descriptors = ArrayList<Descriptor>()
             while (true) {
                 when {
@@ -239,13 +230,6 @@ internal object Predicates {
                         expect(")")
                         descriptors += Descriptor.Limit(count)
                     }
-                    acceptWord("DISTINCT") -> {
-                        expect("(")
-                        val paths = ArrayList<String>()
-                        do paths += parsePathText() while (accept(","))
-                        expect(")")
-                        descriptors += Descriptor.Distinct(paths)
-                    }
                     else -> break
                 }
             }
@@ -256,23 +240,18 @@ internal object Predicates {
 
         private fun parseOr(): Node {
             var node = parseAnd()
-            while (acceptWord("OR") || accept("||")) node = Node.Or(node, parseAnd())
+            while (acceptWord("OR")) node = Node.Or(node, parseAnd())
             return node
         }
 
         private fun parseAnd(): Node {
             var node = parseNot()
-            while (acceptWord("AND") || accept("&&")) node = Node.And(node, parseNot())
+            while (acceptWord("AND")) node = Node.And(node, parseNot())
             return node
         }
 
         private fun parseNot(): Node {
             if (acceptWord("NOT")) return Node.Not(parseNot())
-            skipSpace()
-            if (text.startsWith("!", position) && !text.startsWith("!=", position)) {
-                position++
-                return Node.Not(parseNot())
-            }
             return parsePrimary()
         }
 
@@ -283,17 +262,11 @@ internal object Predicates {
                 return node
             }
             if (acceptWord("TRUEPREDICATE")) return Node.Constant(true)
-            if (acceptWord("FALSEPREDICATE")) return Node.Constant(false)
             val left = parseOperand()
             if (acceptWord("IN")) return Node.Compare(left, "IN", parseOperand())
-            val operator = listOf("==", "!=", "<>", "<=", ">=", "=", "<", ">").firstOrNull { accept(it) }
+            val operator = listOf("==", "!=", "<=", ">=", "=", "<", ">").firstOrNull { accept(it) }
                 ?: fail("expected a comparison")
-            val normalized = when (operator) {
-                "=" -> "=="
-                "<>" -> "!="
-                else -> operator
-            }
-            return Node.Compare(left, normalized, parseOperand())
+            return Node.Compare(left, if (operator == "=") "==" else operator, parseOperand())
         }
 
         private fun parsePathText(): String {
@@ -328,7 +301,7 @@ internal object Predicates {
                 c.isDigit() || c == '-' || c == '+' -> Operand.Literal(parseNumber())
                 acceptWord("true") -> Operand.Literal(true)
                 acceptWord("false") -> Operand.Literal(false)
-                acceptWord("null", "nil") -> Operand.Literal(null)
+                acceptWord("null") -> Operand.Literal(null)
                 else -> Operand.Path(parsePathText().split('.'))
             }
         }

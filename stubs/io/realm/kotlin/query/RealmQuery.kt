@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlin.reflect.KClass
 
 /**
- * The objects of one class that match every predicate given (each with its own $n arguments),
- * then sorted, limited or made distinct in the order those were asked for.
+ * The objects of one class that match the predicate (with its $n arguments), then sorted and
+ * limited in the order those were asked for.
  */
 class RealmQuery<T : BaseRealmObject> internal constructor(
     internal val realm: RealmBase,
@@ -30,10 +30,6 @@ class RealmQuery<T : BaseRealmObject> internal constructor(
     private val predicates: List<Pair<ParsedQuery, List<Any?>>>,
     private val descriptors: List<Descriptor> = emptyList()
 ) : Deleteable {
-
-    /** This query narrowed by another predicate. */
-    fun query(filter: String, vararg arguments: Any?): RealmQuery<T> =
-        RealmQuery(realm, clazz, predicates + (Predicates.parse(filter) to arguments.toList()), descriptors)
 
     fun sort(property: String, sortOrder: Sort = Sort.ASCENDING): RealmQuery<T> =
         RealmQuery(realm, clazz, predicates, descriptors + Descriptor.SortBy(listOf(property to sortOrder)))
@@ -54,14 +50,13 @@ class RealmQuery<T : BaseRealmObject> internal constructor(
 
     fun count(): RealmScalarQuery<Long> = RealmScalarQuery { evaluate().size.toLong() }
 
-    /** The query text with its sort, limit and distinct parts. */
+    /** The query text with its sort and limit parts. */
     fun description(): String = predicates.joinToString(" AND ") { (parsed, args) ->
         "(${parsed.text})" + if (args.isEmpty()) "" else " $args"
     } + descriptors.joinToString("") {
         when (it) {
             is Descriptor.SortBy -> " SORT(${it.keys.joinToString(", ") { (path, order) -> "$path ${if (order == Sort.ASCENDING) "ASC" else "DESC"}" }})"
             is Descriptor.Limit -> " LIMIT(${it.count})"
-            is Descriptor.Distinct -> " DISTINCT(${it.paths.joinToString(", ")})"
         }
     }
 

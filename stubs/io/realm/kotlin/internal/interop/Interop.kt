@@ -82,9 +82,6 @@ class RealmValueTransport(val type: Int, val payload: Any?)
 /** A value read from, or to be written to, a stored property. */
 class RealmValue(val value: RealmValueTransport) {
     fun getString(): String = value.payload as String
-    fun getLong(): Long = (value.payload as Number).toLong()
-    fun getBoolean(): Boolean = value.payload as Boolean
-    fun getByteArray(): ByteArray = value.payload as ByteArray
 
     companion object {
         internal fun of(payload: Any?): RealmValue = RealmValue(RealmValueTransport(ValueType.of(payload).nativeValue, payload))
@@ -100,7 +97,6 @@ object JvmMemAllocator : MemAllocator
 interface MemTrackingAllocator : MemAllocator {
     fun stringTransport(value: String?): RealmValue
     fun booleanTransport(value: Boolean?): RealmValue
-    fun longTransport(value: Long?): RealmValue
     fun byteArrayTransport(value: ByteArray?): RealmValue
     fun nullTransport(): RealmValue
     fun free()
@@ -116,7 +112,6 @@ class JvmMemTrackingAllocator : MemTrackingAllocator {
 
     override fun stringTransport(value: String?): RealmValue = transport(value)
     override fun booleanTransport(value: Boolean?): RealmValue = transport(value)
-    override fun longTransport(value: Long?): RealmValue = transport(value)
     override fun byteArrayTransport(value: ByteArray?): RealmValue = transport(value?.copyOf())
     override fun nullTransport(): RealmValue = transport(null)
     override fun free() {
