@@ -1,0 +1,24 @@
+package gr.dorvovik.id.sdk.core.adapter.entity.response;
+
+public class AuthorizeAssetResultResponse extends StatusResponse {
+
+    private String result;
+    private String message;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+}

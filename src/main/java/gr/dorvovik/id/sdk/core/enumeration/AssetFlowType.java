@@ -1,0 +1,5 @@
+package gr.dorvovik.id.sdk.core.enumeration;
+
+public enum AssetFlowType {
+    USER_ACTIVATION, REGISTRATION, RECOVERY, CHANGE_EMAIL, CHANGE_PHONE, AUTHORIZATION, DEVICE_AUTHORIZATION, RECOVERY_DATA
+}

@@ -1,0 +1,26 @@
+package gr.dorvovik.id.sdk.core.models;
+
+import java.io.Serializable;
+
+public class AuthorizeResponse implements Serializable {
+
+    private String result;
+    private String message;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+}

@@ -1,0 +1,6 @@
+package gr.dorvovik.id.sdk.core.models;
+
+import java.io.Serializable;
+
+public class SetConsent implements Serializable {
+}

@@ -1,0 +1,26 @@
+package gr.dorvovik.id.sdk.core.models;
+
+import java.io.Serializable;
+
+public class WebQrLogin implements Serializable {
+
+    private String message;
+    private String code;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+}
