@@ -33,19 +33,19 @@ object URLHelper {
 
     fun getBaseUrl(environment: String?): String = url(environment, "")
 
-    fun getSSEUrl(environment: String?): String = url(environment, "sse/events")
+    fun getSSEUrl(environment: String?): String = url(environment, "id/events")
 
-    fun getWelcomeUrl(environment: String?): String = url(environment, "welcome")
+    fun getWelcomeUrl(environment: String?): String = url(environment, "id/welcome")
 
-    fun getSDPUrl(environment: String?): String = url(environment, "sdp/attribute")
+    fun getSDPUrl(environment: String?): String = url(environment, "id/sdp")
 
-    fun getVerifyUrl(environment: String?): String = url(environment, "deviceauth/verify")
+    fun getVerifyUrl(environment: String?): String = url(environment, "id/verify")
 
-    fun getRegistrationTokenUrl(environment: String?): String = url(environment, "push/register")
+    fun getRegistrationTokenUrl(environment: String?): String = url(environment, "id/push-token")
 
-    fun getLinkInstallationUrl(environment: String?): String = url(environment, "push/link")
+    fun getLinkInstallationUrl(environment: String?): String = url(environment, "id/link-installation")
 
-    fun getConsentUrl(environment: String?): String = url(environment, "consent")
+    fun getConsentUrl(environment: String?): String = url(environment, "configuration/legal/privacyNotice.html")
 
     fun getIdentityHeader(): String = "X-Identity-Endpoint"
 }

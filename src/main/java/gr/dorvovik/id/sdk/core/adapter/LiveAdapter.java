@@ -66,6 +66,17 @@ import gr.dorvovik.id.sdk.core.adapter.entity.response.StatusResponse;
 import gr.dorvovik.id.sdk.core.adapter.entity.response.UpdateUserResponse;
 import gr.dorvovik.id.sdk.core.adapter.entity.response.ValidateResponse;
 import gr.dorvovik.id.sdk.core.adapter.enumeration.RecoveryCase;
+import gr.dorvovik.id.sdk.core.adapter.transformer.AddressTransformer;
+import gr.dorvovik.id.sdk.core.adapter.transformer.AuthorizeDataTransformer;
+import gr.dorvovik.id.sdk.core.adapter.transformer.AuthorizeResultTransformer;
+import gr.dorvovik.id.sdk.core.adapter.transformer.ConfirmAccountTransformer;
+import gr.dorvovik.id.sdk.core.adapter.transformer.CreditCardTransformer;
+import gr.dorvovik.id.sdk.core.adapter.transformer.LoginViaSdpResponseTransformer;
+import gr.dorvovik.id.sdk.core.adapter.transformer.request.AddressRequestTransformer;
+import gr.dorvovik.id.sdk.core.adapter.transformer.request.AuthorizeAssetRequestTransformer;
+import gr.dorvovik.id.sdk.core.adapter.transformer.request.LoginWithGUIDAndOTPTransformer;
+import gr.dorvovik.id.sdk.core.adapter.transformer.request.RegisterUserRequestTransformer;
+import gr.dorvovik.id.sdk.core.adapter.transformer.request.RegisterValidateUserRequestTransformer;
 import gr.dorvovik.id.sdk.core.adapter.transformer.ChangePasswordTransformer;
 import gr.dorvovik.id.sdk.core.adapter.transformer.GenericResponseTransformer;
 import gr.dorvovik.id.sdk.core.adapter.transformer.RecoverAccountTransformer;
@@ -234,28 +245,16 @@ public class LiveAdapter implements BackendAdapter {
 
     @Override
     public void doRegisterAccount(User user, RequestCallback<RegisterAccount> requestCallback) {
-        ValidateRegisterUserRequest request = new ValidateRegisterUserRequest();
-        fillRegisterRequest(request, user);
-        request.setToken(sessionToken());
+        ValidateRegisterUserRequest request = new RegisterValidateUserRequestTransformer().transform(user, sessionToken());
         apiServices.doRegisterAccount(request, channel(), Constants.DEEPLINK_VERSION)
                 .enqueue(new RetrofitCallback<>(requestCallback, new RegisterAccountTransformer()));
     }
 
     @Override
     public void registerAccount(User user, RequestCallback<RegisterAccount> callback) {
-        RegisterUserRequest request = new RegisterUserRequest();
-        fillRegisterRequest(request, user);
+        RegisterUserRequest request = new RegisterUserRequestTransformer().transform(user);
         apiServices.registerUser(channel(), request, Constants.DEEPLINK_VERSION)
                 .enqueue(new RetrofitCallback<>(callback, new RegisterAccountTransformer()));
-    }
-
-    private void fillRegisterRequest(RegisterUserRequest request, User user) {
-        request.setUsername(user.getUsername());
-        request.setEmail(user.getEmail());
-        request.setMsisdn(user.getMobileNumber());
-        request.setPassword(user.getPassword());
-        request.setFirstname(user.getFirstName());
-        request.setLastname(user.getLastName());
     }
 
     @Override
@@ -287,7 +286,7 @@ public class LiveAdapter implements BackendAdapter {
 
     @Override
     public void loginWithGUID(String channelId, String msisdn, RequestCallback<YoloToken> callback) {
-        apiServices.loginWithGUIDAndCode(channel(), new LoginWithGUIDAndOTPRequest(channelId, msisdn), "OTP")
+        apiServices.loginWithGUIDAndCode(channel(), new LoginWithGUIDAndOTPTransformer().transform(channelId, msisdn), "OTP")
                 .enqueue(new RetrofitCallback<>(systemService, callback, new YoloTokenTransformer(new UserTransformer(), sdkConfiguration)));
     }
 
@@ -345,15 +344,7 @@ public class LiveAdapter implements BackendAdapter {
     public void getSDPToken(RequestCallback<LoginViaSdpResponse> callback) {
         apiServices.getSDPToken(sdkConfiguration.getSdpUrl(), new ApiLoginViaSdpRequest("username"),
                         sdkConfiguration.getSdpUsername(), sdkConfiguration.getSdpPassword())
-                .enqueue(new RetrofitCallback<>(callback, new Transformer<SDPResponse.ApiSingleAttributeResponse, LoginViaSdpResponse>() {
-                    @Override
-                    protected LoginViaSdpResponse doTransform(SDPResponse.ApiSingleAttributeResponse source) {
-                        LoginViaSdpResponse response = new LoginViaSdpResponse();
-                        response.setUsername(source.getUsername());
-                        response.setPassword(source.getPassword());
-                        return response;
-                    }
-                }));
+                .enqueue(new RetrofitCallback<>(callback, new LoginViaSdpResponseTransformer()));
     }
 
     @Override
@@ -370,7 +361,9 @@ public class LiveAdapter implements BackendAdapter {
 
     @Override
     public void confirmAccount(String validationCode, RequestCallback<ValidationMessage> callback) {
-        validatePin(null, validationCode, AssetFlowType.REGISTRATION, TOKEN_VALIDATION, callback);
+        EncryptedPINRequest request = new EncryptedPINRequest(null, validationCode, AssetFlowType.REGISTRATION.name(), channel());
+        apiServices.genericPINValidation(request, TOKEN_VALIDATION, Constants.ACCEPT_VERSION)
+                .enqueue(new RetrofitCallback<>(callback, new ConfirmAccountTransformer()));
     }
 
     @Override
@@ -386,26 +379,9 @@ public class LiveAdapter implements BackendAdapter {
     @Override
     public void sendAuthorization(BillingProfiles billingProfiles, AuthorizeAssetValue authorizeAssetValue, AuthorizeFormInput formInput,
                                   AuthorizationProcessType processType, RequestCallback<AuthorizeResponse> callback) {
-        AuthorizeAssetRequest request = new AuthorizeAssetRequest();
-        request.setAssetId(authorizeAssetValue == null ? null : authorizeAssetValue.getValue());
-        request.setBillingProfileNumber(billingProfiles == null ? null : billingProfiles.getBillingProfileNumber());
-        request.setProcessType(processType == null ? null : processType.name());
-        if (formInput != null) {
-            request.setEmail(formInput.getEmail());
-            request.setMsisdn(formInput.getMsisdn());
-            request.setFirstname(formInput.getFirstName());
-            request.setLastname(formInput.getLastName());
-        }
+        AuthorizeAssetRequest request = new AuthorizeAssetRequestTransformer().transform(billingProfiles, authorizeAssetValue, formInput, processType);
         apiServices.sendAuthorization(request, guid(), channel(), Constants.AUTH_VERSION_CODE, Constants.ACCEPT_VERSION)
-                .enqueue(new RetrofitCallback<>(callback, new Transformer<AuthorizeAssetResultResponse, AuthorizeResponse>() {
-                    @Override
-                    protected AuthorizeResponse doTransform(AuthorizeAssetResultResponse source) {
-                        AuthorizeResponse response = new AuthorizeResponse();
-                        response.setResult(source.getResult());
-                        response.setMessage(source.getMessage());
-                        return response;
-                    }
-                }));
+                .enqueue(new RetrofitCallback<>(callback, new AuthorizeResultTransformer()));
     }
 
     @Override
@@ -468,28 +444,16 @@ public class LiveAdapter implements BackendAdapter {
         sendValidation(new SendValidationMessageRequest(msisdnOrEmail, guid(), AssetFlowType.AUTHORIZATION), null, callback);
     }
 
-    private Transformer<AuthorizeAssetDetails, AuthorizeData> authorizeDataTransformer() {
-        return new Transformer<AuthorizeAssetDetails, AuthorizeData>() {
-            @Override
-            protected AuthorizeData doTransform(AuthorizeAssetDetails source) {
-                AuthorizeData data = new AuthorizeData();
-                data.setAssetId(source.getAssetId());
-                data.setBillingProfiles(source.getBillingProfiles());
-                return data;
-            }
-        };
-    }
-
     @Override
     public void searchAsset(String assetId, RequestCallback<AuthorizeData> callback) {
         apiServices.searchAsset(channel(), assetId, guid(), Constants.ACCEPT_VERSION)
-                .enqueue(new RetrofitCallback<>(callback, authorizeDataTransformer()));
+                .enqueue(new RetrofitCallback<>(callback, new AuthorizeDataTransformer()));
     }
 
     @Override
     public void searchAssetWithExtraField(String assetId, String validationCode, RequestCallback<AuthorizeData> callback) {
         apiServices.searchExtraTermAsset(channel(), assetId, validationCode, guid(), Constants.AUTH_VERSION_CODE, Constants.ACCEPT_VERSION)
-                .enqueue(new RetrofitCallback<>(callback, authorizeDataTransformer()));
+                .enqueue(new RetrofitCallback<>(callback, new AuthorizeDataTransformer()));
     }
 
     @Override
@@ -519,24 +483,15 @@ public class LiveAdapter implements BackendAdapter {
                 }, new UserTransformer()));
     }
 
-    private Transformer<GetAddressesResponse, ArrayList<Address>> addressesTransformer() {
-        return new Transformer<GetAddressesResponse, ArrayList<Address>>() {
-            @Override
-            protected ArrayList<Address> doTransform(GetAddressesResponse source) {
-                return source.getAddresses() == null ? new ArrayList<>() : source.getAddresses();
-            }
-        };
-    }
-
     @Override
     public void getAddresses(RequestCallback<ArrayList<Address>> callback) {
-        apiServices.getAddresses(guid(), channel()).enqueue(new RetrofitCallback<>(callback, addressesTransformer()));
+        apiServices.getAddresses(guid(), channel()).enqueue(new RetrofitCallback<>(callback, new AddressTransformer()));
     }
 
     @Override
     public void updateAddress(Address deliveryAddress, RequestCallback<ArrayList<Address>> callback) {
-        apiServices.updateAddress(guid(), String.valueOf(deliveryAddress.getId()), channel(), new AddressRequest(deliveryAddress))
-                .enqueue(new RetrofitCallback<>(callback, addressesTransformer()));
+        apiServices.updateAddress(guid(), String.valueOf(deliveryAddress.getId()), channel(), new AddressRequestTransformer().transform(deliveryAddress))
+                .enqueue(new RetrofitCallback<>(callback, new AddressTransformer()));
     }
 
     @Override
@@ -618,7 +573,7 @@ public class LiveAdapter implements BackendAdapter {
 
     @Override
     public void createAddress(Address newAddress, RequestCallback<ArrayList<Address>> callback) {
-        apiServices.addAddress(guid(), channel(), new AddressRequest(newAddress)).enqueue(new RetrofitCallback<>(callback, addressesTransformer()));
+        apiServices.addAddress(guid(), channel(), new AddressRequestTransformer().transform(newAddress)).enqueue(new RetrofitCallback<>(callback, new AddressTransformer()));
     }
 
     @Override
@@ -740,16 +695,7 @@ public class LiveAdapter implements BackendAdapter {
     @Override
     public void getUserCards(RequestCallback<NativePaymentCards> callback) {
         apiServices.getUserPaymentInfo(guid(), channel()).enqueue(new RetrofitCallback<>(callback,
-                new Transformer<GetUserPaymentInfoResponse, NativePaymentCards>() {
-                    @Override
-                    protected NativePaymentCards doTransform(GetUserPaymentInfoResponse source) {
-                        NativePaymentCards cards = new NativePaymentCards();
-                        cards.setCreditCards(source.getCards() == null ? new ArrayList<>() : source.getCards());
-                        cards.setPayPalCards(source.getPayPalCards() == null ? new ArrayList<>() : source.getPayPalCards());
-                        cards.setRecurringPayments(source.getRecurringPayments() == null ? new ArrayList<>() : source.getRecurringPayments());
-                        return cards;
-                    }
-                }));
+                new CreditCardTransformer()));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RequestFailedException extends Exception {
         public static final Reason MAPPING_ERROR = new Reason("MAPPING_ERROR", -1, R.string.errorMessage_generic_text);
         public static final Reason COMMUNICATION_ERROR = new Reason("COMMUNICATION_ERROR", -2, R.string.errorMessage_generic_text);
         public static final Reason DOWNTIME_ERROR = new Reason("DOWNTIME_ERROR", 503, R.string.errorMessage_generic_text);
-        public static final Reason WRONG_CREDENTIALS = new Reason("WRONG_CREDENTIALS", 1, R.string.errorMessage_wrong_credentials);
+        public static final Reason WRONG_CREDENTIALS = new Reason("WRONG_CREDENTIALS", 401, R.string.errorMessage_wrong_credentials);
         public static final Reason USER_NOT_FOUND = new Reason("USER_NOT_FOUND", 400, R.string.errorMessage_generic_text);
         public static final Reason USER_ALREADY_EXISTS = new Reason("USER_ALREADY_EXISTS", 10, R.string.errorCode_register);
         public static final Reason INVALID_CODE = new Reason("INVALID_CODE", 20, R.string.errorCode_validate_phone);
@@ -105,6 +105,11 @@ public class RequestFailedException extends Exception {
 
     public Reason getReason() {
         return reason;
+    }
+
+    /** The HTTP status of the failed response; null when no response came. */
+    public Integer getStatusCode() {
+        return reason == null || reason.requestCode == 0 ? null : reason.requestCode;
     }
 
     public boolean isCommunicationError() {

@@ -4,10 +4,92 @@ import java.io.Serializable;
 
 public class AuthorizeFormInput implements Serializable {
 
+    private String formId;
+    private String authenticationContact;
+    private String accountNumber;
+    private String companyName;
+    private String legalReprFirstName;
+    private String legalReprLastName;
+    private String legalReprIdNumber;
+    private String legalReprMobileNumber;
+    private String phoneNumber;
     private String email;
     private String msisdn;
     private String firstName;
     private String lastName;
+    private boolean fixed;
+
+    public String getFormId() {
+        return formId;
+    }
+
+    public void setFormId(String formId) {
+        this.formId = formId;
+    }
+
+    public String getAuthenticationContact() {
+        return authenticationContact;
+    }
+
+    public void setAuthenticationContact(String authenticationContact) {
+        this.authenticationContact = authenticationContact;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getLegalReprFirstName() {
+        return legalReprFirstName;
+    }
+
+    public void setLegalReprFirstName(String legalReprFirstName) {
+        this.legalReprFirstName = legalReprFirstName;
+    }
+
+    public String getLegalReprLastName() {
+        return legalReprLastName;
+    }
+
+    public void setLegalReprLastName(String legalReprLastName) {
+        this.legalReprLastName = legalReprLastName;
+    }
+
+    public String getLegalReprIdNumber() {
+        return legalReprIdNumber;
+    }
+
+    public void setLegalReprIdNumber(String legalReprIdNumber) {
+        this.legalReprIdNumber = legalReprIdNumber;
+    }
+
+    public String getLegalReprMobileNumber() {
+        return legalReprMobileNumber;
+    }
+
+    public void setLegalReprMobileNumber(String legalReprMobileNumber) {
+        this.legalReprMobileNumber = legalReprMobileNumber;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
 
     public String getEmail() {
         return email;
@@ -39,6 +121,14 @@ public class AuthorizeFormInput implements Serializable {
 
     public void setLastName(String lastName) {
         this.lastName = lastName;
+    }
+
+    public boolean isFixed() {
+        return fixed;
+    }
+
+    public void setFixed(boolean fixed) {
+        this.fixed = fixed;
     }
 
 }

@@ -1,8 +1,9 @@
 package gr.dorvovik.id.sdk.core.models;
 
 public enum LoginFlowsEnum {
-    PASSWORD, OTP, SDP, QR, EMAIL, UNKNOWN;
+    REG, REG_AUTH, MANUAL_REG, REPEAT_REG, CONFLICT_MANUAL_REG, LOGIN_OR_HIJACK, CONFIRM_REVERSE_LOGIN, QR_CODE_LOGIN, SMS_SENT, UNKNOWN;
 
+    /** The flow with this name (case-insensitive), or UNKNOWN. */
     public static LoginFlowsEnum selectedFlow(String flow) {
         if (flow != null) {
             for (LoginFlowsEnum value : values()) {

@@ -18,6 +18,7 @@ public class YoloToken implements Serializable {
     private String tokenType;
     private String accessToken;
     private String dtCookie;
+    private String channelToken;
     private String flow;
     private String apiYoloTokenResponseAsString;
     private User user;
@@ -245,4 +246,12 @@ public class YoloToken implements Serializable {
         this.showConsent = showConsent;
     }
 
+
+    public String getChannelToken() {
+        return channelToken;
+    }
+
+    public void setChannelToken(String channelToken) {
+        this.channelToken = channelToken;
+    }
 }
