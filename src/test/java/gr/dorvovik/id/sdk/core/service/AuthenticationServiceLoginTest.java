@@ -108,7 +108,7 @@ public class AuthenticationServiceLoginTest {
     @Test
     public void wrongPasswordGivesTheSdkError() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(401)
-                .setBody("{\"responseCode\":1,\"responseMessage\":\"Wrong credentials\"}"));
+                .setBody("{\"responseCode\":401,\"responseMessage\":\"Wrong credentials\"}"));
 
         RequestFailedException error = (RequestFailedException) login("maria", "wrong");
 
