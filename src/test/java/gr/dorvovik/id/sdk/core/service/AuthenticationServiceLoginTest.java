@@ -1,55 +1,55 @@
 package gr.dorvovik.id.sdk.core.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.google.gson.Gson;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.net.ssl.TrustManager;
+
+import gr.dorvovik.box.stubserver.StandInBackendServer;
 import gr.dorvovik.id.sdk.core.SDKConfiguration;
+import gr.dorvovik.id.sdk.core.URLHelper;
+import gr.dorvovik.id.sdk.core.adapter.JsonService;
 import gr.dorvovik.id.sdk.core.adapter.LiveAdapter;
 import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback;
 import gr.dorvovik.id.sdk.core.adapter.entity.request.ApiLoginCredentialsRequest;
+import gr.dorvovik.id.sdk.core.di.module.ConfigurationModule;
 import gr.dorvovik.id.sdk.core.di.module.TransportModule;
 import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideHostnameVerifierFactory;
 import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideSSLSocketFactoryFactory;
 import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideTrustManagerFactory;
 import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
 import gr.dorvovik.id.sdk.core.models.YoloToken;
-import javax.net.ssl.TrustManager;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 3 (sign-in) at the SDK's service layer, against a local server. */
+/**
+ * Job 3 (sign-in) at the SDK's service layer: the configuration asset with its URLs pointed at the
+ * local stand-in backend, the live adapter and the authentication service.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationServiceLoginTest {
 
-    private MockWebServer server;
+    private StandInBackendServer server;
     private AuthenticationService service;
     private SystemService systemService;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
+        server = new StandInBackendServer();
+        URLHelper.setBaseUrlOverride(server.start());
         Context context = RuntimeEnvironment.getApplication();
-        SDKConfiguration configuration = new Gson().fromJson(
-                "{\"channel\":\"box\",\"loggingHttpRequests\":false,\"useSessionId\":false,\"baseURL\":\""
-                        + server.url("/") + "\"}", SDKConfiguration.class);
+        SDKConfiguration configuration = new ConfigurationModule(context).provideConfiguration(new JsonService());
         systemService = new SystemService(context.getSharedPreferences("idsdk-test", Context.MODE_PRIVATE));
         TransportModule transport = new TransportModule(context);
         TrustManager[] trustManagers = TransportModule_ProvideTrustManagerFactory.provideTrustManager(transport);
@@ -60,8 +60,9 @@ public class AuthenticationServiceLoginTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+    public void tearDown() {
+        URLHelper.setBaseUrlOverride(null);
+        server.stop();
     }
 
     private Object login(String username, String password) throws Exception {
@@ -80,41 +81,28 @@ public class AuthenticationServiceLoginTest {
                 done.countDown();
             }
         });
-        done.await(10, TimeUnit.SECONDS);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
         return result.get();
     }
 
     @Test
     public void signInWithCredentialsYieldsTokenAndUser() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"responseCode\":0,\"yolo\":\"yolo-1\",\"accessToken\":\"access-1\","
-                + "\"tokenType\":\"Bearer\",\"installationId\":\"inst-1\",\"userInfo\":{\"guid\":\"guid-1\"},"
-                + "\"response\":{\"users\":[{\"guid\":\"guid-1\",\"username\":\"maria\",\"email\":\"maria@example.com\"}]}}"));
+        YoloToken token = (YoloToken) login("maria@example.com", "Passw0rd!");
 
-        YoloToken token = (YoloToken) login("maria", "secret");
-
-        RecordedRequest request = server.takeRequest();
-        assertEquals("/usermanagement/firestarter/box", request.getPath());
-        ApiLoginCredentialsRequest body = new Gson().fromJson(request.getBody().readUtf8(), ApiLoginCredentialsRequest.class);
-        assertEquals("maria", body.getCredentials().getUsername());
-        assertEquals("secret", body.getCredentials().getPassword());
-        assertEquals("yolo-1", token.getYoloToken());
-        assertEquals("access-1", token.getAccessToken());
-        assertEquals("guid-1", token.getGuid());
+        assertTrue(token.getYoloToken().startsWith("yolo-"));
+        assertEquals("1000001", token.getGuid());
         assertEquals("maria@example.com", token.getUser().getEmail());
-        assertEquals("yolo-1", systemService.getYoloToken().getYoloToken());
-        assertEquals("access-1", systemService.getSessionInfo().getSessionId());
+        assertEquals("Maria", token.getUser().getFirstName());
+        assertEquals(token.getYoloToken(), systemService.getYoloToken().getYoloToken());
+        assertEquals(token.getAccessToken(), systemService.getSessionInfo().getSessionId());
     }
 
     @Test
     public void wrongPasswordGivesTheSdkError() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(401)
-                .setBody("{\"responseCode\":401,\"responseMessage\":\"Wrong credentials\"}"));
+        RequestFailedException error = (RequestFailedException) login("maria@example.com", "wrong");
 
-        RequestFailedException error = (RequestFailedException) login("maria", "wrong");
-
-        assertNotNull(error);
         assertEquals("WRONG_CREDENTIALS", error.getReason().name());
-        assertEquals("Wrong credentials", error.getReason().getServerResponseMessage());
+        assertEquals(Integer.valueOf(401), error.getStatusCode());
         assertNull(systemService.getYoloToken());
     }
 }
