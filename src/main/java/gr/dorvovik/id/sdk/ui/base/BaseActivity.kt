@@ -1,0 +1,118 @@
+package gr.dorvovik.id.sdk.ui.base
+
+import android.content.pm.PackageManager
+import android.text.Html
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import gr.dorvovik.id.sdk.R
+import gr.dorvovik.id.sdk.core.exception.RequestFailedException
+import gr.dorvovik.id.sdk.ui.flow.address.addupdate.GetPermissionsListener
+import gr.dorvovik.id.sdk.ui.util.ContextUtils
+import gr.dorvovik.id.sdk.ui.util.DialogUtils
+import gr.dorvovik.id.sdk.ui.util.setLanguageA11yToRootView
+
+/**
+ * Base of the SDK's activities: the toolbar title and close button, a loading indicator, error
+ * dialogs, the fragment on top of the stack, and runtime permission checks.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    @JvmField
+    var toolbarTitleView: TextView? = null
+
+    @JvmField
+    var actionClose: ImageView? = null
+
+    private var permissionsListener: GetPermissionsListener? = null
+
+    private fun progressBar(): ProgressBar? = findViewById(R.id.loading)
+
+    open fun showLoading() {
+        ContextUtils.hideKeyboard(this)
+        runOnUiThread { progressBar()?.visibility = View.VISIBLE }
+    }
+
+    open fun hideLoading() {
+        runOnUiThread { progressBar()?.visibility = View.GONE }
+    }
+
+    /** The dialog title of the SDK: the host app's name. */
+    protected open fun getDialogTitle(): String = getString(R.string.dorvovik_id_title)
+
+    open fun showError(error: RequestFailedException?) {
+        val reason = error?.reason
+        when {
+            reason?.responseErrorTitleId != null && reason.responseMessageId != null ->
+                showError(reason.responseErrorTitleId!!, getString(reason.responseMessageId!!))
+            reason?.responseMessage != null && reason.responseCode != RequestFailedException.Reason.COMMUNICATION_ERROR.responseCode ->
+                showError(-1, reason.responseMessage)
+            reason != null -> showError(-1, getString(reason.messageId))
+            else -> showError(-1, getString(R.string.errorMessage_generic_text))
+        }
+    }
+
+    /** A message dialog; titleId -1 uses the SDK's dialog title. */
+    open fun showError(titleId: Int, message: String?) {
+        val title = if (titleId == -1) getDialogTitle() else getString(titleId)
+        runOnUiThread {
+            if (!isFinishing) {
+                DialogUtils.showMessageWithClose(title, message ?: "", this, getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
+            }
+        }
+    }
+
+    open fun showError(message: String?) {
+        showError(-1, message)
+    }
+
+    /** The fragment last added to the back stack, or the one in the fragment container. */
+    fun getTopFragment(): Fragment? {
+        val fragments = supportFragmentManager.fragments.filter { it.isAdded }
+        return fragments.lastOrNull() ?: supportFragmentManager.findFragmentById(R.id.fragment_container)
+    }
+
+    /** Reads the views with the SDK's selected language, for accessibility services. */
+    fun setLanguageA11y() {
+        setLanguageA11yToRootView(window?.decorView)
+    }
+
+    fun setHTML(view: TextView?, html: String?) {
+        view?.text = Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_COMPACT)
+    }
+
+    /** Checks a runtime permission and asks for it when missing; the listener hears the outcome. */
+    fun checkForPermission(permission: String, listener: GetPermissionsListener) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            listener.permissionsGranted()
+            listener.permissionCheckEnded()
+            return
+        }
+        permissionsListener = listener
+        ActivityCompat.requestPermissions(this, arrayOf(permission), PERMISSION_REQUEST_CODE)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != PERMISSION_REQUEST_CODE) {
+            return
+        }
+        val listener = permissionsListener ?: return
+        permissionsListener = null
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            listener.permissionsGranted()
+        } else {
+            listener.permissionsNotGranted()
+        }
+        listener.permissionCheckEnded()
+    }
+
+    companion object {
+        private const val PERMISSION_REQUEST_CODE = 4201
+    }
+}
