@@ -31,6 +31,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private var permissionsListener: GetPermissionsListener? = null
 
+    /** Whether the screen shows its close button (the toolbar's close). */
+    protected open fun showClose(): Boolean = false
+
     private fun progressBar(): ProgressBar? = findViewById(R.id.loading)
 
     open fun showLoading() {
