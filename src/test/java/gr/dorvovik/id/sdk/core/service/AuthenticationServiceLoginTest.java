@@ -1,0 +1,108 @@
+package gr.dorvovik.id.sdk.core.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.net.ssl.TrustManager;
+
+import gr.dorvovik.box.stubserver.StandInBackendServer;
+import gr.dorvovik.id.sdk.core.SDKConfiguration;
+import gr.dorvovik.id.sdk.core.URLHelper;
+import gr.dorvovik.id.sdk.core.adapter.JsonService;
+import gr.dorvovik.id.sdk.core.adapter.LiveAdapter;
+import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback;
+import gr.dorvovik.id.sdk.core.adapter.entity.request.ApiLoginCredentialsRequest;
+import gr.dorvovik.id.sdk.core.di.module.ConfigurationModule;
+import gr.dorvovik.id.sdk.core.di.module.TransportModule;
+import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideHostnameVerifierFactory;
+import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideSSLSocketFactoryFactory;
+import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideTrustManagerFactory;
+import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
+import gr.dorvovik.id.sdk.core.models.YoloToken;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 3 (sign-in) at the SDK's service layer: the configuration asset with its URLs pointed at the
+ * local stand-in backend, the live adapter and the authentication service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticationServiceLoginTest {
+
+    private StandInBackendServer server;
+    private AuthenticationService service;
+    private SystemService systemService;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInBackendServer();
+        URLHelper.setBaseUrlOverride(server.start());
+        Context context = RuntimeEnvironment.getApplication();
+        SDKConfiguration configuration = new ConfigurationModule(context).provideConfiguration(new JsonService());
+        systemService = new SystemService(context.getSharedPreferences("idsdk-test", Context.MODE_PRIVATE));
+        TransportModule transport = new TransportModule(context);
+        TrustManager[] trustManagers = TransportModule_ProvideTrustManagerFactory.provideTrustManager(transport);
+        LiveAdapter adapter = new LiveAdapter(configuration, context,
+                TransportModule_ProvideSSLSocketFactoryFactory.provideSSLSocketFactory(transport, trustManagers),
+                trustManagers, TransportModule_ProvideHostnameVerifierFactory.provideHostnameVerifier(transport), systemService);
+        service = new AuthenticationService(context, adapter, systemService, configuration);
+    }
+
+    @After
+    public void tearDown() {
+        URLHelper.setBaseUrlOverride(null);
+        server.stop();
+    }
+
+    private Object login(String username, String password) throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<Object> result = new AtomicReference<>();
+        service.login(new ApiLoginCredentialsRequest(username, password, null, null, null), null, new RequestCallback<YoloToken>() {
+            @Override
+            public void onSuccess(YoloToken data) {
+                result.set(data);
+                done.countDown();
+            }
+
+            @Override
+            public void onError(RequestFailedException error) {
+                result.set(error);
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        return result.get();
+    }
+
+    @Test
+    public void signInWithCredentialsYieldsTokenAndUser() throws Exception {
+        YoloToken token = (YoloToken) login("maria@example.com", "Passw0rd!");
+
+        assertTrue(token.getYoloToken().startsWith("yolo-"));
+        assertEquals("1000001", token.getGuid());
+        assertEquals("maria@example.com", token.getUser().getEmail());
+        assertEquals("Maria", token.getUser().getFirstName());
+        assertEquals(token.getYoloToken(), systemService.getYoloToken().getYoloToken());
+        assertEquals(token.getAccessToken(), systemService.getSessionInfo().getSessionId());
+    }
+
+    @Test
+    public void wrongPasswordGivesTheSdkError() throws Exception {
+        RequestFailedException error = (RequestFailedException) login("maria@example.com", "wrong");
+
+        assertEquals("WRONG_CREDENTIALS", error.getReason().name());
+        assertEquals(Integer.valueOf(401), error.getStatusCode());
+        assertNull(systemService.getYoloToken());
+    }
+}
