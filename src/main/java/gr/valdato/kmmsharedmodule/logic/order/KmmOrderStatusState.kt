@@ -1,20 +1,20 @@
-package gr.valdato.kmmsharedmodule.base.logic.order
+package gr.valdato.kmmsharedmodule.logic.order
 
 import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.base.BaseState
-import gr.valdato.kmmsharedmodule.base.api.apiResponses.ApiShopResponse
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmAddress
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmImage
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmOrderProductsGroupModel
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmProductViewModel
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmSingleBannerSectionModel
-import gr.valdato.kmmsharedmodule.base.db.models.RewardModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.utils.formatWithDot
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmAvailablePaymentMethodEnum
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmOrderBoxState
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmOrderStatusEnum
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmOrderTypeEnum
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiShopResponse
+import gr.valdato.kmmsharedmodule.communication.domain.KmmAddress
+import gr.valdato.kmmsharedmodule.communication.domain.KmmImage
+import gr.valdato.kmmsharedmodule.communication.domain.KmmOrderProductsGroupModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmProductViewModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSingleBannerSectionModel
+import gr.valdato.kmmsharedmodule.db.models.RewardModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.utils.formatWithDot
+import gr.valdato.kmmsharedmodule.utils.enums.KmmAvailablePaymentMethodEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderBoxState
+import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderStatusEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderTypeEnum
 
 data class KmmOrderStatusState(
     val navigationHeaderTitle: String = getStringRes(MR.strings.order_progress),

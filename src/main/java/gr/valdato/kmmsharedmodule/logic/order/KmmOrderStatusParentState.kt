@@ -1,8 +1,8 @@
-package gr.valdato.kmmsharedmodule.base.logic.order
+package gr.valdato.kmmsharedmodule.logic.order
 
 import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.base.BaseState
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 /**
  * Title defaults to the localized order progress string, resolved when the state is created.

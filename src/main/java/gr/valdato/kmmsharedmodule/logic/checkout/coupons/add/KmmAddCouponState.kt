@@ -1,8 +1,8 @@
-package gr.valdato.kmmsharedmodule.base.logic.checkout.coupons.add
+package gr.valdato.kmmsharedmodule.logic.checkout.coupons.add
 
 import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.base.BaseState
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 /**
  * Text defaults are resolved through getStringRes when each instance is built, so they follow the

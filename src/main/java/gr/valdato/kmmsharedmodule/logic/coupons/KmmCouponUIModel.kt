@@ -1,12 +1,12 @@
-package gr.valdato.kmmsharedmodule.base.logic.coupons
+package gr.valdato.kmmsharedmodule.logic.coupons
 
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmCouponModel
-import gr.valdato.kmmsharedmodule.base.db.models.KmmImageModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.utils.KmmDateUtils
-import gr.valdato.kmmsharedmodule.base.utils.formatWholeOrDouble
-import gr.valdato.kmmsharedmodule.base.utils.formatWithDot
+import gr.valdato.kmmsharedmodule.communication.domain.KmmCouponModel
+import gr.valdato.kmmsharedmodule.db.models.KmmImageModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.utils.KmmDateUtils
+import gr.valdato.kmmsharedmodule.utils.formatWholeOrDouble
+import gr.valdato.kmmsharedmodule.utils.formatWithDot
 
 import kotlinx.serialization.Serializable
 

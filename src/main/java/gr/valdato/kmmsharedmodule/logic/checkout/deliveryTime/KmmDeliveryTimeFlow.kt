@@ -1,4 +1,4 @@
-package gr.valdato.kmmsharedmodule.base.logic.checkout.deliveryTime
+package gr.valdato.kmmsharedmodule.logic.checkout.deliveryTime
 
 /**
  * Events emitted while the user picks a delivery day or hour.

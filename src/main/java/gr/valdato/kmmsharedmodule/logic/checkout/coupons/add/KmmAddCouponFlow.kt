@@ -1,6 +1,6 @@
-package gr.valdato.kmmsharedmodule.base.logic.checkout.coupons.add
+package gr.valdato.kmmsharedmodule.logic.checkout.coupons.add
 
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmCouponModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmCouponModel
 
 /**
  * One-shot outcomes of adding a coupon, either an added coupon or a request to close the bottom

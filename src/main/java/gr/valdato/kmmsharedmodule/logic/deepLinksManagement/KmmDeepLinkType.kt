@@ -1,6 +1,6 @@
-package gr.valdato.kmmsharedmodule.base.logic.deepLinksManagement
+package gr.valdato.kmmsharedmodule.logic.deepLinksManagement
 
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmBusinessTypeEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmBusinessTypeEnum
 
 /**
  * Closed set of deep-link destinations; a `when` over it can be exhaustive, so adding a subtype
