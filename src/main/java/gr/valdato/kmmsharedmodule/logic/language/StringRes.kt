@@ -12,3 +12,8 @@ fun getStringRes(resId: StringResource, vararg values: Any?) : String =
     KmmStringsManager.getStringWithVariables(resId, *values.map { it ?: ""}.toTypedArray())
 
 fun getStringRes(key: String, vararg values: Pair<String, String>) : String = KmmStringsManager.getStringWithVariables(key, *values)
+
+val StringResource.stringRes: String
+    get() = getStringRes(this)
+
+fun StringResource.getStringRes(): String = getStringRes(this)
