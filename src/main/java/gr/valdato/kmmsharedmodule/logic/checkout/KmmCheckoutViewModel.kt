@@ -1455,17 +1455,15 @@ class KmmCheckoutViewModel(
         }
         when (orderType) {
             KmmOrderTypeEnum.DELIVERY -> {
-                // When no address is selected only the alert is sent, and onCheckedSuccessfully is
+                // When no address is selected only the alert is shown, and onCheckedSuccessfully is
                 // not invoked. The caller has to retry after an address is chosen.
                 if (selectedAddressFlow.value == null) {
-                    sendEvent(
-                        KmmCheckoutFlow.ShowAlertDialogNoParameters(
-                            title = getStringRes(MR.strings.ask_for_address_title),
-                            description = getStringRes(MR.strings.please_select_address),
-                            buttonAction = AddressNeededDismissAction,
-                            actionText = getStringRes(MR.strings.confirm),
-                            showHideOnlyCancelButton = true
-                        )
+                    showDialog(
+                        getStringRes(MR.strings.ask_for_address_title),
+                        getStringRes(MR.strings.please_select_address),
+                        AddressNeededDismissAction,
+                        actionText = getStringRes(MR.strings.confirm),
+                        showHideOnlyCancelButton = true
                     )
                 } else {
                     showAlertForMinPriceIfNeeded(

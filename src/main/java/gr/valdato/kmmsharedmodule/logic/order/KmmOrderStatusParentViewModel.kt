@@ -26,6 +26,7 @@ class KmmOrderStatusParentViewModel(override val prefs: Prefs? = ViewModelPrefs.
     data class Prefs (
         val isDeclined: Boolean = false,
         var closeBottomSheet: Boolean = false,
+        val isInitialized: Boolean = false,
         val liveTrackingTimeInterval: Long = 0L,
         val friendlyId: String = "",
         val dorvovikMobiles: ArrayList<KmmAssetsInfo> = arrayListOf(),
@@ -57,7 +58,7 @@ class KmmOrderStatusParentViewModel(override val prefs: Prefs? = ViewModelPrefs.
         // shared parent prefs does not fire this same listener again; reactivate restores it
         // afterwards.
         deactivate()
-        updateState { ClearDeclinedState }
+        updateState(ClearDeclinedState)
         if (ViewModelPrefs.orderStatusParentPrefs?.closeBottomSheet.orFalse()) {
             // The flag is reset before closing so a later prefs change does not close the sheet a
             // second time.
@@ -107,7 +108,7 @@ class KmmOrderStatusParentViewModel(override val prefs: Prefs? = ViewModelPrefs.
                         }
                         // The order is stored in state after the navigation event, and the loader
                         // is hidden only on success; error paths leave hiding it to handleError.
-                        updateState { OrderLoadedUpdate(order) }
+                        updateState(OrderLoadedUpdate(order))
                         showLoader(false)
                     } catch (ex: Exception) {
                         // Any failure while building state, including a missing order, shows a

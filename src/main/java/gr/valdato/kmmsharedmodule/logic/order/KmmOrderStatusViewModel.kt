@@ -63,7 +63,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
         order?.let {
             // The parent screen's prefs keep their other fields, and only the declined flag is
             // refreshed from this order.
-            ViewModelPrefs.orderStatusParentPrefs = (ViewModelPrefs.orderStatusParentPrefs ?: KmmOrderStatusParentViewModel.Prefs()).copy(declined = it.isDeclined)
+            ViewModelPrefs.orderStatusParentPrefs = (ViewModelPrefs.orderStatusParentPrefs ?: KmmOrderStatusParentViewModel.Prefs()).copy(isDeclined = it.isDeclined())
             val sections = KmmOrderStatusUtils.prepareSections(
                 prefs?.isPreviousOrder.orFalse(),
                 prefs?.userFullName.orEmpty(),
