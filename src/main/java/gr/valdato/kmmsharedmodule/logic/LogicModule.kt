@@ -3,6 +3,7 @@ package gr.valdato.kmmsharedmodule.logic
 import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutViewModel
 import gr.valdato.kmmsharedmodule.logic.checkout.bankLoyalty.KmmSelectBankLoyaltyPointsViewModel
 import gr.valdato.kmmsharedmodule.logic.checkout.cardConfirmation.KmmCardConfirmationViewModel
+import gr.valdato.kmmsharedmodule.logic.checkout.cardVerification.KmmCardVerificationViewModel
 import gr.valdato.kmmsharedmodule.logic.checkout.coupons.add.KmmAddCouponViewModel
 import gr.valdato.kmmsharedmodule.logic.checkout.deliveryTime.KmmDeliveryTimeViewModel
 import gr.valdato.kmmsharedmodule.logic.checkout.edenredDialog.login.KmmEdenredLoginViewModel
@@ -61,6 +62,7 @@ fun logicModule() = module {
     factory { KmmSelectLoyaltyPointViewModel() }
     factory { KmmSelectBankLoyaltyPointsViewModel() }
     factory { KmmCardConfirmationViewModel() }
+    factory { KmmCardVerificationViewModel(paymentRepository = get()) }
     factory { KmmEdenredLoginViewModel() }
     factory { KmmPaymentWebViewViewModel(ordersRepository = get()) }
     factory { KmmOrderStatusParentViewModel(ordersRepository = get()) }

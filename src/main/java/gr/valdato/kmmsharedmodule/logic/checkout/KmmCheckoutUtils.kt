@@ -189,13 +189,13 @@ object KmmCheckoutUtils {
                             getStringRes(MR.strings.redeem_coupon)
                         }
                     },
-                    subtitle = couponsCount.takeIf { it > 0 }?.toString(),
-                    value = getFormattedCouponDiscountPrice(couponsMaxDiscount ?: 0),
-                    imageUrl = null,
-                    color = null,
-                    hint = null,
-                    isEnabled = false,
-                    isBoxCard = false,
+                    counter = couponsCount.takeIf { it > 0 }?.toString(),
+                    discount = getFormattedCouponDiscountPrice(couponsMaxDiscount ?: 0),
+                    imageBackground = null,
+                    imageBackgroundTintColor = null,
+                    imageForegroundTintColor = null,
+                    isChecked = false,
+                    isDFY = false,
                 )
             }
             is KmmCheckoutCoupon.HasCheckoutCoupon -> {
@@ -208,28 +208,28 @@ object KmmCheckoutUtils {
                         val bannerImage = coupon.info?.checkout?.bannerImageChecked?.toKmmImage()
                         KmmCheckoutState.DiscountSection.Coupons(
                             title = coupon.getDiscountText(selectedCoupon.discount),
-                            subtitle = null,
-                            value = getFormattedCouponDiscountPrice(selectedCoupon.discount)
+                            counter = null,
+                            discount = getFormattedCouponDiscountPrice(selectedCoupon.discount)
                                 .takeIf { bannerImage == null },
-                            imageUrl = bannerImage,
-                            color = coupon.info?.getCheckoutBackgroundColor(isAppInDarkMode)
+                            imageBackground = bannerImage,
+                            imageBackgroundTintColor = coupon.info?.getCheckoutBackgroundColor(isAppInDarkMode)
                                 ?.takeIf { bannerImage == null && it.isNotNullOrEmpty() },
-                            hint = coupon.info?.getPrimaryTextColor(isAppInDarkMode)
+                            imageForegroundTintColor = coupon.info?.getPrimaryTextColor(isAppInDarkMode)
                                 ?.takeIf { bannerImage == null && it.isNotNullOrEmpty() },
-                            isEnabled = true,
-                            isBoxCard = false,
+                            isChecked = true,
+                            isDFY = false,
                         )
                     }
                     else -> {
                         KmmCheckoutState.DiscountSection.Coupons(
                             title = coupon.getDiscountText(selectedCoupon.discount),
-                            subtitle = null,
-                            value = null,
-                            imageUrl = null,
-                            color = null,
-                            hint = null,
-                            isEnabled = true,
-                            isBoxCard = true,
+                            counter = null,
+                            discount = null,
+                            imageBackground = null,
+                            imageBackgroundTintColor = null,
+                            imageForegroundTintColor = null,
+                            isChecked = true,
+                            isDFY = true,
                         )
                     }
                 }

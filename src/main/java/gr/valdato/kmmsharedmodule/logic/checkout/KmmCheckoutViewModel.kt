@@ -1606,26 +1606,26 @@ class KmmCheckoutViewModel(
             val totalOrderPriceWithDiscounts =
                 CheckoutHelper.calculatePriceOfOrder(
                     CheckoutHelper.PriceCalculationInput(
-                        originalOrderPrice = checkOrderSM.orderPrice + totalPriceOfBags,
-                        onlyProductsWithEnvFeePrice = priceCalculationItems.totalCartProductsOnlyEnvFeePrice,
-                        boxLoyaltyPoints = boxLoyaltyPointsSelectedValueInCents ?: 0,
+                        totalCartPriceWithBags = checkOrderSM.orderPrice + getTotalPriceOfBags(),
+                        totalCartProductsOnlyEnvFeePrice = priceCalculationItems.totalCartProductsOnlyEnvFeePrice,
+                        boxLoyaltyPointsSelectedValueInCents = boxLoyaltyPointsSelectedValueInCents ?: 0,
                         bankLoyaltyPointsSelectedValue = bankLoyaltyPointsSelectedValue,
-                        originalCartPrice = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(
-                            totalPriceOfBags
+                        totalOrderPriceForCheckingPointsAndCoupons = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(
+                            getTotalPriceOfBags()
                         ),
-                        couponSelected = selectedCoupon,
+                        selectedCoupon = selectedCoupon,
                         deliveryFee = KmmOrderHelper.getDeliveryFee(
                             orderType = selectedOrderType,
-                            timeDeliveryFees = shop?.deliveryFees.orEmpty(),
-                            totalCartProductsPrice = priceCalculationItems.totalCartProductsPrice
+                            deliveryFees = shop?.deliveryFees.orEmpty(),
+                            cartPrice = priceCalculationItems.totalCartProductsPrice
                         ),
                         serviceFee = serviceFee,
-                        donationValue = donationSelectedValueInCents ?: 0,
-                        tipValue = tipSelectedValueInCents ?: 0,
+                        donationSelectedValueInCents = donationSelectedValueInCents ?: 0,
+                        tipSelectedValueInCents = tipSelectedValueInCents ?: 0,
                         weightedItemsFee = weightedItemsFee,
                         smLoyaltyDiscountIsSelected = smLoyaltyDiscountIsSelected,
                         smPriceDifference = smPriceDifference,
-                        checkoutSMInfo = this.checkOrderSM,
+                        checkOrderSM = this.checkOrderSM,
                         priceCalculationInfo = priceCalculationInfo
                     )
                 )
@@ -1657,37 +1657,37 @@ class KmmCheckoutViewModel(
         executeTask {
             val deliveryFee = KmmOrderHelper.getDeliveryFee(
                 orderType = selectedOrderType,
-                timeDeliveryFees = shop?.deliveryFees?.let { ArrayList(it) } ?: ArrayList(),
-                totalCartProductsPrice = priceCalculationItems.totalCartProductsPrice
+                deliveryFees = shop?.deliveryFees?.let { ArrayList(it) } ?: ArrayList(),
+                cartPrice = priceCalculationItems.totalCartProductsPrice
             )
             val totalPriceInbKeyBaseForCheckingPointsAndCoupons =
                 priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(
-                    totalPriceOfBags
+                    getTotalPriceOfBags()
                 )
             // This mirrors the input used by checkForUpdatedCheckoutSMOrder, so the amount shown
             // in the dialog matches the total that triggered it. A null checkOrderSM contributes 0
             // here.
             val totalCartProductsPrice =
-                (checkOrderSM?.orderPrice ?: 0) + totalPriceOfBags
+                (checkOrderSM?.orderPrice ?: 0) + getTotalPriceOfBags()
             val totalCartProductsOnlyEnvFeePrice =
                 priceCalculationItems.totalCartProductsOnlyEnvFeePrice
             val originalPriceCalculatedAmountWithDiscounts =
                 CheckoutHelper.calculatePriceOfOrder(
                     CheckoutHelper.PriceCalculationInput(
-                        originalOrderPrice = totalCartProductsPrice,
-                        onlyProductsWithEnvFeePrice = totalCartProductsOnlyEnvFeePrice,
-                        boxLoyaltyPoints = boxLoyaltyPointsSelectedValueInCents ?: 0,
+                        totalCartPriceWithBags = totalCartProductsPrice,
+                        totalCartProductsOnlyEnvFeePrice = totalCartProductsOnlyEnvFeePrice,
+                        boxLoyaltyPointsSelectedValueInCents = boxLoyaltyPointsSelectedValueInCents ?: 0,
                         bankLoyaltyPointsSelectedValue = bankLoyaltyPointsSelectedValue,
-                        originalCartPrice = totalPriceInbKeyBaseForCheckingPointsAndCoupons,
-                        couponSelected = selectedCoupon,
+                        totalOrderPriceForCheckingPointsAndCoupons = totalPriceInbKeyBaseForCheckingPointsAndCoupons,
+                        selectedCoupon = selectedCoupon,
                         deliveryFee = deliveryFee,
                         serviceFee = serviceFee,
-                        donationValue = donationSelectedValueInCents ?: 0,
-                        tipValue = tipSelectedValueInCents ?: 0,
+                        donationSelectedValueInCents = donationSelectedValueInCents ?: 0,
+                        tipSelectedValueInCents = tipSelectedValueInCents ?: 0,
                         weightedItemsFee = weightedItemsFee,
                         smLoyaltyDiscountIsSelected = smLoyaltyDiscountIsSelected,
                         smPriceDifference = smPriceDifference,
-                        checkoutSMInfo = checkOrderSM,
+                        checkOrderSM = checkOrderSM,
                         priceCalculationInfo = priceCalculationInfo,
                     )
                 ).totalOrderPriceWithDiscounts
@@ -2106,9 +2106,9 @@ class KmmCheckoutViewModel(
             // A missing shop gives an empty fee list, so the fee is worked out with no fee tiers
             // at all.
             val deliveryCharges = KmmOrderHelper.getDeliveryFee(
-                currentOrderType = selectedOrderType,
+                orderType = selectedOrderType,
                 deliveryFees = shop?.deliveryFees?.toMutableList() ?: mutableListOf(),
-                totalPriceOfOrder = priceCalculationItems.getTotalOrderPriceForCheckingDeliveryFees(
+                cartPrice = priceCalculationItems.getTotalOrderPriceForCheckingDeliveryFees(
                     checkOrderSM,
                     shop?.isSuperMarket.orFalse()
                 )
@@ -2143,7 +2143,7 @@ class KmmCheckoutViewModel(
                 donationSelectedValueInCents = donationSelectedValueInCents ?: 0,
                 tipSelectedValueInCents = tipSelectedValueInCents ?: 0,
                 weightedItemsFee = weightedItemsFee,
-                applySupermarketDiscount = smLoyaltyDiscountIsSelected,
+                smLoyaltyDiscountIsSelected = smLoyaltyDiscountIsSelected,
                 smPriceDifference = smPriceDifference,
                 checkOrderSM = checkOrderSM,
                 priceCalculationInfo = priceCalculationInfo
@@ -2396,7 +2396,7 @@ class KmmCheckoutViewModel(
             when {
                 selectedCoupon?.minPriceReached(
                     priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(
-                        totalPriceOfBags = totalPriceOfBags
+                        totalPriceOfBags = getTotalPriceOfBags()
                     )
                 ) == false -> {
                     FirebaseLogger.logEvent("coupon_min_price_is_not_valid")

@@ -96,7 +96,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
         if (order == null) {
             return arrayListOf()
         }
-        if (order?.isDeclined.orFalse()) {
+        if (order?.isDeclined().orFalse()) {
             return arrayListOf()
         }
 
@@ -117,7 +117,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
      */
     internal suspend fun getNotRatedOrders(isPreviousOrderShown: Boolean): List<KmmOrderStatusState.Section.RateOrdersSection> {
 
-        if(order!=null && order!!.isDeclined|| isPreviousOrderShown){
+        if(order!=null && order!!.isDeclined()|| isPreviousOrderShown){
             return listOf()
         }
 
@@ -165,7 +165,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
         clearAndAddAll(this.promosCampaigns,promosCampaigns)
         executeTask {
             // A declined DaaS order waits 500 ms before the sections are built.
-            if(order?.shouldShowDaasView().orFalse() && order?.isDeclined.orFalse()){
+            if(order?.shouldShowDaasView().orFalse() && order?.isDeclined().orFalse()){
                 delay(500)
             }
             updateWithOrder()

@@ -7,7 +7,6 @@ import gr.valdato.kmmsharedmodule.base.prefs.BaseViewModelPrefs
 import gr.valdato.kmmsharedmodule.base.prefs.ViewModelPrefs
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import gr.valdato.kmmsharedmodule.logic.profile.KmmMenuItem
-import gr.valdato.kmmsharedmodule.utils.base.FirebaseLogger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.serialization.Serializable
 
@@ -46,28 +45,24 @@ class KmmPersonalDataViewModel(
         val list = mutableListOf(
             KmmMenuItem(
                 menuType = KmmMenuItem.Type.PersonalDataType.PrivacyInfo,
-                label = getStringRes(MR.strings.personal_data_info_title),
-                analyticsLabel = "click_privacy_info"
+                label = getStringRes(MR.strings.personal_data_info_title)
             ),
             KmmMenuItem(
                 menuType = KmmMenuItem.Type.PersonalDataType.Trackers,
-                label = getStringRes(MR.strings.personal_data_trackers_title),
-                analyticsLabel = "click_trackers"
+                label = getStringRes(MR.strings.personal_data_trackers_title)
             )
         )
         if (isUserLoggedIn) {
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.PersonalDataType.PersonalizationTerms,
-                    label = getStringRes(MR.strings.personal_data_gdpr_consent_title),
-                    analyticsLabel = "click_personalization_terms"
+                    label = getStringRes(MR.strings.personal_data_gdpr_consent_title)
                 )
             )
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.PersonalDataType.DeleteProfile,
-                    label = getStringRes(MR.strings.personal_data_delete_profile_title),
-                    analyticsLabel = "click_delete_profile"
+                    label = getStringRes(MR.strings.personal_data_delete_profile_title)
                 )
             )
         }
@@ -82,6 +77,5 @@ class KmmPersonalDataViewModel(
             is KmmMenuItem.Type.PersonalDataType.DeleteProfile -> sendEvent(KmmPersonalDataEvent.OpenDeleteProfile)
             else -> {}
         }
-        menuItem.analyticsLabel?.let { FirebaseLogger.logEvent(it) }
     }
 }

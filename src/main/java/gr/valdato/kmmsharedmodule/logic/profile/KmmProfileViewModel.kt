@@ -53,73 +53,73 @@ class KmmProfileViewModel(
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.Details(),
-                    title = MR.strings.profile_user_details_title.getStringRes(),
-                    resourceString = "User Details"
+                    label = MR.strings.profile_user_details_title.getStringRes(),
+                    analyticsLabel = "User Details"
                 )
             )
 
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.Contact(),
-                    title = MR.strings.profile_user_contact_details.getStringRes(),
-                    resourceString = "Contact Phone"
+                    label = MR.strings.profile_user_contact_details.getStringRes(),
+                    analyticsLabel = "Contact Phone"
                 )
             )
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.Addresses(),
-                    title = MR.strings.profile_addresses_title.getStringRes(),
-                    resourceString = "Addresses"
+                    label = MR.strings.profile_addresses_title.getStringRes(),
+                    analyticsLabel = "Addresses"
                 )
             )
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.Cards(),
-                    title = MR.strings.profile_cards_title.getStringRes(),
-                    resourceString = "Payment Cards"
+                    label = MR.strings.profile_cards_title.getStringRes(),
+                    analyticsLabel = "Payment Cards"
                 )
             )
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.SmCards(),
-                    title = MR.strings.profile_sm_cards_title.getStringRes(),
-                    resourceString = "SM Cards"
+                    label = MR.strings.profile_sm_cards_title.getStringRes(),
+                    analyticsLabel = "SM Cards"
                 )
             )
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.Notifications(),
-                    title = MR.strings.profile_notifications_title.getStringRes(),
-                    resourceString = "Notifications",
-                    menuValue = unreadNotificationsCount?.takeIf { it > 0 }?.toString()
+                    label = MR.strings.profile_notifications_title.getStringRes(),
+                    analyticsLabel = "Notifications",
+                    notificationText = unreadNotificationsCount?.takeIf { it > 0 }?.toString()
                 )
             )
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.Contests(),
-                    title = MR.strings.profile_contests_title.getStringRes(),
-                    resourceString = "Contests"
+                    label = MR.strings.profile_contests_title.getStringRes(),
+                    analyticsLabel = "Contests"
                 )
             )
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.Coupon(),
-                    title = MR.strings.profile_coupon_title.getStringRes(),
-                    resourceString = "Coupons"
+                    label = MR.strings.profile_coupon_title.getStringRes(),
+                    analyticsLabel = "Coupons"
                 )
             )
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.Referral(),
-                    title = MR.strings.profile_invite_baf_title.getStringRes(),
-                    resourceString = "Bring a friend"
+                    label = MR.strings.profile_invite_baf_title.getStringRes(),
+                    analyticsLabel = "Bring a friend"
                 )
             )
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.Logout(),
-                    title = MR.strings.profile_logout_title.getStringRes(),
-                    resourceString = "Logout",
+                    label = MR.strings.profile_logout_title.getStringRes(),
+                    analyticsLabel = "Logout",
                     showArrow = false
                 )
             )
@@ -127,44 +127,44 @@ class KmmProfileViewModel(
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.Login(),
-                    title = MR.strings.profile_login_title.getStringRes(),
-                    resourceString = "Login"
+                    label = MR.strings.profile_login_title.getStringRes(),
+                    analyticsLabel = "Login"
                 )
             )
         }
         list.add(
             KmmMenuItem(
                 menuType = KmmMenuItem.Type.Settings(),
-                title = MR.strings.profile_settings_title.getStringRes(),
-                resourceString = "click_settings"
+                label = MR.strings.profile_settings_title.getStringRes(),
+                analyticsLabel = "click_settings"
             )
         )
         list.add(
             KmmMenuItem(
                 menuType = KmmMenuItem.Type.PersonalData(),
-                title = MR.strings.profile_personal_data_title.getStringRes(),
-                resourceString = "Personal Data"
+                label = MR.strings.profile_personal_data_title.getStringRes(),
+                analyticsLabel = "Personal Data"
             )
         )
         list.add(
             KmmMenuItem(
                 menuType = KmmMenuItem.Type.TermsOfUse(),
-                title = MR.strings.profile_terms_of_use_title.getStringRes(),
-                resourceString = "Terms of Use"
+                label = MR.strings.profile_terms_of_use_title.getStringRes(),
+                analyticsLabel = "Terms of Use"
             )
         )
         list.add(
             KmmMenuItem(
                 menuType = KmmMenuItem.Type.Faqs(),
-                title = MR.strings.profile_faq_title.getStringRes(),
-                resourceString = "FAQs"
+                label = MR.strings.profile_faq_title.getStringRes(),
+                analyticsLabel = "FAQs"
             )
         )
         list.add(
             KmmMenuItem(
                 menuType = KmmMenuItem.Type.ContactUs(),
-                title = MR.strings.profile_contact_us_title.getStringRes(),
-                resourceString = "Contact us"
+                label = MR.strings.profile_contact_us_title.getStringRes(),
+                analyticsLabel = "Contact us"
             )
         )
 

@@ -7,7 +7,6 @@ import gr.valdato.kmmsharedmodule.base.prefs.BaseViewModelPrefs
 import gr.valdato.kmmsharedmodule.base.prefs.ViewModelPrefs
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import gr.valdato.kmmsharedmodule.logic.profile.KmmMenuItem
-import gr.valdato.kmmsharedmodule.utils.base.FirebaseLogger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.serialization.Serializable
 
@@ -48,7 +47,6 @@ class KmmSettingsViewModel(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.SettingsDataType.Language,
                     label = getStringRes(MR.strings.settings_language_item_title),
-                    analyticsLabel = "click_language",
                     notificationText = prefs?.selectedLanguageFriendlyName?.takeIf { it.isNotEmpty() }
                 )
             )
@@ -56,16 +54,14 @@ class KmmSettingsViewModel(
         list.add(
             KmmMenuItem(
                 menuType = KmmMenuItem.Type.SettingsDataType.DarkMode,
-                label = getStringRes(MR.strings.settings_dark_mode_title),
-                analyticsLabel = "click_dark_mode_settings"
+                label = getStringRes(MR.strings.settings_dark_mode_title)
             )
         )
         if (isUserLoggedIn) {
             list.add(
                 KmmMenuItem(
                     menuType = KmmMenuItem.Type.SettingsDataType.Security,
-                    label = getStringRes(MR.strings.settings_security_title),
-                    analyticsLabel = "click_security"
+                    label = getStringRes(MR.strings.settings_security_title)
                 )
             )
         }
@@ -79,6 +75,5 @@ class KmmSettingsViewModel(
             is KmmMenuItem.Type.SettingsDataType.Security -> sendEvent(KmmSettingsClickEvent.OpenSecurity)
             else -> {}
         }
-        menuItem.analyticsLabel?.let { FirebaseLogger.logEvent(it) }
     }
 }
