@@ -341,14 +341,14 @@ object KmmCheckoutUtils {
         return when {
             smCard != null && checkOrder != null -> {
                 KmmCheckoutState.DiscountSection.SMLoyalty(
-                    texts = KmmCheckoutState.DiscountSection.SMLoyalty.Texts(
-                        borrowerTitle = getStringRes(MR.strings.you_have),
+                    leftTexts = KmmCheckoutState.DiscountSection.SMLoyalty.Texts(
+                        youHave = getStringRes(MR.strings.you_have),
                         points = checkOrder.totalPoints.formatWithDot(),
-                        borrowerSubtitle = getStringRes(MR.strings.points_plural),
-                        storeName = loyaltyInfo.shortCardName?.string.orEmpty(),
+                        pointsText = getStringRes(MR.strings.points_plural),
+                        cardName = loyaltyInfo.shortCardName?.string.orEmpty(),
                     ),
-                    image = null,
-                    discountBannerTitle = when {
+                    logo = null,
+                    title = when {
                         // Without an applicable loyalty discount the banner shows the generic
                         // redeem rate from loyalty info, with missing rates treated as 0. With
                         // one, it shows this order's points and discount.
@@ -369,22 +369,22 @@ object KmmCheckoutUtils {
                             )
                         }
                     },
-                    showSMCard = true,
+                    showSwitch = true,
                     isEnabled = checkOrder.hasLoyaltyDiscount && totalOrderPriceForCheckingPoints > 0,
-                    isSMCardSelected = checkOrder.hasLoyaltyDiscount && smLoyaltyDiscountIsSelected,
+                    isChecked = checkOrder.hasLoyaltyDiscount && smLoyaltyDiscountIsSelected,
                 )
             }
             else -> {
                 KmmCheckoutState.DiscountSection.SMLoyalty(
-                    texts = null,
-                    image = loyaltyInfo.guestCardPlaceholder?.image?.toKmmImage(),
-                    discountBannerTitle = getStringRes(
+                    leftTexts = null,
+                    logo = loyaltyInfo.guestCardPlaceholder?.image?.toKmmImage(),
+                    title = getStringRes(
                         MR.strings.connect_for_benefits,
                         loyaltyInfo.longCardName?.string.orEmpty(),
                     ),
                     isEnabled = true,
-                    isSMCardSelected = false,
-                    showSMCard = false,
+                    isChecked = false,
+                    showSwitch = false,
                 )
             }
         }
@@ -876,7 +876,7 @@ object KmmCheckoutUtils {
         // fee row.
         ret.add(
             KmmCheckoutState.PriceBreakDownSection.Item(
-                label = getStringRes(MR.strings.total),
+                title = getStringRes(MR.strings.total),
                 value = (totalCartPriceIncludesBags - totalCartPriceEnvFee).formatWithEuro(2, 2, true, true),
             ),
         )
@@ -886,7 +886,7 @@ object KmmCheckoutUtils {
         if (coupon?.info?.checkout?.orderPriceCalculationText.isNotNullOrEmpty()) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = coupon?.info?.checkout?.orderPriceCalculationText.orEmpty(),
+                    title = coupon?.info?.checkout?.orderPriceCalculationText.orEmpty(),
                     value = (coupon?.activationFee ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -897,7 +897,7 @@ object KmmCheckoutUtils {
             // addStringWithPosition, to mark it as a deduction.
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.discount_savings),
+                    title = getStringRes(MR.strings.discount_savings),
                     value = totalDiscount.formatWithEuro(2, 2, true, true).addStringWithPosition(
                         textToAdd = "- ",
                         addAtEnd = true,
@@ -909,7 +909,7 @@ object KmmCheckoutUtils {
         if ((weightedItemsFee ?: 0) > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.weight_based_charge_label),
+                    title = getStringRes(MR.strings.weight_based_charge_label),
                     value = (weightedItemsFee ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -918,7 +918,7 @@ object KmmCheckoutUtils {
         if (totalCartPriceEnvFee > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.environmental_fee),
+                    title = getStringRes(MR.strings.environmental_fee),
                     value = totalCartPriceEnvFee.formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -927,7 +927,7 @@ object KmmCheckoutUtils {
         if ((deliveryFee ?: 0) > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.delivery_fee),
+                    title = getStringRes(MR.strings.delivery_fee),
                     value = (deliveryFee ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -936,7 +936,7 @@ object KmmCheckoutUtils {
         if ((serviceFee ?: 0) > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.service_charge),
+                    title = getStringRes(MR.strings.service_charge),
                     value = (serviceFee ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -945,7 +945,7 @@ object KmmCheckoutUtils {
         if ((tip ?: 0) > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.tip),
+                    title = getStringRes(MR.strings.tip),
                     value = (tip ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -954,7 +954,7 @@ object KmmCheckoutUtils {
         if ((donation ?: 0) > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = donationInfo?.name?.string ?: "",
+                    title = donationInfo?.name?.string ?: "",
                     value = (donation ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -963,7 +963,7 @@ object KmmCheckoutUtils {
         // The final price is always the last row, whatever optional rows were added before it.
         ret.add(
             KmmCheckoutState.PriceBreakDownSection.Item(
-                label = getStringRes(MR.strings.final_order_price),
+                title = getStringRes(MR.strings.final_order_price),
                 value = totalOrderPrice.formatWithEuro(2, 2, true, true),
             ),
         )

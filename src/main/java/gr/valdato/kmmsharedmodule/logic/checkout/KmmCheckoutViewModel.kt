@@ -245,8 +245,8 @@ class KmmCheckoutViewModel(
                         card.cardDetailsAddedByBox.setBoxId(boxId)
                         card.cardDetailsAddedByBox.setLoyalty(redemptionModel)
                     }
-                    selectedPaymentMethod.creditCard?.cardDetailsAddedByBox?.setBoxId(boxId)
-                    selectedPaymentMethod.creditCard?.cardDetailsAddedByBox?.setLoyalty(redemptionModel)
+                    selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.setBoxId(boxId)
+                    selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.setLoyalty(redemptionModel)
 
                     executeTask(KmmCheckoutViewModelUpdatePrefsListenerClosure1x3x3(this@KmmCheckoutViewModel))
                     deactivate()
@@ -721,7 +721,7 @@ class KmmCheckoutViewModel(
     internal suspend fun checkBankLoyalty(onComplete: (suspend () -> Unit)? = null) {
         // Without a credit card no loyalty check runs and the loader is hidden. onComplete is not
         // invoked in this case, so callers waiting on it do not continue.
-        selectedPaymentMethod.creditCard.let { selectedCard ->
+        selectedPaymentMethod.getCreditCard().let { selectedCard ->
             if (selectedCard == null) {
                 showLoader(false)
                 return
@@ -848,7 +848,7 @@ class KmmCheckoutViewModel(
         val bankLoyaltyInfos = getPrefs()?.bankLoyaltyInfos
         // A null card from the payment method is passed through to the helper, so the result may
         // be null.
-        return BankLoyaltyHelper.getBankLoyaltyInfoModel(selectedCard = selectedPaymentMethod.creditCard,
+        return BankLoyaltyHelper.getBankLoyaltyInfoModel(selectedCard = selectedPaymentMethod.getCreditCard(),
             loyaltyInfoList = bankLoyaltyInfos?.let { ArrayList(it) } ?: ArrayList(),
             shopVertical = shop?.vertical?.nameText ?: "")
     }
@@ -945,7 +945,7 @@ class KmmCheckoutViewModel(
                         // The first entry whose boxId matches the box of the selected card wins.
                         // When no card is selected both sides may be null, and then an entry with
                         // a null boxId would match.
-                        if (it.boxId == selectedPaymentMethod.creditCard?.cardDetailsAddedByBox?.boxId) return it
+                        if (it.boxId == selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.boxId) return it
                 }
                 return null
         }
@@ -2176,26 +2176,26 @@ class KmmCheckoutViewModel(
 
             // Assign updated checkout sections here
             val checkoutLoyaltySection = KmmCheckoutUtils.getLoyaltySection(
-                totalOrderPrice = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(
+                cartPrice = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(
                     getTotalPriceOfBags()
                 ),
                 userPoints = userPoints,
                 shop = shop,
-                boxLoyaltyPointsSelectedValueInCents = boxLoyaltyPointsSelectedValueInCents,
+                selectedBoxLoyaltyPointsInCents = boxLoyaltyPointsSelectedValueInCents,
                 selectedCoupon = selectedCoupon,
-                availableCoupons = availableCoupons.size,
-                couponsAccumulatedDiscount = getCouponsMaxDiscount(
+                couponsCount = availableCoupons.size,
+                couponsMaxDiscount = getCouponsMaxDiscount(
                     availableCoupons = availableCoupons,
                     cartPrice = priceToCheckForCouponDiscount
                 ),
-                selectedPaymentMethod = selectedPaymentMethod.creditCard,
-                bankLoyaltyPointsSelectedValue = bankLoyaltyPointsSelectedValue,
-                creditCardPointsData = getUserCreditCardLoyaltyPoints(),
-                bankLoyaltyInfo = getBankLoyaltyInfoBasedOnSelectedCard(),
+                userSelectedCard = selectedPaymentMethod.getCreditCard(),
+                bankLoyaltyPointsSelectedValueInCents = bankLoyaltyPointsSelectedValue,
+                userCreditCardLoyaltyPoints = getUserCreditCardLoyaltyPoints(),
+                bankLoyaltyInfoBasedOnSelectedCard = getBankLoyaltyInfoBasedOnSelectedCard(),
                 checkOrder = checkOrderSM,
                 loyaltyInfo = prefs?.loyaltyInfo,
-                useSMLoyaltyCard = smLoyaltyCard,
-                applySMLoyaltyDiscount = smLoyaltyDiscountIsSelected,
+                smCard = smLoyaltyCard,
+                smLoyaltyDiscountIsSelected = smLoyaltyDiscountIsSelected,
                 isAppInDarkMode = prefs?.isAppInDarkMode.orFalse()
             )
             val priceBreakdownSection = KmmCheckoutUtils.getPriceBreakDownSection(
@@ -2612,27 +2612,27 @@ class KmmCheckoutViewModel(
             val initialState = KmmCheckoutUtils.getInitialState(
                 userPoints = userPoints,
                 shop = shop,
-                selectedDeliveryType = selectedOrderType,
-                invoice = invoice,
+                orderTypeEnum = selectedOrderType,
+                selectedInvoice = invoice,
                 isDorvovikUser = prefs?.isDorvovikUser.orFalse(),
                 userSelectedAddress = userSelectedAddress,
-                selectedSpecificHour = deliveryTimeSlots,
+                timeSlots = deliveryTimeSlots,
                 daasShopDelay = daasShopDelay,
-                contactPhone = selectedContactPhone,
+                selectedContactPhone = selectedContactPhone,
                 tipInfoModel = prefs?.tipInfoModel,
                 ekeInfoModel = prefs?.ekeInfoModel,
-                selectedDeliveryTime = selectedDeliveryTime,
-                orderTotal = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(
+                deliveryType = selectedDeliveryTime,
+                cartPrice = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(
                     getTotalPriceOfBags()
                 ),
-                selectedPointsValueInCents = boxLoyaltyPointsSelectedValueInCents,
+                selectedBoxLoyaltyPointsInCents = boxLoyaltyPointsSelectedValueInCents,
                 selectedCoupon = selectedCoupon,
                 selectedPaymentMethod = selectedPaymentMethod,
-                checkOrderSM = checkOrderSM,
+                checkOrder = checkOrderSM,
                 loyaltyInfo = prefs?.loyaltyInfo,
-                userLoyaltyCard = smLoyaltyCard,
+                smCard = smLoyaltyCard,
                 smLoyaltyDiscountIsSelected = smLoyaltyDiscountIsSelected,
-                isAppDarkMode = isAppInDarkMode
+                isAppInDarkMode = isAppInDarkMode
             )
 
 
@@ -2659,7 +2659,7 @@ class KmmCheckoutViewModel(
 
     fun onBankLoyaltyViewClicked() {
         executeTask {
-            val paymentMethod = selectedPaymentMethod.creditCard ?: return@executeTask
+            val paymentMethod = selectedPaymentMethod.getCreditCard() ?: return@executeTask
             val bankLoyaltyInfo = getBankLoyaltyInfoBasedOnSelectedCard() ?: return@executeTask
             // Cards that cannot redeem fall through with no event at all, so the click is ignored.
             if (paymentMethod.cardDetailsAddedByBox.canRedeem()) {

@@ -31,7 +31,7 @@ internal class KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure(
 
                     // The card is matched by pan, so both the entry in the user's card list and
                     // the selected payment method carry the same box id and loyalty state.
-                    val selectedCardInList = viewModel.usersCards.find { it.pan == viewModel.selectedPaymentMethod.creditCard?.pan }
+                    val selectedCardInList = viewModel.usersCards.find { it.pan == viewModel.selectedPaymentMethod.getCreditCard()?.pan }
 
                     selectedCardInList?.let { notNullCard ->
                         notNullCard.cardDetailsAddedByBox.boxId = result.data.boxId
@@ -40,8 +40,8 @@ internal class KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure(
 
                     // This write is separate from the list update because the selected card may
                     // not be found in usersCards, and then only this copy changes.
-                    viewModel.selectedPaymentMethod.creditCard?.cardDetailsAddedByBox?.boxId = result.data.boxId
-                    viewModel.selectedPaymentMethod.creditCard?.cardDetailsAddedByBox?.loyalty = loyalty
+                    viewModel.selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.boxId = result.data.boxId
+                    viewModel.selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.loyalty = loyalty
 
                     viewModel.updateSections()
                 }

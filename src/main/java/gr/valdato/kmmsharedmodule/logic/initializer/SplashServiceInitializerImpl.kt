@@ -54,32 +54,32 @@ class SplashServiceInitializerImpl : SplashServiceInitializer {
         // timestampForMainOrders is used only by the polling call.
         if (userHasLoggedId) {
             calls.add(
-                ServiceInitializer.AsyncCall(call = { ordersRepository.getOrderForMainPolling(timestampForMainOrders) }, fatal = false))
+                ServiceInitializer.AsyncCall(call = { ordersRepository.getOrderForMainPolling(timestampForMainOrders) }, isMandatory = false))
             calls.add(
-                ServiceInitializer.AsyncCall(call = { ordersRepository.getOrders() }, fatal = false))
+                ServiceInitializer.AsyncCall(call = { ordersRepository.getOrders() }, isMandatory = false))
         }
 
         // Calls given a method deliver their result to the matching caller callback. Calls without
         // one, such as loyalty campaigns, discover items, discover filters and sections, pass
         // nothing back here.
         calls.add(
-            ServiceInitializer.AsyncCall(call = { generalRepository.getNavigationItems() }, fatal = false, method = SplashServiceInitializerImplInitializeClosure5(onNavItems)))
-        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getLoyaltyCampaigns() }, fatal = false))
+            ServiceInitializer.AsyncCall(call = { generalRepository.getNavigationItems() }, isMandatory = false, onResult = SplashServiceInitializerImplInitializeClosure5(onNavItems)))
+        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getLoyaltyCampaigns() }, isMandatory = false))
         // The argument true is passed to getAvailableOrUnAvailableCoupons, and its result is
         // handed to onAvailableCoupons.
-        calls.add(ServiceInitializer.AsyncCall(call = { couponsRepository.getAvailableOrUnAvailableCoupons(true) }, fatal = false, method = SplashServiceInitializerImplInitializeClosure8(onAvailableCoupons)))
-        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getDiscoverItems() }, fatal = false))
-        calls.add(ServiceInitializer.AsyncCall(call = { rewardsRepository.getRewards() }, fatal = false, method = SplashServiceInitializerImplInitializeClosure11(onRewards)))
+        calls.add(ServiceInitializer.AsyncCall(call = { couponsRepository.getAvailableOrUnAvailableCoupons(true) }, isMandatory = false, onResult = SplashServiceInitializerImplInitializeClosure8(onAvailableCoupons)))
+        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getDiscoverItems() }, isMandatory = false))
+        calls.add(ServiceInitializer.AsyncCall(call = { rewardsRepository.getRewards() }, isMandatory = false, onResult = SplashServiceInitializerImplInitializeClosure11(onRewards)))
         // Contest participations are tied to a user, so they are requested only when logged in.
         // The contest list itself is loaded for everyone.
         if(userHasLoggedId) {
-            calls.add(ServiceInitializer.AsyncCall(call = { contestRepository.getParticipations() }, fatal = false, method = SplashServiceInitializerImplInitializeClosure13(onContestParticipations)))
+            calls.add(ServiceInitializer.AsyncCall(call = { contestRepository.getParticipations() }, isMandatory = false, onResult = SplashServiceInitializerImplInitializeClosure13(onContestParticipations)))
         }
-        calls.add(ServiceInitializer.AsyncCall(call = { contestRepository.getContests() }, fatal = false, method = SplashServiceInitializerImplInitializeClosure15(onContests)))
-        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getDiscoverFilters() }, fatal = false))
-        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getPromoCampaigns() }, fatal = false, method = SplashServiceInitializerImplInitializeClosure18(onPromoCampaigns)))
-        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getSections() }, fatal = false))
-        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getBanners() }, fatal = false, method = SplashServiceInitializerImplInitializeClosure21(onPromoBanner)))
+        calls.add(ServiceInitializer.AsyncCall(call = { contestRepository.getContests() }, isMandatory = false, onResult = SplashServiceInitializerImplInitializeClosure15(onContests)))
+        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getDiscoverFilters() }, isMandatory = false))
+        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getPromoCampaigns() }, isMandatory = false, onResult = SplashServiceInitializerImplInitializeClosure18(onPromoCampaigns)))
+        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getSections() }, isMandatory = false))
+        calls.add(ServiceInitializer.AsyncCall(call = { generalRepository.getBanners() }, isMandatory = false, onResult = SplashServiceInitializerImplInitializeClosure21(onPromoBanner)))
 
 
         // The initializer is rebuilt on every initialize call, replacing the previous instance;
