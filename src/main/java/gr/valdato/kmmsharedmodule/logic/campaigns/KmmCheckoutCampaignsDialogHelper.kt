@@ -72,10 +72,10 @@ object KmmCheckoutCampaignsDialogHelper {
             // The best campaign is shown only when the coupon synergy lookup returns its own name,
             // so a selected coupon can suppress it.
             val orderCampaignSynergy = KmmCouponSynergyCampaignsHelper.getExtraOrderCampaign(
-                eligibleForLowProbabilityCoupon = isEligibleForLowProbabilityCoupon,
+                isUserEligibleForLowProbabilityCoupon = isEligibleForLowProbabilityCoupon,
                 doesUserRedeemsTheLowProbabilityCoupon = doesUserRedeemsTheLowProbabilityCoupon,
                 selectedCoupon,
-                maxSynergyOrderCampaign = bestCampaign?.name,
+                betterMerchantCampaignName = bestCampaign?.name,
                 couponsCampaignsWithSynergyHashMap = couponsCampaignsWithSynergyHashMap,
             )
 

@@ -24,7 +24,6 @@ interface KmmCheckoutIntents : KmmBaseIntents {
     fun checkAndSaveTheContactPhone(phone: String)
 
     val selectedAddressFlow: StateFlow<KmmSelectedAddress?>
-    val serviceFee: Int
     fun mostRecentOrderPaymentOption(): KmmMostRecentOrderPaymentOption?
     fun selectedPaymentOptionIsBank(): Boolean
     fun noPaymentOptionSelectedOrBankSelectedButNoBankCardAdded(): Boolean

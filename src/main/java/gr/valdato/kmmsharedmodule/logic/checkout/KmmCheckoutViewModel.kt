@@ -347,8 +347,6 @@ class KmmCheckoutViewModel(
     // Address selection
     override val selectedAddressFlow: StateFlow<KmmSelectedAddress?> = ViewModelPrefs.selectedAddress
 
-    // SERVICE FEE
-    override val serviceFee: Int get() = if (!shop?.isSuperMarket.orTrue()) ViewModelPrefs.config.serviceFee else 0
     /**
      * Difference in cents between the checkOrderSM order price and the local cart total. It reads
      * priceCalculationItems, so it throws if accessed before that lateinit is assigned. With no
@@ -1619,7 +1617,7 @@ class KmmCheckoutViewModel(
                             deliveryFees = shop?.deliveryFees.orEmpty(),
                             cartPrice = priceCalculationItems.totalCartProductsPrice
                         ),
-                        serviceFee = serviceFee,
+                        serviceFee = getServiceFee(),
                         donationSelectedValueInCents = donationSelectedValueInCents ?: 0,
                         tipSelectedValueInCents = tipSelectedValueInCents ?: 0,
                         weightedItemsFee = weightedItemsFee,
@@ -1681,7 +1679,7 @@ class KmmCheckoutViewModel(
                         totalOrderPriceForCheckingPointsAndCoupons = totalPriceInbKeyBaseForCheckingPointsAndCoupons,
                         selectedCoupon = selectedCoupon,
                         deliveryFee = deliveryFee,
-                        serviceFee = serviceFee,
+                        serviceFee = getServiceFee(),
                         donationSelectedValueInCents = donationSelectedValueInCents ?: 0,
                         tipSelectedValueInCents = tipSelectedValueInCents ?: 0,
                         weightedItemsFee = weightedItemsFee,
@@ -1871,22 +1869,22 @@ class KmmCheckoutViewModel(
             shop = shop,
             isUserLoggedIn = true,
             userSegment = getPrefs()?.userSegment.orEmpty(),
-            hasOrdered = getPrefs()?.hasOrdered.orFalse(),
+            hasOrders = getPrefs()?.hasOrdered.orFalse(),
             isEligibleForLowProbabilityCoupon = getPrefs()?.isEligibleForLowProbabilityCoupon.orFalse(),
-            paymentMethod = (selectedPaymentMethod as? gr.valdato.kmmsharedmodule.communication.domain.KmmPaymentMethod.CreditCard)?.card,
+            cardDetails = (selectedPaymentMethod as? gr.valdato.kmmsharedmodule.communication.domain.KmmPaymentMethod.CreditCard)?.card,
             shouldIncludeMostBeneficialCampaign = shouldIncludeMostBeneficialCampaign,
             allPromoCampaigns = allPromoCampaigns,
             paymentCampaigns = paymentCampaigns,
-            standardBenefitCampaigns = allPromoCampaigns,
-            boxOffers = boxOfferCampaigns,
-            firstOrderPromoCampaigns = firstOrderPromoCampaigns,
+            promoCampaigns = allPromoCampaigns,
+            boxOfferCampaigns = boxOfferCampaigns,
+            firstOrderCampaigns = firstOrderPromoCampaigns,
             productCampaigns = productCampaigns,
             createOrderExtraCampaigns = getPrefs()?.createOrderExtraCampaigns?.let { ArrayList(it) } ?: ArrayList(),
             cartProducts = cartProducts,
-            productModels = cartProductsProductModels,
+            cartProductsProductModels = cartProductsProductModels,
             drinkCampaigns = getPrefs()?.drinkCampaigns?.let { ArrayList(it) } ?: ArrayList(),
-            isCoupon = (selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.code == (getPrefs()?.lowProbabilityCoupon?.code),
-            coupon = (selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon,
+            doesUserRedeemsTheLowProbabilityCoupon = (selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.code == (getPrefs()?.lowProbabilityCoupon?.code),
+            selectedCoupon = (selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon,
             couponsCampaignsWithSynergyHashMap = getPrefs()?.couponsCampaignsWithSynergyHashMap ?: hashMapOf(),
         )
 
@@ -2199,19 +2197,19 @@ class KmmCheckoutViewModel(
                 isAppInDarkMode = prefs?.isAppInDarkMode.orFalse()
             )
             val priceBreakdownSection = KmmCheckoutUtils.getPriceBreakDownSection(
-                ekeInfo = prefs?.ekeInfoModel,
+                donationInfo = prefs?.ekeInfoModel,
                 deliveryFee = deliveryCharges,
                 serviceFee = getServiceFee(),
                 weightedItemsFee = weightedItemsFee,
-                tipSelectedValueInCents = tipSelectedValueInCents,
-                donationSelectedValueInCents = donationSelectedValueInCents,
-                selectedCoupon = (selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon,
-                totalOrderDiscount = priceCalculationItems.totalOrderDiscount,
-                totalCartPriceWithBags = priceCalculationItems.getTotalCartPriceWithBags(
+                tip = tipSelectedValueInCents,
+                donation = donationSelectedValueInCents,
+                coupon = (selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon,
+                totalDiscount = priceCalculationItems.totalOrderDiscount,
+                totalCartPriceIncludesBags = priceCalculationItems.getTotalCartPriceWithBags(
                     getTotalPriceOfBags()
                 ),
-                totalCartProductsOnlyEnvFeePrice = priceCalculationItems.totalCartProductsOnlyEnvFeePrice,
-                totalOrderPriceWithDiscounts = priceCalculationItems.totalOrderPriceWithDiscounts,
+                totalCartPriceEnvFee = priceCalculationItems.totalCartProductsOnlyEnvFeePrice,
+                totalOrderPrice = priceCalculationItems.totalOrderPriceWithDiscounts,
                 priceCalculationInfoBlocks = priceCalculationInfoBlocks.orEmpty()
             )
             // The button stays disabled when the cart total with bags is zero or less, even if the

@@ -231,17 +231,17 @@ internal object KmmOrderStatusUtils {
         }
 
         val orderDetailsList = KmmOrderDetailsHelper.getOrderDetailsList(
-            withDaas = order.isDaas && order.isDelivery,
-            fullName = userFullName,
-            orderId = order.friendlyId.orEmpty(),
-            pickUpDate = order.createdAt.orEmpty(),
+            isDaasOrderAndDelivery = order.isDaas && order.isDelivery,
+            userFullName = userFullName,
+            orderFriendlyId = order.friendlyId.orEmpty(),
+            orderCreatedAtDate = order.createdAt.orEmpty(),
             shopName = order.shop?.name.orEmpty(),
-            shopVat = order.shop?.taxNumber,
-            shopGemi = order.shop?.legalInfo?.commercialRegister,
+            shopTaxNumber = order.shop?.taxNumber,
+            shopGemiNumber = order.shop?.legalInfo?.commercialRegister,
             shopAddress = order.shop?.address?.address.orEmpty(),
-            shopPhoneNumber = order.shop?.phone.orEmpty(),
-            shipAddress = order.address?.address.orEmpty(),
-            contactNumber = order.orderContactPhone.orEmpty()
+            shopPhone = order.shop?.phone.orEmpty(),
+            userAddress = order.address?.address.orEmpty(),
+            userPhone = order.orderContactPhone.orEmpty()
         )
 
         val btnText = MR.strings.daas_receipt.getStringRes().getOrNull(
