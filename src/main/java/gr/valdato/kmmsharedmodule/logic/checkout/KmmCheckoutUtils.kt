@@ -243,20 +243,20 @@ object KmmCheckoutUtils {
         userSelectedAddress: KmmAddress,
     ): KmmCheckoutState.DeliverySection.Address {
         return KmmCheckoutState.DeliverySection.Address(
-            addressId = userSelectedAddress.type,
-            addressTitle = if (orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY) {
+            type = userSelectedAddress.type,
+            title = if (orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY) {
                 getStringRes(MR.strings.pickup_from_store)
             } else {
                 userSelectedAddress.displayedTitle
             },
-            addressSubtitle = if (orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY) {
+            addressText = if (orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY) {
                 shop.address.address
             } else {
                 userSelectedAddress.address
             },
-            showEmptyAddress = orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY,
-            showAddAddress = orderTypeEnum == KmmOrderTypeEnum.DELIVERY,
-            showSelectAddress = orderTypeEnum == KmmOrderTypeEnum.DELIVERY,
+            isTakeaway = orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY,
+            isArrowVisible = orderTypeEnum == KmmOrderTypeEnum.DELIVERY,
+            isUserInteractive = orderTypeEnum == KmmOrderTypeEnum.DELIVERY,
         )
     }
 

@@ -53,9 +53,9 @@ internal class KmmCheckoutViewModelInitInitializerClosure1x2x1(
                 model.checkAndUpdateThePaymentAndShowDialog(
                     successProcess = {
                         model.checkAndSelectTheCoupon(
-                            coupon = preselectCoupon,
-                            hideLoaderOnSuccess = false,
-                            nextStep = {
+                            couponForSelection = preselectCoupon,
+                            shouldCallTheApi = false,
+                            onComplete = {
                                 model.updatePaymentSection(
                                     withLoader = true,
                                     refreshMap = true,
@@ -75,9 +75,9 @@ internal class KmmCheckoutViewModelInitInitializerClosure1x2x1(
                     },
                     failProcess = {
                         model.checkAndSelectTheCoupon(
-                            coupon = preselectCoupon,
-                            hideLoaderOnSuccess = false,
-                            nextStep = {
+                            couponForSelection = preselectCoupon,
+                            shouldCallTheApi = false,
+                            onComplete = {
                                 model.updatePaymentSection(
                                     withLoader = true,
                                     refreshMap = true,

@@ -52,8 +52,8 @@ object KmmTipDonationHelper {
         // Predefined amounts
         parsedTipAmountsList.add(
             KmmCheckoutState.TipDonationSection.AmountElement(
-                formattedPrice = formatWithEuro(0, 0, 2, true, false),
-                amount = 0,
+                label = formatWithEuro(0, 0, 2, true, false),
+                valueInCents = 0,
                 isSelected = submittedAmountInCents == 0 // Initial selection
             )
         )
@@ -62,8 +62,8 @@ object KmmTipDonationHelper {
         amounts.forEach {
             parsedTipAmountsList.add(
                 KmmCheckoutState.TipDonationSection.AmountElement(
-                    formattedPrice = formatWithEuro(it, 0, 2, true, false),
-                    amount = it,
+                    label = formatWithEuro(it, 0, 2, true, false),
+                    valueInCents = it,
                     isSelected = submittedAmountInCents == it // Initial selection
                 )
             )
@@ -93,10 +93,10 @@ object KmmTipDonationHelper {
 
         parsedTipAmountsList.add(
             KmmCheckoutState.TipDonationSection.AmountElement(
-                formattedPrice = customAmountElementDefaultText,
-                amount = initialValueForCustom,
+                label = customAmountElementDefaultText,
+                valueInCents = initialValueForCustom,
                 isSelected = customAmountElementIsSelected,
-                customAmountText = customAmountElementInnerText
+                onEditShownText = customAmountElementInnerText
             )
         )
 

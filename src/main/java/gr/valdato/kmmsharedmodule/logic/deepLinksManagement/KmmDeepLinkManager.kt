@@ -80,8 +80,8 @@ class KmmDeepLinkManager {
                 } else {
                     KmmDeepLinkType.OpenDiscoverWithMockAddress(
                         vertical = KmmBusinessTypeEnum.FOOD,
-                        addressID = kouzinesID.orEmpty(),
-                        chainID = chainID
+                        locationKey = kouzinesID.orEmpty(),
+                        cuisineKey = chainID
                     )
                 }
             }
@@ -92,8 +92,8 @@ class KmmDeepLinkManager {
                 } else {
                     KmmDeepLinkType.OpenDiscoverWithMockAddress(
                         vertical = KmmBusinessTypeEnum.GROCERIES,
-                        addressID = kouzinesID.orEmpty(),
-                        chainID = chainID
+                        locationKey = kouzinesID.orEmpty(),
+                        cuisineKey = chainID
                     )
                 }
             }
@@ -103,8 +103,8 @@ class KmmDeepLinkManager {
                 } else {
                     KmmDeepLinkType.OpenDiscoverWithMockAddress(
                         vertical = KmmBusinessTypeEnum.FOOD,
-                        addressID = kouzinesID.orEmpty(),
-                        chainID = null
+                        locationKey = kouzinesID.orEmpty(),
+                        cuisineKey = null
                     )
                 }
             }
@@ -114,8 +114,8 @@ class KmmDeepLinkManager {
                 } else {
                     KmmDeepLinkType.OpenDiscoverWithMockAddress(
                         vertical = KmmBusinessTypeEnum.GROCERIES,
-                        addressID = kouzinesID.orEmpty(),
-                        chainID = null
+                        locationKey = kouzinesID.orEmpty(),
+                        cuisineKey = null
                     )
                 }
             }
@@ -126,9 +126,9 @@ class KmmDeepLinkManager {
                 } else {
                     KmmDeepLinkType.OpenDiscoverWithFilters(
                         vertical = KmmBusinessTypeEnum.FOOD,
-                        filters = shop.orEmpty(),
-                        cuisineIDs = mutableListOf(),
-                        brandIDs = null
+                        cuisineKey = shop.orEmpty(),
+                        filterIdsOrSlugs = mutableListOf(),
+                        brandName = null
                     )
                 }
             }
@@ -139,9 +139,9 @@ class KmmDeepLinkManager {
                 } else {
                     KmmDeepLinkType.OpenDiscoverWithFilters(
                         vertical = KmmBusinessTypeEnum.GROCERIES,
-                        filters = shop.orEmpty(),
-                        cuisineIDs = mutableListOf(),
-                        brandIDs = null
+                        cuisineKey = shop.orEmpty(),
+                        filterIdsOrSlugs = mutableListOf(),
+                        brandName = null
                     )
                 }
             }
@@ -158,11 +158,11 @@ class KmmDeepLinkManager {
                     KmmDeepLinkType.None
                 } else {
                     KmmDeepLinkType.OpenShopWithMockAddress(
-                        addressID = kouzinesID.orEmpty(),
-                        shopID = shop.orEmpty(),
-                        categoryID = categoryID,
-                        offerID = offerID,
-                        productID = productID
+                        locationKey = kouzinesID.orEmpty(),
+                        vanityUrl = shop.orEmpty(),
+                        categoryId = categoryID,
+                        offerId = offerID,
+                        productId = productID
                     )
                 }
             }
@@ -172,8 +172,8 @@ class KmmDeepLinkManager {
                     KmmDeepLinkType.None
                 } else {
                     KmmDeepLinkType.OpenShopWithMockAddress(
-                        addressID = kouzinesID.orEmpty(),
-                        shopID = shop.orEmpty()
+                        locationKey = kouzinesID.orEmpty(),
+                        vanityUrl = shop.orEmpty()
                     )
                 }
             }
@@ -275,13 +275,13 @@ class KmmDeepLinkManager {
                 } else {
                     KmmDeepLinkType.OpenDiscoverWithFilters(
                         vertical = KmmBusinessTypeEnum.getType(vertical),
-                        filters = queryParameters[DeepLinkQueryEnum.CUISINE.actual].getIf {
+                        cuisineKey = queryParameters[DeepLinkQueryEnum.CUISINE.actual].getIf {
                             !isNullOrEmpty()
                         },
-                        cuisineIDs = queryParameters[DeepLinkQueryEnum.FILTERS.actual].getIf {
+                        filterIdsOrSlugs = queryParameters[DeepLinkQueryEnum.FILTERS.actual].getIf {
                             !isNullOrEmpty()
                         }?.split(",").orEmpty().toMutableList(),
-                        brandIDs = queryParameters[DeepLinkQueryEnum.BRAND.actual].getIf {
+                        brandName = queryParameters[DeepLinkQueryEnum.BRAND.actual].getIf {
                             !isNullOrEmpty()
                         }
                     )

@@ -31,8 +31,8 @@ object KmmOrderDetailsHelper {
             //Order Title
             add(
                 OrderDetailsElement(
-                    sectionTitle = getStringRes(MR.strings.order_title),
-                    values = listOf<String>(
+                    title = getStringRes(MR.strings.order_title),
+                    subTitlesList = listOf<String>(
                         getStringRes(MR.strings.order_code, orderFriendlyId),
                         getStringRes(MR.strings.order_creation_date, KmmLocalizationManager.formatDate(orderCreatedAtDate))
                     )
@@ -41,8 +41,8 @@ object KmmOrderDetailsHelper {
             //Store
             add(
                 OrderDetailsElement(
-                    sectionTitle = getStringRes(MR.strings.store_capital),
-                    values = listOf<String>(
+                    title = getStringRes(MR.strings.store_capital),
+                    subTitlesList = listOf<String>(
                         getStringRes(MR.strings.name).addSpace(after = true) + shopName,
                         getStringRes(MR.strings.vat_number).addSpace(after = true) + shopTaxNumber.ifEmptyOrNull { "-" },
                         getStringRes(MR.strings.gemi_number_subtitle, shopGemiNumber.ifEmptyOrNull { "-" })  ,
@@ -54,8 +54,8 @@ object KmmOrderDetailsHelper {
             //Recipient user
             add(
                 OrderDetailsElement(
-                    sectionTitle = getStringRes(MR.strings.recipient_title),
-                    values = listOf<String>(
+                    title = getStringRes(MR.strings.recipient_title),
+                    subTitlesList = listOf<String>(
                         getStringRes(MR.strings.recipient_full_name,  userFullName),
                         getStringRes(MR.strings.address2) + ": " + userAddress,
                         getStringRes(MR.strings.store_phone_subtitle,  KmmLocalizationManager.addCountryCode(userPhone, true))
@@ -67,8 +67,8 @@ object KmmOrderDetailsHelper {
             if (isDaasOrderAndDelivery) {
                 add(
                     OrderDetailsElement(
-                        sectionTitle = getStringRes(MR.strings.administrator_title),
-                        values = listOf<String>(
+                        title = getStringRes(MR.strings.administrator_title),
+                        subTitlesList = listOf<String>(
                             getStringRes(MR.strings.ote_name_text),
                             getStringRes(MR.strings.afm_ote),
                             getStringRes(MR.strings.ote_gaty_number),
