@@ -103,10 +103,10 @@ object KmmCheckoutUtils {
 
         val maximumDiscountUserCanGetInEuros =
             KmmCheckoutPointsHelper.getMaximumDiscountUserCanGetInEuros(
-                totalCartPrice = cartPrice,
-                shopLoyaltyRuleStepInCentsForRedemption = shop.loyaltyRuleStepInCentsForRedemption,
-                shopLoyaltyRedemptionRate = shop.loyaltyPointsToRedeemRate,
-                currentLoyaltyBalance = userPoints,
+                totalPrice = cartPrice,
+                loyaltyRuleStepInCentsForRedemption = shop.loyaltyRuleStepInCentsForRedemption,
+                loyaltyPointsToRedeemRate = shop.loyaltyPointsToRedeemRate,
+                userPoints = userPoints,
             )
         // Below one euro of possible discount the points section is hidden entirely.
         if (maximumDiscountUserCanGetInEuros < 1) return null
@@ -302,8 +302,8 @@ object KmmCheckoutUtils {
         daasShopDelay: KmmDaasShopDelay,
     ): KmmCheckoutState.DeliverySection.OrderType {
         return KmmCheckoutState.DeliverySection.OrderType(
-            orderTypeEnum = orderTypeEnum,
-            deliveryEstimatedDurationText = KmmOrderTypeHelper.getDeliveryString(
+            selectedType = orderTypeEnum,
+            deliveryText = KmmOrderTypeHelper.getDeliveryString(
                 deliveryTime = if (daasShopDelay is KmmDaasShopDelay.DelayWithoutTimeslot) {
                     daasShopDelay.estimatedDelay
                 } else {
@@ -312,13 +312,13 @@ object KmmCheckoutUtils {
                 isSuperMarket = shop.isSuperMarket,
                 deliverTimeType = deliveryTimeType,
             ),
-            takeAwayEstimatedDurationText = KmmOrderTypeHelper.getTakeawayString(
+            takeawayText = KmmOrderTypeHelper.getTakeawayString(
                 takeaway = shop.takeawayTime,
                 isSuperMarket = shop.isSuperMarket,
                 deliverTimeType = deliveryTimeType,
             ),
-            isTakeAwayAvailable = shop.acceptsTakeAway,
-            isDeliveryAvailable = shop.acceptsDelivery,
+            isTakeawayEnabled = shop.acceptsTakeAway,
+            isDeliveryEnabled = shop.acceptsDelivery,
         )
     }
 
@@ -497,16 +497,16 @@ object KmmCheckoutUtils {
                 productModel.isOffer -> {
                     productModel.offerProducts.map {
                         KmmApiCheckoutCouponsRequest.Item(
-                            productId = it.originalProductIdFromOfferProduct,
-                            quantity = productModel.quantity,
+                            id = it.originalProductIdFromOfferProduct,
+                            numberOfUnits = productModel.quantity,
                         )
                     }
                 }
                 else -> {
                     listOf(
                         KmmApiCheckoutCouponsRequest.Item(
-                            productId = productModel.productId,
-                            quantity = productModel.quantity,
+                            id = productModel.productId,
+                            numberOfUnits = productModel.quantity,
                         ),
                     )
                 }
@@ -587,8 +587,8 @@ object KmmCheckoutUtils {
             null
         } else {
             KmmTipDonationHelper.getTipDonationAmounts(
-                amountsList = ekeInfoModel.amounts?.let { ArrayList(it) } ?: arrayListOf(),
-                submittedAmount = submittedDonation ?: 0,
+                amounts = ekeInfoModel.amounts?.let { ArrayList(it) } ?: arrayListOf(),
+                submittedAmountInCents = submittedDonation ?: 0,
             )?.let {
                 KmmCheckoutState.TipDonationSection(
                     title = ekeInfoModel.title?.string ?: "",
@@ -648,7 +648,7 @@ object KmmCheckoutUtils {
             null
         } else {
             KmmCheckoutState.Sections(
-                discounts = getLoyaltySection(
+                discountSection = getLoyaltySection(
                     cartPrice = cartPrice,
                     userPoints = userPoints,
                     shop = shop,
@@ -666,22 +666,22 @@ object KmmCheckoutUtils {
                     smLoyaltyDiscountIsSelected = smLoyaltyDiscountIsSelected,
                     isAppInDarkMode = isAppInDarkMode,
                 ),
-                payment = getPaymentSection(
+                paymentSection = getPaymentSection(
                     selectedPaymentMethod,
                 ),
-                tipDonation = getTipSection(
+                tipSection = getTipSection(
                     shop = shop,
                     orderTypeEnum = orderTypeEnum,
                     paymentMethod = selectedPaymentMethod,
                     tipInfoModel = tipInfoModel,
                     selectedTip = null,
                 ),
-                donation = getDonationSection(
+                donationSection = getDonationSection(
                     ekeInfoModel = ekeInfoModel,
                     paymentMethod = selectedPaymentMethod,
                     submittedDonation = null,
                 ),
-                delivery = getDeliverySection(
+                deliverySection = getDeliverySection(
                     shop = shop,
                     orderTypeEnum = orderTypeEnum,
                     deliveryTimeType = deliveryType,
@@ -689,22 +689,22 @@ object KmmCheckoutUtils {
                     timeSlots = timeSlots,
                     daasShopDelay = daasShopDelay,
                 ),
-                invoice = getInvoiceSection(
+                invoiceSection = getInvoiceSection(
                     shop = shop,
                     selectedInvoice = selectedInvoice,
                 ),
-                replacement = getReplacementSection(
+                productsReplacementSection = getReplacementSection(
                     shop = shop,
                     selectedMethod = null,
                 ),
-                contact = getContactSection(
+                contactSection = getContactSection(
                     selectedPhone = selectedContactPhone,
                     checkForErrors = false,
                 ),
-                comment = getCommentsSection(
+                commentSection = getCommentsSection(
                     address = userSelectedAddress,
                 ),
-                mbAutoheal = getMBSection(
+                mbSection = getMBSection(
                     isDorvovikUser = isDorvovikUser,
                 ),
             )
@@ -789,13 +789,13 @@ object KmmCheckoutUtils {
             paymentCampaigns.isEmpty() -> null
             else -> {
                 KmmPaymentCampaignsHelper.getKmmPaymentCampaign(
-                    campaigns = paymentCampaigns,
-                    kmmCardsModel = usersCards,
-                    isUserSignedIn = true,
-                    selectedPaymentMethod = selectedPaymentMethod as? KmmPaymentMethod.CreditCard,
+                    paymentCampaigns = paymentCampaigns,
+                    userCards = usersCards,
+                    checkUserSelectedCard = true,
+                    paymentMethod = selectedPaymentMethod as? KmmPaymentMethod.CreditCard,
                 )?.let { campaign ->
                     KmmCheckoutState.PaymentCampaignSection(
-                        model = campaign,
+                        paymentCampaign = campaign,
                     )
                 }
             }
@@ -827,8 +827,8 @@ object KmmCheckoutUtils {
             }
             else -> {
                 KmmCheckoutState.BagsSection(
-                    chargeText = getStringRes(MR.strings.bags_with_charge),
-                    quantity = when {
+                    title = getStringRes(MR.strings.bags_with_charge),
+                    subtitle = when {
                         isPlasticBagsSelected.not() -> {
                             null
                         }
@@ -848,8 +848,8 @@ object KmmCheckoutUtils {
                             )
                         }
                     },
-                    isBagsSelected = isPlasticBagsSelected,
-                    isBagsSelectionEnabled = shop.plasticBagSelectionIsChangeable,
+                    isChecked = isPlasticBagsSelected,
+                    isChangeable = shop.plasticBagSelectionIsChangeable,
                 )
             }
         }
@@ -1015,8 +1015,8 @@ object KmmCheckoutUtils {
             null
         } else {
             KmmTipDonationHelper.getTipDonationAmounts(
-                amountsList = tipInfoModel.amounts?.let { ArrayList(it) } ?: arrayListOf(),
-                submittedAmount = selectedTip ?: 0,
+                amounts = tipInfoModel.amounts?.let { ArrayList(it) } ?: arrayListOf(),
+                submittedAmountInCents = selectedTip ?: 0,
             )?.let {
                 KmmCheckoutState.TipDonationSection(
                     title = getStringRes(MR.strings.tip),

@@ -1188,13 +1188,13 @@ class KmmCheckoutViewModel(
         // usersCards, cardPaymentStatus and selectedOrderType are lateinit and must be assigned
         // before this is called. A missing isEnableCashForTakeaway pref counts as false.
         val preSelectedPaymentMethod = KmmCheckoutUtils.preselectPaymentMethod(
-            preSelectedPaymentMethodId = lastSelectedPaymentMethodId,
-            preSelectedCardId = lastSelectedCard,
-            cards = usersCards,
+            storedPaymentMethod = lastSelectedPaymentMethodId,
+            storedCardPan = lastSelectedCard,
+            usersCards = usersCards,
             shop = shop,
             cardPaymentStatus = cardPaymentStatus,
             orderType = selectedOrderType,
-            isCashForTakeawayEnabled = getPrefs()?.isEnableCashForTakeaway.orFalse(),
+            isEnableCashForTakeaway = getPrefs()?.isEnableCashForTakeaway.orFalse(),
         )
         selectedPaymentMethod = preSelectedPaymentMethod
         // The event name carries the chosen method's identifier, so each method is logged under

@@ -637,13 +637,13 @@ internal object KmmOrderStatusUtils {
         }
 
         val eligibleForRate = KmmOrderHelper.isEligibleForRate(
-            withDaas = order.isDaas && order.isDelivery,
-            timestamp = order.acceptDate.toTimestamp(),
+            isDaas = order.isDaas && order.isDelivery,
+            acceptedAt = order.acceptDate.toTimestamp(),
             minutesEstimate = order.minutesEstimate,
-            shippingEnum = order.shippingEnum,
-            deliveredTime = order.daasInformation?.deliveredTime,
-            fromSlotTimestamp = order.timeSlotStart,
-            toSlotTimestamp = order.timeSlotEnd
+            shippingType = order.shippingEnum,
+            shippedTime = order.daasInformation?.deliveredTime,
+            timeslotStart = order.timeSlotStart,
+            timeslotEnd = order.timeSlotEnd
         )
 
         // A rated order always shows its rating; otherwise the section needs the eligibility check

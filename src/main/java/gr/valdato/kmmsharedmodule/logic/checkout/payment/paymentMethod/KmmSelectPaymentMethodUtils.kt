@@ -32,7 +32,7 @@ object KmmSelectPaymentMethodUtils {
         return usersCards.map { card ->
             var currentMethod =
                 KmmSelectPaymentUIModel.Section.Method(
-                    paymentMethod = KmmPaymentMethod.CreditCard(card),
+                    method = KmmPaymentMethod.CreditCard(card),
                 )
             // Expired cards are still listed, but they get no campaign text or images.
             if (!card.isExpired()) {
@@ -112,8 +112,8 @@ object KmmSelectPaymentMethodUtils {
         if (shop.acceptsCash && (selectedOrderType != KmmOrderTypeEnum.TAKEAWAY || isEnableCashForTakeaway)) {
             list.add(
                 KmmSelectPaymentUIModel.Section.Method(
-                    paymentMethod = KmmPaymentMethod.Cash(shop.acceptsPos),
-                    campaignText = null,
+                    method = KmmPaymentMethod.Cash(shop.acceptsPos),
+                    benefitText = null,
                 ),
             )
         }
@@ -131,14 +131,14 @@ object KmmSelectPaymentMethodUtils {
         if (shop.acceptsCard && cardPaymentAllowed) {
             list.add(
                 KmmSelectPaymentUIModel.Section.Method(
-                    paymentMethod = KmmPaymentMethod.NewCardWithSave,
-                    campaignText = pointsForFirstPayment?.formatWithDot(),
+                    method = KmmPaymentMethod.NewCardWithSave,
+                    benefitText = pointsForFirstPayment?.formatWithDot(),
                 ),
             )
             list.add(
                 KmmSelectPaymentUIModel.Section.Method(
-                    paymentMethod = KmmPaymentMethod.NewCardWithoutSave,
-                    campaignText = pointsForFirstPayment?.formatWithDot(),
+                    method = KmmPaymentMethod.NewCardWithoutSave,
+                    benefitText = pointsForFirstPayment?.formatWithDot(),
                 ),
             )
             list.addAll(getMethodForCard(usersCards, paymentCampaigns, pointsForFirstPayment))
