@@ -87,9 +87,9 @@ object KmmCheckoutUtils {
         )
 
         return KmmCheckoutState.DiscountSection.BankLoyalty(
-            leftSide = leftSide,
-            rightSide = rightSide,
-            isEnabled = isEnabled,
+            left = leftSide,
+            right = rightSide,
+            isChecked = isEnabled,
         )
     }
 
@@ -158,10 +158,10 @@ object KmmCheckoutUtils {
     ): KmmCheckoutState.CommentSection {
         return KmmCheckoutState.CommentSection(
             title = getStringRes(MR.strings.box_checkout_comment),
-            hint = getStringRes(MR.strings.box_checkout_comment_hint),
-            isCommentEnabled = isCommentEnabled,
+            hintText = getStringRes(MR.strings.box_checkout_comment_hint),
+            isChecked = isCommentEnabled,
             maxLines = 3,
-            availableCharacters = getCommentAvailableCharacters(address),
+            maxLength = getCommentAvailableCharacters(address),
             comment = comment,
         )
     }
@@ -971,9 +971,9 @@ object KmmCheckoutUtils {
         // The section is dropped when it holds only the mandatory total and final price rows (size
         // 2), so it appears only when at least one fee, discount or coupon row sits between them.
         return KmmCheckoutState.PriceBreakDownSection(
-            title = getStringRes(MR.strings.order_cost_calculation),
-            list = ret,
-            hasCalculation = priceCalculationInfoBlocks.isNotEmpty(),
+            infoButtonText = getStringRes(MR.strings.order_cost_calculation),
+            items = ret,
+            shouldShowInfoButton = priceCalculationInfoBlocks.isNotEmpty(),
         ).getOrNull(ret.size > 2)
     }
 

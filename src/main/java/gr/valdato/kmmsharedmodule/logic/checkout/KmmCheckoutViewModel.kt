@@ -1081,11 +1081,11 @@ class KmmCheckoutViewModel(
                 priceCalculationItems.weightedProductsPrice,
                 KmmCheckoutUtils.getCheckoutCouponsRequest(
                     cartProducts = cartProducts,
-                    totalOrderProductsPrice = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(
+                    totalCartPriceWithBags = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(
                         totalPriceOfBags = getTotalPriceOfBags()
                     ),
-                    selectedPaymentMethod = KmmPaymentMethod.NewCardWithSave,
-                    isSavingCard = isSavingCard,
+                    paymentMethod = KmmPaymentMethod.NewCardWithSave,
+                    redeemPoints = isSavingCard,
                 ),
                 this@KmmCheckoutViewModel,
                 coroutineContext,
@@ -2042,10 +2042,10 @@ class KmmCheckoutViewModel(
                     sections = sections.copy(
                         deliverySection = KmmCheckoutUtils.getDeliverySection(
                             shop = shop,
-                            orderType = selectedOrderType,
-                            deliveryTime = selectedDeliveryTime,
+                            orderTypeEnum = selectedOrderType,
+                            deliveryTimeType = selectedDeliveryTime,
                             userSelectedAddress = userSelectedAddress,
-                            deliveryTimeSlots = deliveryTimeSlots,
+                            timeSlots = deliveryTimeSlots,
                             daasShopDelay = daasShopDelay,
                         ),
                     )
@@ -2830,8 +2830,8 @@ class KmmCheckoutViewModel(
     override fun onCouponsSwitchClicked() {
         executeTask {
             showCardPaymentOptionAlertIfNeeded(
-                couponsViewAlertAction = KmmCheckoutViewModelOnCouponsSwitchClickedClosure1x1(this@KmmCheckoutViewModel),
-                shouldShowWarningOnly = true
+                onSuccess = KmmCheckoutViewModelOnCouponsSwitchClickedClosure1x1(this@KmmCheckoutViewModel),
+                checkCoupons = true
             )
         }
     }
@@ -2842,7 +2842,7 @@ class KmmCheckoutViewModel(
      */
     override fun onCouponsViewClicked() {
         showCardPaymentOptionAlertIfNeeded(
-            couponsViewAlertAction = {
+            onSuccess = {
                 FirebaseLogger.logEvent(
                     analyticsKey = "click_coupon_checkout",
                     Pair("action", "Enable")
@@ -2856,8 +2856,8 @@ class KmmCheckoutViewModel(
                     showAddCouponBottomSheet(shouldOpenCouponsBottomSheetOnClose = false)
                 }
             },
-            shouldShowWarningOnly = true,
-            cardPaymentEnableAction = {
+            checkCoupons = true,
+            onFailure = {
                 updateLoyaltySection()
             }
         )

@@ -115,10 +115,10 @@ object BankLoyaltyHelper {
 
             //user that has not verified its points yet will see his loyalty provider brand image
             KmmCheckoutState.DiscountSection.BankLoyalty.Left(
-                loyaltyPointsImage = null,
-                isEnabled = true,
-                loyaltyBrand = bankLoyaltyInfo.checkoutInfo.bigLogo?.image?.toKmmImage(),
-                loyaltyBalance = null,
+                topIcon = null,
+                backgroundShouldBeVisible = true,
+                largeIcon = bankLoyaltyInfo.checkoutInfo.bigLogo?.image?.toKmmImage(),
+                amount = null,
             )
 
         } else {
@@ -136,10 +136,10 @@ object BankLoyaltyHelper {
             //user that has verified his points will see a previous selection price or max price
             //he can redeem based on the points that he has
             KmmCheckoutState.DiscountSection.BankLoyalty.Left(
-                loyaltyPointsImage = bankLoyaltyInfo.checkoutInfo.smallLogo?.image?.toKmmImage(),
-                isEnabled = true,
-                loyaltyBrand = null,
-                loyaltyBalance = monetaryValueToUse,
+                topIcon = bankLoyaltyInfo.checkoutInfo.smallLogo?.image?.toKmmImage(),
+                backgroundShouldBeVisible = true,
+                largeIcon = null,
+                amount = monetaryValueToUse,
             )
 
         }
