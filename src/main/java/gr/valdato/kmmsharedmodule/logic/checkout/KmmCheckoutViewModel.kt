@@ -731,7 +731,7 @@ class KmmCheckoutViewModel(
             val bankLoyaltyInfos = getPrefs()?.bankLoyaltyInfos
             // A missing prefs list or shop vertical is passed as an empty list or empty string, so
             // the helper is always called, even without loyalty data.
-            val nextLoyaltyStep = BankLoyaltyHelper.handleCreditCardSelection(selectedCard = selectedCard, loyaltyInfoList = bankLoyaltyInfos?.let { ArrayList(it) } ?: ArrayList(), shopVertical = shop?.vertical?.nameText ?: "", userHasVerification = userHasVerification)
+            val nextLoyaltyStep = BankLoyaltyHelper.handleCreditCardSelection(userCard = selectedCard, bankLoyaltyInfoList = bankLoyaltyInfos?.let { ArrayList(it) } ?: ArrayList(), shopVertical = shop?.vertical?.nameText ?: "", hasSeenTheAlert = userHasVerification)
             when (nextLoyaltyStep) {
                 is BankLoyaltyHelper.LoyaltyNextStep.DoNothing -> {
                     onComplete?.invoke()
@@ -2709,13 +2709,13 @@ class KmmCheckoutViewModel(
                                     conversionSteps = ArrayList(getUserCreditCardLoyaltyPoints()?.conversionSteps ?: arrayListOf())
                                 )
                                 KmmSelectBankLoyaltyPointsViewModel.Prefs(
-                                    totalPriceOfBags = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(getTotalPriceOfBags()),
-                                    boxOrderDiscountAmount = priceCalculationItems.totalOrderDiscount - (bankLoyaltyPointsSelectedValue?.monetaryValue ?: 0),
-                                    preSelectedBankSliderItem = bankLoyaltyPointsSelectedValue?.monetaryValue ?: 0,
-                                    bankSliderItems = sliderItems,
-                                    fullBankLoyaltyInfo = ArrayList(getUserCreditCardLoyaltyPoints()?.conversionSteps ?: arrayListOf()),
-                                    bankName = bankLoyaltyInfo.loyaltyName,
-                                    defaultBankSliderItemConversionStep = defaultSliderItemConversionStep
+                                    cartPrice = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(getTotalPriceOfBags()),
+                                    totalDiscountWithoutLoyaltyPoints = priceCalculationItems.totalOrderDiscount - (bankLoyaltyPointsSelectedValue?.monetaryValue ?: 0),
+                                    selectedValueInCents = bankLoyaltyPointsSelectedValue?.monetaryValue ?: 0,
+                                    steps = sliderItems,
+                                    conversionSteps = ArrayList(getUserCreditCardLoyaltyPoints()?.conversionSteps ?: arrayListOf()),
+                                    loyaltyName = bankLoyaltyInfo.loyaltyName,
+                                    maximumAllowedStep = defaultSliderItemConversionStep
                                 )
                             }
                         }
@@ -2760,13 +2760,13 @@ class KmmCheckoutViewModel(
                 if (shouldShowBottomSheet) {
                     // Show the bottom sheet to select points
                     ViewModelPrefs.setSelectLoyaltyPointsBS(
-                        KmmSelectLoyaltyPointViewModel.Prefs(totalOrderAmount = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(getTotalPriceOfBags()),
+                        KmmSelectLoyaltyPointViewModel.Prefs(cartPrice = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(getTotalPriceOfBags()),
                             userPoints = userPoints,
-                            totalOrderDiscount = priceCalculationItems.totalOrderDiscount - (boxLoyaltyPointsSelectedValueInCents
+                            totalDiscountWithoutLoyaltyPoints = priceCalculationItems.totalOrderDiscount - (boxLoyaltyPointsSelectedValueInCents
                                     ?: 0),
-                            preSelectedPointsSliderItem = boxLoyaltyPointsSelectedValueInCents ?: 0,
+                            selectedValueInCents = boxLoyaltyPointsSelectedValueInCents ?: 0,
                             shop = shop,
-                            pointsSliderItems = KmmCheckoutPointsHelper.getBoxLoyaltySliderItems(
+                            details = KmmCheckoutPointsHelper.getBoxLoyaltySliderItems(
                                 priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(getTotalPriceOfBags()),
                                 shop?.loyaltyRuleStepInCentsForRedemption ?: 0,
                                 shop?.loyaltyPointsToRedeemRate ?: 0,
@@ -3069,9 +3069,9 @@ class KmmCheckoutViewModel(
         shop?.vertical?.let { checkoutVertical ->
             paymentCampaigns = KmmCampaignsHelper.getPaymentCampaigns(
                 promos = ArrayList(promos),
-                checkoutVertical = checkoutVertical,
-                prefsUserSegment = prefs?.userSegment ?: "",
-                hasPreviouslyOrdered = prefs?.hasOrdered.orFalse()
+                businessVertical = checkoutVertical,
+                userSegment = prefs?.userSegment ?: "",
+                hasOrders = prefs?.hasOrdered.orFalse()
             )
         }
 

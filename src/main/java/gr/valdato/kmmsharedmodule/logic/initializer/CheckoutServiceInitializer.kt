@@ -126,9 +126,9 @@ class CheckoutServiceInitializer : KoinComponent {
         // Whether availability is checked depends on the shop being DaaS together with the chosen
         // order type and delivery time.
         if (KmmShopHelper.shouldCallTheDaasAvailability(
-                shouldCheckDaas = shop.isDaas,
-                orderTypeSelected = orderType,
-                deliverTypeSelected = deliverTime,
+                isDaas = shop.isDaas,
+                orderType = orderType,
+                deliverTime = deliverTime,
             )
         ) {
             requests.add(

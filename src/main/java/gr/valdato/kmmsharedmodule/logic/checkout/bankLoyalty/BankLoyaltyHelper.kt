@@ -221,11 +221,11 @@ object BankLoyaltyHelper {
                 // pointsImage is set, unlike the other branches.
                 if (userHasPointsToDisplay) {
                     KmmCheckoutState.DiscountSection.BankLoyalty.Right.Verified(
-                        youHavePoints = getStringRes(strings.you_have)
+                        topText = getStringRes(strings.you_have)
                             .addSpace(after = true) + (userCreditCardLoyaltyPoints?.userTotalPoints ?: 0)
                             .formatWithDot(),
-                        pointsImage = bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage(),
-                        redeemStepLabel = getStringRes(
+                        topIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage(),
+                        bottomText = getStringRes(
                             strings.redeem_points_discount,
                             (maxConversionStepBasedOnUserPoints?.points ?: 0).formatWithDot(),
                             (maxConversionStepBasedOnUserPoints?.monetaryValue ?: 0)
@@ -241,9 +241,9 @@ object BankLoyaltyHelper {
                             getStringRes(strings.points_plural)
 
                     KmmCheckoutState.DiscountSection.BankLoyalty.Right.Verified(
-                        youHavePoints = youHavePoints,
-                        pointsImage = null,
-                        redeemStepLabel = getStringRes(
+                        topText = youHavePoints,
+                        topIcon = null,
+                        bottomText = getStringRes(
                             strings.redeem_points_discount,
                             (maxConversionStepBasedOnUserPoints?.points ?: 0).formatWithDot(),
                             (maxConversionStepBasedOnUserPoints?.monetaryValue ?: 0)

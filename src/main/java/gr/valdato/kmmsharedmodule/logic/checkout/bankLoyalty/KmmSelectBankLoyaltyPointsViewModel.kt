@@ -52,9 +52,9 @@ class KmmSelectBankLoyaltyPointsViewModel(
             selectedValueInCents = selectedValueInCents,
             steps = steps,
             priceBreakDown = KmmSelectBankLoyaltyPointsUtils.getPriceBreakDown(
-                valueInCents = initialSelectedValue,
-                currentDiscounts = prefs?.totalDiscountWithoutLoyaltyPoints ?: 0,
-                cartPrice = prefs?.cartPrice ?: 0
+                selectedValueInCents = initialSelectedValue,
+                totalDiscount = prefs?.totalDiscountWithoutLoyaltyPoints ?: 0,
+                totalCartPrice = prefs?.cartPrice ?: 0
             )
         ))
     }

@@ -53,12 +53,12 @@ class KmmSelectLoyaltyPointViewModel(
         val redeemText = KmmSelectLoyaltyPointUtils.getRedeemText(prefs?.selectedValueInCents ?: 0, shop.loyaltyPointsToRedeemRate)
         val priceBD = KmmSelectLoyaltyPointUtils.getPriceBreakDown(prefs?.selectedValueInCents ?: 0, prefs?.totalDiscountWithoutLoyaltyPoints ?: 0, prefs?.cartPrice ?: 0)
         initState(KmmSelectLoyaltyPointState(
-            title = title,
-            message = message,
-            info = info,
-            boxaki = redeemText,
-            value = value,
-            maxValue = sliderTo,
+            headerTitle = title,
+            subtitle = message,
+            infoText = info,
+            redeemText = redeemText,
+            selectedValueInCents = value,
+            maxAllowedValueInCents = sliderTo,
             steps = slideItems,
             priceBreakDown = priceBD
         ))
