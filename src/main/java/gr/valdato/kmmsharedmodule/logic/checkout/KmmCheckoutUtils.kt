@@ -74,16 +74,16 @@ object KmmCheckoutUtils {
         }
 
         val leftSide = BankLoyaltyHelper.getBankSectionLeftSide(
-            kmmCard = userSelectedCard,
+            userSelectedCard = userSelectedCard,
             bankLoyaltyPointsSelectedConversionStep = bankLoyaltyPointsSelectedConversionStep,
             userCreditCardLoyaltyPoints = userCreditCardLoyaltyPoints,
-            kmmBankLoyaltyInfo = bankLoyaltyInfoBasedOnSelectedCard,
+            bankLoyaltyInfo = bankLoyaltyInfoBasedOnSelectedCard,
         )
         val rightSide = BankLoyaltyHelper.getBankSectionRightSide(
-            kmmCard = userSelectedCard,
+            userSelectedCard = userSelectedCard,
             bankLoyaltyPointsSelectedConversionStep = bankLoyaltyPointsSelectedConversionStep,
             userCreditCardLoyaltyPoints = userCreditCardLoyaltyPoints,
-            kmmBankLoyaltyInfo = bankLoyaltyInfoBasedOnSelectedCard,
+            bankLoyaltyInfo = bankLoyaltyInfoBasedOnSelectedCard,
         )
 
         return KmmCheckoutState.DiscountSection.BankLoyalty(
@@ -139,9 +139,9 @@ object KmmCheckoutUtils {
         }
 
         return KmmCheckoutState.DiscountSection.BoxPoints(
-            subtitle = subtitle,
+            value = subtitle,
             title = title,
-            isEnabled = isEnabled,
+            isChecked = isEnabled,
         )
     }
 
@@ -267,8 +267,8 @@ object KmmCheckoutUtils {
         // With no time slots to choose from, the delivery time row is omitted.
         if (timeSlots.isEmpty()) return null
         return KmmCheckoutState.DeliverySection.DeliveryTime(
-            deliveryTimeType = deliveryTimeType,
-            texts = when (deliveryTimeType) {
+            type = deliveryTimeType,
+            title = when (deliveryTimeType) {
                 is KmmMyBoxDeliverTimeType.Asap -> {
                     getStringRes(MR.strings.soonest_possible_option)
                 }
@@ -310,12 +310,12 @@ object KmmCheckoutUtils {
                     shop.deliveryTime
                 },
                 isSuperMarket = shop.isSuperMarket,
-                deliverTimeType = deliveryTimeType,
+                deliveryType = deliveryTimeType,
             ),
             takeawayText = KmmOrderTypeHelper.getTakeawayString(
-                takeaway = shop.takeawayTime,
+                takeawayTime = shop.takeawayTime,
                 isSuperMarket = shop.isSuperMarket,
-                deliverTimeType = deliveryTimeType,
+                deliveryTime = deliveryTimeType,
             ),
             isTakeawayEnabled = shop.acceptsTakeAway,
             isDeliveryEnabled = shop.acceptsDelivery,
@@ -722,8 +722,8 @@ object KmmCheckoutUtils {
             else -> {
                 KmmCheckoutState.InvoiceSection(
                     title = getStringRes(MR.strings.invoice_issue),
-                    switchValue = selectedInvoice != null,
-                    checkValue = selectedInvoice?.invoiceString,
+                    isChecked = selectedInvoice != null,
+                    subtitle = selectedInvoice?.invoiceString,
                 )
             }
         }
@@ -806,8 +806,8 @@ object KmmCheckoutUtils {
         method: KmmPaymentMethod,
     ): KmmCheckoutState.PaymentSection {
         return KmmCheckoutState.PaymentSection(
-            methodTitle = method.getDisplayTitle(),
-            cardExpiration = method.expirationText,
+            paymentTitle = method.getDisplayTitle(),
+            expirationText = method.getExpirationText(),
             method = method,
         )
     }
@@ -988,8 +988,8 @@ object KmmCheckoutUtils {
             else -> {
                 KmmCheckoutState.ReplacementSection(
                     title = getStringRes(MR.strings.change_unavailable_product),
-                    selectedMethod = selectedMethod ?: shop.replacementMethods.first(),
-                    hasMultipleOptions = shop.replacementMethods.size > 1,
+                    replacementMethod = selectedMethod ?: shop.replacementMethods.first(),
+                    showArrow = shop.replacementMethods.size > 1,
                 )
             }
         }

@@ -16,4 +16,5 @@ fun getStringRes(key: String, vararg values: Pair<String, String>) : String = Km
 val StringResource.stringRes: String
     get() = getStringRes(this)
 
-fun StringResource.getStringRes(): String = getStringRes(this)
+fun StringResource.getStringRes(vararg values: Any?): String =
+    if (values.isEmpty()) getStringRes(this) else getStringRes(this, *values)
