@@ -846,8 +846,8 @@ class KmmCheckoutViewModel(
         val bankLoyaltyInfos = getPrefs()?.bankLoyaltyInfos
         // A null card from the payment method is passed through to the helper, so the result may
         // be null.
-        return BankLoyaltyHelper.getBankLoyaltyInfoModel(selectedCard = selectedPaymentMethod.getCreditCard(),
-            loyaltyInfoList = bankLoyaltyInfos?.let { ArrayList(it) } ?: ArrayList(),
+        return BankLoyaltyHelper.getBankLoyaltyInfoModel(userCard = selectedPaymentMethod.getCreditCard(),
+            bankLoyaltyInfoList = bankLoyaltyInfos?.let { ArrayList(it) } ?: ArrayList(),
             shopVertical = shop?.vertical?.nameText ?: "")
     }
 
@@ -2252,8 +2252,8 @@ class KmmCheckoutViewModel(
             }
 
             val campaignHelperText = CheckoutCollectedExtraPointsHelper.getText(
-                normalCampaigns = benefitCampaigns,
-                selectedPaymentMethod = selectedPaymentMethod,
+                benefitCampaigns = benefitCampaigns,
+                paymentMethod = selectedPaymentMethod,
                 selectedCoupon = selectedCoupon,
                 hasPaidWithCard = prefs?.hasPaidWithCard.orFalse(),
                 firstOrderWithCardCampaignsPointsAmount = prefs?.firstOrderWithCardCampaignsPointsAmount
@@ -2374,10 +2374,10 @@ class KmmCheckoutViewModel(
             }
 
             if (!CheckoutHelper.isPaymentMethodValid(
-                    payment = selectedPaymentMethod,
+                    paymentMethod = selectedPaymentMethod,
                     shop = shop,
                     orderType = selectedOrderType,
-                    isEnableCashForTakeAway = prefs?.isEnableCashForTakeaway.orFalse(),
+                    isEnableCashForTakeaway = prefs?.isEnableCashForTakeaway.orFalse(),
                 )
             ) {
                 FirebaseLogger.logEvent("payment_method_is_not_valid")
@@ -2674,8 +2674,8 @@ class KmmCheckoutViewModel(
                     } ?: return@executeTask
                     val minPointsErrorMessage = BankLoyaltyHelper.getMinPointsError(
                         userPoints = getUserCreditCardLoyaltyPoints()?.userTotalPoints ?: 0,
-                        bankName = bankLoyaltyInfo.loyaltyName,
-                        oneStepLoyalty = oneStepLoyaltyType
+                        loyaltyName = bankLoyaltyInfo.loyaltyName,
+                        conversionStep = oneStepLoyaltyType
                     )
                     // A non-null message means the card's points cannot reach the first conversion
                     // step; the dialog replaces the selection flow entirely.
@@ -2753,8 +2753,8 @@ class KmmCheckoutViewModel(
             onSuccess = {
                 val (shouldShowBottomSheet, selectedValue) = KmmCheckoutPointsHelper.shouldOpenBoxLoyaltyPointsBottomSheet(
                     totalPrice = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(getTotalPriceOfBags()),
-                    stepValue = shop?.loyaltyRuleStepInCentsForRedemption ?: 0,
-                    stepPoints = shop?.loyaltyPointsToRedeemRate ?: 0,
+                    loyaltyRuleStepInCentsForRedemption = shop?.loyaltyRuleStepInCentsForRedemption ?: 0,
+                    loyaltyPointsToRedeemRate = shop?.loyaltyPointsToRedeemRate ?: 0,
                     userPoints = userPoints
                 )
                 if (shouldShowBottomSheet) {
@@ -3079,20 +3079,20 @@ class KmmCheckoutViewModel(
         // so campaigns are filtered as for a user with no segment who never ordered.
         boxOfferCampaigns = KmmCampaignsHelper.getBoxOfferCampaigns(
             promos = ArrayList(promos),
-            prefsUserSegment = prefs?.userSegment ?: "",
-            hasPreviouslyOrdered = prefs?.hasOrdered.orFalse()
+            userSegment = prefs?.userSegment ?: "",
+            hasOrders = prefs?.hasOrdered.orFalse()
         )
 
         productCampaigns = KmmCampaignsHelper.getProductCampaigns(
             promos = ArrayList(promos),
-            prefsUserSegment = prefs?.userSegment ?: "",
-            hasPreviouslyOrdered = prefs?.hasOrdered.orFalse()
+            userSegment = prefs?.userSegment ?: "",
+            hasOrders = prefs?.hasOrdered.orFalse()
         )
 
         firstOrderPromoCampaigns = KmmCampaignsHelper.getFirstOrderPromoCampaigns(
             promos = ArrayList(promos),
-            prefsUserSegment = prefs?.userSegment ?: "",
-            hasOrdered = prefs?.hasOrdered.orFalse()
+            userSegment = prefs?.userSegment ?: "",
+            hasOrders = prefs?.hasOrdered.orFalse()
         )
     }
 

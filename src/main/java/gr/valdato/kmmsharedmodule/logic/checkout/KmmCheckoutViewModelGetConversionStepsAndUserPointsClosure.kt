@@ -13,8 +13,8 @@ internal class KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (val result = BankLoyaltyHelper.getConversionStepsAndUserPoints(
-            selectedCard = selectedCard,
-            creditCardLoyaltyPointsSetting = viewModel.creditCardLoyaltyPointsList,
+            userCard = selectedCard,
+            creditCardLoyaltyPointsModels = viewModel.creditCardLoyaltyPointsList,
             paymentRepository = viewModel.paymentRepository
         )) {
             is KmmResult.Success -> {

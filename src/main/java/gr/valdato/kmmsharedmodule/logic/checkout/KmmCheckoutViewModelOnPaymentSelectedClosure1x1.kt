@@ -10,8 +10,8 @@ class KmmCheckoutViewModelOnPaymentSelectedClosure1x1(
     override suspend operator fun invoke() {
         viewModel.sendEvent(
             KmmCheckoutFlow.SendPaymentMethodEvent(
-                selectedPaymentMethod = viewModel.selectedPaymentMethod,
-                selectedCoupon = viewModel.selectedCoupon,
+                paymentMethod = viewModel.selectedPaymentMethod,
+                coupon = viewModel.selectedCoupon,
                 totalPrice = viewModel.priceCalculationItems.totalOrderPriceWithDiscounts
             )
         )
