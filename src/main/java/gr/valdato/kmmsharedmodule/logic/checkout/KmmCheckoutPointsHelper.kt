@@ -85,9 +85,9 @@ object KmmCheckoutPointsHelper {
         // userPoints and maximumDiscount are both expressed in cents, matching the slider item
         // values.
         return KmmSelectLoyaltyPointState.Details(
-            sliderItems = sliderMarkingsList,
-            userPoints = convertPointsToCents(userPoints, loyaltyPointsToRedeemRate),
-            maximumDiscount = toCents(pointMaximumDiscount)
+            steps = sliderMarkingsList,
+            maxAllowedValueInCentsBasedOnUserPoints = convertPointsToCents(userPoints, loyaltyPointsToRedeemRate),
+            maxAllowedValueInCentsBasedOnCartPrice = toCents(pointMaximumDiscount)
         )
     }
 

@@ -539,8 +539,8 @@ object KmmCheckoutUtils {
         checkForErrors: Boolean,
     ): KmmCheckoutState.ContactSection {
         return KmmCheckoutState.ContactSection(
-            phone = selectedPhone,
-            error = getContactPhoneError(selectedPhone).getOrNull(checkForErrors),
+            value = selectedPhone,
+            errorText = getContactPhoneError(selectedPhone).getOrNull(checkForErrors),
         )
     }
 

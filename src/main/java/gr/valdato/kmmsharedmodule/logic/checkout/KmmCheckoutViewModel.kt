@@ -1115,9 +1115,9 @@ class KmmCheckoutViewModel(
                             merchantRef = data.payload.merchantRef.orEmpty(),
                             secToken = request.secToken,
                             orderId = orderId,
-                            paymentGatewayUrl = cardPaymentStatus.paymentGatewayUrl.orEmpty(),
-                            successfulPaymentUrl = cardPaymentStatus.successfulPaymentUrl.orEmpty(),
-                            failedPaymentUrl = cardPaymentStatus.failedPaymentUrl.orEmpty(),
+                            paymentUrl = cardPaymentStatus.paymentGatewayUrl.orEmpty(),
+                            paymentSuccessUrl = cardPaymentStatus.successfulPaymentUrl.orEmpty(),
+                            paymentFailedUrl = cardPaymentStatus.failedPaymentUrl.orEmpty(),
                         ).let {
                             ViewModelPrefs.setPaymentWebViewPrefs(it)
                         }
@@ -1583,9 +1583,9 @@ class KmmCheckoutViewModel(
             // The coupon codes are copied into a new ArrayList for the bottom sheet's prefs before
             // the event is sent. A shop with no collection type falls back to 0.
             ViewModelPrefs.addCouponsBSPrefs = KmmAddCouponViewModel.Prefs(
-                shopCollectionType = shop?.collectionType ?: 0,
-                showCouponsBottomSheetOnClose = shouldOpenCouponsBottomSheetOnClose,
-                availableCoupons = ArrayList(availableCoupons.map { it.code })
+                collectionType = shop?.collectionType ?: 0,
+                shouldOpenCouponsBottomSheetOnClose = shouldOpenCouponsBottomSheetOnClose,
+                availableCouponsCodes = ArrayList(availableCoupons.map { it.code })
             )
             sendEvent(KmmCheckoutFlow.ShowAddCouponBottomSheet)
         }

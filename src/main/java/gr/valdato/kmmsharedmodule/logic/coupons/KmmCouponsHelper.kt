@@ -169,8 +169,8 @@ fun KmmCouponModel.convertToUIModel(
 
 fun KmmCouponModel.getCountDownContentForCouponInfoBS() =
     CountDownContentForCouponInfoBS(
-        expirationInDays = this.getDurationOfExpirationInDaysOrNull(),
-        expirationInMillis = this.getDurationOfExpirationInOneHourOrNull(
+        durationOfExpirationInDays = this.getDurationOfExpirationInDaysOrNull(),
+        durationOfExpirationInOneHour = this.getDurationOfExpirationInOneHourOrNull(
             returnZeroOnExpiration = true
         )
     )

@@ -215,7 +215,7 @@ class CheckoutServiceInitializer : KoinComponent {
         // The initializer is kept in a field, so each initialize call replaces the previous one.
         serviceInitializer = ServiceInitializer(
             coroutineContext = coroutineContext,
-            calls = requests,
+            listOfCalls = requests,
             viewModel = viewModel,
         )
 
@@ -223,7 +223,7 @@ class CheckoutServiceInitializer : KoinComponent {
         // whether the calls succeed or fail.
         serviceInitializer.start(
             mutableListOf(),
-            onTrue = onComplete, onFalse = onComplete
+            onComplete = onComplete, onClose = onComplete
         )
     }
 

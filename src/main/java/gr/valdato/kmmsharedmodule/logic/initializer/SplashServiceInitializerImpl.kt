@@ -84,7 +84,7 @@ class SplashServiceInitializerImpl : SplashServiceInitializer {
 
         // The initializer is rebuilt on every initialize call, replacing the previous instance;
         // the calls run in the given coroutineContext and report through the given viewModel.
-        serviceInitializer = ServiceInitializer(coroutineContext = coroutineContext, calls = calls, viewModel = viewModel)
+        serviceInitializer = ServiceInitializer(coroutineContext = coroutineContext, listOfCalls = calls, viewModel = viewModel)
 
         // onComplete is passed both as the success and as the failure callback, so the caller gets
         // the same signal whether or not every call succeeded.

@@ -59,19 +59,19 @@ class KmmDeliveryTimeViewModel(
 
             initState(
                 KmmDeliveryTimeState(
-                    disableScheduledRadioButton = (selectedDeliveryTime is KmmMyBoxDeliverTimeType.Scheduled).not(),
+                    isFirstRadioButtonSelected = (selectedDeliveryTime is KmmMyBoxDeliverTimeType.Scheduled).not(),
                     displayedDayValues = data.displayedDayValues,
                     displayedHourValues = data.displayedHourValues,
                     selectedDayIndex = selectedDayIndex,
                     selectedTimeslotIndex = selectedTimeslotIndex,
-                    enableAsapDeliveryTypeDaasDelayEnabled = prefs?.daasDelayIsScheduled?.not()
+                    isFirstSelectionAvailable = prefs?.daasDelayIsScheduled?.not()
                         ?: true,
-                    asapDeliveryTypeText = KmmDeliveryTimeUtils.getText(
+                    firstRadioText = KmmDeliveryTimeUtils.getText(
                         prefs?.availableSelectedMethods?.getOrNull(
                             0
                         )
                     ),
-                    scheduledDeliveryTypeText = KmmDeliveryTimeUtils.getText(
+                    secondRadioText = KmmDeliveryTimeUtils.getText(
                         prefs?.availableSelectedMethods?.getOrNull(
                             1
                         )

@@ -170,10 +170,10 @@ object CheckoutHelper {
     val priceCalculationInfoToShow = KmmPriceCalculationInfoHelper.getPriceCalculationInfoToShow(
       prices = KmmPriceCalculationInfoHelper.PricesInput(
         deliveryFee = input.deliveryFee,
-        environmentFee = input.totalCartProductsOnlyEnvFeePrice,
+        envFee = input.totalCartProductsOnlyEnvFeePrice,
         serviceFee = input.serviceFee,
         weightedItemsFee = input.weightedItemsFee,
-        orderPriceCalculationInfo = input.selectedCoupon
+        couponCalculation = input.selectedCoupon
           .let { (it as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.info?.checkout?.orderPriceCalculationInfo },
       ),
       priceCalculationInfo = input.priceCalculationInfo,

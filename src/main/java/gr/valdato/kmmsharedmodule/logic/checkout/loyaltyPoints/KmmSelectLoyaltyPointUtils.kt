@@ -56,9 +56,9 @@ object KmmSelectLoyaltyPointUtils {
         selectedValueInCents: Int,
         rate: Int,
     ) = gr.valdato.kmmsharedmodule.logic.checkout.loyaltyPoints.KmmSelectLoyaltyPointState.RedeemText(
-        label = MR.strings.box_slider_redeem_label.getStringRes(),
-        valueInPoints = selectedValueInCents.convertCentsToPoints(rate).formatWithDot(),
-        suffixLabel = MR.strings.box_slider_redeem_label2.getStringRes(),
-        valueInEuro = selectedValueInCents.formatWithEuro(0, 2, autoSuffix = true),
+        firstText = MR.strings.box_slider_redeem_label.getStringRes(),
+        points = selectedValueInCents.convertCentsToPoints(rate).formatWithDot(),
+        secondText = MR.strings.box_slider_redeem_label2.getStringRes(),
+        euroText = selectedValueInCents.formatWithEuro(0, 2, autoSuffix = true),
     )
 }

@@ -66,8 +66,8 @@ class KmmAddCouponViewModel(
                 when (
                     val res =
                         couponsRepository.addCouponToWallet(
-                            couponCode = code.trim(),
-                            brandListId = prefs?.collectionType ?: 0
+                            code = code.trim(),
+                            collectionType = prefs?.collectionType ?: 0
                         )
                 ) {
                     is KmmResult.Success -> {
