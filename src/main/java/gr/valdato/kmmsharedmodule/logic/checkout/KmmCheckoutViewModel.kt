@@ -405,14 +405,14 @@ class KmmCheckoutViewModel(
                 if (!it.isValidForDiscount()) {
                     if (bankLoyaltyPointsSelectedValue != null) {
                         FirebaseLogger.logEvent(
-                            event = "click_claim_loyalty_bank",
+                            name = "click_claim_loyalty_bank",
                             "action" to "Disable_FORCE"
                         )
                     }
 
                     if ((boxLoyaltyPointsSelectedValueInCents ?: 0) > 0) {
                         FirebaseLogger.logEvent(
-                            event = "click_claim_loyalty_banner",
+                            name = "click_claim_loyalty_banner",
                             "action" to "Disable_FORCE"
                         )
                     }
@@ -445,7 +445,7 @@ class KmmCheckoutViewModel(
                     if (bankLoyaltyPointsSelectedValue != null) {
                         bankLoyaltyPointsSelectedValue = null
                         FirebaseLogger.logEvent(
-                            event = "click_claim_loyalty_bank",
+                            name = "click_claim_loyalty_bank",
                             "action" to "Disable_FORCE"
                         )
                     }
@@ -1238,7 +1238,7 @@ class KmmCheckoutViewModel(
                         )
                     )
                     FirebaseLogger.logEvent(
-                        eventName = "claim_loyalty_coupon",
+                        name = "claim_loyalty_coupon",
                         Pair("screen", "checkout")
                     )
                 }
@@ -1346,7 +1346,7 @@ class KmmCheckoutViewModel(
 
     private fun sendFirstPurchaseEvent() {
         FirebaseLogger.logEvent(
-            eventName = "first_ecommerce_purchase",
+            name = "first_ecommerce_purchase",
             Pair("userNetwork", prefs?.userNetworkEventValue ?: ""),
             Pair("userSegment", prefs?.userSegmentEventValue ?: ""),
             Pair("userDorvovikONE", prefs?.userDorvovikOneEventValue.orFalse()),
@@ -2844,7 +2844,7 @@ class KmmCheckoutViewModel(
         showCardPaymentOptionAlertIfNeeded(
             onSuccess = {
                 FirebaseLogger.logEvent(
-                    analyticsKey = "click_coupon_checkout",
+                    name = "click_coupon_checkout",
                     Pair("action", "Enable")
                 )
 
@@ -2954,7 +2954,7 @@ class KmmCheckoutViewModel(
             // them.
             selectedPaymentMethod = paymentMethod
             FirebaseLogger.logEvent(
-                analyticsKey = "payment_method_is_${
+                name = "payment_method_is_${
                     selectedPaymentMethod.identifier()
                 }"
             )

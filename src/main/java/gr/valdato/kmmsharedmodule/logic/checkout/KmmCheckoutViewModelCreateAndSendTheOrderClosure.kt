@@ -90,7 +90,7 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
             if ((selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.maskedCode == getPrefs()?.couponCodeFromDeepLink?.maskedCode) {
                 if (isNotNullOrEmpty(getPrefs()?.couponPreselectionSource)) {
                     FirebaseLogger.logEvent(
-                        eventName = "order_from_coupon",
+                        name = "order_from_coupon",
                         Pair("synergy", (selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.synergy ?: ""),
                         Pair("source", getPrefs()?.couponPreselectionSource ?: "")
                     )
@@ -155,7 +155,7 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
                         )
 
                         FirebaseLogger.logEvent(
-                            eventName = "order_created_with_missing_details",
+                            name = "order_created_with_missing_details",
                             Pair("missing_ids", result.second)
                         )
 
