@@ -291,7 +291,7 @@ object KmmCheckoutUtils {
         if (!isDorvovikUser) return null
         return KmmCheckoutState.MBSection(
             title = getStringRes(MR.strings.earn_gb_with_order),
-            subtitle = getStringRes(MR.strings.mb_info_msg_checkout),
+            description = getStringRes(MR.strings.mb_info_msg_checkout),
         )
     }
 
@@ -594,7 +594,7 @@ object KmmCheckoutUtils {
                     title = ekeInfoModel.title?.string ?: "",
                     description = ekeInfoModel.description,
                     amounts = it,
-                    isDonation = true,
+                    isExpandable = true,
                 )
             }
         }
@@ -1022,7 +1022,7 @@ object KmmCheckoutUtils {
                     title = getStringRes(MR.strings.tip),
                     description = tipInfoModel.description,
                     amounts = it,
-                    isDonation = false,
+                    isExpandable = false,
                 )
             }
         }

@@ -1234,7 +1234,7 @@ class KmmCheckoutViewModel(
                         )
                     sendEvent(
                         KmmCheckoutFlow.ShowClaimCouponDialog(
-                            dialogData = claimCouponDialogModel
+                            input = claimCouponDialogModel
                         )
                     )
                     FirebaseLogger.logEvent(
@@ -1749,7 +1749,7 @@ class KmmCheckoutViewModel(
         })
 
         val uiModel = KmmCampaignDialogUtils.getContent(
-            availableCampaigns = availableCampaigns,
+            campaigns = availableCampaigns,
             shop = shop
         )
 
@@ -1824,8 +1824,8 @@ class KmmCheckoutViewModel(
 
         val uiModel = KmmSelectCouponUIModel(
             coupons = coupons,
-            hasLoyaltyPointsSelected = (model.boxLoyaltyPointsSelectedValueInCents ?: 0) > 0,
-            couponToValidate = model.priceToCheckForCouponDiscount,
+            hasSelectedLoyaltyPoints = (model.boxLoyaltyPointsSelectedValueInCents ?: 0) > 0,
+            cartPriceToCheckForCouponDiscount = model.priceToCheckForCouponDiscount,
         )
 
         model.sendEvent(KmmCheckoutFlow.SelectCouponBottomSheet(uiModel))

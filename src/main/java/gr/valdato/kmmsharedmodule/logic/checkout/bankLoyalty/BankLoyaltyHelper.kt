@@ -189,10 +189,10 @@ object BankLoyaltyHelper {
             if (bankLoyaltyPointsSelectedConversionStep != null) {
                 if (bankLoyaltyInfo.checkoutInfo.pointsImage != null) {
                     KmmCheckoutState.DiscountSection.BankLoyalty.Right.Checked(
-                        redeemLabel = getStringRes(strings.box_slider_redeem_label)
+                        topTextWithIcon = getStringRes(strings.box_slider_redeem_label)
                             .addSpace(after = true) + bankLoyaltyPointsSelectedConversionStep.points.formatWithDot(),
-                        pointsImage = bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage(),
-                        earnLabel = getStringRes(
+                        topIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage(),
+                        bottomTextWithIcon = getStringRes(
                             strings.earn_discount,
                             bankLoyaltyPointsSelectedConversionStep.monetaryValue.formatWithEuro(0, 2, true, false)
                         ),

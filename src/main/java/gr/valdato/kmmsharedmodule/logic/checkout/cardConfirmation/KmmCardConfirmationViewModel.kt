@@ -50,9 +50,9 @@ class KmmCardConfirmationViewModel(
      */
     override fun init() = initState(
         KmmCardConfirmationState(
-            panFirstPart = prefs?.card?.pan?.take(4).orEmpty(),
-            panLastPart = prefs?.card?.pan?.takeLast(4).orEmpty(),
-            onVerifyCard = {
+            firstFourDigits = prefs?.card?.pan?.take(4).orEmpty(),
+            lastFourDigits = prefs?.card?.pan?.takeLast(4).orEmpty(),
+            ctaValidationFunction = {
                     panLastPart: String?, dateOfBirth: String?, expirationDate: String? ->
                 verifyTheData(panLastPart, dateOfBirth, expirationDate)
             }

@@ -27,15 +27,15 @@ object KmmSelectLoyaltyPointUtils {
         totalDiscount: Int,
         totalCartPrice: Int,
     ) = gr.valdato.kmmsharedmodule.logic.checkout.loyaltyPoints.KmmSelectLoyaltyPointState.PriceBreakDown(
-        total = MR.strings.total.getStringRes() to totalCartPrice.formatWithEuro(2, 2, autoSuffix = true, autoPrefix = true),
-        discount =
+        totalCartPriceLabel = MR.strings.total.getStringRes() to totalCartPrice.formatWithEuro(2, 2, autoSuffix = true, autoPrefix = true),
+        totalDiscountLabel =
             MR.strings.discount_savings.getStringRes() to
                 (totalDiscount + selectedValueInCents).formatWithEuro(2, 2, autoSuffix = true, autoPrefix = true)
                     .addStringWithPosition(
                         MR.strings.minus_symbol.getStringRes().addSpace(isRight = true),
                         isPrefix = true,
                     ),
-        total_after_discount =
+        totalCartPriceWithDiscountLabel =
             MR.strings.box_cart_total_with_discount.getStringRes() to
                 getSafe(totalCartPrice - (totalDiscount + selectedValueInCents)).formatWithEuro(
                     2,
