@@ -260,7 +260,7 @@ class KmmCheckoutViewModel(
                 // A missing order id is sent as an empty string rather than skipping the cancel.
                 cancelOrder(
                     orderId = ViewModelPrefs.checkoutPrefs?.cancelOrderFromWebView?.orderId ?: "",
-                    cancelReasonEnum = CancelReasonEnum.QuitWebView
+                    reason = CancelReasonEnum.QuitWebView
                 )
                 deactivate()
                 ViewModelPrefs.checkoutPrefs =
@@ -369,7 +369,7 @@ class KmmCheckoutViewModel(
                 // covered.
                 showLoader(false)
                 checkAndUpdateThePaymentAndShowDialog(
-                    changeView = KmmCheckoutViewModelAddCouponToWalletClosure2(this, result, onComplete)
+                    onComplete = KmmCheckoutViewModelAddCouponToWalletClosure2(this, result, onComplete)
                 )
             }
 
@@ -499,7 +499,7 @@ class KmmCheckoutViewModel(
                     // With shouldCreateOrder the cancel is a step before placing a new order;
                     // otherwise the sections are refreshed with an empty array.
                     if (shouldCreateOrder) createOrder()
-                    else updateSections(arrayOf())
+                    else updateSections(*arrayOf())
                 }
 
                 is KmmResult.Error -> {
@@ -543,7 +543,7 @@ class KmmCheckoutViewModel(
                     // The previously stored card PAN is passed in, so the forced choice can reuse
                     // the card the user last picked. An empty default means no stored card.
                     selectedPaymentMethod = KmmCheckoutUtils.forceSelectCardPaymentMethodForTakeaway(
-                        selectedCardPan = ISharedPrefsUtils.loadSecure("selectedCardPan", ""),
+                        storedCardPan = ISharedPrefsUtils.loadSecure("selectedCardPan", ""),
                         usersCards = usersCards,
                         shop = shop,
                         cardPaymentStatus = cardPaymentStatus
@@ -754,7 +754,7 @@ class KmmCheckoutViewModel(
                     } else {
                         // Passing no sections clears any loyalty sections shown for a previous
                         // card.
-                        updateSections(arrayOf<KmmCheckoutState.Type>())
+                        updateSections(*arrayOf<KmmCheckoutState.Type>())
                         onComplete?.invoke()
                     }
                 }
@@ -1808,7 +1808,7 @@ class KmmCheckoutViewModel(
         sendEvent(KmmCheckoutFlow.ShowCouponAlert(alertMessage))
     }
 
-    private fun showCouponsBottomSheetFromAddCoupon(model: KmmCheckoutViewModel) {
+    internal fun showCouponsBottomSheetFromAddCoupon(model: KmmCheckoutViewModel) {
         val selectedCouponModelMasked = model.selectedCoupon.let { selectedCoupon ->
             when (selectedCoupon) {
                 is KmmCheckoutCoupon.HasCheckoutCoupon -> selectedCoupon.coupon
@@ -1898,7 +1898,7 @@ class KmmCheckoutViewModel(
 
     private fun updateDeliveryTime() {
         executeTask {
-            updateSections(arrayOf(KmmCheckoutState.Type.DELIVERY_SECTION))
+            updateSections(*arrayOf(KmmCheckoutState.Type.DELIVERY_SECTION))
         }
     }
 
@@ -1909,7 +1909,7 @@ class KmmCheckoutViewModel(
 	internal fun updateDonation(selectedValueInCents: Int) {
 		executeTask {
 			this@KmmCheckoutViewModel.donationSelectedValueInCents = selectedValueInCents
-			updateSections(arrayOf(KmmCheckoutState.Type.DONATION))
+			updateSections(*arrayOf(KmmCheckoutState.Type.DONATION))
 
 			// A null or non-positive amount counts as 0, so it logs the "off" event. A positive
 			// amount such as 150 is logged in euros because formatWithEuro is called with isCents
@@ -1935,7 +1935,7 @@ class KmmCheckoutViewModel(
 				// only a non-null invoice is kept for the ui
 				this@KmmCheckoutViewModel.invoiceForTheUi = invoice
 			}
-			updateSections(arrayOf(KmmCheckoutState.Type.INVOICE))
+			updateSections(*arrayOf(KmmCheckoutState.Type.INVOICE))
 		}
 	}
 
@@ -1945,7 +1945,7 @@ class KmmCheckoutViewModel(
 	 */
 	internal fun updateLoyaltySection(onComplete: (suspend () -> Unit)? = null) {
 		executeTask {
-			updateSections(arrayOf())
+			updateSections(*arrayOf())
 			onComplete?.invoke()
 		}
 	}
@@ -1981,7 +1981,7 @@ class KmmCheckoutViewModel(
 			// refreshing the coupons and checking the selected coupon before updating the sections
 			refreshTheCouponsAndCheckTheSelectedCoupon {
 				// updating the ui
-				updateSections(changedSections.toTypedArray(), true)
+				updateSections(*changedSections.toTypedArray(), shouldCheckForCampaignDialog = true)
 				// checking for the bank loyalty
 				if (checkForBankLoyalty) {
 					// Here onComplete is passed on wrapped, so it runs only after the coupons and
@@ -1993,7 +1993,7 @@ class KmmCheckoutViewModel(
 			}
 		} else {
 			// updating the ui
-			updateSections(changedSections.toTypedArray(), true)
+			updateSections(*changedSections.toTypedArray(), shouldCheckForCampaignDialog = true)
 			// checking for the bank loyalty
 			if (checkForBankLoyalty) {
 				// In this path onComplete is handed on only when the bank loyalty check runs.
@@ -2009,13 +2009,13 @@ class KmmCheckoutViewModel(
 	private fun updateProductReplacement(productReplacementMethod: KmmProductReplacementMethodEnum?) {
 		executeTask {
 			this@KmmCheckoutViewModel.productReplacementMethod = productReplacementMethod
-			updateSections(arrayOf(KmmCheckoutState.Type.PRODUCTS_REPLACEMENT))
+			updateSections(*arrayOf(KmmCheckoutState.Type.PRODUCTS_REPLACEMENT))
 		}
 	}
 
 
     // Rebuilds the requested sections from the current selections and pushes them into the state.
-    private suspend fun updateSections(types: Array<KmmCheckoutState.Type>, shouldCheckForCampaignDialog: Boolean = false) {
+    internal suspend fun updateSections(vararg types: KmmCheckoutState.Type, shouldCheckForCampaignDialog: Boolean = false) {
         // Starts from the current state's sections so that section types not listed in types keep
         // their previous value. If there is no state yet, it starts from empty Sections.
         var dialogState = getStateValue()
@@ -2054,7 +2054,7 @@ class KmmCheckoutViewModel(
                     // This runs before building the section, so the section is built from the
                     // selectedPaymentMethod left after the checks.
                     applyChecksForPaymentMethod()
-                    sections = sections.copy(paymentSection = KmmCheckoutUtils.getPaymentSection(selectedPaymentMethod = selectedPaymentMethod))
+                    sections = sections.copy(paymentSection = KmmCheckoutUtils.getPaymentSection(method = selectedPaymentMethod))
                 }
                 KmmCheckoutState.Type.BAGS -> {
                     sections = sections.copy(bagsSection = KmmCheckoutUtils.getPlasticBagsSection(shop, isPlasticBagsSelected, pricePerPlasticBags, quantityOfPlasticBags))
@@ -2293,7 +2293,7 @@ class KmmCheckoutViewModel(
 
     fun updateTip(selectedValueInCents: Int) = executeTask {
         tipSelectedValueInCents = selectedValueInCents
-        updateSections(arrayOf(KmmCheckoutState.Type.TIP))
+        updateSections(*arrayOf(KmmCheckoutState.Type.TIP))
         // A null tip counts as 0, so a tip of 0 or less logs the banner-off event. The section is
         // redrawn before logging, whatever the value.
         if ((tipSelectedValueInCents ?: 0) > 0) {
@@ -2305,7 +2305,7 @@ class KmmCheckoutViewModel(
 
     override fun checkAndSaveTheContactPhone(phone: String) = executeTask {
         selectedContactPhone = phone
-        updateSections(arrayOf(KmmCheckoutState.Type.CONTACT_PHONE))
+        updateSections(*arrayOf(KmmCheckoutState.Type.CONTACT_PHONE))
 
         val contactValidationError = KmmCheckoutUtils.getContactPhoneError(phone)
         // The phone is stored and its section redrawn even when invalid; only a valid number is
@@ -2410,7 +2410,7 @@ class KmmCheckoutViewModel(
                     when {
                         contactValidationError.isNotNullOrEmpty() -> {
                             FirebaseLogger.logEvent("contactPhoneError")
-                            updateSections(arrayOf(KmmCheckoutState.Type.CONTACT_PHONE))
+                            updateSections(*arrayOf(KmmCheckoutState.Type.CONTACT_PHONE))
                             showDialog(
                                 null,
                                 contactValidationError.orEmpty(),
@@ -2706,7 +2706,7 @@ class KmmCheckoutViewModel(
                                 )
                                 val defaultSliderItemConversionStep = BankLoyaltyHelper.getMaxRedemptionConversionStepBasedOnUserPoints(
                                     userPoints = getUserCreditCardLoyaltyPoints()?.userTotalPoints ?: 0,
-                                    conversionSteps = ArrayList(getUserCreditCardLoyaltyPoints()?.conversionSteps ?: arrayListOf())
+                                    conversionStep = ArrayList(getUserCreditCardLoyaltyPoints()?.conversionSteps ?: arrayListOf())
                                 )
                                 KmmSelectBankLoyaltyPointsViewModel.Prefs(
                                     cartPrice = priceCalculationItems.getTotalOrderPriceForCheckingPointsAndCoupons(getTotalPriceOfBags()),
@@ -2797,7 +2797,7 @@ class KmmCheckoutViewModel(
         executeTask {
             // Only the comment section is redrawn; price and loyalty sections are untouched by
             // this toggle.
-            updateSections(arrayOf(KmmCheckoutState.Type.COMMENT))
+            updateSections(*arrayOf(KmmCheckoutState.Type.COMMENT))
             val action = if (orderCommentIsChecked) "Enable" else "Disable"
             FirebaseLogger.logEvent("click_comments_checkout", "action" to action)
         }
@@ -2998,7 +2998,7 @@ class KmmCheckoutViewModel(
 
             sendEvent(
                 KmmCheckoutFlow.ShowProductReplacementBottomSheet(
-                    productReplacement = KmmProductReplacementUIModel(
+                    input = KmmProductReplacementUIModel(
                         replacementMethods = replacementMethods,
                         selectedMethod = productReplacementMethod
                     )

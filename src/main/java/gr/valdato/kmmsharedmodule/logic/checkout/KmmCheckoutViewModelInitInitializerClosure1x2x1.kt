@@ -38,7 +38,7 @@ internal class KmmCheckoutViewModelInitInitializerClosure1x2x1(
             model.prefs?.couponCodeFromDeepLink != null -> {
                 model.handleCouponFromDeepLink(
                     model.prefs?.couponCodeFromDeepLink!!,
-                    nextStep = {
+                    onComplete = {
                         model.updatePaymentSection(
                             withLoader = true,
                             refreshMap = true,

@@ -24,7 +24,7 @@ class KmmCheckoutViewModelSendTheOrderClosure1x1(
                 }
             },
             negativeAction = {
-                viewModel.createAndSendTheOrder(retryForError = false)
+                viewModel.createAndSendTheOrder(shouldUpdateThePrice = false)
             }
         )
         viewModel.handleError(error)

@@ -10,6 +10,6 @@ internal class KmmCheckoutViewModelShowCouponsBottomSheetFromAddCouponClosure1x1
     )
     model.showLoader(show = false)
     // Shown only after the loader is hidden, so both are never visible together.
-    model.showCouponsBottomSheetFromAddCouponShow()
+    model.showCouponsBottomSheetFromAddCoupon(model)
   }
 }

@@ -44,11 +44,11 @@ class KmmSelectBankLoyaltyPointsViewModel(
 
         initState(
             KmmSelectBankLoyaltyPointsState(
-            title = getStringRes(
+            headerTitle = getStringRes(
                 resource = MR.strings.card_points_selection_title,
                 args = formatWithDot(decimalValue = maximumAllowedStep?.points ?: 0)
             ),
-            maximumAvailableValue = maximumAllowedStep?.monetaryValue ?: 0,
+            maximumDiscountInCents = maximumAllowedStep?.monetaryValue ?: 0,
             selectedValueInCents = selectedValueInCents,
             steps = steps,
             priceBreakDown = KmmSelectBankLoyaltyPointsUtils.getPriceBreakDown(
