@@ -71,7 +71,7 @@ class KmmCardConfirmationViewModel(
             val result = paymentRepository.verifyCreditCard(
                 verifyCreditCardRequest = ApiCreditCardVerificationRequest(
                     pan = prefs?.card?.pan.orEmpty(),
-                    panLastPart = finalPan.orEmpty(),
+                    maskedPan = finalPan.orEmpty(),
                     birthDate = dateOfBirth.orEmpty(),
                     expirationDate = expirationDate.orEmpty(),
                     bank = prefs?.card?.cardDetailsAddedByBox?.bank.orEmpty(),

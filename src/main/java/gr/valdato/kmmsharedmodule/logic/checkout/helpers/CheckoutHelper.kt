@@ -130,13 +130,13 @@ object CheckoutHelper {
       productsModels = productsModels,
     ).first
     return ApiCheckSMOrderRequest(
-      shopID = shopId,
-      loyaltyCardId = card,
-      smCardId = geoTagging,
-      lat = latitude,
-      lon = longitude,
+      shopId = shopId,
+      customerToken = card,
+      cardId = geoTagging,
+      latitude = latitude,
+      longitude = longitude,
       products = items,
-      offerItems = offerItems,
+      offers = offerItems,
     )
   }
 

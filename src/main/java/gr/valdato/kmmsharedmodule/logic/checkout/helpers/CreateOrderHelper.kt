@@ -90,8 +90,8 @@ object CreateOrderHelper {
         val creditCard = (paymentMethod as? KmmPaymentMethod.CreditCard)?.card
         if (bankLoyaltyPointsSelectedValue != null && creditCard != null) {
             val apiBankLoyaltyCard = ApiOrderDiscounts.ApiBankCardLoyalty(
-                cardId = creditCard.cardDetailsAddedByBox.boxId ?: "",
-                linkedPoints = bankLoyaltyPointsSelectedValue.points
+                cardBoxId = creditCard.cardDetailsAddedByBox.boxId ?: "",
+                pointsToRedeem = bankLoyaltyPointsSelectedValue.points
             )
             return ApiOrderDiscounts(apiBankLoyaltyCard)
         } else {
@@ -188,37 +188,37 @@ object CreateOrderHelper {
         // A product whose id is missing from productsModels is left out of the request body; only
         // its id goes into the returned log string.
         val requestBody = ApiCreateOrderRequest(
-            cartProducts = products.getOrNull(independentProducts.isNotEmpty()),
-            cartOffers = offers.getOrNull(offers.isNotEmpty()),
+            products = products.getOrNull(independentProducts.isNotEmpty()),
+            offers = offers.getOrNull(offers.isNotEmpty()),
             shopId = shop.id,
             appID = KmmCommunication.environment.appID,
-            date = "\u03ad\u03be\u03c5\u03c0\u03bd\u03b7 \u03b1\u03bd\u03c4\u03b9\u03ba\u03b1\u03c4\u03ac\u03c3\u03c4\u03b1\u03c3\u03b7 \u03c0\u03c1\u03bf\u03ca\u03cc\u03bd\u03c4\u03c9\u03bd",
-            address = AddressMapper.toApiUserAddress(address),
-            orderType = selectedOrderType.value,
+            changesAllowed = "\u03ad\u03be\u03c5\u03c0\u03bd\u03b7 \u03b1\u03bd\u03c4\u03b9\u03ba\u03b1\u03c4\u03ac\u03c3\u03c4\u03b1\u03c3\u03b7 \u03c0\u03c1\u03bf\u03ca\u03cc\u03bd\u03c4\u03c9\u03bd",
+            addressObject = AddressMapper.toApiUserAddress(address),
+            deliveryType = selectedOrderType.value,
             paymentType = paymentMethod.identifier(),
-            minDeliverTime = selectedDeliverTime.timeSlotStart.toTimestampInSeconds(),
-            maxDeliverTime = selectedDeliverTime.timeSlotEnd.toTimestampInSeconds(),
+            timeSlotStart = selectedDeliverTime.timeSlotStart.toTimestampInSeconds(),
+            timeSlotEnd = selectedDeliverTime.timeSlotEnd.toTimestampInSeconds(),
             timeSlotId = selectedDeliverTime.timeSlotId,
-            needsBags = isPlasticBagsSelected,
-            orderComments = fullComments.getOrNull(address.comments.isNotNullOrEmpty() || comments.isNotNullOrEmpty()),
-            promoCode = ((selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.code)
+            wantPlasticBags = isPlasticBagsSelected,
+            comments = fullComments.getOrNull(address.comments.isNotNullOrEmpty() || comments.isNotNullOrEmpty()),
+            couponCode = ((selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.code)
                 .getOrNull(((selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.code).isNotNullOrEmpty()),
-            contactPhone = contactPhone,
-            pointsToDiscount = (boxLoyaltyPointsSelectedValueInCents ?: 0) > 0,
-            pointsToDiscountValue = boxLoyaltyPointsSelectedValueInCents?.let { (it.centsToEuros()).toInt() },
-            orderTotalAmount = totalOrderPriceWithDiscounts,
-            familyIdGlobalCampaigns = selectedCampaigns.getOrNull(selectedCampaigns.isNotEmpty()),
-            invoicing = invoice,
-            phoneReplacement = phoneReplacement,
-            smartReplacement = smartReplacement,
-            zeroReplacement = noReplacement,
-            quantityOfBags = quantityOfPlasticBags.getOrNull(isPlasticBagsSelected),
-            discountSmLoyaltyCard = smLoyaltyDiscountIsSelectedResult,
-            saveCard = paymentMethod.isNewCard,
-            donationOfPoints = donationSelectedValueInCents,
-            points = tipSelectedValueInCents,
-            token = smLoyaltyCard?.token,
-            smCardId = smLoyaltyCard?.smCardId,
+            orderContactPhone = contactPhone,
+            myoBoxakiRedeem = (boxLoyaltyPointsSelectedValueInCents ?: 0) > 0,
+            myoBoxakiEuroDiscountToRedeem = boxLoyaltyPointsSelectedValueInCents?.let { (it.centsToEuros()).toInt() },
+            cartTotal = totalOrderPriceWithDiscounts,
+            selectedCampaigns = selectedCampaigns.getOrNull(selectedCampaigns.isNotEmpty()),
+            invoice = invoice,
+            phoneProductReplacement = phoneReplacement,
+            smartProductReplacement = smartReplacement,
+            noProductReplacement = noReplacement,
+            plasticBagsQuantity = quantityOfPlasticBags.getOrNull(isPlasticBagsSelected),
+            integratorRedeemPoints = smLoyaltyDiscountIsSelectedResult,
+            paidWithNewCard = paymentMethod.isNewCard,
+            donation = donationSelectedValueInCents,
+            tip = tipSelectedValueInCents,
+            customerToken = smLoyaltyCard?.token,
+            cardId = smLoyaltyCard?.smCardId,
             discounts = apiOrderDiscounts,
             initiatePromos = getInitiatePromos(paymentMethod, selectedCoupon)
         )
@@ -268,7 +268,7 @@ object CreateOrderHelper {
                     }
                     val dynamicOfferGroup = ApiOrderOfferGroupItemRequest(
                         id = product.storeOfferDetails!!.groups[i].id,
-                        groupProducts = apiOrderProducts
+                        products = apiOrderProducts
                     )
                     dynamicOfferGroups.add(dynamicOfferGroup)
                 }
@@ -277,7 +277,7 @@ object CreateOrderHelper {
                     id = product.id,
                     price = product.price,
                     quantity = cartOffer.quantity,
-                    offers = dynamicOfferGroups,
+                    groups = dynamicOfferGroups,
                 )
                 apiOfferProducts.add(cartProductRequest)
             }
@@ -314,15 +314,15 @@ object CreateOrderHelper {
                         // null.
                         val apiProductSelection: ApiProductSelectionRequest =
                             ApiProductSelectionRequest(
-                                productSelectionIdForOrder = dbSelection.selectionIdForOrder
+                                id = dbSelection.selectionIdForOrder
                                     ?: "",
                                 title = dbSelection.title ?: "",
-                                selectedChoices = arrayListOf(),
+                                optionsSelected = arrayListOf(),
                                 choices = apiProductChoices,
-                                isMultiSelection = dbSelection.isMultipleSelection,
-                                isRequired = dbSelection.isNecessary,
-                                isMultiplePrice = dbSelection.isReplacingPrice,
-                                subSelections = null
+                                isMultipleSelection = dbSelection.isMultipleSelection,
+                                isNecessary = dbSelection.isNecessary,
+                                isReplacingPrice = dbSelection.isReplacingPrice,
+                                integrator = null
                             )
 
                         apiProductSelections.add(apiProductSelection)
@@ -330,15 +330,15 @@ object CreateOrderHelper {
                 }
 
                 val cartProductRequest = ApiOrderProductRequest(
-                    productIdForOrder = product.productIdForOrder,
+                    id = product.productIdForOrder,
                     quantity = it.quantity,
-                    customerComment = it.comments,
-                    choicesName = apiProductSelections,
-                    productIntegrator = ApiProductIntegrator(
+                    comments = it.comments,
+                    selections = apiProductSelections,
+                    integrator = ApiProductIntegrator(
                         company = product.company,
-                        attributes = null,
-                        type = product.typeId,
-                        isCustomPrice = product.isCustomPrice
+                        sizeIds = null,
+                        typeId = product.typeId,
+                        customPrice = product.isCustomPrice
                     ),
                     name = product.name,
                     collectionType = it.collectionType
