@@ -469,7 +469,7 @@ object KmmCheckoutUtils {
         val productList = ArrayList(
             (
                 productsRepository.getProductsByIdsAndAvailability(
-                    productIds = *cartProducts.flatMap { cart ->
+                    ids = *cartProducts.flatMap { cart ->
                         buildList {
                             add(cart.productId)
                             addAll(cart.offerProducts.map { it.productId })

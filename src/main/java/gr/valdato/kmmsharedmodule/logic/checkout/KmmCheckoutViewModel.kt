@@ -378,7 +378,7 @@ class KmmCheckoutViewModel(
                 handleError(
                     result.error.setDialog(
                         KmmCheckoutViewModelAddCouponToWalletClosure3(this, onComplete),
-                        retryAction = KmmCheckoutViewModelAddCouponToWalletClosure4(this, couponCode, onComplete)
+                        onRetry = KmmCheckoutViewModelAddCouponToWalletClosure4(this, couponCode, onComplete)
                     )
                 )
             }
@@ -510,7 +510,7 @@ class KmmCheckoutViewModel(
                     } else {
                         handleError(
                             result.error.setDialog(
-                                retryAction = KmmCheckoutViewModelCancelOrderClosure1x1(
+                                onRetry = KmmCheckoutViewModelCancelOrderClosure1x1(
                                     this@KmmCheckoutViewModel, orderId, reason, shouldCreateOrder
                                 )
                             )
@@ -688,9 +688,9 @@ class KmmCheckoutViewModel(
                 val result = shopRepository.getShopAvailability(
                     collectionType = shop?.collectionType ?: 0,
                     origin = KmmAvailabilityOrigin.CHECKOUT,
-                    destLat = userSelectedAddress?.latitude.toString(),
-                    destLng = userSelectedAddress?.longitude.toString(),
-                    projectedDeliveryETA = shop?.projectedDeliveryETA ?: 0
+                    lat = userSelectedAddress?.latitude.toString(),
+                    lng = userSelectedAddress?.longitude.toString(),
+                    deliveryEta = shop?.projectedDeliveryETA ?: 0
                 )
                 // The loader is hidden before the result is handled, so both success and error
                 // leave it off.
@@ -1247,7 +1247,7 @@ class KmmCheckoutViewModel(
                     handleError(
                         response.error.setDialog(
                             KmmCheckoutViewModelRedeemCouponClosure1x2,
-                            retryCallback = KmmCheckoutViewModelRedeemCouponClosure1x3(this@KmmCheckoutViewModel, coupon)
+                            onRetry = KmmCheckoutViewModelRedeemCouponClosure1x3(this@KmmCheckoutViewModel, coupon)
                         )
                     )
                 }
@@ -1271,7 +1271,7 @@ class KmmCheckoutViewModel(
             when (
                 val response = couponsRepository.getCheckoutWalletCoupons(
                     collectionType = shop?.collectionType ?: 0,
-                    request = request
+                    body = request
                 )
             ) {
                 is KmmResult.Success -> {
@@ -1284,7 +1284,7 @@ class KmmCheckoutViewModel(
                     handleError(
                         response.error.setDialog(
                             KmmCheckoutViewModelRefreshTheCouponsClosure1x1(this@KmmCheckoutViewModel, onComplete),
-                            retryCallback = KmmCheckoutViewModelRefreshTheCouponsClosure1x2(this@KmmCheckoutViewModel, onComplete)
+                            onRetry = KmmCheckoutViewModelRefreshTheCouponsClosure1x2(this@KmmCheckoutViewModel, onComplete)
                         )
                     )
                 }

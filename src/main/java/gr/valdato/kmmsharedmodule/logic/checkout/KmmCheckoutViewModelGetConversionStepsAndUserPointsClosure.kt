@@ -53,7 +53,7 @@ internal class KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure(
             is KmmResult.Error -> {
                 viewModel.handleError(
                     error = result.error.setDialog(
-                        onCancel = KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure1x3(viewModel, onComplete),
+                        onClose = KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure1x3(viewModel, onComplete),
                         onRetry = { viewModel.getConversionStepsAndUserPoints(selectedCard, onComplete) }
                     )
                 )

@@ -16,7 +16,7 @@ internal class KmmCheckoutViewModelGetMerchantRefClosure1x2(
 
         viewModel.handleError(
             error = (response as KmmResult.Error).error.setDialog(
-                onMerchantRefError = { viewModel.cancelOrder(orderId, CancelReasonEnum.GetMerchantRefError) },
+                onOK = { viewModel.cancelOrder(orderId, CancelReasonEnum.GetMerchantRefError) },
                 onRetry = { viewModel.cancelOrder(orderId, CancelReasonEnum.GetMerchantRefError, true) }
             ),
         )

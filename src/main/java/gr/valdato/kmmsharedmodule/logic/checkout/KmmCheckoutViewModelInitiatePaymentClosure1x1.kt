@@ -21,8 +21,8 @@ internal class KmmCheckoutViewModelInitiatePaymentClosure1x1(
         // throws ClassCastException.
         model.handleError(
             error = (response as KmmResult.Error).error.setDialog(
-                positiveAction = { model.cancelOrder(orderId, CancelReasonEnum.InitiatePaymentError) },
-                neutralAction = {
+                onOK = { model.cancelOrder(orderId, CancelReasonEnum.InitiatePaymentError) },
+                onClose = {
                     model.cancelOrder(orderId, CancelReasonEnum.InitiatePaymentError, true)
                 },
             )

@@ -18,12 +18,12 @@ class KmmCheckoutViewModelSendTheOrderClosure1x1(
 
         // Casts without a check, so it throws if the response is not KmmResult.Error.
         val error = (response as KmmResult.Error).error.setDialog(
-            positiveAction = {
+            onOK = {
                 viewModel.executeTask {
                     viewModel.updateLoyaltySection()
                 }
             },
-            negativeAction = {
+            onClose = {
                 viewModel.createAndSendTheOrder(shouldUpdateThePrice = false)
             }
         )

@@ -66,8 +66,8 @@ class CheckoutServiceInitializer : KoinComponent {
             ServiceInitializer.AsyncCall(
                 call = suspend {
                     campaignsRepository.getAllEnabled(
-                        userSegment = userSegment,
-                        hasAtLeastOneOrder = hasOrders
+                        segment = userSegment,
+                        hasOrders = hasOrders
                     )
                 },
                 false,
@@ -137,11 +137,11 @@ class CheckoutServiceInitializer : KoinComponent {
                         // The shop's collectionType is passed as vanityUrl here, unlike the shop
                         // lookup above, which uses shop.vanityUrl.
                         shopRepository.getShopAvailability(
-                            vanityUrl = shop.collectionType,
+                            collectionType = shop.collectionType,
                             origin = KmmAvailabilityOrigin.CHECKOUT,
                             lat = userSelectedAddress.latitude.toString(),
                             lng = userSelectedAddress.longitude.toString(),
-                            eta = shop.projectedDeliveryETA,
+                            deliveryEta = shop.projectedDeliveryETA,
                         )
                     },
                     false,
@@ -183,8 +183,8 @@ class CheckoutServiceInitializer : KoinComponent {
                 call = suspend {
                     shopRepository.getCheckoutInfo(
                         collectionType = shop.collectionType,
-                        cartTotalPrice = cartPrice,
-                        weightedProductsPrice = weightedProductsPrice,
+                        cartPrice = cartPrice,
+                        weightedItemsTotal = weightedProductsPrice,
                     )
                 },
                 false,

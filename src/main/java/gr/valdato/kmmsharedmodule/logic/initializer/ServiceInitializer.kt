@@ -131,7 +131,7 @@ class ServiceInitializer(
                                         start(errorResponses.map { it.id }, onComplete, onClose)
                                     }
                                 },
-                                onProceed = { onComplete?.invoke() }
+                                onOK = { onComplete?.invoke() }
                             )
                         )
                 }

@@ -117,7 +117,7 @@ class KmmOrderStatusParentViewModel(override val prefs: Prefs? = ViewModelPrefs.
                         handleError(KmmErrorWrapperModel().setDialog(confirmListener = { goBack() }, retryListener = { init() }))
                     }
                 }
-                is KmmResult.Error -> handleError(result.error.setDialog(confirmListener = { goBack() }, retryListener = { init() }))
+                is KmmResult.Error -> handleError(result.error.setDialog(onOK = { goBack() }, onRetry = { init() }))
                 else -> { }
             }
         }

@@ -311,7 +311,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
                 }else if(this is KmmResult.Error){
                     showLoader(false)
                     handleError(
-                        error=this.error.setDialog(KmmOrderStatusViewModelGetDaasReceiptClosure1x3,retryTask = KmmOrderStatusViewModelGetDaasReceiptClosure1x4(this@KmmOrderStatusViewModel,orderFriendlyId))
+                        error=this.error.setDialog(KmmOrderStatusViewModelGetDaasReceiptClosure1x3,onRetry = KmmOrderStatusViewModelGetDaasReceiptClosure1x4(this@KmmOrderStatusViewModel,orderFriendlyId))
                     )
                 }
             }
@@ -409,9 +409,9 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
         executeTask {
             // An empty shop id is sent when the prefs hold no order.
             shopRepository.canDeliverToCoords(
-                shopMongoId = prefs?.order?.shop?.id.orEmpty(),
-                     latitude = kkmAddress.latitude.toString(),
-                    longitude = kkmAddress.longitude.toString()).run{
+                shopId = prefs?.order?.shop?.id.orEmpty(),
+                     lat = kkmAddress.latitude.toString(),
+                    lng = kkmAddress.longitude.toString()).run{
                 when(this){
                     is KmmResult.Success ->{
                         showLoader(false)

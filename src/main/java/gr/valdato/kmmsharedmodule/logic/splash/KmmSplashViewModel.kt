@@ -102,8 +102,8 @@ class KmmSplashViewModel(
                 // to this view model.
                 handleError(
                     getContestsResult.error.setDialog(
-                        event = KmmSplashViewModelGetTheConfigClosure2(this),
-                        dismissEvent = KmmSplashViewModelGetTheConfigClosure3(this)
+                        onOK = KmmSplashViewModelGetTheConfigClosure2(this),
+                        onDismiss = KmmSplashViewModelGetTheConfigClosure3(this)
                     )
                 )
             }

@@ -69,7 +69,7 @@ class KmmCardConfirmationViewModel(
             // The full PAN comes from prefs; the user supplies only the last part, date of birth
             // and expiry, which are sent alongside it for the server to match.
             val result = paymentRepository.verifyCreditCard(
-                verifyCreditCardRequest = ApiCreditCardVerificationRequest(
+                body = ApiCreditCardVerificationRequest(
                     pan = prefs?.card?.pan.orEmpty(),
                     maskedPan = finalPan.orEmpty(),
                     birthDate = dateOfBirth.orEmpty(),
@@ -97,8 +97,8 @@ class KmmCardConfirmationViewModel(
                     showLoader(false)
                     handleError(
                         result.error.setDialog(
-                            dismissAction = {},
-                            retryAction = {
+                            onDismiss = {},
+                            onRetry = {
                                 verifyCard(finalPan, dateOfBirth, expirationDate)
                             }
                         )

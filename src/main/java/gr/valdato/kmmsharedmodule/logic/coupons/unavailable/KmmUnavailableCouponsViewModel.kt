@@ -50,7 +50,7 @@ class KmmUnavailableCouponsViewModel constructor(
             if(result is KmmResult.Error){
                 handleError(
                     result.error.setDialog(
-                        onCancel = {
+                        onClose = {
                             sendEvent(KmmUnavailableCouponsEvent.Close)
                         },
                         onRetry = {

@@ -98,7 +98,7 @@ class KmmPaymentWebViewViewModel(
                 // manually.
                 handleError(
                     error = response.error.setDialog(
-                        onPrimaryActionClicked = {
+                        onOK = {
                             updateOrderStatus()
                         }
                     )
