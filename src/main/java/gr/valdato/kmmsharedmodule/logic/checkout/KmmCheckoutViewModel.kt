@@ -993,7 +993,7 @@ class KmmCheckoutViewModel(
                         shop = shop?.copy(minimumAllowedDeliveryOrderTotalPrice = response.shop?.minimumAllowedDeliveryOrderTotalPrice?.toInt() ?: 0)
                         val deliveryFees = ArrayList(response.shop?.deliveryFees.orEmpty())
                         shop = shop?.copy(deliveryFees = ArrayList(deliveryFees.map { ShopMapper.toKmmDeliveryFee(it) }))
-                        setPrefs(getPrefs()?.copy(address = kmmAddress))
+                        setPrefs(getPrefs()?.copy(userSelectedAddress = kmmAddress))
                         // Re-applying the order type runs after the shop's fees and minimum are
                         // updated, so the recalculation uses the values for the new address.
                         onUpdateOrderType(selectedOrderType)
@@ -2217,13 +2217,13 @@ class KmmCheckoutViewModel(
             val shouldEnablePlaceOrderCTAButton =
                 !shouldDisableTheCTA && priceCalculationItems.getTotalCartPriceWithBags(getTotalPriceOfBags()) > 0
             // A new card means the button leads to adding a card rather than sending the order.
-            val placeOrderCTAText = if (selectedPaymentMethod.isNewCard) {
+            val placeOrderCTAText = if (selectedPaymentMethod.isNewCard()) {
                 getStringRes(MR.strings.add_payment_card_cart_title)
             } else getStringRes(MR.strings.send_it)
 
             // An explicit sections argument wins; otherwise the current state's sections are
             // reused, and an empty Sections() is the fallback when there is no state yet.
-            val updatedCheckoutSections = sections ?: when (val sectionsState = stateValue?.sections) {
+            val updatedCheckoutSections = sections ?: when (val sectionsState = getStateValue()?.sections) {
                 null -> KmmCheckoutState.Sections()
                 else -> sectionsState
             }
@@ -2268,7 +2268,7 @@ class KmmCheckoutViewModel(
                 } else when {
                     // With no saved card, a new card shows the charge notice, cash shows the
                     // pay-on-delivery text, and any other method shows nothing.
-                    selectedPaymentMethod.isNewCard -> getStringRes(MR.strings.notice_card_charge_selected)
+                    selectedPaymentMethod.isNewCard() -> getStringRes(MR.strings.notice_card_charge_selected)
                     (selectedPaymentMethod as? KmmPaymentMethod.Cash) != null -> getStringRes(MR.strings.payment_upon_delivery)
                     else -> null
                 }
@@ -3296,7 +3296,7 @@ class KmmCheckoutViewModel(
                 )
             }
         } else {
-            showCouponsBottomSheetFromAddCouponShow(model = this@KmmCheckoutViewModel)
+            showCouponsBottomSheetFromAddCoupon(model = this@KmmCheckoutViewModel)
         }
     }
 

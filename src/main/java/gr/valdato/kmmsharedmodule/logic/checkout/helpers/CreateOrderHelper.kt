@@ -214,7 +214,7 @@ object CreateOrderHelper {
             noProductReplacement = noReplacement,
             plasticBagsQuantity = quantityOfPlasticBags.getOrNull(isPlasticBagsSelected),
             integratorRedeemPoints = smLoyaltyDiscountIsSelectedResult,
-            paidWithNewCard = paymentMethod.isNewCard,
+            paidWithNewCard = paymentMethod.isNewCard(),
             donation = donationSelectedValueInCents,
             tip = tipSelectedValueInCents,
             customerToken = smLoyaltyCard?.token,
