@@ -90,7 +90,7 @@ class KmmSplashViewModel(
                 // backup default language JSON, or an empty string when there is no backup, as
                 // fallback.
                 languageManager.loadLanguageForConfiguration(
-                    KmmLanguageManager.getLastSavedLanguageCode(),
+                    KmmLanguageManager.lastSavedLanguageCode,
                     config.languages,
                     KmmCommunication.backupCommunication?.defaultLanguageJson ?: ""
                 )
@@ -162,7 +162,7 @@ class KmmSplashViewModel(
     fun getTheLanguagePack() {
         executeTask {
             languageManager.loadLanguageForConfiguration(
-                KmmLanguageManager.getLastSavedLanguageCode(),
+                KmmLanguageManager.lastSavedLanguageCode,
                 config.languages,
                 KmmCommunication.backupCommunication?.defaultLanguageJson ?: ""
             )
