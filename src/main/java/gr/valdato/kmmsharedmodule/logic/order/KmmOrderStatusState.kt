@@ -67,7 +67,8 @@ data class KmmOrderStatusState(
             val address: KmmAddress?,
             val contactTitle: String,
             val contactNumber: String,
-            val contactCTATitle: String,
+            val contactCTATitle: String?,
+            val comments: String? = null,
             override val position: Int = 12,
         ) : Section()
 

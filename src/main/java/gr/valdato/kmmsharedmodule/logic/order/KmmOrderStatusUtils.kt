@@ -212,11 +212,11 @@ internal object KmmOrderStatusUtils {
         }
 
         return KmmOrderStatusState.Section.DeclinedSection(
-            statusText = statusText,
-            statusSubText = subText,
-            urlLinkText = urlLinkText,
-            phoneNumberText = callButtonText,
-            phoneNumber = phoneNumber,
+            title = statusText,
+            description = subText,
+            titleCTA = urlLinkText,
+            callShopCTATitle = callButtonText,
+            number = phoneNumber,
         )
     }
 
@@ -294,14 +294,14 @@ internal object KmmOrderStatusUtils {
         }
 
         return KmmOrderStatusState.Section.DeliverySection(
-            deliveryType = deliveryType,
+            shippingType = deliveryType,
             address = deliveryAddress?.let {
                 AddressMapper.toKmmAddress(it)
             },
-            addressComment = order.comments,
-            phoneNumberTitle = callTitle,
-            phoneNumber = phoneNumber,
-            callText = if (isPreviousOrder) null else MR.strings.call.getStringRes()
+            comments = order.comments,
+            contactTitle = callTitle,
+            contactNumber = phoneNumber,
+            contactCTATitle = if (isPreviousOrder) null else MR.strings.call.getStringRes()
         )
     }
 
@@ -662,10 +662,10 @@ internal object KmmOrderStatusUtils {
                     shopName = order.shop?.name.orEmpty(),
                     orderId = order.id.orEmpty(),
                     isDelivery = order.isDelivery,
-                    withDaas = order.isDaas,
-                    friendlyId = order.friendlyId.orEmpty(),
+                    isDaas = order.isDaas,
+                    orderFriendlyId = order.friendlyId.orEmpty(),
                     image = order.shop?.logoImage?.toKmmImage(),
-                    createdAt = "",
+                    date = "",
                     ""
                 ),
                 canRate = order.isRated.not()
@@ -689,17 +689,17 @@ internal object KmmOrderStatusUtils {
         // A null integrator never matches, even against a shop with no integrator company.
         val info = loyaltyInfos.find { it.integrator != null && it.integrator == order.shop?.integrator?.company }
         return KmmOrderStatusState.Section.SMLoyaltySection(
-            wasCardCreated = wasCardCreated,
-            createAccountText = MR.strings.new_created_with_holder.getStringRes(info?.shortCardName?.string.orEmpty()),
-            creatingAccountLinkText = MR.strings.view_it_here.getStringRes(),
-            linkShortText = MR.strings.here.getStringRes(),
-            shortCardImage = info?.smallCardPlaceholder?.image?.toKmmImage(),
-            pointsEarnedWithThisOrder = MR.strings.points_with_order.getStringRes(),
-            pointsEarnedWithThisOrderValue = MR.strings.plus_points.getStringRes(
+            showTopCard = wasCardCreated,
+            topTitle = MR.strings.new_created_with_holder.getStringRes(info?.shortCardName?.string.orEmpty()),
+            topSubtitle = MR.strings.view_it_here.getStringRes(),
+            topCTATitle = MR.strings.here.getStringRes(),
+            topCardImage = info?.smallCardPlaceholder?.image?.toKmmImage(),
+            bottomTitle = MR.strings.points_with_order.getStringRes(),
+            points = MR.strings.plus_points.getStringRes(
                 (order.integratorLoyalty?.pointsFromOrder ?: 0).formatWithDot()
             ).addSpace(leading = true, trailing = true),
-            youEarnedMoreWithThisCard = MR.strings.on_your_with_holder.getStringRes(info?.shortCardName?.string.orEmpty()),
-            cardOrderAcceptanceFinalImage = info?.orderAcceptanceLogo?.image?.toKmmImage()
+            cardName = MR.strings.on_your_with_holder.getStringRes(info?.shortCardName?.string.orEmpty()),
+            orderLogo = info?.orderAcceptanceLogo?.image?.toKmmImage()
         )
     }
 
@@ -836,10 +836,10 @@ internal object KmmOrderStatusUtils {
                 shopName = it.shopName.orEmpty(),
                 orderId = it._id,
                 isDelivery = it.isDelivery,
-                withDaas = it.isDaas && it.isDelivery,
-                friendlyId = it.friendlyId.orEmpty(),
+                isDaas = it.isDaas && it.isDelivery,
+                orderFriendlyId = it.friendlyId.orEmpty(),
                 image = it.shopImage?.toKmmImage(),
-                createdAt = KmmLocalizationManager.formatDateddMMyyyy(
+                date = KmmLocalizationManager.formatDateddMMyyyy(
                     it.createdAt?.toLocalDateTimeSafe().orNow().toTimestamp()
                 ),
                 MR.strings.your_rating_text.getStringRes()
