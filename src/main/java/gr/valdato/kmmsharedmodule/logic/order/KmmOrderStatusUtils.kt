@@ -169,10 +169,10 @@ internal object KmmOrderStatusUtils {
         val pointsText = MR.strings.points_text.getStringRes()
 
         return KmmOrderStatusState.Section.CollectedPoints(
-            collectedPointsText = youWonText,
-            currencySymbol = currency,
-            collectedPointsAmount = yourPointsAmount,
-            collectedPointsValue = yourPointsValue,
+            leftText = youWonText,
+            euroSymbol = currency,
+            collectedPoints = yourPointsAmount,
+            collectedEuros = yourPointsValue,
             pointsText = pointsText
         )
     }
@@ -327,9 +327,9 @@ internal object KmmOrderStatusUtils {
         // texts.
         if (order.isPending) {
             return KmmOrderStatusState.Section.InfoSection(
-                orderStatus = orderStatus,
-                title = MR.strings.awaiting_store_acceptance.getStringRes(),
-                numberOfSteps = steps,
+                status = orderStatus,
+                boldTitle = MR.strings.awaiting_store_acceptance.getStringRes(),
+                numberOfProgressBars = steps,
                 currentProgress = 1
             )
         }
@@ -347,9 +347,9 @@ internal object KmmOrderStatusUtils {
         }
         val currentProgress = KmmOrderHelper.getCurrentProgress(
             status = order.statusEnum,
-            isStarted = order.daasInformation?.isStarted.orFalse(),
-            daasOrderStatus = order.daasInformation?.statusEnum ?: KmmDaasOrderStatusEnum.UNASSIGNED,
-            hasTimeSlot = (order.timeSlotStart ?: 0L) > 0 && (order.timeSlotEnd ?: 0L) > 0
+            isDaasStarted = order.daasInformation?.isStarted.orFalse(),
+            daasStateEnum = order.daasInformation?.statusEnum ?: KmmDaasOrderStatusEnum.UNASSIGNED,
+            isScheduled = (order.timeSlotStart ?: 0L) > 0 && (order.timeSlotEnd ?: 0L) > 0
         )
 
         // Branch order matters: a previous order wins over everything, and a scheduled DAAS order
@@ -548,8 +548,8 @@ internal object KmmOrderStatusUtils {
             return null
         }
         return KmmOrderStatusState.Section.LoyaltySection(
-            sectionTitle = MR.strings.points_analysis.getStringRes(),
-            campaigns = promoBanners
+            title = MR.strings.points_analysis.getStringRes(),
+            promoBanners = promoBanners
         )
     }
 
@@ -623,11 +623,11 @@ internal object KmmOrderStatusUtils {
 
         return KmmOrderStatusState.Section.ProductsSection(
             title = orderSubTitle,
-            paymentText = paymentAmount,
-            paymentEuros = paymentEuros,
-            discountText = discountText,
-            paymentMethod = order.paymentTypeEnum,
-            items = ArrayList(groups.sortedBy { it.sortOrder })
+            paymentTitle = paymentAmount,
+            totalPrice = paymentEuros,
+            dfuTitle = discountText,
+            paymentType = order.paymentTypeEnum,
+            items = ArrayList(groups.sortedBy { it.position })
         )
     }
 
@@ -655,8 +655,8 @@ internal object KmmOrderStatusUtils {
                 MR.strings.tell_us_your_opinion.getStringRes()
             }
             return KmmOrderStatusState.Section.RateCurrentShopSection(
-                orderTitle = orderTitle,
-                rating = order.rating ?: 0,
+                title = orderTitle,
+                stars = order.rating ?: 0,
                 order = KmmOrderStatusState.Section.RateOrdersSection.Order(
                     shopId = order.shop?.id.orEmpty(),
                     shopName = order.shop?.name.orEmpty(),
@@ -668,7 +668,7 @@ internal object KmmOrderStatusUtils {
                     date = "",
                     ""
                 ),
-                canRate = order.isRated.not()
+                enableListener = order.isRated.not()
             )
         }
         return null
@@ -930,8 +930,8 @@ internal object KmmOrderStatusUtils {
         }
 
         return KmmOrderStatusState.Section.ShopSection(
-            orderState = order.kmmOrderBoxStateState,
-            shopLogo = order.shop?.logoImage?.toKmmImage()
+            status = order.kmmOrderBoxStateState,
+            image = order.shop?.logoImage?.toKmmImage()
         )
     }
 

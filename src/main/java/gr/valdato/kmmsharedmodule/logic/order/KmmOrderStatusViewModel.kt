@@ -146,9 +146,9 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
             if (baseMegabyteRewardsSection != null) {
                 val (updatedOrderMBSection,mbViewModelContainer)= KmmOrderStatusUtils.updateInitialListWithRewards(
                                                                                         order!!,
-                                                                                        userList = list,
+                                                                                        sections = list,
                                                                                         baseMegabyteRewardsSection!!,
-                                                                                        mRewardsUsedCaptains = mRewardsMBViewModelContainer,
+                                                                                        mRewardsViewModelContainer = mRewardsMBViewModelContainer,
                                                                                         prefs?.dorvovikMobiles?.let { arrayListOf<KmmAssetsInfo>().apply { addAll(it) } }?: arrayListOf())
                 mRewardsMBViewModelContainer = mbViewModelContainer
 
