@@ -72,6 +72,20 @@ data class KmmOrderStatusState(
             override val position: Int = 12,
         ) : Section()
 
+        /**
+         * Order and shop details of an accepted or completed order (code, dates, shop and legal
+         * numbers, addresses); the call to action, when there is a receipt, opens it for
+         * orderFriendlyId.
+         */
+        data class DeliveryOrderDetailsSection(
+            val items: List<OrderDetailsElement>,
+            val orderFriendlyId: String,
+            val ctaTitle: String?,
+            val clickListener: (String) -> Unit,
+            val sectionTitle: String? = null,
+            override val position: Int = 13,
+        ) : Section()
+
         data class DeclinedSection(
             val title: String,
             val description: String?,
@@ -195,11 +209,25 @@ data class KmmOrderStatusState(
                 abstract val position: Int
 
                 data class PriceBreakDownItem(
-                    override val position: Int,
+                    val itemEnum: PriceBreakDownItemEnum,
                     val name: String,
-                    val icon: KmmImage?,
                     val value: String,
-                ) : Item()
+                    override val position: Int = 0,
+                    val icon: KmmImage? = null,
+                ) : Item() {
+                    /**
+                     * Which charge or discount the row shows; the screen picks the row's icon from it.
+                     */
+                    enum class PriceBreakDownItemEnum {
+                        DELIVERY_TIP,
+                        DONATION_TIP,
+                        TOTAL_ENV_FEE,
+                        WEIGHTED_PRICE_MARGIN,
+                        DELIVERY_FEE,
+                        SERVICE_FEE,
+                        TOTAL_DISCOUNT_PRICE,
+                    }
+                }
 
                 data class Product(
                     override val position: Int,

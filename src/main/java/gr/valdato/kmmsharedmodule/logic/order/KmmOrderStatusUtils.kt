@@ -252,10 +252,10 @@ internal object KmmOrderStatusUtils {
         }.toString()
 
         return KmmOrderStatusState.Section.DeliveryOrderDetailsSection(
-            orderInfoList = orderDetailsList,
-            orderSubTitle = orderSubTitle,
-            invoiceButtonText = btnText,
-            onInvoiceClickListener = onInvoiceClickListener
+            items = orderDetailsList,
+            orderFriendlyId = orderSubTitle,
+            ctaTitle = btnText,
+            clickListener = onInvoiceClickListener
         )
     }
 
