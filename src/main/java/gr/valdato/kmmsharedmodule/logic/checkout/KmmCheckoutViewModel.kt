@@ -1954,7 +1954,7 @@ class KmmCheckoutViewModel(
 	/**
 	 * Updates every section that has to do with the payment.
 	 */
-	private suspend fun updatePaymentSection(
+	internal suspend fun updatePaymentSection(
 		checkForBankLoyalty: Boolean = false,
 		updateTheBagsSection: Boolean = false,
 		shouldRefreshTheCoupons: Boolean = false,
@@ -2093,7 +2093,7 @@ class KmmCheckoutViewModel(
     }
 
 
-    private suspend fun updateSectionsAndCartButton(
+    internal suspend fun updateSectionsAndCartButton(
         sections: KmmCheckoutState.Sections? = null,
         shouldDisableTheCTA: Boolean = false,
         shouldCheckForCampaignDialog: Boolean = false

@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
 
 internal class KmmOrderStatusMapViewModel(
     prefs: Prefs? = ViewModelPrefs.orderStatusMapPrefs,
-    private val ordersRepository: OrdersRepository,
+    internal val ordersRepository: OrdersRepository,
     coroutineContext: CoroutineContext = backgroundDispatcher,
 ) : KmmBaseViewModel<KmmOrderStatusMapViewModel.Prefs, KmmOrderStatusMapState, KmmOrderStatusMapFlow>() {
     override var prefs: Prefs? = prefs
@@ -52,7 +52,7 @@ internal class KmmOrderStatusMapViewModel(
      */
     private var isFirstPool: Boolean = true
 
-    private var shouldTrackShopMarker: Boolean = true
+    internal var shouldTrackShopMarker: Boolean = true
 
     internal var failCounter = 0
 
@@ -115,7 +115,7 @@ internal class KmmOrderStatusMapViewModel(
      * Any earlier scheduled poll is cancelled first, so at most one timer job is pending at a
      * time.
      */
-    private fun scheduleTimer() {
+    internal fun scheduleTimer() {
         schedulerJob?.cancel()
         schedulerJob = executeTask {
             // The first poll runs immediately, later ones wait pollingTime seconds

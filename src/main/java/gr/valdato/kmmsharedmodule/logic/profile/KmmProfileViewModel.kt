@@ -42,9 +42,9 @@ class KmmProfileViewModel(
      * The default title is resolved once, when the view model is created.
      */
     private val defaultProfileScreenTitle: String = MR.strings.profile_fragment_default_title.getStringRes()
-    private var userFullName: String = defaultProfileScreenTitle
+    internal var userFullName: String = defaultProfileScreenTitle
 
-    private fun createMenuList(isUserLoggedIn: Boolean): List<KmmMenuItem> {
+    internal fun createMenuList(isUserLoggedIn: Boolean): List<KmmMenuItem> {
         val list = mutableListOf<KmmMenuItem>()
 
         // Logged-in users get the account items ending with Logout. Logged-out users get only

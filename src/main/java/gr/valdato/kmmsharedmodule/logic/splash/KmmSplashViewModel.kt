@@ -41,7 +41,7 @@ class KmmSplashViewModel(
     private var config = KmmConfigurationModel()
     private var hasShops = false
     private var initEnded = false
-    private var hasProfile = false
+    internal var hasProfile = false
     private var isUserLoggedIn = false
 
     internal var banners: List<KmmPromoBannerModel> = mutableListOf()

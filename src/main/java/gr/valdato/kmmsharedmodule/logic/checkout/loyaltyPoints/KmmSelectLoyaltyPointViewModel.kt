@@ -26,7 +26,7 @@ class KmmSelectLoyaltyPointViewModel(
 
     private var maxAllowedValueInCentsBasedOnCartPrice: Int = 0
     private var maxAllowedValueInCentsBasedOnUserPoints: Int = 0
-    private var shop: KmmShop = KmmShop()
+    internal var shop: KmmShop = KmmShop()
     private var selectedValueInCents: Int = 0
     private var steps: ArrayList<KmmSliderItem> = arrayListOf()
 
