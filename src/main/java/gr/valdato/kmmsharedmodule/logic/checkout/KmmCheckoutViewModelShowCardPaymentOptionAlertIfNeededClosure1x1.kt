@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Ignores the coroutine scope; a null onFailure makes this a no-op.
  */
-internal class KmmCheckoutViewModelShowCardPaymentOptionAlertIfNeededClosure1x1(private val onFailure: (() -> Unit)?) : suspend CoroutineScope.() -> Unit {
+internal class KmmCheckoutViewModelShowCardPaymentOptionAlertIfNeededClosure1x1(private val onFailure: (() -> Unit)?) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     onFailure?.invoke()
   }

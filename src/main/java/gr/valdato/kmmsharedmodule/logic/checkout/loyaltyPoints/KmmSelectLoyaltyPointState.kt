@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * Amounts are whole cents, so 1250 means 12.50. Defaults give an empty screen with zero selected
  * and zero allowed, except the CTA title, which is resolved from string resources at construction.
  */
-internal data class KmmSelectLoyaltyPointState(
+data class KmmSelectLoyaltyPointState(
     val headerTitle: String = "",
     val subtitle: String = "",
     val ctaTitle: String = MR.strings.apply_button.getStringRes(),
