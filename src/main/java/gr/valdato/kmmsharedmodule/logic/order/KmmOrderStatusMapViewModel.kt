@@ -22,7 +22,7 @@ import kotlinx.serialization.Serializable
 
 import kotlin.coroutines.CoroutineContext
 
-internal class KmmOrderStatusMapViewModel(
+class KmmOrderStatusMapViewModel(
     prefs: Prefs? = ViewModelPrefs.orderStatusMapPrefs,
     internal val ordersRepository: OrdersRepository,
     coroutineContext: CoroutineContext = backgroundDispatcher,
