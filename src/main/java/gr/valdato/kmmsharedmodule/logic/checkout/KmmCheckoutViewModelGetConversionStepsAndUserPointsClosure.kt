@@ -13,8 +13,8 @@ internal class KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (val result = BankLoyaltyHelper.getConversionStepsAndUserPoints(
-            selectedCard = selectedCard,
-            creditCardLoyaltyPointsSetting = viewModel.creditCardLoyaltyPointsList,
+            userCard = selectedCard,
+            creditCardLoyaltyPointsModels = viewModel.creditCardLoyaltyPointsList,
             paymentRepository = viewModel.paymentRepository
         )) {
             is KmmResult.Success -> {
@@ -31,7 +31,7 @@ internal class KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure(
 
                     // The card is matched by pan, so both the entry in the user's card list and
                     // the selected payment method carry the same box id and loyalty state.
-                    val selectedCardInList = viewModel.usersCards.find { it.pan == viewModel.selectedPaymentMethod.creditCard?.pan }
+                    val selectedCardInList = viewModel.usersCards.find { it.pan == viewModel.selectedPaymentMethod.getCreditCard()?.pan }
 
                     selectedCardInList?.let { notNullCard ->
                         notNullCard.cardDetailsAddedByBox.boxId = result.data.boxId
@@ -40,8 +40,8 @@ internal class KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure(
 
                     // This write is separate from the list update because the selected card may
                     // not be found in usersCards, and then only this copy changes.
-                    viewModel.selectedPaymentMethod.creditCard?.cardDetailsAddedByBox?.boxId = result.data.boxId
-                    viewModel.selectedPaymentMethod.creditCard?.cardDetailsAddedByBox?.loyalty = loyalty
+                    viewModel.selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.boxId = result.data.boxId
+                    viewModel.selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.loyalty = loyalty
 
                     viewModel.updateSections()
                 }
@@ -53,7 +53,7 @@ internal class KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure(
             is KmmResult.Error -> {
                 viewModel.handleError(
                     error = result.error.setDialog(
-                        onCancel = KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure1x3(viewModel, onComplete),
+                        onClose = KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure1x3(viewModel, onComplete),
                         onRetry = { viewModel.getConversionStepsAndUserPoints(selectedCard, onComplete) }
                     )
                 )

@@ -18,13 +18,13 @@ class KmmCheckoutViewModelSendTheOrderClosure1x1(
 
         // Casts without a check, so it throws if the response is not KmmResult.Error.
         val error = (response as KmmResult.Error).error.setDialog(
-            positiveAction = {
+            onOK = {
                 viewModel.executeTask {
                     viewModel.updateLoyaltySection()
                 }
             },
-            negativeAction = {
-                viewModel.createAndSendTheOrder(retryForError = false)
+            onClose = {
+                viewModel.createAndSendTheOrder(shouldUpdateThePrice = false)
             }
         )
         viewModel.handleError(error)

@@ -66,8 +66,8 @@ class CheckoutServiceInitializer : KoinComponent {
             ServiceInitializer.AsyncCall(
                 call = suspend {
                     campaignsRepository.getAllEnabled(
-                        userSegment = userSegment,
-                        hasAtLeastOneOrder = hasOrders
+                        segment = userSegment,
+                        hasOrders = hasOrders
                     )
                 },
                 false,
@@ -126,9 +126,9 @@ class CheckoutServiceInitializer : KoinComponent {
         // Whether availability is checked depends on the shop being DaaS together with the chosen
         // order type and delivery time.
         if (KmmShopHelper.shouldCallTheDaasAvailability(
-                shouldCheckDaas = shop.isDaas,
-                orderTypeSelected = orderType,
-                deliverTypeSelected = deliverTime,
+                isDaas = shop.isDaas,
+                orderType = orderType,
+                deliverTime = deliverTime,
             )
         ) {
             requests.add(
@@ -137,11 +137,11 @@ class CheckoutServiceInitializer : KoinComponent {
                         // The shop's collectionType is passed as vanityUrl here, unlike the shop
                         // lookup above, which uses shop.vanityUrl.
                         shopRepository.getShopAvailability(
-                            vanityUrl = shop.collectionType,
+                            collectionType = shop.collectionType,
                             origin = KmmAvailabilityOrigin.CHECKOUT,
                             lat = userSelectedAddress.latitude.toString(),
                             lng = userSelectedAddress.longitude.toString(),
-                            eta = shop.projectedDeliveryETA,
+                            deliveryEta = shop.projectedDeliveryETA,
                         )
                     },
                     false,
@@ -183,8 +183,8 @@ class CheckoutServiceInitializer : KoinComponent {
                 call = suspend {
                     shopRepository.getCheckoutInfo(
                         collectionType = shop.collectionType,
-                        cartTotalPrice = cartPrice,
-                        weightedProductsPrice = weightedProductsPrice,
+                        cartPrice = cartPrice,
+                        weightedItemsTotal = weightedProductsPrice,
                     )
                 },
                 false,
@@ -215,7 +215,7 @@ class CheckoutServiceInitializer : KoinComponent {
         // The initializer is kept in a field, so each initialize call replaces the previous one.
         serviceInitializer = ServiceInitializer(
             coroutineContext = coroutineContext,
-            calls = requests,
+            listOfCalls = requests,
             viewModel = viewModel,
         )
 
@@ -223,7 +223,7 @@ class CheckoutServiceInitializer : KoinComponent {
         // whether the calls succeed or fail.
         serviceInitializer.start(
             mutableListOf(),
-            onTrue = onComplete, onFalse = onComplete
+            onComplete = onComplete, onClose = onComplete
         )
     }
 

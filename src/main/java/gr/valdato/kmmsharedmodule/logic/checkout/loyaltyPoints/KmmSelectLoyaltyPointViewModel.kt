@@ -26,7 +26,7 @@ class KmmSelectLoyaltyPointViewModel(
 
     private var maxAllowedValueInCentsBasedOnCartPrice: Int = 0
     private var maxAllowedValueInCentsBasedOnUserPoints: Int = 0
-    private var shop: KmmShop = KmmShop()
+    internal var shop: KmmShop = KmmShop()
     private var selectedValueInCents: Int = 0
     private var steps: ArrayList<KmmSliderItem> = arrayListOf()
 
@@ -53,12 +53,12 @@ class KmmSelectLoyaltyPointViewModel(
         val redeemText = KmmSelectLoyaltyPointUtils.getRedeemText(prefs?.selectedValueInCents ?: 0, shop.loyaltyPointsToRedeemRate)
         val priceBD = KmmSelectLoyaltyPointUtils.getPriceBreakDown(prefs?.selectedValueInCents ?: 0, prefs?.totalDiscountWithoutLoyaltyPoints ?: 0, prefs?.cartPrice ?: 0)
         initState(KmmSelectLoyaltyPointState(
-            title = title,
-            message = message,
-            info = info,
-            boxaki = redeemText,
-            value = value,
-            maxValue = sliderTo,
+            headerTitle = title,
+            subtitle = message,
+            infoText = info,
+            redeemText = redeemText,
+            selectedValueInCents = value,
+            maxAllowedValueInCents = sliderTo,
             steps = slideItems,
             priceBreakDown = priceBD
         ))

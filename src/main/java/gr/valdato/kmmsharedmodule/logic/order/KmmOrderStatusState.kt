@@ -1,20 +1,20 @@
-package gr.valdato.kmmsharedmodule.base.logic.order
+package gr.valdato.kmmsharedmodule.logic.order
 
 import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.base.BaseState
-import gr.valdato.kmmsharedmodule.base.api.apiResponses.ApiShopResponse
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmAddress
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmImage
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmOrderProductsGroupModel
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmProductViewModel
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmSingleBannerSectionModel
-import gr.valdato.kmmsharedmodule.base.db.models.RewardModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.utils.formatWithDot
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmAvailablePaymentMethodEnum
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmOrderBoxState
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmOrderStatusEnum
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmOrderTypeEnum
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiShopResponse
+import gr.valdato.kmmsharedmodule.communication.domain.KmmAddress
+import gr.valdato.kmmsharedmodule.communication.domain.KmmImage
+import gr.valdato.kmmsharedmodule.communication.domain.KmmOrderProductsGroupModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmProductViewModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSingleBannerSectionModel
+import gr.valdato.kmmsharedmodule.db.models.RewardModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.utils.formatWithDot
+import gr.valdato.kmmsharedmodule.utils.enums.KmmAvailablePaymentMethodEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderBoxState
+import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderStatusEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderTypeEnum
 
 data class KmmOrderStatusState(
     val navigationHeaderTitle: String = getStringRes(MR.strings.order_progress),
@@ -67,8 +67,23 @@ data class KmmOrderStatusState(
             val address: KmmAddress?,
             val contactTitle: String,
             val contactNumber: String,
-            val contactCTATitle: String,
+            val contactCTATitle: String?,
+            val comments: String? = null,
             override val position: Int = 12,
+        ) : Section()
+
+        /**
+         * Order and shop details of an accepted or completed order (code, dates, shop and legal
+         * numbers, addresses); the call to action, when there is a receipt, opens it for
+         * orderFriendlyId.
+         */
+        data class DeliveryOrderDetailsSection(
+            val items: List<OrderDetailsElement>,
+            val orderFriendlyId: String,
+            val ctaTitle: String?,
+            val clickListener: (String) -> Unit,
+            val sectionTitle: String? = null,
+            override val position: Int = 13,
         ) : Section()
 
         data class DeclinedSection(
@@ -194,11 +209,25 @@ data class KmmOrderStatusState(
                 abstract val position: Int
 
                 data class PriceBreakDownItem(
-                    override val position: Int,
+                    val itemEnum: PriceBreakDownItemEnum,
                     val name: String,
-                    val icon: KmmImage?,
                     val value: String,
-                ) : Item()
+                    override val position: Int = 0,
+                    val icon: KmmImage? = null,
+                ) : Item() {
+                    /**
+                     * Which charge or discount the row shows; the screen picks the row's icon from it.
+                     */
+                    enum class PriceBreakDownItemEnum {
+                        DELIVERY_TIP,
+                        DONATION_TIP,
+                        TOTAL_ENV_FEE,
+                        WEIGHTED_PRICE_MARGIN,
+                        DELIVERY_FEE,
+                        SERVICE_FEE,
+                        TOTAL_DISCOUNT_PRICE,
+                    }
+                }
 
                 data class Product(
                     override val position: Int,
