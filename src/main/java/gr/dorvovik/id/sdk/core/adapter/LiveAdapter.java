@@ -490,7 +490,7 @@ public class LiveAdapter implements BackendAdapter {
 
     @Override
     public void updateAddress(Address deliveryAddress, RequestCallback<ArrayList<Address>> callback) {
-        apiServices.updateAddress(guid(), String.valueOf(deliveryAddress.getId()), channel(), new AddressRequestTransformer().transform(deliveryAddress))
+        apiServices.updateAddress(guid(), String.valueOf(deliveryAddress.getAddressId()), channel(), new AddressRequestTransformer().transform(deliveryAddress))
                 .enqueue(new RetrofitCallback<>(callback, new AddressTransformer()));
     }
 
@@ -713,7 +713,7 @@ public class LiveAdapter implements BackendAdapter {
 
     @Override
     public void removeAddress(Address addressToRemove, RequestCallback<RemoveAddress> callback) {
-        apiServices.deleteAddress(guid(), String.valueOf(addressToRemove.getId()), channel())
+        apiServices.deleteAddress(guid(), String.valueOf(addressToRemove.getAddressId()), channel())
                 .enqueue(new RetrofitCallback<>(callback, new RemoveAddressTransformer()));
     }
 

@@ -1,38 +1,83 @@
 package gr.dorvovik.id.sdk.core.models;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class Address implements Serializable {
 
-    private Integer id;
-    private String label;
+    private Integer addressId;
+    private String addressAlias;
     private String street;
-    private String streetNumber;
+    @SerializedName(value = "streetNum", alternate = {"streetNumber"})
+    private String streetNum;
     private String city;
-    private String area;
-    private String postalCode;
+    @SerializedName(value = "zipcode", alternate = {"postalCode"})
+    private String zipcode;
+    private String region;
+    private String country;
     private String floor;
-    private String doorbell;
+    @SerializedName(value = "doorBellName", alternate = {"bellName"})
+    private String doorBellName;
     private String comments;
-    private String phone;
     private Double latitude;
     private Double longitude;
     private boolean primary;
 
-    public Integer getId() {
-        return id;
+    /** Whether the address has a map position (both coordinates, not the 0,0 placeholder). */
+    public boolean coordinatesAreSet() {
+        return latitude != null && longitude != null && !(latitude == 0d && longitude == 0d);
     }
 
-    public void setId(Integer id) {
-        this.id = id;
+    /** "Street number, city zipcode", skipping the missing parts. */
+    public String toDisplayString() {
+        StringBuilder builder = new StringBuilder();
+        appendPart(builder, join(street, streetNum), "");
+        appendPart(builder, join(city, zipcode), ", ");
+        return builder.toString();
     }
 
-    public String getLabel() {
-        return label;
+    /** The text a geocoder can search for: street, number, city, zipcode, region and country. */
+    public String toReverseGeocodeDisplayString() {
+        StringBuilder builder = new StringBuilder();
+        appendPart(builder, join(street, streetNum), "");
+        appendPart(builder, join(zipcode, city), ", ");
+        appendPart(builder, region, ", ");
+        appendPart(builder, country, ", ");
+        return builder.toString();
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    private static String join(String first, String second) {
+        if (first == null || first.trim().isEmpty()) {
+            return second == null ? "" : second.trim();
+        }
+        return second == null || second.trim().isEmpty() ? first.trim() : first.trim() + " " + second.trim();
+    }
+
+    private static void appendPart(StringBuilder builder, String part, String separator) {
+        if (part == null || part.isEmpty()) {
+            return;
+        }
+        if (builder.length() > 0) {
+            builder.append(separator);
+        }
+        builder.append(part);
+    }
+
+    public Integer getAddressId() {
+        return addressId;
+    }
+
+    public void setAddressId(Integer addressId) {
+        this.addressId = addressId;
+    }
+
+    public String getAddressAlias() {
+        return addressAlias;
+    }
+
+    public void setAddressAlias(String addressAlias) {
+        this.addressAlias = addressAlias;
     }
 
     public String getStreet() {
@@ -43,12 +88,12 @@ public class Address implements Serializable {
         this.street = street;
     }
 
-    public String getStreetNumber() {
-        return streetNumber;
+    public String getStreetNum() {
+        return streetNum;
     }
 
-    public void setStreetNumber(String streetNumber) {
-        this.streetNumber = streetNumber;
+    public void setStreetNum(String streetNum) {
+        this.streetNum = streetNum;
     }
 
     public String getCity() {
@@ -59,20 +104,28 @@ public class Address implements Serializable {
         this.city = city;
     }
 
-    public String getArea() {
-        return area;
+    public String getZipcode() {
+        return zipcode;
     }
 
-    public void setArea(String area) {
-        this.area = area;
+    public void setZipcode(String zipcode) {
+        this.zipcode = zipcode;
     }
 
-    public String getPostalCode() {
-        return postalCode;
+    public String getRegion() {
+        return region;
     }
 
-    public void setPostalCode(String postalCode) {
-        this.postalCode = postalCode;
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public String getFloor() {
@@ -83,12 +136,12 @@ public class Address implements Serializable {
         this.floor = floor;
     }
 
-    public String getDoorbell() {
-        return doorbell;
+    public String getDoorBellName() {
+        return doorBellName;
     }
 
-    public void setDoorbell(String doorbell) {
-        this.doorbell = doorbell;
+    public void setDoorBellName(String doorBellName) {
+        this.doorBellName = doorBellName;
     }
 
     public String getComments() {
@@ -97,14 +150,6 @@ public class Address implements Serializable {
 
     public void setComments(String comments) {
         this.comments = comments;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public Double getLatitude() {

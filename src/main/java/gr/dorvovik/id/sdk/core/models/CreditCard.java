@@ -5,10 +5,11 @@ import java.io.Serializable;
 public class CreditCard implements Serializable {
 
     private String id;
-    private String cardNumber;
-    private String cardType;
+    private String pan;
+    private String brand;
     private String expirationDate;
     private String holderName;
+    private boolean expired;
     private boolean primary;
 
     public String getId() {
@@ -19,20 +20,20 @@ public class CreditCard implements Serializable {
         this.id = id;
     }
 
-    public String getCardNumber() {
-        return cardNumber;
+    public String getPan() {
+        return pan;
     }
 
-    public void setCardNumber(String cardNumber) {
-        this.cardNumber = cardNumber;
+    public void setPan(String pan) {
+        this.pan = pan;
     }
 
-    public String getCardType() {
-        return cardType;
+    public String getBrand() {
+        return brand;
     }
 
-    public void setCardType(String cardType) {
-        this.cardType = cardType;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
     public String getExpirationDate() {
@@ -51,6 +52,14 @@ public class CreditCard implements Serializable {
         this.holderName = holderName;
     }
 
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public void setExpired(boolean expired) {
+        this.expired = expired;
+    }
+
     public boolean isPrimary() {
         return primary;
     }
@@ -59,13 +68,4 @@ public class CreditCard implements Serializable {
         this.primary = primary;
     }
 
-    private String pan;
-
-    public String getPan() {
-        return pan;
-    }
-
-    public void setPan(String pan) {
-        this.pan = pan;
-    }
 }

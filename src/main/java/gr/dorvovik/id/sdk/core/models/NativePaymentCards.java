@@ -7,16 +7,17 @@ import java.util.ArrayList;
 
 public class NativePaymentCards implements Serializable {
 
-    private ArrayList<CreditCard> creditCards;
+    private ArrayList<CreditCard> cards;
     private ArrayList<PayPalCard> payPalCards;
     private ArrayList<RecurringPaymentData> recurringPayments;
+    private boolean oneClick;
 
-    public ArrayList<CreditCard> getCreditCards() {
-        return creditCards;
+    public ArrayList<CreditCard> getCards() {
+        return cards;
     }
 
-    public void setCreditCards(ArrayList<CreditCard> creditCards) {
-        this.creditCards = creditCards;
+    public void setCards(ArrayList<CreditCard> cards) {
+        this.cards = cards;
     }
 
     public ArrayList<PayPalCard> getPayPalCards() {
@@ -33,6 +34,14 @@ public class NativePaymentCards implements Serializable {
 
     public void setRecurringPayments(ArrayList<RecurringPaymentData> recurringPayments) {
         this.recurringPayments = recurringPayments;
+    }
+
+    public boolean isOneClick() {
+        return oneClick;
+    }
+
+    public void setOneClick(boolean oneClick) {
+        this.oneClick = oneClick;
     }
 
 }

@@ -10,7 +10,7 @@ public class CreditCardTransformer extends Transformer<GetUserPaymentInfoRespons
     @Override
     protected NativePaymentCards doTransform(GetUserPaymentInfoResponse source) {
         NativePaymentCards cards = new NativePaymentCards();
-        cards.setCreditCards(source.getCards() == null ? new ArrayList<>() : source.getCards());
+        cards.setCards(source.getCards() == null ? new ArrayList<>() : source.getCards());
         cards.setPayPalCards(source.getPayPalCards() == null ? new ArrayList<>() : source.getPayPalCards());
         cards.setRecurringPayments(source.getRecurringPayments() == null ? new ArrayList<>() : source.getRecurringPayments());
         return cards;
