@@ -25,6 +25,8 @@ import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideHostnameVerifier
 import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideSSLSocketFactoryFactory;
 import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideTrustManagerFactory;
 import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
+import gr.dorvovik.id.sdk.core.flow.UserSingleton;
+import gr.dorvovik.id.sdk.core.models.GenericResponse;
 import gr.dorvovik.id.sdk.core.models.YoloToken;
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3 (sign-in) at the SDK's service layer: the configuration asset with its URLs pointed at the
+ * Jobs 3 and 5 (sign-in, log out) at the SDK's service layer: the configuration asset with its URLs pointed at the
  * local stand-in backend, the live adapter and the authentication service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +97,48 @@ public class AuthenticationServiceLoginTest {
         assertEquals("Maria", token.getUser().getFirstName());
         assertEquals(token.getYoloToken(), systemService.getYoloToken().getYoloToken());
         assertEquals(token.getAccessToken(), systemService.getSessionInfo().getSessionId());
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheServer() throws Exception {
+        YoloToken token = (YoloToken) login("maria@example.com", "Passw0rd!");
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<GenericResponse> result = new AtomicReference<>();
+        service.logoutUser(token.getTicket(), new RequestCallback<GenericResponse>() {
+            @Override
+            public void onSuccess(GenericResponse data) {
+                result.set(data);
+                done.countDown();
+            }
+
+            @Override
+            public void onError(RequestFailedException error) {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+
+        assertTrue(result.get().isSuccess());
+        assertNull(UserSingleton.getInstance().getUser());
+        // the server revoked the yolo token: signing in with it again fails
+        ApiLoginCredentialsRequest yoloLogin = new ApiLoginCredentialsRequest(token.getYoloToken(), ApiLoginCredentialsRequest.LoginType.YOLO);
+        CountDownLatch again = new CountDownLatch(1);
+        AtomicReference<Object> second = new AtomicReference<>();
+        service.login(yoloLogin, null, new RequestCallback<YoloToken>() {
+            @Override
+            public void onSuccess(YoloToken data) {
+                second.set(data);
+                again.countDown();
+            }
+
+            @Override
+            public void onError(RequestFailedException error) {
+                second.set(error);
+                again.countDown();
+            }
+        });
+        assertTrue(again.await(20, TimeUnit.SECONDS));
+        assertTrue(second.get() instanceof RequestFailedException);
     }
 
     @Test
