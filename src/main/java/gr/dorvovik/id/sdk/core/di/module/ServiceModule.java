@@ -31,7 +31,7 @@ public class ServiceModule {
    * argument is passed as null.
    */
   protected SharedPreferences provideSharedPreferences(Context applicationContext) {
-    return new SecurePreferences(applicationContext, null, SHARED_PREF_FILE);
+    return new SecurePreferences(applicationContext, (String) null, SHARED_PREF_FILE);
   }
 
   /**
