@@ -26,7 +26,9 @@ import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideSSLSocketFactory
 import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideTrustManagerFactory;
 import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
 import gr.dorvovik.id.sdk.core.flow.UserSingleton;
+import gr.dorvovik.id.sdk.core.models.CreditCard;
 import gr.dorvovik.id.sdk.core.models.GenericResponse;
+import gr.dorvovik.id.sdk.core.models.NativePaymentCards;
 import gr.dorvovik.id.sdk.core.models.YoloToken;
 import org.junit.After;
 import org.junit.Before;
@@ -36,15 +38,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 3 and 5 (sign-in, log out) at the SDK's service layer: the configuration asset with its URLs pointed at the
+ * Jobs 3, 5 and 23 (sign-in, log out, saved cards) at the SDK's service layer: the configuration asset with its URLs pointed at the
  * local stand-in backend, the live adapter and the authentication service.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AuthenticationServiceLoginTest {
+public class IdSdkServicesTest {
 
     private StandInBackendServer server;
     private AuthenticationService service;
     private SystemService systemService;
+    private LiveAdapter adapter;
 
     @Before
     public void setUp() throws Exception {
@@ -55,7 +58,7 @@ public class AuthenticationServiceLoginTest {
         systemService = new SystemService(context.getSharedPreferences("idsdk-test", Context.MODE_PRIVATE));
         TransportModule transport = new TransportModule(context);
         TrustManager[] trustManagers = TransportModule_ProvideTrustManagerFactory.provideTrustManager(transport);
-        LiveAdapter adapter = new LiveAdapter(configuration, context,
+        adapter = new LiveAdapter(configuration, context,
                 TransportModule_ProvideSSLSocketFactoryFactory.provideSSLSocketFactory(transport, trustManagers),
                 trustManagers, TransportModule_ProvideHostnameVerifierFactory.provideHostnameVerifier(transport), systemService);
         service = new AuthenticationService(context, adapter, systemService, configuration);
@@ -102,11 +105,22 @@ public class AuthenticationServiceLoginTest {
     @Test
     public void logoutEndsTheSessionOnTheServer() throws Exception {
         YoloToken token = (YoloToken) login("maria@example.com", "Passw0rd!");
+        GenericResponse result = await(callback -> service.logoutUser(token.getTicket(), callback));
+
+        assertTrue(result.isSuccess());
+        assertNull(UserSingleton.getInstance().getUser());
+        // the server revoked the yolo token: signing in with it again fails
+        ApiLoginCredentialsRequest yoloLogin = new ApiLoginCredentialsRequest(token.getYoloToken(), ApiLoginCredentialsRequest.LoginType.YOLO);
+        YoloToken again = await(callback -> service.login(yoloLogin, null, callback));
+        assertNull(again);
+    }
+
+    private <T> T await(java.util.function.Consumer<RequestCallback<T>> call) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<GenericResponse> result = new AtomicReference<>();
-        service.logoutUser(token.getTicket(), new RequestCallback<GenericResponse>() {
+        AtomicReference<T> result = new AtomicReference<>();
+        call.accept(new RequestCallback<T>() {
             @Override
-            public void onSuccess(GenericResponse data) {
+            public void onSuccess(T data) {
                 result.set(data);
                 done.countDown();
             }
@@ -117,28 +131,23 @@ public class AuthenticationServiceLoginTest {
             }
         });
         assertTrue(done.await(20, TimeUnit.SECONDS));
+        return result.get();
+    }
 
-        assertTrue(result.get().isSuccess());
-        assertNull(UserSingleton.getInstance().getUser());
-        // the server revoked the yolo token: signing in with it again fails
-        ApiLoginCredentialsRequest yoloLogin = new ApiLoginCredentialsRequest(token.getYoloToken(), ApiLoginCredentialsRequest.LoginType.YOLO);
-        CountDownLatch again = new CountDownLatch(1);
-        AtomicReference<Object> second = new AtomicReference<>();
-        service.login(yoloLogin, null, new RequestCallback<YoloToken>() {
-            @Override
-            public void onSuccess(YoloToken data) {
-                second.set(data);
-                again.countDown();
-            }
+    @Test
+    public void savedCardsAreListedAndDeleted() throws Exception {
+        login("maria@example.com", "Passw0rd!");
+        UserCardService cards = new UserCardService(adapter);
 
-            @Override
-            public void onError(RequestFailedException error) {
-                second.set(error);
-                again.countDown();
-            }
-        });
-        assertTrue(again.await(20, TimeUnit.SECONDS));
-        assertTrue(second.get() instanceof RequestFailedException);
+        NativePaymentCards before = await(cards::getUserCards);
+        assertEquals(1, before.getCards().size());
+        CreditCard visa = before.getCards().get(0);
+        assertEquals("VISA", visa.getBrand());
+        assertEquals("411111******1111", visa.getPan());
+
+        GenericResponse deleted = await(callback -> cards.deleteUserCard(visa, false, callback));
+        assertTrue(deleted.isSuccess());
+        assertTrue(((NativePaymentCards) await(cards::getUserCards)).getCards().isEmpty());
     }
 
     @Test
