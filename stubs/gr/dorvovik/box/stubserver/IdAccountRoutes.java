@@ -239,7 +239,7 @@ final class IdAccountRoutes {
             JsonObject address = addressOf(request.json());
             synchronized (store) {
                 StandInBackendStore.AccountState account = store.account(guid);
-                String id = store.newId();
+                int id = store.newAddressId();
                 address.addProperty("id", id);
                 address.addProperty("addressId", id);
                 address.addProperty("primary", account.addresses.isEmpty());

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -23,6 +24,8 @@ final class StandInBackendStore {
 
     /** The system property the app's settings read for the base URL of every backend (see the README). */
     static final String BASE_URL_PROPERTY = "box.baseUrl";
+
+    private final AtomicInteger nextAddressId = new AtomicInteger(1000);
 
     final JsonObject data;
     final Map<String, JsonObject> shopsById = new LinkedHashMap<>();
@@ -130,6 +133,11 @@ final class StandInBackendStore {
 
     long nextNumber() {
         return sequence.incrementAndGet();
+    }
+
+    /** The ID SDK reads address ids as integers. */
+    int newAddressId() {
+        return nextAddressId.incrementAndGet();
     }
 
     String newId() {
