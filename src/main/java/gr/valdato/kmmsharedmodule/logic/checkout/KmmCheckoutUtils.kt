@@ -74,22 +74,22 @@ object KmmCheckoutUtils {
         }
 
         val leftSide = BankLoyaltyHelper.getBankSectionLeftSide(
-            kmmCard = userSelectedCard,
+            userSelectedCard = userSelectedCard,
             bankLoyaltyPointsSelectedConversionStep = bankLoyaltyPointsSelectedConversionStep,
             userCreditCardLoyaltyPoints = userCreditCardLoyaltyPoints,
-            kmmBankLoyaltyInfo = bankLoyaltyInfoBasedOnSelectedCard,
+            bankLoyaltyInfo = bankLoyaltyInfoBasedOnSelectedCard,
         )
         val rightSide = BankLoyaltyHelper.getBankSectionRightSide(
-            kmmCard = userSelectedCard,
+            userSelectedCard = userSelectedCard,
             bankLoyaltyPointsSelectedConversionStep = bankLoyaltyPointsSelectedConversionStep,
             userCreditCardLoyaltyPoints = userCreditCardLoyaltyPoints,
-            kmmBankLoyaltyInfo = bankLoyaltyInfoBasedOnSelectedCard,
+            bankLoyaltyInfo = bankLoyaltyInfoBasedOnSelectedCard,
         )
 
         return KmmCheckoutState.DiscountSection.BankLoyalty(
-            leftSide = leftSide,
-            rightSide = rightSide,
-            isEnabled = isEnabled,
+            left = leftSide,
+            right = rightSide,
+            isChecked = isEnabled,
         )
     }
 
@@ -103,10 +103,10 @@ object KmmCheckoutUtils {
 
         val maximumDiscountUserCanGetInEuros =
             KmmCheckoutPointsHelper.getMaximumDiscountUserCanGetInEuros(
-                totalCartPrice = cartPrice,
-                shopLoyaltyRuleStepInCentsForRedemption = shop.loyaltyRuleStepInCentsForRedemption,
-                shopLoyaltyRedemptionRate = shop.loyaltyPointsToRedeemRate,
-                currentLoyaltyBalance = userPoints,
+                totalPrice = cartPrice,
+                loyaltyRuleStepInCentsForRedemption = shop.loyaltyRuleStepInCentsForRedemption,
+                loyaltyPointsToRedeemRate = shop.loyaltyPointsToRedeemRate,
+                userPoints = userPoints,
             )
         // Below one euro of possible discount the points section is hidden entirely.
         if (maximumDiscountUserCanGetInEuros < 1) return null
@@ -139,9 +139,9 @@ object KmmCheckoutUtils {
         }
 
         return KmmCheckoutState.DiscountSection.BoxPoints(
-            subtitle = subtitle,
+            value = subtitle,
             title = title,
-            isEnabled = isEnabled,
+            isChecked = isEnabled,
         )
     }
 
@@ -158,10 +158,10 @@ object KmmCheckoutUtils {
     ): KmmCheckoutState.CommentSection {
         return KmmCheckoutState.CommentSection(
             title = getStringRes(MR.strings.box_checkout_comment),
-            hint = getStringRes(MR.strings.box_checkout_comment_hint),
-            isCommentEnabled = isCommentEnabled,
+            hintText = getStringRes(MR.strings.box_checkout_comment_hint),
+            isChecked = isCommentEnabled,
             maxLines = 3,
-            availableCharacters = getCommentAvailableCharacters(address),
+            maxLength = getCommentAvailableCharacters(address),
             comment = comment,
         )
     }
@@ -189,13 +189,13 @@ object KmmCheckoutUtils {
                             getStringRes(MR.strings.redeem_coupon)
                         }
                     },
-                    subtitle = couponsCount.takeIf { it > 0 }?.toString(),
-                    value = getFormattedCouponDiscountPrice(couponsMaxDiscount ?: 0),
-                    imageUrl = null,
-                    color = null,
-                    hint = null,
-                    isEnabled = false,
-                    isBoxCard = false,
+                    counter = couponsCount.takeIf { it > 0 }?.toString(),
+                    discount = getFormattedCouponDiscountPrice(couponsMaxDiscount ?: 0),
+                    imageBackground = null,
+                    imageBackgroundTintColor = null,
+                    imageForegroundTintColor = null,
+                    isChecked = false,
+                    isDFY = false,
                 )
             }
             is KmmCheckoutCoupon.HasCheckoutCoupon -> {
@@ -208,28 +208,28 @@ object KmmCheckoutUtils {
                         val bannerImage = coupon.info?.checkout?.bannerImageChecked?.toKmmImage()
                         KmmCheckoutState.DiscountSection.Coupons(
                             title = coupon.getDiscountText(selectedCoupon.discount),
-                            subtitle = null,
-                            value = getFormattedCouponDiscountPrice(selectedCoupon.discount)
+                            counter = null,
+                            discount = getFormattedCouponDiscountPrice(selectedCoupon.discount)
                                 .takeIf { bannerImage == null },
-                            imageUrl = bannerImage,
-                            color = coupon.info?.getCheckoutBackgroundColor(isAppInDarkMode)
+                            imageBackground = bannerImage,
+                            imageBackgroundTintColor = coupon.info?.getCheckoutBackgroundColor(isAppInDarkMode)
                                 ?.takeIf { bannerImage == null && it.isNotNullOrEmpty() },
-                            hint = coupon.info?.getPrimaryTextColor(isAppInDarkMode)
+                            imageForegroundTintColor = coupon.info?.getPrimaryTextColor(isAppInDarkMode)
                                 ?.takeIf { bannerImage == null && it.isNotNullOrEmpty() },
-                            isEnabled = true,
-                            isBoxCard = false,
+                            isChecked = true,
+                            isDFY = false,
                         )
                     }
                     else -> {
                         KmmCheckoutState.DiscountSection.Coupons(
                             title = coupon.getDiscountText(selectedCoupon.discount),
-                            subtitle = null,
-                            value = null,
-                            imageUrl = null,
-                            color = null,
-                            hint = null,
-                            isEnabled = true,
-                            isBoxCard = true,
+                            counter = null,
+                            discount = null,
+                            imageBackground = null,
+                            imageBackgroundTintColor = null,
+                            imageForegroundTintColor = null,
+                            isChecked = true,
+                            isDFY = true,
                         )
                     }
                 }
@@ -243,20 +243,20 @@ object KmmCheckoutUtils {
         userSelectedAddress: KmmAddress,
     ): KmmCheckoutState.DeliverySection.Address {
         return KmmCheckoutState.DeliverySection.Address(
-            addressId = userSelectedAddress.type,
-            addressTitle = if (orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY) {
+            type = userSelectedAddress.type,
+            title = if (orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY) {
                 getStringRes(MR.strings.pickup_from_store)
             } else {
                 userSelectedAddress.displayedTitle
             },
-            addressSubtitle = if (orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY) {
+            addressText = if (orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY) {
                 shop.address.address
             } else {
                 userSelectedAddress.address
             },
-            showEmptyAddress = orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY,
-            showAddAddress = orderTypeEnum == KmmOrderTypeEnum.DELIVERY,
-            showSelectAddress = orderTypeEnum == KmmOrderTypeEnum.DELIVERY,
+            isTakeaway = orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY,
+            isArrowVisible = orderTypeEnum == KmmOrderTypeEnum.DELIVERY,
+            isUserInteractive = orderTypeEnum == KmmOrderTypeEnum.DELIVERY,
         )
     }
 
@@ -267,8 +267,8 @@ object KmmCheckoutUtils {
         // With no time slots to choose from, the delivery time row is omitted.
         if (timeSlots.isEmpty()) return null
         return KmmCheckoutState.DeliverySection.DeliveryTime(
-            deliveryTimeType = deliveryTimeType,
-            texts = when (deliveryTimeType) {
+            type = deliveryTimeType,
+            title = when (deliveryTimeType) {
                 is KmmMyBoxDeliverTimeType.Asap -> {
                     getStringRes(MR.strings.soonest_possible_option)
                 }
@@ -291,7 +291,7 @@ object KmmCheckoutUtils {
         if (!isDorvovikUser) return null
         return KmmCheckoutState.MBSection(
             title = getStringRes(MR.strings.earn_gb_with_order),
-            subtitle = getStringRes(MR.strings.mb_info_msg_checkout),
+            description = getStringRes(MR.strings.mb_info_msg_checkout),
         )
     }
 
@@ -302,23 +302,23 @@ object KmmCheckoutUtils {
         daasShopDelay: KmmDaasShopDelay,
     ): KmmCheckoutState.DeliverySection.OrderType {
         return KmmCheckoutState.DeliverySection.OrderType(
-            orderTypeEnum = orderTypeEnum,
-            deliveryEstimatedDurationText = KmmOrderTypeHelper.getDeliveryString(
+            selectedType = orderTypeEnum,
+            deliveryText = KmmOrderTypeHelper.getDeliveryString(
                 deliveryTime = if (daasShopDelay is KmmDaasShopDelay.DelayWithoutTimeslot) {
                     daasShopDelay.estimatedDelay
                 } else {
                     shop.deliveryTime
                 },
                 isSuperMarket = shop.isSuperMarket,
-                deliverTimeType = deliveryTimeType,
+                deliveryType = deliveryTimeType,
             ),
-            takeAwayEstimatedDurationText = KmmOrderTypeHelper.getTakeawayString(
-                takeaway = shop.takeawayTime,
+            takeawayText = KmmOrderTypeHelper.getTakeawayString(
+                takeawayTime = shop.takeawayTime,
                 isSuperMarket = shop.isSuperMarket,
-                deliverTimeType = deliveryTimeType,
+                deliveryTime = deliveryTimeType,
             ),
-            isTakeAwayAvailable = shop.acceptsTakeAway,
-            isDeliveryAvailable = shop.acceptsDelivery,
+            isTakeawayEnabled = shop.acceptsTakeAway,
+            isDeliveryEnabled = shop.acceptsDelivery,
         )
     }
 
@@ -341,14 +341,14 @@ object KmmCheckoutUtils {
         return when {
             smCard != null && checkOrder != null -> {
                 KmmCheckoutState.DiscountSection.SMLoyalty(
-                    texts = KmmCheckoutState.DiscountSection.SMLoyalty.Texts(
-                        borrowerTitle = getStringRes(MR.strings.you_have),
+                    leftTexts = KmmCheckoutState.DiscountSection.SMLoyalty.Texts(
+                        youHave = getStringRes(MR.strings.you_have),
                         points = checkOrder.totalPoints.formatWithDot(),
-                        borrowerSubtitle = getStringRes(MR.strings.points_plural),
-                        storeName = loyaltyInfo.shortCardName?.string.orEmpty(),
+                        pointsText = getStringRes(MR.strings.points_plural),
+                        cardName = loyaltyInfo.shortCardName?.string.orEmpty(),
                     ),
-                    image = null,
-                    discountBannerTitle = when {
+                    logo = null,
+                    title = when {
                         // Without an applicable loyalty discount the banner shows the generic
                         // redeem rate from loyalty info, with missing rates treated as 0. With
                         // one, it shows this order's points and discount.
@@ -369,22 +369,22 @@ object KmmCheckoutUtils {
                             )
                         }
                     },
-                    showSMCard = true,
+                    showSwitch = true,
                     isEnabled = checkOrder.hasLoyaltyDiscount && totalOrderPriceForCheckingPoints > 0,
-                    isSMCardSelected = checkOrder.hasLoyaltyDiscount && smLoyaltyDiscountIsSelected,
+                    isChecked = checkOrder.hasLoyaltyDiscount && smLoyaltyDiscountIsSelected,
                 )
             }
             else -> {
                 KmmCheckoutState.DiscountSection.SMLoyalty(
-                    texts = null,
-                    image = loyaltyInfo.guestCardPlaceholder?.image?.toKmmImage(),
-                    discountBannerTitle = getStringRes(
+                    leftTexts = null,
+                    logo = loyaltyInfo.guestCardPlaceholder?.image?.toKmmImage(),
+                    title = getStringRes(
                         MR.strings.connect_for_benefits,
                         loyaltyInfo.longCardName?.string.orEmpty(),
                     ),
                     isEnabled = true,
-                    isSMCardSelected = false,
-                    showSMCard = false,
+                    isChecked = false,
+                    showSwitch = false,
                 )
             }
         }
@@ -469,7 +469,7 @@ object KmmCheckoutUtils {
         val productList = ArrayList(
             (
                 productsRepository.getProductsByIdsAndAvailability(
-                    productIds = *cartProducts.flatMap { cart ->
+                    ids = *cartProducts.flatMap { cart ->
                         buildList {
                             add(cart.productId)
                             addAll(cart.offerProducts.map { it.productId })
@@ -497,16 +497,16 @@ object KmmCheckoutUtils {
                 productModel.isOffer -> {
                     productModel.offerProducts.map {
                         KmmApiCheckoutCouponsRequest.Item(
-                            productId = it.originalProductIdFromOfferProduct,
-                            quantity = productModel.quantity,
+                            id = it.originalProductIdFromOfferProduct,
+                            numberOfUnits = productModel.quantity,
                         )
                     }
                 }
                 else -> {
                     listOf(
                         KmmApiCheckoutCouponsRequest.Item(
-                            productId = productModel.productId,
-                            quantity = productModel.quantity,
+                            id = productModel.productId,
+                            numberOfUnits = productModel.quantity,
                         ),
                     )
                 }
@@ -539,8 +539,8 @@ object KmmCheckoutUtils {
         checkForErrors: Boolean,
     ): KmmCheckoutState.ContactSection {
         return KmmCheckoutState.ContactSection(
-            phone = selectedPhone,
-            error = getContactPhoneError(selectedPhone).getOrNull(checkForErrors),
+            value = selectedPhone,
+            errorText = getContactPhoneError(selectedPhone).getOrNull(checkForErrors),
         )
     }
 
@@ -587,14 +587,14 @@ object KmmCheckoutUtils {
             null
         } else {
             KmmTipDonationHelper.getTipDonationAmounts(
-                amountsList = ekeInfoModel.amounts?.let { ArrayList(it) } ?: arrayListOf(),
-                submittedAmount = submittedDonation ?: 0,
+                amounts = ekeInfoModel.amounts?.let { ArrayList(it) } ?: arrayListOf(),
+                submittedAmountInCents = submittedDonation ?: 0,
             )?.let {
                 KmmCheckoutState.TipDonationSection(
                     title = ekeInfoModel.title?.string ?: "",
                     description = ekeInfoModel.description,
                     amounts = it,
-                    isDonation = true,
+                    isExpandable = true,
                 )
             }
         }
@@ -648,7 +648,7 @@ object KmmCheckoutUtils {
             null
         } else {
             KmmCheckoutState.Sections(
-                discounts = getLoyaltySection(
+                discountSection = getLoyaltySection(
                     cartPrice = cartPrice,
                     userPoints = userPoints,
                     shop = shop,
@@ -666,22 +666,22 @@ object KmmCheckoutUtils {
                     smLoyaltyDiscountIsSelected = smLoyaltyDiscountIsSelected,
                     isAppInDarkMode = isAppInDarkMode,
                 ),
-                payment = getPaymentSection(
+                paymentSection = getPaymentSection(
                     selectedPaymentMethod,
                 ),
-                tipDonation = getTipSection(
+                tipSection = getTipSection(
                     shop = shop,
                     orderTypeEnum = orderTypeEnum,
                     paymentMethod = selectedPaymentMethod,
                     tipInfoModel = tipInfoModel,
                     selectedTip = null,
                 ),
-                donation = getDonationSection(
+                donationSection = getDonationSection(
                     ekeInfoModel = ekeInfoModel,
                     paymentMethod = selectedPaymentMethod,
                     submittedDonation = null,
                 ),
-                delivery = getDeliverySection(
+                deliverySection = getDeliverySection(
                     shop = shop,
                     orderTypeEnum = orderTypeEnum,
                     deliveryTimeType = deliveryType,
@@ -689,22 +689,22 @@ object KmmCheckoutUtils {
                     timeSlots = timeSlots,
                     daasShopDelay = daasShopDelay,
                 ),
-                invoice = getInvoiceSection(
+                invoiceSection = getInvoiceSection(
                     shop = shop,
                     selectedInvoice = selectedInvoice,
                 ),
-                replacement = getReplacementSection(
+                productsReplacementSection = getReplacementSection(
                     shop = shop,
                     selectedMethod = null,
                 ),
-                contact = getContactSection(
+                contactSection = getContactSection(
                     selectedPhone = selectedContactPhone,
                     checkForErrors = false,
                 ),
-                comment = getCommentsSection(
+                commentSection = getCommentsSection(
                     address = userSelectedAddress,
                 ),
-                mbAutoheal = getMBSection(
+                mbSection = getMBSection(
                     isDorvovikUser = isDorvovikUser,
                 ),
             )
@@ -722,8 +722,8 @@ object KmmCheckoutUtils {
             else -> {
                 KmmCheckoutState.InvoiceSection(
                     title = getStringRes(MR.strings.invoice_issue),
-                    switchValue = selectedInvoice != null,
-                    checkValue = selectedInvoice?.invoiceString,
+                    isChecked = selectedInvoice != null,
+                    subtitle = selectedInvoice?.invoiceString,
                 )
             }
         }
@@ -789,13 +789,13 @@ object KmmCheckoutUtils {
             paymentCampaigns.isEmpty() -> null
             else -> {
                 KmmPaymentCampaignsHelper.getKmmPaymentCampaign(
-                    campaigns = paymentCampaigns,
-                    kmmCardsModel = usersCards,
-                    isUserSignedIn = true,
-                    selectedPaymentMethod = selectedPaymentMethod as? KmmPaymentMethod.CreditCard,
+                    paymentCampaigns = paymentCampaigns,
+                    userCards = usersCards,
+                    checkUserSelectedCard = true,
+                    paymentMethod = selectedPaymentMethod as? KmmPaymentMethod.CreditCard,
                 )?.let { campaign ->
                     KmmCheckoutState.PaymentCampaignSection(
-                        model = campaign,
+                        paymentCampaign = campaign,
                     )
                 }
             }
@@ -806,8 +806,8 @@ object KmmCheckoutUtils {
         method: KmmPaymentMethod,
     ): KmmCheckoutState.PaymentSection {
         return KmmCheckoutState.PaymentSection(
-            methodTitle = method.getDisplayTitle(),
-            cardExpiration = method.expirationText,
+            paymentTitle = method.getDisplayTitle(),
+            expirationText = method.getExpirationText(),
             method = method,
         )
     }
@@ -827,8 +827,8 @@ object KmmCheckoutUtils {
             }
             else -> {
                 KmmCheckoutState.BagsSection(
-                    chargeText = getStringRes(MR.strings.bags_with_charge),
-                    quantity = when {
+                    title = getStringRes(MR.strings.bags_with_charge),
+                    subtitle = when {
                         isPlasticBagsSelected.not() -> {
                             null
                         }
@@ -848,8 +848,8 @@ object KmmCheckoutUtils {
                             )
                         }
                     },
-                    isBagsSelected = isPlasticBagsSelected,
-                    isBagsSelectionEnabled = shop.plasticBagSelectionIsChangeable,
+                    isChecked = isPlasticBagsSelected,
+                    isChangeable = shop.plasticBagSelectionIsChangeable,
                 )
             }
         }
@@ -876,7 +876,7 @@ object KmmCheckoutUtils {
         // fee row.
         ret.add(
             KmmCheckoutState.PriceBreakDownSection.Item(
-                label = getStringRes(MR.strings.total),
+                title = getStringRes(MR.strings.total),
                 value = (totalCartPriceIncludesBags - totalCartPriceEnvFee).formatWithEuro(2, 2, true, true),
             ),
         )
@@ -886,7 +886,7 @@ object KmmCheckoutUtils {
         if (coupon?.info?.checkout?.orderPriceCalculationText.isNotNullOrEmpty()) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = coupon?.info?.checkout?.orderPriceCalculationText.orEmpty(),
+                    title = coupon?.info?.checkout?.orderPriceCalculationText.orEmpty(),
                     value = (coupon?.activationFee ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -897,7 +897,7 @@ object KmmCheckoutUtils {
             // addStringWithPosition, to mark it as a deduction.
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.discount_savings),
+                    title = getStringRes(MR.strings.discount_savings),
                     value = totalDiscount.formatWithEuro(2, 2, true, true).addStringWithPosition(
                         textToAdd = "- ",
                         addAtEnd = true,
@@ -909,7 +909,7 @@ object KmmCheckoutUtils {
         if ((weightedItemsFee ?: 0) > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.weight_based_charge_label),
+                    title = getStringRes(MR.strings.weight_based_charge_label),
                     value = (weightedItemsFee ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -918,7 +918,7 @@ object KmmCheckoutUtils {
         if (totalCartPriceEnvFee > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.environmental_fee),
+                    title = getStringRes(MR.strings.environmental_fee),
                     value = totalCartPriceEnvFee.formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -927,7 +927,7 @@ object KmmCheckoutUtils {
         if ((deliveryFee ?: 0) > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.delivery_fee),
+                    title = getStringRes(MR.strings.delivery_fee),
                     value = (deliveryFee ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -936,7 +936,7 @@ object KmmCheckoutUtils {
         if ((serviceFee ?: 0) > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.service_charge),
+                    title = getStringRes(MR.strings.service_charge),
                     value = (serviceFee ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -945,7 +945,7 @@ object KmmCheckoutUtils {
         if ((tip ?: 0) > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = getStringRes(MR.strings.tip),
+                    title = getStringRes(MR.strings.tip),
                     value = (tip ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -954,7 +954,7 @@ object KmmCheckoutUtils {
         if ((donation ?: 0) > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    label = donationInfo?.name?.string ?: "",
+                    title = donationInfo?.name?.string ?: "",
                     value = (donation ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -963,7 +963,7 @@ object KmmCheckoutUtils {
         // The final price is always the last row, whatever optional rows were added before it.
         ret.add(
             KmmCheckoutState.PriceBreakDownSection.Item(
-                label = getStringRes(MR.strings.final_order_price),
+                title = getStringRes(MR.strings.final_order_price),
                 value = totalOrderPrice.formatWithEuro(2, 2, true, true),
             ),
         )
@@ -971,9 +971,9 @@ object KmmCheckoutUtils {
         // The section is dropped when it holds only the mandatory total and final price rows (size
         // 2), so it appears only when at least one fee, discount or coupon row sits between them.
         return KmmCheckoutState.PriceBreakDownSection(
-            title = getStringRes(MR.strings.order_cost_calculation),
-            list = ret,
-            hasCalculation = priceCalculationInfoBlocks.isNotEmpty(),
+            infoButtonText = getStringRes(MR.strings.order_cost_calculation),
+            items = ret,
+            shouldShowInfoButton = priceCalculationInfoBlocks.isNotEmpty(),
         ).getOrNull(ret.size > 2)
     }
 
@@ -988,8 +988,8 @@ object KmmCheckoutUtils {
             else -> {
                 KmmCheckoutState.ReplacementSection(
                     title = getStringRes(MR.strings.change_unavailable_product),
-                    selectedMethod = selectedMethod ?: shop.replacementMethods.first(),
-                    hasMultipleOptions = shop.replacementMethods.size > 1,
+                    replacementMethod = selectedMethod ?: shop.replacementMethods.first(),
+                    showArrow = shop.replacementMethods.size > 1,
                 )
             }
         }
@@ -1015,14 +1015,14 @@ object KmmCheckoutUtils {
             null
         } else {
             KmmTipDonationHelper.getTipDonationAmounts(
-                amountsList = tipInfoModel.amounts?.let { ArrayList(it) } ?: arrayListOf(),
-                submittedAmount = selectedTip ?: 0,
+                amounts = tipInfoModel.amounts?.let { ArrayList(it) } ?: arrayListOf(),
+                submittedAmountInCents = selectedTip ?: 0,
             )?.let {
                 KmmCheckoutState.TipDonationSection(
                     title = getStringRes(MR.strings.tip),
                     description = tipInfoModel.description,
                     amounts = it,
-                    isDonation = false,
+                    isExpandable = false,
                 )
             }
         }
