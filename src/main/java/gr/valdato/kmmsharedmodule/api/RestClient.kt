@@ -37,7 +37,7 @@ object RestClient {
     }
 
     fun getHttpClient(withCache: Boolean = false): HttpClient {
-        return HttpClientProvider().getHttpClient().config {
+        return HttpClientProvider().httpClient.config {
             ResponseObserver { response ->
                 ILogger.i("HTTP status: ${response.status.value}")
             }
@@ -97,7 +97,7 @@ object RestClient {
      * Unlike getHttpClient, this client sends no default headers and has no response validation.
      */
     fun getHttpClientForConfig(withCache: Boolean = false): HttpClient {
-        return HttpClientProvider().getHttpClient().config {
+        return HttpClientProvider().httpClient.config {
             ResponseObserver { response ->
                 ILogger.i("HTTP status: ${response.status.value}")
             }

@@ -4,7 +4,7 @@ interface ILoggerCommunication {
     /**
      * The exception is optional, so a message can be logged without one.
      */
-    fun logDebug(tag: String, desc: String, e: Exception?)
-    fun logInfo(tag: String, desc: String, e: Exception?)
-    fun logError(tag: String, desc: String, e: Exception?)
+    fun logDebug(tag: String, desc: String?, e: Exception?)
+    fun logInfo(tag: String, desc: String?, e: Exception?)
+    fun logError(tag: String, desc: String?, e: Exception?)
 }

@@ -75,7 +75,7 @@ internal fun <T> Collection<T>.toArrayList(): ArrayList<T> {
 internal fun <K,V> List<Pair<K, V>>.toHashMap(): HashMap<K, V> {
     return HashMap<K,V>().apply {
         // On duplicate keys, the last pair wins.
-        forEach { pair ->
+        this@toHashMap.forEach { pair ->
             put(pair.first, pair.second)
         }
     }

@@ -25,9 +25,9 @@ import kotlinx.datetime.toLocalDateTime
  */
 fun LocalDateTime.format(output: String): String {
     return KmmDateUtils().getFormattedDate(
-        dateStr = this.toInstant(TimeZone.of("Europe/Athens")).toLocalDateTime(TimeZone.UTC).toISOString(), //we convert time to UTC
-        inputFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-        outputFormat = output
+        dateInStringFormat = this.toInstant(TimeZone.of("Europe/Athens")).toLocalDateTime(TimeZone.UTC).toISOString(), //we convert time to UTC
+        inputPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+        outputPattern = output
     ) ?: ""
 }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import gr.dorvovik.box.boxCode.utils.AmountUtils
 import gr.dorvovik.box.databinding.BoxCartViewV2Binding
-import gr.valdato.kmmsharedmodule.base.utils.formatWithEuro
+import gr.valdato.kmmsharedmodule.utils.formatWithEuro
 
 /**
  * Cart button showing a quantity, a title and an animated price.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import gr.dorvovik.box.boxCode.utils.ImageUtilities
 import gr.dorvovik.box.databinding.BoxOrderStatusPromoBannerLayoutBinding
-import gr.valdato.kmmsharedmodule.base.db.models.UserLoyaltyModel
+import gr.valdato.kmmsharedmodule.db.models.UserLoyaltyModel
 import gr.valdato.kmmsharedmodule.base.logic.order.KmmOrderStatusState
 
 class OrderStatusPromoBannerView : FrameLayout {

@@ -8,9 +8,9 @@ import gr.dorvovik.box.boxCode.dataLayer.transformers.responses.GetDiscoverFilte
 import gr.dorvovik.box.boxCode.dataLayer.transformers.responses.GetSectionsResponseTransformer
 import gr.dorvovik.box.boxCode.dataLayer.transformers.responses.GetShopsResponseTransformer
 import gr.dorvovik.box.boxCode.utils.JsonUtils
-import gr.valdato.kmmsharedmodule.base.db.models.QuickFilterModel
-import gr.valdato.kmmsharedmodule.base.db.models.SectionModel
-import gr.valdato.kmmsharedmodule.base.db.models.ShopModel
+import gr.valdato.kmmsharedmodule.db.models.QuickFilterModel
+import gr.valdato.kmmsharedmodule.db.models.SectionModel
+import gr.valdato.kmmsharedmodule.db.models.ShopModel
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import timber.log.Timber

@@ -5,8 +5,8 @@ import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isEligib
 import gr.dorvovik.box.boxCode.models.enums.AvailablePaymentMethodEnum
 import gr.dorvovik.box.boxCode.singletons.OrderOptionsSingleton
 import gr.dorvovik.box.boxCode.utils.compareByDescending
-import gr.valdato.kmmsharedmodule.base.db.models.CardDetailsModel
-import gr.valdato.kmmsharedmodule.base.db.models.PromoCampaignModel
+import gr.valdato.kmmsharedmodule.db.models.CardDetailsModel
+import gr.valdato.kmmsharedmodule.db.models.PromoCampaignModel
 import java.util.Locale
 
 object PromoCampaignsCardHelper {

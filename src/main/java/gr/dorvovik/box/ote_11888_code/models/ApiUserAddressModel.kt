@@ -3,7 +3,7 @@ package gr.dorvovik.box.ote_11888_code.models
 import com.google.gson.annotations.SerializedName
 
 import gr.dorvovik.box.boxCode.helpers.getOrEmpty
-import gr.valdato.kmmsharedmodule.base.db.models.UserAddressModel
+import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 
 data class ApiUserAddressModel (
     val id: String,

@@ -11,7 +11,7 @@ data class PrefsListener<T>(val prefKey: BasePrefs.PreferenceKey<T>, val action:
     var actualListener: SettingsListener? = null
 
     init {
-        actualListener = (getObservablePrefs())?.addListener(prefKey.name) {
+        actualListener = (getObservablePrefs())?.addStringOrNullListener(prefKey.name) {
                 // Both arguments are this same listener instance.
                 action(this, this)
             }

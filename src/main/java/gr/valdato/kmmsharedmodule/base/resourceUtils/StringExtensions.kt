@@ -44,7 +44,7 @@ fun String?.isNotNullOrEmpty(): Boolean {
     return !this.isNullOrEmpty()
 }
 
-fun String?.orElse(value: String): String {
+infix fun String?.orElse(value: String): String {
     return this ?: value
 }
 

@@ -64,7 +64,9 @@ data class KmmConfigurationModel(
     // the enclosing model is built without this field.
     data class LoyaltyInfoModel(
         val loyaltyPointsToRedeemRate: Int = 1200,
-        val loyaltyRuleStepInEuroForRedemption: Int = 3
+        val loyaltyRuleStepInEuroForRedemption: Int = 3,
+        val loyaltyPointsPerEuro: Int = 3,
+        val loyaltyShortCardName: KmmResourceModel? = null
     )
 
     data class LegalDocuments(

@@ -45,15 +45,15 @@ object AssetMapper {
 
         return when (enumType) {
             ApiAssetResponse.Type.LOTTIE -> {
-                KmmAsset.Lottie(url = url, darkUrl = darkUrl, scaleType = scaleType, loop = data.loop.orFalse())
+                KmmAsset.Lottie(urlLight = url, urlDark = darkUrl, scaleType = scaleType, playInLoop = data.loop.orFalse())
             }
 
             ApiAssetResponse.Type.GIF -> {
-                KmmAsset.Gif(url = url, darkUrl = darkUrl, scaleType = scaleType, resizable = data.resizable.orFalse())
+                KmmAsset.Gif(urlLight = url, urlDark = darkUrl, scaleType = scaleType, isResizable = data.resizable.orFalse())
             }
 
             ApiAssetResponse.Type.IMAGE -> {
-                KmmAsset.Image(url = url, darkUrl = darkUrl, scaleType = scaleType, resizable = data.resizable.orFalse())
+                KmmAsset.Image(urlLight = url, urlDark = darkUrl, scaleType = scaleType, isResizable = data.resizable.orFalse())
             }
         }
     }

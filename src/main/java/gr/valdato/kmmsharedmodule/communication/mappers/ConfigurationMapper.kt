@@ -51,7 +51,7 @@ object ConfigurationMapper {
             KmmConfigurationModel.AppSourceNames(it.sourceApp, it.friendlyName)
         }
         val splashAsset = apiResponse.splashAsset?.let {
-            val asset = it.asset?.let { asset -> AssetMapper.mapToDomain(asset) }
+            val asset = it.asset?.let { asset -> with(AssetMapper) { asset.mapToDomain() } }
             val timestamp = it.timestamp
             // The splash asset is kept only when both the asset and its timestamp are present.
             // Either one missing drops the whole splash asset to null rather than producing a
@@ -129,38 +129,38 @@ object ConfigurationMapper {
         } ?: 5000).toInt()
 
         return KmmConfigurationModel(
-            weightedProductPopUpInfoText = weightedProductPopUpInfoText,
+            weightedProductPopUp = weightedProductPopUpInfoText,
             downtimeLibModel = downTimeLibModel,
-            languages = languages,
-            shopsInfo = shopsInfo,
+            languages = ArrayList(languages),
+            shops = shopsInfo,
             scheduledOrderDays = scheduledOrderDays,
-            rewardsModel = rewardsModel,
+            rewards = rewardsModel,
             loyaltyInfoModel = loyaltyInfoModel,
-            smLoyaltyInfo = smLoyaltyInfoModels,
-            gdprConsentModel = gdprConsentModel,
-            marketingTermsLastUpdateV2 = marketingTermsLastUpdate,
-            termsAndConditionsLastUpdateV2 = termsAndConditionsLastUpdate,
-            privacyNoticeLastUpdateV2 = privacyNoticeLastUpdate,
-            ekeInfoModel = ekeInfoModel,
-            tipInfoModel = tipInfoModel,
+            smLoyaltyInfo = ArrayList(smLoyaltyInfoModels),
+            gdprConsent = gdprConsentModel,
+            marketingTermsLastUpdate = marketingTermsLastUpdate,
+            termsAndConditionsLastUpdate = termsAndConditionsLastUpdate,
+            privacyNoticeLastUpdate = privacyNoticeLastUpdate,
+            ekeInfo = ekeInfoModel,
+            tip = tipInfoModel,
             onBoardingModel = onBoardingModel,
             numberOfMainViewFilters = numberOfMainViewFilters,
             addressChangeMinutes = addressChangeMinutes,
-            shopsPackages = offersPriority,
+            offersPriority = offersPriority,
             enableCashForTakeAway = enableCashForTakeAway,
-            bankLoyaltyInfoModels = bankLoyaltyInfoModels,
+            bankLoyaltyInfo = ArrayList(bankLoyaltyInfoModels),
             cartSuggestionThreshold = cartSuggestionThreshold,
             maxBrandsNo = maxBrandsNo,
-            eventReplacingCharactersModel = eventReplacingCharactersModel,
+            eventReplacingCharactersModel = ArrayList(eventReplacingCharactersModel),
             whatsNew = whatsNew,
-            appSourceNames = appSourceNames,
-            singleBannerSectionModel = singleBannerSectionModel,
-            shopSearchModel = shopSearchModel,
-            referralModel = referralModel,
+            appSourceNames = ArrayList(appSourceNames),
+            singleBannerSectionV2 = singleBannerSectionModel,
+            shopSearch = shopSearchModel,
+            referral = referralModel,
             liveTrackingTimeInterval = liveTrackingTimeInterval,
             mainViewPollingSeconds = mainViewPollingSeconds,
-            priceCalculation = priceCalculation,
-            contestConfigurationModel = contestConfigurationModel,
+            priceCalculationInfo = priceCalculation,
+            contest = contestConfigurationModel,
             happyPathsEnabled = happyPathsEnabled,
             happyPathsTimePeriodInMonths = happyPathsTimePeriodInMonths,
             homePopupsLimit = homePopupsLimit,
@@ -227,8 +227,8 @@ object ConfigurationMapper {
             euro = pointRewardsInfoModel,
             terms = mapToDomain(terms),
             termsTitle = mapToDomain(apiResponse.termsTitle),
-            tutorialGifs = tutorialGifsModel,
-            darkModeTutorialGifs = darkModeTutorialGifs
+            tutorialGifsLight = tutorialGifsModel,
+            tutorialGifsDark = darkModeTutorialGifs
         )
     }
 
@@ -243,7 +243,7 @@ object ConfigurationMapper {
             header = mapToDomain(apiResponse?.header),
             buttonTitle = mapToDomain(apiResponse?.buttonTitle),
             title = mapToDomain(apiResponse?.title),
-            skins = skins.map { mapToDomain(it) },
+            skins = ArrayList(skins.map { mapToDomain(it) }),
             giftImage = mapToDomain(apiResponse?.giftImage)
         )
     }
@@ -254,7 +254,7 @@ object ConfigurationMapper {
             header = mapToDomain(apiResponse.header),
             footer = mapToDomain(apiResponse.footer),
             logo = mapToDomain(apiResponse.logo),
-            offerIndicator = mapToDomain(apiResponse.offerIndicator),
+            bestRewardIndicator = mapToDomain(apiResponse.offerIndicator),
             informativeModalBanner = mapToDomain(apiResponse.informativeModalBanner),
             segmentTitle = mapToDomain(apiResponse.segmentTitle),
             title = mapToDomain(apiResponse.title),
@@ -310,7 +310,7 @@ object ConfigurationMapper {
         // A missing skip flag means onboarding is shown, and missing pages give an empty list.
         return KmmConfigurationModel.OnBoardingModel(
             skipOnBoarding = apiResponse.skipOnBoarding.orFalse(),
-            pages = pages.map { mapToDomain(it) }
+            pages = ArrayList(pages.map { mapToDomain(it) })
         )
     }
 
@@ -400,7 +400,7 @@ object ConfigurationMapper {
         // from null.
         val verificationAlertInfo = apiResponse.verificationAlert.let {
             KmmBankLoyaltyInfo.VerificationAlertInfo(
-                color = it?.contentColor ?: "",
+                contentColor = it?.contentColor ?: "",
                 title = mapToDomain(it?.title),
                 description = mapToDomain(it?.description),
                 backgroundColor = it?.backgroundColor ?: "",
@@ -418,7 +418,7 @@ object ConfigurationMapper {
         }
 
         return KmmBankLoyaltyInfo(
-            productType = cardDetails,
+            cardDetailsModel = cardDetails,
             loyaltyName = loyaltyName,
             verificationAlertInfo = verificationAlertInfo,
             checkoutInfo = checkoutInfo,
@@ -449,9 +449,9 @@ object ConfigurationMapper {
             description = mapToDomain(apiResponse.description),
             descriptionColor = apiResponse.descriptionColor ?: "",
             backgroundColor = apiResponse.backgroundColor ?: "",
-            actionLabel = mapToDomain(apiResponse.cta),
-            actionLabelColor = apiResponse.ctaColor ?: "",
-            actionScreenType = apiResponse.mobileAction ?: "",
+            cta = mapToDomain(apiResponse.cta),
+            ctaColor = apiResponse.ctaColor ?: "",
+            action = apiResponse.mobileAction ?: "",
             image = mapToDomain(apiResponse.mobileImage)
         )
     }
@@ -462,7 +462,7 @@ object ConfigurationMapper {
             fileUrl = apiResponse.fileUrl ?: "",
             friendlyName = apiResponse.friendlyName ?: "",
             languageCode = apiResponse.languageCode ?: "",
-            cacheTimeStamp = apiResponse.cacheTimestamp ?: 0L,
+            cacheTimestamp = apiResponse.cacheTimestamp ?: 0L,
             flagImage = mapToDomain(apiResponse.flagImage)
         )
     }
@@ -523,7 +523,7 @@ object ConfigurationMapper {
             shortCardName = mapToDomain(apiResponse.shortCardName),
             contactPhone = mapToDomain(apiResponse.contactPhone),
             pointsRedeemRate = apiResponse.pointsRedeemRate,
-            discountRate = apiResponse.discountRate,
+            eurosDiscountRate = apiResponse.discountRate,
             loyaltyTerms = mapToDomain(apiResponse.loyaltyTerms),
             personalDataTermsUrl = mapToDomain(apiResponse.personalDataTermsUrl),
             findCardTermsUrl = mapToDomain(apiResponse.findCardTermsUrl),

@@ -19,7 +19,7 @@ internal object CuisineMapper {
         cuisineEntity.parentCategoryIdforFoodShops = apiModel.parentCategoryId
         // A missing category index places the cuisine at position 0.
         cuisineEntity.position = apiModel.categoryIndex ?: 0
-        cuisineEntity.image = apiModel.image?.let { AssetMapper.mapToEntity(it) }
+        cuisineEntity.image = apiModel.image?.let { with(AssetMapper) { it.mapToEntity() } }
         cuisineEntity.title = apiModel.title
         cuisineEntity.businessVertical = apiModel.businessVertical.orEmpty()
 

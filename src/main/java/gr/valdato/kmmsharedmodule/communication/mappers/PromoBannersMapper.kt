@@ -28,8 +28,8 @@ object PromoBannersMapper {
             buttonTitle = apiPromo.buttonTitle
             mobileAction = apiPromo.mobileAction
 
-            apiPromo.mobileImage?.let { image = AssetMapper.mapToDomain(it) }
-            apiPromo.detailsMobileImage?.let { detailsMobileImage = AssetMapper.mapToDomain(it) }
+            apiPromo.mobileImage?.let { image = with(AssetMapper) { it.mapToDomain() } }
+            apiPromo.detailsMobileImage?.let { detailsMobileImage = with(AssetMapper) { it.mapToDomain() } }
 
             // The banner title comes from detailsTitle, not a top-level title; a missing value
             // becomes an empty string.

@@ -1,5 +1,11 @@
 package gr.valdato.kmmsharedmodule.communication.repositories
 
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiConfigurationResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiEmptyData
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiFAQsResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiLanguageResponse
+import gr.valdato.kmmsharedmodule.db.models.EntitiesModel
+import gr.valdato.kmmsharedmodule.db.models.EntityModel
 import gr.valdato.kmmsharedmodule.api.apiServices.KmmAWSService
 import gr.valdato.kmmsharedmodule.base.KmmCommunication
 import gr.valdato.kmmsharedmodule.communication.domain.KmmConfigurationModel
@@ -23,7 +29,7 @@ class ConfigRepository : KmmBaseRepository() {
     }
 
     private suspend fun getConfigSafe(retries: Int = 0): KmmResult<KmmConfigurationModel> {
-        val response = performApiRequest { apiService.getConfig() }
+        val response = performApiRequest<ApiConfigurationResponse, ApiEmptyData, KmmConfigurationModel> { apiService.getConfig() }
         val result = response.mapOnSuccess {
             it.entity
         }
@@ -32,7 +38,7 @@ class ConfigRepository : KmmBaseRepository() {
                 when {
                     // A connection failure is returned at once without retrying or using the
                     // backup, since further requests would fail the same way.
-                    result.error.isInternetConnectionError() -> result
+                    result.error.isInternetConnectionError -> result
 
                     // Up to three retries after the first attempt, so at most four requests are
                     // made before falling back; each retry recurses with the counter increased.
@@ -56,7 +62,7 @@ class ConfigRepository : KmmBaseRepository() {
     }
 
     suspend fun getFAQs(faqsUrl: String): KmmResult<List<KmmFAQItemModel>> {
-        val response = performApiRequest { apiService.getFAQs(faqsUrl) }
+        val response = performApiRequest<ApiFAQsResponse, ApiEmptyData, EntitiesModel<KmmFAQItemModel>> { apiService.getFAQs(faqsUrl) }
 
         return response.mapOnSuccess {
             it.entity.items
@@ -67,7 +73,7 @@ class ConfigRepository : KmmBaseRepository() {
         languageUrl: String
     ): KmmResult<KmmLanguageManager.SynchronizedPack> {
 
-        val response = performApiRequest { apiService.getLanguagePack(languageUrl) }
+        val response = performApiRequest<ApiLanguageResponse, ApiEmptyData, EntityModel> { apiService.getLanguagePack(languageUrl) }
 
         return response.mapOnSuccess {
             // Missing strings, images or links become empty maps, so the pack is always complete

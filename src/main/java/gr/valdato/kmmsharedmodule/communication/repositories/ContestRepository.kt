@@ -1,5 +1,8 @@
 package gr.valdato.kmmsharedmodule.communication.repositories
 
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiContestsParticipationsResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiContestsResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiEmptyData
 import gr.valdato.kmmsharedmodule.api.apiServices.KmmApiServices
 import gr.valdato.kmmsharedmodule.communication.domain.KmmContestModel
 import gr.valdato.kmmsharedmodule.communication.domain.KmmContestParticipationModel
@@ -17,7 +20,7 @@ class ContestRepository : KmmBaseRepository() {
     suspend fun getContests(): KmmResult<EntitiesModel<KmmContestModel>> {
         // The contest service is fetched again on every call rather than cached in this
         // repository.
-        val result = performApiRequest {
+        val result = performApiRequest<ApiContestsResponse, ApiEmptyData, EntitiesModel<KmmContestModel>> {
             api.contestService().getContests()
         }
         // Only the entity field of the response reaches callers, wrapped as a KmmResult.
@@ -25,7 +28,7 @@ class ContestRepository : KmmBaseRepository() {
     }
 
     suspend fun getParticipations(): KmmResult<EntitiesModel<KmmContestParticipationModel>> {
-        val result = performApiRequest {
+        val result = performApiRequest<ApiContestsParticipationsResponse, ApiEmptyData, EntitiesModel<KmmContestParticipationModel>> {
             api.contestService().getParticipations()
         }
         return result.mapOnSuccess { it.entity }

@@ -1,5 +1,9 @@
 package gr.valdato.kmmsharedmodule.communication.repositories
 
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiCouponsResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiEmptyData
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiSingleCouponResponse
+import gr.valdato.kmmsharedmodule.db.models.EntityModel
 import gr.valdato.kmmsharedmodule.api.apiRequests.ApiAddCouponToWalletRequest
 import gr.valdato.kmmsharedmodule.api.apiServices.KmmCouponsService
 import gr.valdato.kmmsharedmodule.communication.domain.KmmApiCheckoutCouponsRequest
@@ -21,7 +25,7 @@ class CouponsRepository : KmmBaseRepository() {
         collectionType: Int,
         body: KmmApiCheckoutCouponsRequest
     ): KmmResult<List<KmmCouponModel>> =
-        performApiRequest {
+        performApiRequest<ApiCouponsResponse, ApiEmptyData, EntityModel> {
             service.getCheckoutWalletCoupons(
                 collectionType = collectionType,
                 body = body
@@ -33,12 +37,12 @@ class CouponsRepository : KmmBaseRepository() {
         // The service receives the status as text, so true maps to "available" and false to
         // "unavailable".
         val type = if (available) "available" else "unavailable"
-        return performApiRequest { service.getAvailableOrUnAvailableCoupons(type) }
+        return performApiRequest<ApiCouponsResponse, ApiEmptyData, EntityModel> { service.getAvailableOrUnAvailableCoupons(type) }
             .mapOnSuccess(CouponsRepositoryGetAvailableOrUnAvailableCouponsClosure3())
     }
 
     suspend fun redeemCoupon(code: String): KmmResult<KmmCouponModel> =
-        performApiRequest {
+        performApiRequest<ApiSingleCouponResponse, ApiEmptyData, EntityModel> {
             service.redeemCoupon(code)
         }.mapOnSuccess(CouponsRepositoryRedeemCouponClosure3())
 
@@ -46,7 +50,7 @@ class CouponsRepository : KmmBaseRepository() {
      * collectionType is used only if the add is rejected and the coupon has to be checked instead.
      */
     suspend fun addCouponToWallet(code: String, collectionType: Int): KmmResult<KmmCouponModel> {
-        val result = performApiRequest {
+        val result = performApiRequest<ApiSingleCouponResponse, ApiEmptyData, EntityModel> {
             service.addCoupon(ApiAddCouponToWalletRequest(code))
         }.mapOnSuccess(CouponsRepositoryAddCouponToWalletResponseClosure2())
 
@@ -66,7 +70,7 @@ class CouponsRepository : KmmBaseRepository() {
     }
 
     private suspend fun checkCoupon(code: String, collectionType: Int): KmmResult<KmmCouponModel> =
-        performApiRequest { service.checkCoupon(code, collectionType) }
+        performApiRequest<ApiSingleCouponResponse, ApiEmptyData, EntityModel> { service.checkCoupon(code, collectionType) }
             .mapOnSuccess(
                 CouponsRepositoryCheckCouponClosure3()
             )

@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
  * Runs the callback only on success and returns the same result, so calls can be chained.
  */
 suspend fun <ApiPayload : ApiResponse, ApiExtraInfo : ApiResponse, Entity : EntityModel> KmmResult<KmmBaseResponse<ApiPayload, ApiExtraInfo, Entity>>.doOnSuccess(
-    function: suspend (ApiPayload, ApiExtraInfo, Entity) -> Unit
+    function: suspend (ApiPayload, ApiExtraInfo?, Entity) -> Unit
 ): KmmResult<KmmBaseResponse<ApiPayload, ApiExtraInfo, Entity>> {
 
     if (this is KmmResult.Success) {
@@ -47,7 +47,7 @@ suspend fun <T, R> KmmResult<T>.mapOnSuccess(function: suspend (T) -> R): KmmRes
 
 
 suspend fun <ApiPayload : ApiResponse, ApiExtraInfo : ApiResponse, Entity : EntityModel> KmmResult<KmmBaseResponse<ApiPayload, ApiExtraInfo, Entity>>.withCallBack(
-    onSuccess: suspend (payload: ApiPayload, extraInfo: ApiExtraInfo, entity: Entity) -> Unit,
+    onSuccess: suspend (payload: ApiPayload, extraInfo: ApiExtraInfo?, entity: Entity) -> Unit,
     onError: suspend (KmmErrorWrapperModel) -> Unit
 ) {
     // Exactly one of the two callbacks runs.

@@ -1,5 +1,6 @@
 package gr.valdato.kmmsharedmodule.communication.repositories
 
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiOrderLiveTrackingResponse
 import gr.valdato.kmmsharedmodule.api.apiRequests.ApiCancelOrderRequest
 import gr.valdato.kmmsharedmodule.api.apiRequests.ApiCreateOrderRequest
 import gr.valdato.kmmsharedmodule.api.apiRequests.ApiUpdateOrderRequest
@@ -62,7 +63,7 @@ class OrdersRepository : KmmBaseRepository() {
     suspend fun cancelOrder(
             orderId: String,
             reason: CancelReasonEnum
-    ) = performApiRequest {
+    ) = performApiRequest<ApiEmptyData, ApiEmptyData, EntityModel> {
         api.ordersApiServices().cancelOrder(
                 orderId,
                 ApiCancelOrderRequest(reason.nameText)
@@ -72,7 +73,7 @@ class OrdersRepository : KmmBaseRepository() {
 
     suspend fun getLiveTracking(
             friendlyIds: String
-    ) = performApiRequest {
+    ) = performApiRequest<ApiOrderLiveTrackingResponse, ApiEmptyData, EntityModel> {
         api.ordersApiServices().getLiveTracking(
                 friendlyIds = friendlyIds
         )
@@ -142,7 +143,7 @@ class OrdersRepository : KmmBaseRepository() {
 
     suspend fun updateOrderStatus(
             merchantRef: String
-    ) = performApiRequest {
+    ) = performApiRequest<ApiSingeOrderResponse, ApiEmptyData, EntityModel> {
         api.ordersApiServices().updateOrderStatus(
                 body = ApiUpdateOrderRequest(
                         merchantRef = merchantRef
@@ -186,7 +187,7 @@ class OrdersRepository : KmmBaseRepository() {
 
     suspend fun getDaasReceipt(
             orderFriendlyId: String
-    ) = performApiRequest {
+    ) = performApiRequest<ApiDaasReceiptResponse, ApiEmptyData, EntityModel> {
         api.ordersApiServices().getDaasReceipt(orderFriendlyId = orderFriendlyId)
     }
 }

@@ -1,5 +1,6 @@
 package gr.valdato.kmmsharedmodule.communication.repositories
 
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiConversionStepAndPointsResponse
 import gr.valdato.kmmsharedmodule.api.apiRequests.ApiCreditCardVerificationRequest
 import gr.valdato.kmmsharedmodule.api.apiRequests.InitiatePaymentRequest
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiCreditCardVerificationResponse
@@ -34,7 +35,7 @@ class PaymentRepository : KmmBaseRepository() {
         request: InitiatePaymentRequest,
         nbgAppName: String
     ): KmmResult<KmmBaseResponse<ApiInitiatePaymentResponse, ApiEmptyData, EntityModel>> {
-        return performApiRequest { apiService.paymentService().initiatePayment(request, nbgAppName) }
+        return performApiRequest<ApiInitiatePaymentResponse, ApiEmptyData, EntityModel> { apiService.paymentService().initiatePayment(request, nbgAppName) }
     }
 
     suspend fun getMerchantRef(
@@ -43,20 +44,20 @@ class PaymentRepository : KmmBaseRepository() {
     ): KmmResult<ApiGetMerchantRefResponse> {
         // Only a successful result passes through the mapping closure; a failure is returned as
         // is.
-        return performApiRequest { apiService.paymentService().getMerchantRef(orderId, nbgAppName) }
+        return performApiRequest<ApiGetMerchantRefResponse, ApiEmptyData, EntityModel> { apiService.paymentService().getMerchantRef(orderId, nbgAppName) }
             .mapOnSuccess(PaymentRepositoryGetMerchantRefClosure3())
     }
 
     suspend fun getCards(
         nbgAppName: String
     ): KmmResult<KmmBaseResponse<ApiGetCardsResponse, ApiEmptyData, EntityModel>> {
-        return performApiRequest { apiService.paymentService().getCards(nbgAppName) }
+        return performApiRequest<ApiGetCardsResponse, ApiEmptyData, EntityModel> { apiService.paymentService().getCards(nbgAppName) }
     }
 
     suspend fun verifyCreditCard(
         body: ApiCreditCardVerificationRequest,
     ): KmmResult<KmmBaseResponse<ApiCreditCardVerificationResponse, ApiEmptyData, EntityModel>> {
-        return performApiRequest { apiService.paymentService().verifyCreditCard(body) }
+        return performApiRequest<ApiCreditCardVerificationResponse, ApiEmptyData, EntityModel> { apiService.paymentService().verifyCreditCard(body) }
     }
 
     /**
@@ -80,7 +81,7 @@ class PaymentRepository : KmmBaseRepository() {
     suspend fun getConversionStepsAndPointsForCreditCard(
         boxId: String
     ): KmmResult<KmmCreditCardLoyaltyPoints> {
-        return performApiRequest {
+        return performApiRequest<ApiConversionStepAndPointsResponse, ApiEmptyData, EntityModel> {
             apiService.paymentService().getConversionStepsAndPointsForCreditCard(boxId)
         }.mapOnSuccess { response ->
             CardMapper.mapToDomainCreditCardLoyaltyPoints(response.payload)

@@ -1,5 +1,7 @@
 package gr.valdato.kmmsharedmodule.communication.repositories
 
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiRewardsResponse
+import gr.valdato.kmmsharedmodule.db.models.RewardsWrapper
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiEmptyData
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiRewardClaimResponse
 import gr.valdato.kmmsharedmodule.api.apiResponses.KmmBaseResponse
@@ -53,7 +55,7 @@ class RewardsRepository : KmmBaseRepository() {
         msisdn: String,
         orderId : String
     ): KmmResult<KmmBaseResponse<ApiRewardClaimResponse, ApiEmptyData, EntityModel>> =
-        performApiRequest { apiService.rewardsService().claim(rewardId, jwt, guid, msisdn, orderId) }
+        performApiRequest<ApiRewardClaimResponse, ApiEmptyData, EntityModel> { apiService.rewardsService().claim(rewardId, jwt, guid, msisdn, orderId) }
 
     /**
      * Retrieves a list of rewards from the remote API.
@@ -65,7 +67,7 @@ class RewardsRepository : KmmBaseRepository() {
      * @return A [KmmResult] containing a [List] of [RewardModel] instances representing the retrieved rewards.
      */
     suspend fun getRewards(): KmmResult<List<RewardModel>> {
-        val result = performApiRequest { apiService.rewardsService().getRewards() }
+        val result = performApiRequest<ApiRewardsResponse, ApiEmptyData, RewardsWrapper> { apiService.rewardsService().getRewards() }
 
         // A failed remote call falls back to the local store rather than returning the error, so
         // callers get the last saved rewards and cannot tell them from a fresh list. A successful

@@ -1,5 +1,9 @@
 package gr.valdato.kmmsharedmodule.communication.repositories
 
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiCanDeliverToCoordsResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiEmptyData
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiGetShopResponse
+import gr.valdato.kmmsharedmodule.db.models.EntityModel
 import gr.valdato.kmmsharedmodule.api.apiRequests.ApiCheckSMOrderRequest
 import gr.valdato.kmmsharedmodule.api.apiResponses.KmmAvailabilityOrigin
 import gr.valdato.kmmsharedmodule.api.apiServices.KmmApiServices
@@ -17,14 +21,14 @@ class ShopRepository: KmmBaseRepository() {
      * Every call goes through performApiRequest, so callers get its wrapped result rather than the
      * raw service response.
      */
-    suspend fun canDeliverToCoords(shopId: String, lat: String, lng: String) = performApiRequest {
+    suspend fun canDeliverToCoords(shopId: String, lat: String, lng: String) = performApiRequest<ApiCanDeliverToCoordsResponse, ApiEmptyData, EntityModel> {
         apiService.shopService().canDeliverToCoords(shopId, lat, lng)
     }
 
     /**
      * mapOnSuccess converts only a successful response into the domain model.
      */
-    suspend fun checkOrder(body: ApiCheckSMOrderRequest) = performApiRequest {
+    suspend fun checkOrder(body: ApiCheckSMOrderRequest) = performApiRequest<ApiCheckOrderResponse, ApiEmptyData, EntityModel> {
         apiService.smService().checkOrder(body)
     }.mapOnSuccess {
         // Null fields from the response are mapped to false or 0, so KmmCheckOrder never carries
@@ -51,7 +55,7 @@ class ShopRepository: KmmBaseRepository() {
         collectionType: Int,
         cartPrice: Int,
         weightedItemsTotal: Int,
-    ) = performApiRequest {
+    ) = performApiRequest<ApiCheckoutInfoResponse, ApiEmptyData, EntityModel> {
         apiService.shopService().getCheckoutInfo(collectionType, cartPrice, weightedItemsTotal)
     }
 
@@ -76,7 +80,7 @@ class ShopRepository: KmmBaseRepository() {
      * A successful response is mapped by ShopRepositoryGetShopByVanityUrlClosure3.
      */
     suspend fun getShopByVanityUrl(vanityUrl: String, lat: String, lng: String, origin: KmmShopService.Origin) =
-        performApiRequest {
+        performApiRequest<ApiGetShopResponse, ApiEmptyData, EntityModel> {
             apiService.shopService().getShopByVanityUrl(vanityUrl, lat, lng, origin)
     }.mapOnSuccess(ShopRepositoryGetShopByVanityUrlClosure3())
 }

@@ -13,7 +13,7 @@ class CampaignsServiceImpl(
      * Returns detached copies, usable after the realm closes and mutable outside a write.
      */
     override suspend fun getAll(): ArrayList<PromoCampaignModel> {
-        val query = findAll(RealmQueryBuilder(realm, PromoCampaignModel::class))
+        val query = RealmQueryBuilder(realm, PromoCampaignModel::class).findAll()
         return ArrayList(query.copyFromRealm())
     }
 }

@@ -25,14 +25,13 @@ class CardsLocalServiceImpl(
      * Matches the pan field exactly and returns the first hit, or null when none match.
      */
     override suspend fun getByPan(pan: String): CreditCardVerificationModel? {
-        val result = findFirst(
-            RealmQueryBuilder(
+        val result = RealmQueryBuilder(
                 realm,
                 CreditCardVerificationModel::class
             ).query(
-               field = "pan",
+               paramName = "pan",
                operation = RealmQueryOperation.EQUALS,
-               argument = pan))
+               value = pan).findFirst()
 
         // Copies the result out of the realm so the caller gets an unmanaged object.
         return result?.copyFromRealm()

@@ -13,7 +13,7 @@ class QuickFilterLocalServiceImpl(private val realm: Realm) : QuickFilterLocalSe
             // Every stored filter is removed first, so save replaces the whole set rather than
             // merging.
             delete(QuickFilterModel::class)
-            copyToRealmOrUpdate(realm = this, objectList = items)
+            copyToRealmOrUpdate(items)
         }
     }
 }

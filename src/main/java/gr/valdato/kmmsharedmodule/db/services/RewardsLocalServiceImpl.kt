@@ -25,9 +25,7 @@ class RewardsLocalServiceImpl(private val realm: Realm) : RewardsLocalService {
      */
     override suspend fun getAll(): ArrayList<RewardModel> {
         return ArrayList(
-            findAll(
-                query = RealmQueryBuilder(realm, RewardModel::class)
-            ).copyFromRealm()
+            RealmQueryBuilder(realm, RewardModel::class).findAll().copyFromRealm()
         )
     }
 

@@ -11,7 +11,7 @@ class SectionsLocalServiceImpl(private val realm: Realm) : SectionsLocalService 
         // empty.
         realm.write {
             delete(SectionModel::class)
-            copyToRealmOrUpdate(realm = this, objectList = items)
+            copyToRealmOrUpdate(items)
         }
     }
 }

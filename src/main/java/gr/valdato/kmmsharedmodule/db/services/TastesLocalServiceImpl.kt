@@ -13,7 +13,7 @@ class TastesLocalServiceImpl(
         // One transaction, so a failed insert also rolls back the delete.
         realm.write {
             delete(TasteModel::class)
-            copyToRealmOrUpdate(realm = this, items)
+            copyToRealmOrUpdate(items)
         }
     }
 }

@@ -58,7 +58,7 @@ class KmmLanguageManager: KoinComponent {
                     // language is returned without being saved, so a later call can still resolve
                     // it differently.
                     if (KmmCommunication.`interface`?.isFirstLaunch().orTrue()) {
-                        languageCode = LanguageUtils().appLanguage
+                        languageCode = LanguageUtils().getAppLanguage()
                     } else {
                         // On later launches with nothing saved, "el" is persisted, so subsequent
                         // reads return it directly.
@@ -168,10 +168,10 @@ class KmmLanguageManager: KoinComponent {
         // Priority is user preference, then app language, then system language, then "el". Each
         // candidate is accepted only if it is in supportedLanguageNames, so the result is always
         // supported or "el".
-        LanguageUtils().appLanguage.takeIf { it in supportedLanguageNames }?.let { savedLanguageCode ->
+        LanguageUtils().getAppLanguage().takeIf { it in supportedLanguageNames }?.let { savedLanguageCode ->
             selectedLanguage = savedLanguageCode
         } ?: kotlin.run {
-            LanguageUtils().systemLanguage.takeIf { it in supportedLanguageNames }?.let { phoneLanguageCode ->
+            LanguageUtils().getSystemLanguage().takeIf { it in supportedLanguageNames }?.let { phoneLanguageCode ->
                 selectedLanguage = phoneLanguageCode
             }
         }

@@ -10,7 +10,7 @@ object KmmStringsManager {
      * if the provided key does not exist then the key is returned
      */
     fun getString(key: String): String {
-        val strings = KmmLanguageManager.getSynchronizedPack().strings
+        val strings = KmmLanguageManager.synchronizedPack.strings
         // A missing key returns the key itself, so absent translations show up as raw keys instead
         // of failing.
         return strings[key] ?: key

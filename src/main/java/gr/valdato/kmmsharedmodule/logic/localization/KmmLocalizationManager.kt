@@ -107,11 +107,11 @@ object KmmLocalizationManager {
         // always gets a leading space, e.g. "03/11/2021 at 18:30" or "03/11/2021 18:30".
         return "${
             date.format(dateFormat).addSpace(
-                endSpace = isNotNullOrEmpty(textInBetween)
+                end = textInBetween.isNotNullOrEmpty()
             )
         }${textInBetween ?: ""}${
             date.format(if (includeSeconds) "HH:mm:ss" else "HH:mm").addSpace(
-                startSpace = true
+                start = true
             )
         }"
     }

@@ -158,7 +158,7 @@ object KmmOrderHelper {
         cartPrice: Int
     ) = if (orderType == KmmOrderTypeEnum.DELIVERY) {
         // Only delivery orders pay a fee; the tier is chosen from the cart price.
-        KmmDeliveryFeeHelper().getDeliveryFeeTier(deliveryFees, cartPrice).fee
+        KmmDeliveryFeeHelper().getDeliveryFeeTier(deliveryFees.toMutableList(), cartPrice).fee
     } else 0
 
     fun getMainViewTitle(
@@ -188,8 +188,8 @@ object KmmOrderHelper {
             else if (deliveryStatus == KmmDaasOrderStatusEnum.SHIPPING) {
                 // A missing ETA falls back to now, so the difference is about zero and the
                 // near-delivery text is shown.
-                if (getDateDifferenceInMinutesFrom(deliveryETA?.toLocalDateTimeSafe()
-                        .orNow(), currentLocalDateTime()) <= 3
+                if (deliveryETA?.toLocalDateTimeSafe()
+                        .orNow().getDateDifferenceInMinutesFrom(currentLocalDateTime()) <= 3
                 ) {
                     getStringRes(MR.strings.box_daas_order_near_to_delivery)
                 }

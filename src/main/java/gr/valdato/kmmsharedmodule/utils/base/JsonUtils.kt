@@ -1,5 +1,7 @@
 package gr.valdato.kmmsharedmodule.utils.base
 
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**

@@ -16,11 +16,11 @@ class RealmQueryBuilder<T : TypedRealmObject>(
     fun rawPredicate(raw: String) = apply {
         list.add(
             RealmQueryItem(
-                name = null,
+                paramName = null,
                 value = null,
                 operation = null,
-                extraOperation = RealmQueryExtraOperation.NONE,
-                rawPredicate = raw
+                queryOperation = RealmQueryExtraOperation.NONE,
+                raw = raw
             )
         )
     }
@@ -28,10 +28,10 @@ class RealmQueryBuilder<T : TypedRealmObject>(
     fun query(paramName: String, operation: RealmQueryOperation, value: Any?) = apply {
         list.add(
             RealmQueryItem(
-                name = paramName,
+                paramName = paramName,
                 value = value,
                 operation = operation,
-                extraOperation = RealmQueryExtraOperation.NONE
+                queryOperation = RealmQueryExtraOperation.NONE
             )
         )
     }
@@ -45,10 +45,10 @@ class RealmQueryBuilder<T : TypedRealmObject>(
         }
         list.add(
             RealmQueryItem(
-                name = null,
+                paramName = null,
                 value = null,
                 operation = null,
-                extraOperation = RealmQueryExtraOperation.OR
+                queryOperation = RealmQueryExtraOperation.OR
             )
         )
     }
@@ -59,10 +59,10 @@ class RealmQueryBuilder<T : TypedRealmObject>(
         }
         list.add(
             RealmQueryItem(
-                name = null,
+                paramName = null,
                 value = null,
                 operation = null,
-                extraOperation = RealmQueryExtraOperation.AND
+                queryOperation = RealmQueryExtraOperation.AND
             )
         )
     }
@@ -73,10 +73,10 @@ class RealmQueryBuilder<T : TypedRealmObject>(
     fun not() = apply {
         list.add(
             RealmQueryItem(
-                name = null,
+                paramName = null,
                 value = null,
                 operation = null,
-                extraOperation = RealmQueryExtraOperation.NOT
+                queryOperation = RealmQueryExtraOperation.NOT
             )
         )
     }
@@ -94,10 +94,10 @@ class RealmQueryBuilder<T : TypedRealmObject>(
                 val value = t.value
                 when {
                     value is Collection<*> -> {
-                        params += value.filterNotNull()
+                        params.addAll(value.filterNotNull())
                     }
                     value is Array<*> -> {
-                        params += value.filterNotNull()
+                        params.addAll(value.filterNotNull())
                     }
                     else -> {
                         params += t.value

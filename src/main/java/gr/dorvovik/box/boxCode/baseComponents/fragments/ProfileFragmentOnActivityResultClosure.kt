@@ -1,7 +1,7 @@
 package gr.dorvovik.box.boxCode.baseComponents.fragments
 
 import gr.dorvovik.box.boxCode.events.TastesDidChangeEvent
-import gr.valdato.kmmsharedmodule.base.db.models.ShopModel
+import gr.valdato.kmmsharedmodule.db.models.ShopModel
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
 

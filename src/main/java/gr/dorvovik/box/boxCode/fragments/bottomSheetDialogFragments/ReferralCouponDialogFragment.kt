@@ -17,7 +17,7 @@ import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 import gr.dorvovik.box.boxCode.utils.StringUtils
 import gr.dorvovik.box.databinding.ReferralCouponBottomSheetBinding
 import gr.valdato.kmmsharedmodule.base.utils.emptyString
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmCouponTypeEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmCouponTypeEnum
 
 import timber.log.Timber
 

@@ -24,8 +24,8 @@ import gr.dorvovik.box.boxCode.utils.GeneralUtils
 import gr.dorvovik.box.boxCode.utils.ImageUtilities
 import gr.dorvovik.box.boxCode.utils.StringUtils
 import gr.dorvovik.box.databinding.FragmentBringFriendBinding
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmCampaignEventNamesEnum
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmCouponTypeEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmCampaignEventNamesEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmCouponTypeEnum
 import java.util.Date
 
 /**

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import gr.dorvovik.box.databinding.ListItemSampleReviewQuestionBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmSampleQuestion
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSampleQuestion
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 import java.util.ArrayList
 

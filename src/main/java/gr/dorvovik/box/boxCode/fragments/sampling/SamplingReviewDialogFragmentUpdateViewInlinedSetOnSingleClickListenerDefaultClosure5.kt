@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import gr.dorvovik.box.boxCode.activities.WebViewActivity
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 class SamplingReviewDialogFragmentUpdateViewInlinedSetOnSingleClickListenerDefaultClosure5(
     private val targetView: View,

@@ -14,9 +14,9 @@ import gr.dorvovik.box.boxCode.events.ShopSelectedEvent
 import gr.dorvovik.box.boxCode.utils.SpanUtils
 import gr.dorvovik.box.databinding.FragmentShopInfoBinding
 import gr.valdato.kmmsharedmodule.MR.strings
-import gr.valdato.kmmsharedmodule.base.db.models.ShopModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.utils.shortenBigNumberToString
+import gr.valdato.kmmsharedmodule.db.models.ShopModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.utils.shortenBigNumberToString
 
 import org.greenrobot.eventbus.EventBus
 

@@ -31,8 +31,8 @@ import gr.dorvovik.box.boxCode.utils.GeneralUtils
 import gr.dorvovik.box.boxCode.utils.ViewUtils
 import gr.dorvovik.box.databinding.FragmentShopInfoMainBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.db.models.ShopModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.db.models.ShopModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 import timber.log.Timber
 

@@ -7,8 +7,8 @@ import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.createTi
 import gr.dorvovik.box.boxCode.helpers.AnkoAsyncContext
 import gr.dorvovik.box.boxCode.utils.StringUtils
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmDayEnum
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.utils.enums.KmmDayEnum
 
 /**
  *  Extracted lambda for the [ShopInfoTabFragment]'s [AnkoAsyncContext] in [ShopInfoTabFragment.setupWorkHoursV2] function

@@ -21,8 +21,8 @@ import gr.dorvovik.box.boxCode.utils.clearAndAddAll
 import gr.dorvovik.box.boxCode.utils.toArrayList
 import gr.dorvovik.box.databinding.FragmentShopInfoRatingsBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.db.models.ShopModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.db.models.ShopModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 // fragment that shows the ratings of a shop.
 class ShopRatingsTabFragment : BaseBindingFragmentV2<FragmentShopInfoRatingsBinding>() {

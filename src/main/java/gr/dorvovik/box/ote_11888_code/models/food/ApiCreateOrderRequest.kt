@@ -11,10 +11,10 @@ import gr.dorvovik.box.boxCode.helpers.getOrEmpty
 import gr.dorvovik.box.ote_11888_code.models.food.helperModels.ApiOrderProductModel
 import gr.dorvovik.box.ote_11888_code.models.food.helperModels.ProductIntegrator
 import gr.dorvovik.id.sdk.core.util.CollectionUtils
-import gr.valdato.kmmsharedmodule.base.db.models.CartProductModel
-import gr.valdato.kmmsharedmodule.base.db.models.ProductChoiceModel
-import gr.valdato.kmmsharedmodule.base.db.models.ProductModel
-import gr.valdato.kmmsharedmodule.base.db.models.ProductSelectionModel
+import gr.valdato.kmmsharedmodule.db.models.CartProductModel
+import gr.valdato.kmmsharedmodule.db.models.ProductChoiceModel
+import gr.valdato.kmmsharedmodule.db.models.ProductModel
+import gr.valdato.kmmsharedmodule.db.models.ProductSelectionModel
 
 import io.realm.kotlin.ext.copyFromRealm
 import io.realm.kotlin.query.RealmResults

@@ -1,6 +1,6 @@
 package gr.dorvovik.box.boxCode.dataLayer.models.domainModels
 
-import gr.valdato.kmmsharedmodule.base.db.models.KmmImageModel
+import gr.valdato.kmmsharedmodule.db.models.KmmImageModel
 import java.util.Date
 
 class ContestPrizeModel {

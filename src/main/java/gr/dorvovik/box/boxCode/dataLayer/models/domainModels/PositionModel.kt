@@ -1,6 +1,6 @@
 package gr.dorvovik.box.boxCode.dataLayer.models.domainModels
 
-import gr.valdato.kmmsharedmodule.base.db.models.SortingModel
+import gr.valdato.kmmsharedmodule.db.models.SortingModel
 
 class PositionModel {
     var defaultPosition: Int = 0

@@ -13,7 +13,7 @@ import gr.dorvovik.box.boxCode.helpers.timestampRoundToFiveMinutes
 import gr.dorvovik.box.boxCode.models.enums.AvailablePaymentMethodEnum
 import gr.dorvovik.box.boxCode.utils.DateUtils
 import gr.dorvovik.box.ote_11888_code.models.food.ApiBaseResponse
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmLoyaltyCollectionStatusEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmLoyaltyCollectionStatusEnum
 import java.util.Date
 
 /**

@@ -1,7 +1,7 @@
 package gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses
 
 import gr.dorvovik.box.boxCode.baseComponents.services.responses.BaseResponse
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmSampleQuestion
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSampleQuestion
 
 import java.util.ArrayList
 

@@ -10,22 +10,22 @@ import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiDeliveryStatu
 import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiOrdersResponse
 import gr.dorvovik.box.boxCode.dataLayer.transformers.responses.CuisineModelTransformer
 import gr.dorvovik.box.boxCode.dataLayer.transformers.responses.ImageModelTransformer
-import gr.valdato.kmmsharedmodule.base.db.models.DaasInformationModel
-import gr.valdato.kmmsharedmodule.base.db.models.DeliveryStatusModel
-import gr.valdato.kmmsharedmodule.base.db.models.IntegratorLoyaltySMModel
-import gr.valdato.kmmsharedmodule.base.db.models.OrderModel
-import gr.valdato.kmmsharedmodule.base.db.models.OrderStoreOfferProductModel
-import gr.valdato.kmmsharedmodule.base.db.models.ProductOfferOrderModel
-import gr.valdato.kmmsharedmodule.base.db.models.ProductOrderChoiceModel
-import gr.valdato.kmmsharedmodule.base.db.models.ProductOrderModel
-import gr.valdato.kmmsharedmodule.base.db.models.ProductOrderSelectionModel
+import gr.valdato.kmmsharedmodule.db.models.DaasInformationModel
+import gr.valdato.kmmsharedmodule.db.models.DeliveryStatusModel
+import gr.valdato.kmmsharedmodule.db.models.IntegratorLoyaltySMModel
+import gr.valdato.kmmsharedmodule.db.models.OrderModel
+import gr.valdato.kmmsharedmodule.db.models.OrderStoreOfferProductModel
+import gr.valdato.kmmsharedmodule.db.models.ProductOfferOrderModel
+import gr.valdato.kmmsharedmodule.db.models.ProductOrderChoiceModel
+import gr.valdato.kmmsharedmodule.db.models.ProductOrderModel
+import gr.valdato.kmmsharedmodule.db.models.ProductOrderSelectionModel
 import gr.valdato.kmmsharedmodule.base.db.models.SampleModel
-import gr.valdato.kmmsharedmodule.base.db.models.ShopOrderModel
-import gr.valdato.kmmsharedmodule.base.db.models.StatusHistoryModel
-import gr.valdato.kmmsharedmodule.base.db.models.UserOrderModel
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmLoyaltyCollectionStatusEnum
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmOrderTypeEnum
-import gr.valdato.kmmsharedmodule.base.utils.getOrEmpty
+import gr.valdato.kmmsharedmodule.db.models.ShopOrderModel
+import gr.valdato.kmmsharedmodule.db.models.StatusHistoryModel
+import gr.valdato.kmmsharedmodule.db.models.UserOrderModel
+import gr.valdato.kmmsharedmodule.utils.enums.KmmLoyaltyCollectionStatusEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderTypeEnum
+import gr.valdato.kmmsharedmodule.utils.getOrEmpty
 
 import java.util.Date
 

@@ -2,7 +2,7 @@ package gr.dorvovik.box.boxCode.dataLayer.transformers.models
 
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiTasteModel
 import gr.dorvovik.box.boxCode.dataLayer.transformers.responses.ImageModelTransformer
-import gr.valdato.kmmsharedmodule.base.db.models.TasteModel
+import gr.valdato.kmmsharedmodule.db.models.TasteModel
 
 class TasteModelTransformer {
 

@@ -10,19 +10,19 @@ import gr.dorvovik.box.boxCode.dataLayer.transformers.models.ProductsTransformer
 import gr.dorvovik.box.boxCode.helpers.getOrEmpty
 import gr.dorvovik.box.boxCode.utils.NumberConst
 import gr.dorvovik.box.boxCode.utils.toArrayList
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmBankLoyaltyInfo
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmConfigPriceCalculation
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmConfigPriceCalculationInfo
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmConfigPriceCalculationInfoItem
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmEkeInfoModel
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmExtrasPriceConfigInfo
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmSingleBannerSectionModel
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmSmLoyaltyInfo
-import gr.valdato.kmmsharedmodule.base.communication.models.KmmGDPRConsent
-import gr.valdato.kmmsharedmodule.base.communication.models.KmmGDPRConsentInfoBlock
-import gr.valdato.kmmsharedmodule.base.communication.models.KmmGDPRReminder
-import gr.valdato.kmmsharedmodule.base.communication.models.KmmRewardsModalTier
-import gr.valdato.kmmsharedmodule.base.db.models.CardDetailsModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmBankLoyaltyInfo
+import gr.valdato.kmmsharedmodule.communication.domain.KmmConfigPriceCalculation
+import gr.valdato.kmmsharedmodule.communication.domain.KmmConfigPriceCalculationInfo
+import gr.valdato.kmmsharedmodule.communication.domain.KmmConfigPriceCalculationInfoItem
+import gr.valdato.kmmsharedmodule.communication.domain.KmmEkeInfoModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmExtrasPriceConfigInfo
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSingleBannerSectionModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSmLoyaltyInfo
+import gr.valdato.kmmsharedmodule.communication.models.KmmGDPRConsent
+import gr.valdato.kmmsharedmodule.communication.models.KmmGDPRConsentInfoBlock
+import gr.valdato.kmmsharedmodule.communication.models.KmmGDPRReminder
+import gr.valdato.kmmsharedmodule.communication.models.KmmRewardsModalTier
+import gr.valdato.kmmsharedmodule.db.models.CardDetailsModel
 import gr.valdato.kmmsharedmodule.base.utils.emptyString
 
 /**

@@ -3,7 +3,7 @@ package gr.dorvovik.box.boxCode.dataLayer.transformers.responses
 import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiGetShopsToRateResponse
 import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.GetShopsToRateResponse
 import gr.dorvovik.box.boxCode.dataLayer.transformers.models.ShopModelTransformer
-import gr.valdato.kmmsharedmodule.base.db.models.ShopModel
+import gr.valdato.kmmsharedmodule.db.models.ShopModel
 
 class GetShopsToRateResponseTransformer {
     companion object {

@@ -1,7 +1,7 @@
 package gr.dorvovik.box.boxCode.dataLayer.transformers.responses
 
 import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiPromoCampaignValueModel
-import gr.valdato.kmmsharedmodule.base.db.models.PromoCampaignColorModel
+import gr.valdato.kmmsharedmodule.db.models.PromoCampaignColorModel
 
 /**
  * Copies only key and color; the result is always a new model, never null.

@@ -4,7 +4,7 @@ import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiSampleQuestionModel
 import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiReviewDetailsResponsePayload
 import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.ReviewDetailsResponse
 import gr.dorvovik.box.boxCode.helpers.getOrEmpty
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmSampleQuestion
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSampleQuestion
 
 object ReviewDetailsResponseTransformer {
 

@@ -1,7 +1,7 @@
 package gr.dorvovik.box.boxCode.dataLayer.transformers.responses
 
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiTasteModel
-import gr.valdato.kmmsharedmodule.base.db.models.TasteModel
+import gr.valdato.kmmsharedmodule.db.models.TasteModel
 
 object TasteModelTransformer {
     fun transform(apiModel: ApiTasteModel): TasteModel = TasteModel().apply {

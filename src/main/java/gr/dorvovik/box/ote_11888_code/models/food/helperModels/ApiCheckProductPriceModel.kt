@@ -3,7 +3,7 @@ package gr.dorvovik.box.ote_11888_code.models.food.helperModels
 import com.google.gson.annotations.SerializedName
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiProductChoiceModel
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.getApiChoice
-import gr.valdato.kmmsharedmodule.base.db.models.ProductSelectionModel
+import gr.valdato.kmmsharedmodule.db.models.ProductSelectionModel
 
 /**
  * Request body built from a product and its selection groups; Gson writes the two private fields

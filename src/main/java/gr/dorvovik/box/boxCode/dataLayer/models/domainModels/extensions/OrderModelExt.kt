@@ -2,12 +2,12 @@ package gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions
 
 import gr.dorvovik.box.boxCode.utils.DateUtils
 import gr.dorvovik.box.boxCode.utils.toDateExt
-import gr.valdato.kmmsharedmodule.base.db.models.OrderModel
+import gr.valdato.kmmsharedmodule.db.models.OrderModel
 import gr.valdato.kmmsharedmodule.base.db.models.SampleModel
-import gr.valdato.kmmsharedmodule.base.utils.currentTimeStamp
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmDaasOrderStatusEnum
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmOrderStatusEnum
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmSampleStatusEnum
+import gr.valdato.kmmsharedmodule.utils.currentTimeStamp
+import gr.valdato.kmmsharedmodule.utils.enums.KmmDaasOrderStatusEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderStatusEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmSampleStatusEnum
 
 import java.util.Date
 

@@ -4,7 +4,7 @@ import android.content.Context
 import gr.dorvovik.box.DSQApplication
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.utils.AmountUtils
-import gr.valdato.kmmsharedmodule.base.db.models.RewardModel
+import gr.valdato.kmmsharedmodule.db.models.RewardModel
 
 /**
  * Returns "" when the reward is not megabytes, so callers get an empty title rather than null.

@@ -11,15 +11,15 @@ import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.configuration.Ap
 import gr.dorvovik.box.boxCode.utils.GeneralUtils
 import gr.dorvovik.box.boxCode.utils.SpanUtils
 import gr.dorvovik.box.boxCode.utils.TypographyWeightEnum
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmBankLoyaltyInfo
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmConfigPriceCalculation
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmEkeInfoModel
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmExtrasPriceConfigInfo
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmSingleBannerSectionModel
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmSmLoyaltyInfo
-import gr.valdato.kmmsharedmodule.base.communication.models.KmmGDPRConsent
-import gr.valdato.kmmsharedmodule.base.communication.models.KmmRewardsModalTier
-import gr.valdato.kmmsharedmodule.base.db.models.KmmImageModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmBankLoyaltyInfo
+import gr.valdato.kmmsharedmodule.communication.domain.KmmConfigPriceCalculation
+import gr.valdato.kmmsharedmodule.communication.domain.KmmEkeInfoModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmExtrasPriceConfigInfo
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSingleBannerSectionModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSmLoyaltyInfo
+import gr.valdato.kmmsharedmodule.communication.models.KmmGDPRConsent
+import gr.valdato.kmmsharedmodule.communication.models.KmmRewardsModalTier
+import gr.valdato.kmmsharedmodule.db.models.KmmImageModel
 import gr.valdato.kmmsharedmodule.base.utils.emptyString
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan

@@ -1,4 +1,4 @@
-package gr.valdato.kmmsharedmodule.base.communication.domain
+package gr.valdato.kmmsharedmodule.communication.domain
 
 /**
  * Not serializable; empty-string defaults allow construction without arguments.

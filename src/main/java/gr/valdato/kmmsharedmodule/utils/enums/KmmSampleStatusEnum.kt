@@ -1,4 +1,4 @@
-package gr.valdato.kmmsharedmodule.base.utils.enums
+package gr.valdato.kmmsharedmodule.utils.enums
 
 enum class KmmSampleStatusEnum(val value: String) {
     PENDING("PENDING"),
