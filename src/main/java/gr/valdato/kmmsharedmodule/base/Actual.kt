@@ -27,8 +27,10 @@ val backgroundDispatcher: CoroutineDispatcher = Dispatchers.Default
 @SuppressLint("StaticFieldLeak")
 lateinit var appContext: Context
 
+@JvmName("appContextOrThrow")
 fun getAppContext(): Context = appContext
 
+@JvmName("backgroundDispatcherOf")
 fun getBackgroundDispatcher(): CoroutineDispatcher = backgroundDispatcher
 
 fun getApplicationFilesDirectoryPath(): String {

@@ -1,7 +1,5 @@
 package gr.valdato.kmmsharedmodule.api.apiResponses
 
-import gr.valdato.kmmsharedmodule.communication.domain.KmmConfigurationModel
-import gr.valdato.kmmsharedmodule.communication.mappers.ConfigurationMapper
 import kotlinx.serialization.Serializable
 
 /**
@@ -53,8 +51,6 @@ data class ApiConfigurationResponse(
     val splashAsset: ApiSplashAsset? = null,
     val shouldShowDiscoverShopsWithBGImage: Boolean? = null
 ) : ApiResponse {
-
-    override fun toEntity(): KmmConfigurationModel = ConfigurationMapper.mapToDomainConfig(this)
 
     @Serializable
     data class ApiTitleDescriptionModel(

@@ -22,6 +22,6 @@ data class KmmEkeInfoModel(
             minimumAmount,
             maximumAmount
         )
-        return priceConfig.getDescription()
+        return priceConfig.description
     }
 }

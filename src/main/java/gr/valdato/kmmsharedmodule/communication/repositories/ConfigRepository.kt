@@ -29,9 +29,9 @@ class ConfigRepository : KmmBaseRepository() {
     }
 
     private suspend fun getConfigSafe(retries: Int = 0): KmmResult<KmmConfigurationModel> {
-        val response = performApiRequest<ApiConfigurationResponse, ApiEmptyData, KmmConfigurationModel> { apiService.getConfig() }
+        val response = performApiRequest<ApiConfigurationResponse, ApiEmptyData, EntityModel> { apiService.getConfig() }
         val result = response.mapOnSuccess {
-            it.entity
+            ConfigurationMapper.mapToDomainConfig(it.payload)
         }
         return when (result) {
             is KmmResult.Error -> {

@@ -12,3 +12,9 @@ fun getStringRes(resId: StringResource, vararg values: Any?) : String =
     KmmStringsManager.getStringWithVariables(resId, *values.map { it ?: ""}.toTypedArray())
 
 fun getStringRes(key: String, vararg values: Pair<String, String>) : String = KmmStringsManager.getStringWithVariables(key, *values)
+
+/**
+ * The same lookups called on the resource itself: MR.strings.name.getStringRes() or .getStringRes(values).
+ */
+fun StringResource.getStringRes(vararg values: Any?): String =
+    if (values.isEmpty()) getStringRes(this) else getStringRes(this, *values)

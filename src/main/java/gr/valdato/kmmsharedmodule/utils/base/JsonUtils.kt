@@ -14,6 +14,7 @@ object JsonUtils {
         explicitNulls = false
     }
 
+    @JvmName("jsonInstance")
     fun getJson(): Json = json
 
     inline fun <reified T> convertStringToObject(jsonString: String?): T? {
