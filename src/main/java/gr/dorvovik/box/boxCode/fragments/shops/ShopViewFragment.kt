@@ -902,7 +902,6 @@ class ShopViewFragment:
 
         // The returned job is kept in cartListener so the collection can be referenced later.
         cartListener = runOnIOThread(
-            this,
             ShopViewFragmentLoadCartProductsFromRealmClosure(flow, this)
         )
     }
@@ -935,7 +934,7 @@ class ShopViewFragment:
         // Impressions are sent once, right after the results are assigned and before the first
         // flow emission.
         sendProductsImpressions()
-        productListener = runOnIOThread(this) {
+        productListener = runOnIOThread {
             shopOrderHelper.productResults?.asFlow()?.collect(ShopViewFragmentLoadProductsFromRealmClosure1x1(this@ShopViewFragment, this@runOnIOThread))
         }
     }
