@@ -11,6 +11,8 @@ class ApiGetProductsResponsePayload {
         private set
     var offers: ArrayList<ApiStoreOfferModel>? = null
         private set
+    var usersFrequentPlates: ArrayList<String>? = null
+        private set
 
     /**
      * Equality compares the three lists by content, matching hashCode below.

@@ -1,7 +1,7 @@
 package gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses
 
 import gr.dorvovik.box.boxCode.models.FAQItemModel
-import gr.dorvovik.box.ote_11888_code.models.food.ApiBaseResponse
+import gr.dorvovik.box.boxCode.deprecatedCode.ApiBaseResponse
 
 /**
  * faqs stays null when the response carries no list.

@@ -1,7 +1,7 @@
 package gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses
 
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiGiftCardModel
-import gr.dorvovik.box.ote_11888_code.models.food.ApiBaseResponse
+import gr.dorvovik.box.boxCode.deprecatedCode.ApiBaseResponse
 
 /**
  * payload holds the gift cards directly and may be null.

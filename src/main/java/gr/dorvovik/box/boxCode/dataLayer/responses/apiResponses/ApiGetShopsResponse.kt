@@ -1,7 +1,7 @@
 package gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses
 
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiShopModel
-import gr.dorvovik.box.ote_11888_code.models.food.ApiBaseResponse
+import gr.dorvovik.box.boxCode.deprecatedCode.ApiBaseResponse
 
 class ApiGetShopsResponse : ApiBaseResponse() {
     var payload: ApiGetShopsResponsePayload? = null

@@ -12,7 +12,7 @@ import gr.dorvovik.box.boxCode.dataLayer.transformers.models.UserLoyaltyModelTra
 import gr.dorvovik.box.boxCode.helpers.timestampRoundToFiveMinutes
 import gr.dorvovik.box.boxCode.models.enums.AvailablePaymentMethodEnum
 import gr.dorvovik.box.boxCode.utils.DateUtils
-import gr.dorvovik.box.ote_11888_code.models.food.ApiBaseResponse
+import gr.dorvovik.box.boxCode.deprecatedCode.ApiBaseResponse
 import gr.valdato.kmmsharedmodule.base.utils.enums.KmmLoyaltyCollectionStatusEnum
 import java.util.Date
 

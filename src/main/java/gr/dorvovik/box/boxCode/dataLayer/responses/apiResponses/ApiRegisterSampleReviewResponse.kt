@@ -1,6 +1,6 @@
 package gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses
 
-import gr.dorvovik.box.ote_11888_code.models.food.ApiBaseResponse
+import gr.dorvovik.box.boxCode.deprecatedCode.ApiBaseResponse
 
 /**
  * averageScore is null when the body has no score.
