@@ -151,11 +151,11 @@ object KmmHelper {
 
             Environment(
 
-                baseUrl = "https://consumer.delivery-service.example/",
+                baseUrl = System.getProperty("box.baseUrl", "https://consumer.delivery-service.example/"),
 
-                baseOrderUrl = "https://ordering.delivery-service.example/",
+                baseOrderUrl = System.getProperty("box.baseUrl", "https://ordering.delivery-service.example/"),
 
-                defaultConfigUrl = "https://config.delivery-service.example/configuration/configurationV2.json",
+                defaultConfigUrl = System.getProperty("box.baseUrl")?.let { it + "configuration/configurationV2.json" } ?: "https://config.delivery-service.example/configuration/configurationV2.json",
 
                 isRelease = true,
 
