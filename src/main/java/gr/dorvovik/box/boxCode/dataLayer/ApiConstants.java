@@ -4,10 +4,10 @@ public class ApiConstants {
 /**
  * Base host; the promo image path is appended to it, so it must end with a slash.
  */
-public static final String BASE_CONFIG_URL = "https://config.example/";;
-    public static final String BASE_CONFIG_URL_CONFIGURATION = "https://config.example/box/configuration/";
-    public static final String BACKEND_URL ="https://consumer.example/";
-    public static final String BACKEND_URL_ORDERS ="https://ordering.example/";
+public static final String BASE_CONFIG_URL = System.getProperty("box.baseUrl", "https://config.example/");;
+    public static final String BASE_CONFIG_URL_CONFIGURATION = BASE_CONFIG_URL + "box/configuration/";
+    public static final String BACKEND_URL = System.getProperty("box.baseUrl", "https://consumer.example/");
+    public static final String BACKEND_URL_ORDERS = System.getProperty("box.baseUrl", "https://ordering.example/");
 
 ////////////// Static Urls
     public static final String imagesBaseUrl = BASE_CONFIG_URL+"box/promos/";
