@@ -1,0 +1,5 @@
+package gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses
+
+class ApiPromoCampaignsPayload {
+    var promoCampaigns: ArrayList<ApiPromoCampaignModel>? = null
+}

@@ -1,0 +1,8 @@
+package gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses
+
+import gr.dorvovik.box.boxCode.baseComponents.services.responses.BaseResponse
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.GiftCardModel
+
+class GetGiftCardsResponse : BaseResponse() {
+    var giftCards: ArrayList<GiftCardModel> = ArrayList()
+}

@@ -1,0 +1,7 @@
+package gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses
+
+import gr.valdato.kmmsharedmodule.db.models.RewardModel
+
+class GetRewardsResponse {
+    var rewards: ArrayList<RewardModel> = ArrayList()
+}

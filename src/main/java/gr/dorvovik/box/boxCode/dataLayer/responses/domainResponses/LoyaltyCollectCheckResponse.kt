@@ -1,0 +1,7 @@
+package gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses
+
+import gr.dorvovik.box.boxCode.baseComponents.services.responses.BaseResponse
+
+class LoyaltyCollectCheckResponse : BaseResponse() {
+    var pointsToEarn: Int = 0
+}
