@@ -1,7 +1,7 @@
 package gr.dorvovik.box.boxCode.dataLayer.models.domainModels
 
 import gr.dorvovik.box.boxCode.utils.DateUtils
-import gr.valdato.kmmsharedmodule.base.db.models.RewardModel
+import gr.valdato.kmmsharedmodule.db.models.RewardModel
 import gr.valdato.kmmsharedmodule.base.utils.enums.KmmDayEnum
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat

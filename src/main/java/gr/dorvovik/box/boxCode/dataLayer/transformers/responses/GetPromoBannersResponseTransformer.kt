@@ -21,6 +21,7 @@ object GetPromoBannersResponseTransformer {
             })
         }
 
+        getPromoBannersResponse.timestamp = apiResponse.timestamp
         return getPromoBannersResponse
     }
 }
