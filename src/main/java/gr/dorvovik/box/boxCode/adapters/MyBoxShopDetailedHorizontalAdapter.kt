@@ -22,7 +22,7 @@ import gr.dorvovik.box.boxCode.helpers.runOnIOThreadWithLogger
 import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 import gr.dorvovik.box.boxCode.utils.setBackgroundTint
 import gr.dorvovik.box.boxCode.viewModels.ShopCellViewModel
-import gr.dorvovik.box.databinding.BoxShopTagsSectionBinding
+import gr.dorvovik.box.databinding.ComposeViewHolderBinding
 import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.db.models.SectionModel
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
@@ -207,7 +207,7 @@ class MyBoxShopDetailedHorizontalAdapter(
         val holder = when (viewType) {
             // View type 0 is a shop row; any other type builds the CTA cell.
             0 ->
-                BoxShopTagsSectionBinding.inflate(LayoutInflater.from(parent.context)).run {
+                ComposeViewHolderBinding.inflate(LayoutInflater.from(parent.context), parent, false).run {
                     DetailedShopViewHolder(this)
                 }
             else ->

@@ -36,7 +36,7 @@ internal class BottomMessageViewBottomMessageContainerClosure5x1(
                         title = data.title,
                         message = data.message,
                         intervalInMillis = data.intervalInMillis,
-                        autoDismissible = data.isAutoDismissible,
+                        isAutoDismissible = data.isAutoDismissible,
                         onDismiss = {
                             data.onDismiss?.invoke()
                             // The last remaining message closes the whole container

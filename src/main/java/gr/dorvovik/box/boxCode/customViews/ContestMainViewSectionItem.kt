@@ -81,7 +81,7 @@ class ContestMainViewSectionItem : FrameLayout {
         binding?.topLabelContainer?.visibility = View.VISIBLE
         binding?.wonLabelContainer?.visibility = View.GONE
 
-        binding?.contestImage?.let { loadImage(it, contest.mobileImage) }
+        binding?.contestImage?.loadImage(contest.mobileImage)
 
         binding?.dateText?.text = contest.date
 

@@ -3,11 +3,96 @@ package gr.dorvovik.box.boxCode.adapters.main
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isValid
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.position
 import gr.dorvovik.box.boxCode.utils.SpanUtils
+import gr.dorvovik.box.boxCode.adapters.MyBoxPendingOrdersAdapter
+import gr.dorvovik.box.boxCode.adapters.main.data.ContestSectionUIModel
 import gr.valdato.kmmsharedmodule.communication.domain.KmmPromoBannerModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSingleBannerSectionModel
 import gr.valdato.kmmsharedmodule.db.models.SectionModel
 import gr.valdato.kmmsharedmodule.utils.enums.KmmMyBoxSectionType
 import gr.valdato.kmmsharedmodule.utils.enums.KmmSectionType
 import gr.valdato.kmmsharedmodule.utils.orFalse
+
+/**
+ * One row of the main view: its section (id, title, type, position) and what it shows. Rows are
+ * compared by value, so a changed value rebinds its row.
+ */
+sealed class MyBoxSection {
+    abstract val section: SimpleSection
+
+    data class SearchCTASection(val simpleSection: SimpleSection) : MyBoxSection() {
+        override val section: SimpleSection get() = simpleSection
+    }
+
+    data class AllShopsCTASection(val simpleSection: SimpleSection) : MyBoxSection() {
+        override val section: SimpleSection get() = simpleSection
+    }
+
+    data class PromosSection(val promos: List<PromoBanner>, val simpleSection: SimpleSection) : MyBoxSection() {
+        override val section: SimpleSection get() = simpleSection
+        val value: List<PromoBanner> get() = promos
+    }
+
+    data class ContestsSection(val contests: ContestSectionUIModel, val simpleSection: SimpleSection) : MyBoxSection() {
+        override val section: SimpleSection get() = simpleSection
+        val value: ContestSectionUIModel get() = contests
+    }
+
+    data class QuickFiltersSection(val filters: List<QuickFilterItem>, val simpleSection: SimpleSection) : MyBoxSection() {
+        override val section: SimpleSection get() = simpleSection
+        val value: List<QuickFilterItem> get() = filters
+    }
+
+    data class CouponsSection(val coupons: List<CouponUIItem>, val simpleSection: SimpleSection) : MyBoxSection() {
+        override val section: SimpleSection get() = simpleSection
+        val value: List<CouponUIItem> get() = coupons
+    }
+
+    data class ShopsSection(val horizontalShops: HorizontalShops, val simpleSection: SimpleSection) : MyBoxSection() {
+        override val section: SimpleSection get() = simpleSection
+        val value: HorizontalShops get() = horizontalShops
+    }
+
+    data class SingleBannerSection(val singleBanner: KmmSingleBannerSectionModel, val simpleSection: SimpleSection) : MyBoxSection() {
+        override val section: SimpleSection get() = simpleSection
+        val value: KmmSingleBannerSectionModel get() = singleBanner
+    }
+
+    data class PendingOrdersSection(
+        val pendingOrders: List<MyBoxPendingOrdersAdapter.PendingOrder>,
+        override val section: SimpleSection
+    ) : MyBoxSection() {
+        val value: List<MyBoxPendingOrdersAdapter.PendingOrder> get() = pendingOrders
+    }
+
+    data class PopularBrandsSection(val popularBrandItem: List<PopularBrandItem>, val simpleSection: SimpleSection) : MyBoxSection() {
+        override val section: SimpleSection get() = simpleSection
+        val value: List<PopularBrandItem> get() = popularBrandItem
+    }
+
+    data class Navigator(val navigationItems: List<NavigationItem>, val simpleSection: SimpleSection) : MyBoxSection() {
+        override val section: SimpleSection get() = simpleSection
+        val value: List<NavigationItem> get() = navigationItems
+    }
+
+    /** A row with a list shows only when the list has items. */
+    private fun hasContent(): Boolean = when (this) {
+        is PromosSection -> promos.isNotEmpty()
+        is ContestsSection -> contests.contests.isNotEmpty()
+        is QuickFiltersSection -> filters.isNotEmpty()
+        is CouponsSection -> coupons.isNotEmpty()
+        is ShopsSection -> horizontalShops.data.isNotEmpty()
+        is PendingOrdersSection -> pendingOrders.isNotEmpty()
+        is PopularBrandsSection -> popularBrandItem.isNotEmpty()
+        is Navigator -> navigationItems.isNotEmpty()
+        is SearchCTASection, is AllShopsCTASection, is SingleBannerSection -> true
+    }
+
+    companion object {
+        /** The rows that have something to show, in their sections' order. */
+        fun filterAndSort(sections: List<MyBoxSection>): List<MyBoxSection> =
+            sections.filter { it.hasContent() }.sortedBy { it.section.position }
+    }
+}
 
 // OTA shops, recent orders and popular shops are validated against the section rules; other shop sections only need data.
 fun SectionModel.isShopSectionValid(shopSection: MyBoxSection.ShopsSection): Boolean =

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.components.utils
 
+import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.compose.animation.core.EaseInOutBounce
 import androidx.compose.animation.core.animateFloatAsState
@@ -20,8 +21,11 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.layout
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.Dp
 import com.valdato.radd.extensions.onClick
 import com.valdato.radd.foundations.HexColor
@@ -155,4 +159,31 @@ fun Modifier.setOnSingleClick(
         isEnabled = reEnable.value,
         clickAction = ModifierUtilsSetOnSingleClickClosure1x2(clickAction, coroutineScope, reEnable)
     )
+}
+
+/**
+ * A click that fires once per 600 ms, with an optional ripple in rippleColor and an optional
+ * haptic tick before onClick runs.
+ */
+fun Modifier.theOneClick(
+    isVibrationEnable: Boolean = false,
+    isRippleEnable: Boolean = false,
+    rippleColor: Color = Color.Unspecified,
+    onClick: () -> Unit,
+): Modifier = composed {
+    val hapticFeedback = LocalHapticFeedback.current
+    val lastClickTime = remember { mutableStateOf(0L) }
+    this.clickable(
+        interactionSource = remember { MutableInteractionSource() },
+        indication = if (isRippleEnable) ripple(color = rippleColor) else null,
+    ) {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTime.value >= 600L) {
+            lastClickTime.value = now
+            if (isVibrationEnable) {
+                hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+            }
+            onClick()
+        }
+    }
 }
