@@ -126,9 +126,9 @@ class CheckoutServiceInitializer : KoinComponent {
         // Whether availability is checked depends on the shop being DaaS together with the chosen
         // order type and delivery time.
         if (KmmShopHelper.shouldCallTheDaasAvailability(
-                shouldCheckDaas = shop.isDaas,
-                orderTypeSelected = orderType,
-                deliverTypeSelected = deliverTime,
+                isDaas = shop.isDaas,
+                orderType = orderType,
+                deliverTime = deliverTime,
             )
         ) {
             requests.add(
@@ -215,7 +215,7 @@ class CheckoutServiceInitializer : KoinComponent {
         // The initializer is kept in a field, so each initialize call replaces the previous one.
         serviceInitializer = ServiceInitializer(
             coroutineContext = coroutineContext,
-            calls = requests,
+            listOfCalls = requests,
             viewModel = viewModel,
         )
 
@@ -223,7 +223,7 @@ class CheckoutServiceInitializer : KoinComponent {
         // whether the calls succeed or fail.
         serviceInitializer.start(
             mutableListOf(),
-            onTrue = onComplete, onFalse = onComplete
+            onComplete = onComplete, onClose = onComplete
         )
     }
 

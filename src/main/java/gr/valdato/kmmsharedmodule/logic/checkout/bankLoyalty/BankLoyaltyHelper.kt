@@ -115,10 +115,10 @@ object BankLoyaltyHelper {
 
             //user that has not verified its points yet will see his loyalty provider brand image
             KmmCheckoutState.DiscountSection.BankLoyalty.Left(
-                loyaltyPointsImage = null,
-                isEnabled = true,
-                loyaltyBrand = bankLoyaltyInfo.checkoutInfo.bigLogo?.image?.toKmmImage(),
-                loyaltyBalance = null,
+                topIcon = null,
+                backgroundShouldBeVisible = true,
+                largeIcon = bankLoyaltyInfo.checkoutInfo.bigLogo?.image?.toKmmImage(),
+                amount = null,
             )
 
         } else {
@@ -136,10 +136,10 @@ object BankLoyaltyHelper {
             //user that has verified his points will see a previous selection price or max price
             //he can redeem based on the points that he has
             KmmCheckoutState.DiscountSection.BankLoyalty.Left(
-                loyaltyPointsImage = bankLoyaltyInfo.checkoutInfo.smallLogo?.image?.toKmmImage(),
-                isEnabled = true,
-                loyaltyBrand = null,
-                loyaltyBalance = monetaryValueToUse,
+                topIcon = bankLoyaltyInfo.checkoutInfo.smallLogo?.image?.toKmmImage(),
+                backgroundShouldBeVisible = true,
+                largeIcon = null,
+                amount = monetaryValueToUse,
             )
 
         }
@@ -189,10 +189,10 @@ object BankLoyaltyHelper {
             if (bankLoyaltyPointsSelectedConversionStep != null) {
                 if (bankLoyaltyInfo.checkoutInfo.pointsImage != null) {
                     KmmCheckoutState.DiscountSection.BankLoyalty.Right.Checked(
-                        redeemLabel = getStringRes(strings.box_slider_redeem_label)
+                        topTextWithIcon = getStringRes(strings.box_slider_redeem_label)
                             .addSpace(after = true) + bankLoyaltyPointsSelectedConversionStep.points.formatWithDot(),
-                        pointsImage = bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage(),
-                        earnLabel = getStringRes(
+                        topIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage(),
+                        bottomTextWithIcon = getStringRes(
                             strings.earn_discount,
                             bankLoyaltyPointsSelectedConversionStep.monetaryValue.formatWithEuro(0, 2, true, false)
                         ),
@@ -221,11 +221,11 @@ object BankLoyaltyHelper {
                 // pointsImage is set, unlike the other branches.
                 if (userHasPointsToDisplay) {
                     KmmCheckoutState.DiscountSection.BankLoyalty.Right.Verified(
-                        youHavePoints = getStringRes(strings.you_have)
+                        topText = getStringRes(strings.you_have)
                             .addSpace(after = true) + (userCreditCardLoyaltyPoints?.userTotalPoints ?: 0)
                             .formatWithDot(),
-                        pointsImage = bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage(),
-                        redeemStepLabel = getStringRes(
+                        topIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage(),
+                        bottomText = getStringRes(
                             strings.redeem_points_discount,
                             (maxConversionStepBasedOnUserPoints?.points ?: 0).formatWithDot(),
                             (maxConversionStepBasedOnUserPoints?.monetaryValue ?: 0)
@@ -241,9 +241,9 @@ object BankLoyaltyHelper {
                             getStringRes(strings.points_plural)
 
                     KmmCheckoutState.DiscountSection.BankLoyalty.Right.Verified(
-                        youHavePoints = youHavePoints,
-                        pointsImage = null,
-                        redeemStepLabel = getStringRes(
+                        topText = youHavePoints,
+                        topIcon = null,
+                        bottomText = getStringRes(
                             strings.redeem_points_discount,
                             (maxConversionStepBasedOnUserPoints?.points ?: 0).formatWithDot(),
                             (maxConversionStepBasedOnUserPoints?.monetaryValue ?: 0)
