@@ -53,3 +53,8 @@ fun <T> MutableList<T>?.remove(predicate: (T) -> Boolean) {
         Timber.e(e)
     }
 }
+
+/**
+ * A new ArrayList holding the elements in iteration order.
+ */
+fun <T> Iterable<T>.toArrayList(): ArrayList<T> = if (this is Collection<T>) ArrayList(this) else ArrayList<T>().also { list -> forEach { list.add(it) } }

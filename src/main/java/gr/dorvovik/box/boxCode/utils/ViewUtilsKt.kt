@@ -26,6 +26,19 @@ import gr.dorvovik.box.boxCode.tokens.whiteScheme
 import gr.dorvovik.box.boxCode.tokens.yellowSecondaryScheme
 import gr.valdato.kmmsharedmodule.base.appContext
 import timber.log.Timber
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.util.TypedValue
+import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.widget.TextViewCompat
 
 /**
  * With a null Activity the Rect stays empty, so the result is Dp(0f). The height is the top of the
@@ -249,4 +262,96 @@ fun CheckBox.updateColorWithRAD(){
     buttonTintList = ColorStateList.valueOf(neutralScheme.basicBackground.intColor)
     backgroundTintList = if (isChecked) ColorStateList.valueOf(neutralScheme.basicAccent.intColor) else ColorStateList.valueOf(neutralScheme.basicText.intColor)
     invalidate()
+}
+
+/**
+ * Disables the view for [timeout] ms after each click, so repeated taps run [onClick] once; a
+ * click while the view is disabled is dropped, and the view gets back the state it had.
+ */
+inline fun View.setOnSingleClickListener(timeout: Long = 600L, crossinline onClick: () -> Unit) {
+    setOnClickListener {
+        if (!isEnabled) return@setOnClickListener
+        val enabled = isEnabled
+        isEnabled = false
+        Handler(Looper.getMainLooper()).postDelayed({ isEnabled = enabled }, timeout)
+        onClick()
+    }
+}
+
+/**
+ * Shows [txt], or hides the view when there is nothing to show.
+ */
+fun TextView.setTextWithVisibility(txt: CharSequence?) {
+    text = txt
+    visibility = if (txt.isNullOrEmpty()) View.GONE else View.VISIBLE
+}
+
+/**
+ * Colours the text cursor; platforms before Android 10 keep the theme's cursor.
+ */
+fun EditText.setCursorPointerColorSafe(color: Int) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return
+    try {
+        val cursor = GradientDrawable()
+        cursor.setColor(color)
+        cursor.setSize(2.toPx(), textSize.toInt())
+        textCursorDrawable = cursor
+    } catch (e: Exception) {
+        Timber.e(e)
+    }
+}
+
+/**
+ * Shows HTML text with working links.
+ */
+fun TextView.setHtmlText(html: String) {
+    text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
+    movementMethod = LinkMovementMethod.getInstance()
+}
+
+/**
+ * Shows the HTML texts one after the other, separated by a space, with working links.
+ */
+fun TextView.setHtmlText(htmls: Array<String>) = setHtmlText(htmls.joinToString(" "))
+
+/**
+ * Lets the text shrink from [maxSize] down to [minSize] sp, in steps of [step] sp, to fit the view.
+ */
+fun TextView.setMinAndMaxTextSize(minSize: Int, maxSize: Int, step: Int) {
+    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minSize, maxSize, step, TypedValue.COMPLEX_UNIT_SP)
+}
+
+/**
+ * Makes the text selectable; a failure is logged with [tag] and leaves the text as it was.
+ */
+fun TextView.setTextAsSelectableSafe(tag: String) {
+    try {
+        setTextIsSelectable(true)
+    } catch (e: Exception) {
+        Timber.e(e, "setTextAsSelectable: %s", tag)
+    }
+}
+
+/**
+ * Focuses [view] and opens the soft keyboard for it.
+ */
+fun showKeyboard(view: View) {
+    view.requestFocus()
+    val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    inputMethodManager?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/**
+ * Runs [block] once, just before the next draw, when the view has its size.
+ */
+inline fun View.afterMeasuredOnPreDraw(crossinline block: View.() -> Unit) {
+    viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+        override fun onPreDraw(): Boolean {
+            if (measuredWidth > 0 && measuredHeight > 0) {
+                viewTreeObserver.removeOnPreDrawListener(this)
+                block()
+            }
+            return true
+        }
+    })
 }

@@ -1,0 +1,22 @@
+package gr.dorvovik.box.boxCode.utils
+
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+
+/**
+ * Gson conversions of objects to and from JSON text, for storing them in preferences and reading
+ * bundled responses.
+ */
+object JsonUtils {
+
+    private val gson = Gson()
+
+    fun convertJsonObjectToString(value: Any?): String = gson.toJson(value)
+
+    /**
+     * Reads [json] as an object of [objectType]; an empty or null text is a JsonSyntaxException,
+     * like malformed JSON.
+     */
+    fun convertToDesiredObject(json: String?, objectType: Class<*>): Any =
+        gson.fromJson(json, objectType) ?: throw JsonSyntaxException("No JSON to read as ${objectType.simpleName}")
+}
