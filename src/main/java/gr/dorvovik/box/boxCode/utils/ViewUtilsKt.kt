@@ -29,12 +29,11 @@ import timber.log.Timber
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.util.TypedValue
-import android.view.ViewTreeObserver
+import gr.dorvovik.box.boxCode.helpers.afterMeasuredOnPreDraw as afterMeasuredOnPreDrawOfHelpers
+import gr.dorvovik.box.boxCode.helpers.setOnSingleClickListener as setOnSingleClickListenerOfHelpers
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -265,18 +264,10 @@ fun CheckBox.updateColorWithRAD(){
 }
 
 /**
- * Disables the view for [timeout] ms after each click, so repeated taps run [onClick] once; a
- * click while the view is disabled is dropped, and the view gets back the state it had.
+ * The helpers' single-click listener: repeated taps within [timeout] ms run [onClick] once.
  */
-inline fun View.setOnSingleClickListener(timeout: Long = 600L, crossinline onClick: () -> Unit) {
-    setOnClickListener {
-        if (!isEnabled) return@setOnClickListener
-        val enabled = isEnabled
-        isEnabled = false
-        Handler(Looper.getMainLooper()).postDelayed({ isEnabled = enabled }, timeout)
-        onClick()
-    }
-}
+fun View.setOnSingleClickListener(timeout: Long = 600L, onClick: () -> Unit) =
+    setOnSingleClickListenerOfHelpers(timeout, onClick)
 
 /**
  * Shows [txt], or hides the view when there is nothing to show.
@@ -342,16 +333,6 @@ fun showKeyboard(view: View) {
 }
 
 /**
- * Runs [block] once, just before the next draw, when the view has its size.
+ * Runs [block] once, just before the first draw at which the view is shown and has a size.
  */
-inline fun View.afterMeasuredOnPreDraw(crossinline block: View.() -> Unit) {
-    viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
-        override fun onPreDraw(): Boolean {
-            if (measuredWidth > 0 && measuredHeight > 0) {
-                viewTreeObserver.removeOnPreDrawListener(this)
-                block()
-            }
-            return true
-        }
-    })
-}
+fun View.afterMeasuredOnPreDraw(block: (View) -> Unit) = afterMeasuredOnPreDrawOfHelpers(block)
