@@ -26,6 +26,18 @@ import gr.dorvovik.box.boxCode.tokens.whiteScheme
 import gr.dorvovik.box.boxCode.tokens.yellowSecondaryScheme
 import gr.valdato.kmmsharedmodule.base.appContext
 import timber.log.Timber
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.os.Build
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.util.TypedValue
+import gr.dorvovik.box.boxCode.helpers.afterMeasuredOnPreDraw as afterMeasuredOnPreDrawOfHelpers
+import gr.dorvovik.box.boxCode.helpers.setOnSingleClickListener as setOnSingleClickListenerOfHelpers
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.widget.TextViewCompat
 
 /**
  * With a null Activity the Rect stays empty, so the result is Dp(0f). The height is the top of the
@@ -250,3 +262,77 @@ fun CheckBox.updateColorWithRAD(){
     backgroundTintList = if (isChecked) ColorStateList.valueOf(neutralScheme.basicAccent.intColor) else ColorStateList.valueOf(neutralScheme.basicText.intColor)
     invalidate()
 }
+
+/**
+ * The helpers' single-click listener: repeated taps within [timeout] ms run [onClick] once.
+ */
+fun View.setOnSingleClickListener(timeout: Long = 600L, onClick: () -> Unit) =
+    setOnSingleClickListenerOfHelpers(timeout, onClick)
+
+/**
+ * Shows [txt], or hides the view when there is nothing to show.
+ */
+fun TextView.setTextWithVisibility(txt: CharSequence?) {
+    text = txt
+    visibility = if (txt.isNullOrEmpty()) View.GONE else View.VISIBLE
+}
+
+/**
+ * Colours the text cursor; platforms before Android 10 keep the theme's cursor.
+ */
+fun EditText.setCursorPointerColorSafe(color: Int) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return
+    try {
+        val cursor = GradientDrawable()
+        cursor.setColor(color)
+        cursor.setSize(2.toPx(), textSize.toInt())
+        textCursorDrawable = cursor
+    } catch (e: Exception) {
+        Timber.e(e)
+    }
+}
+
+/**
+ * Shows HTML text with working links.
+ */
+fun TextView.setHtmlText(html: String) {
+    text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
+    movementMethod = LinkMovementMethod.getInstance()
+}
+
+/**
+ * Shows the HTML texts one after the other, separated by a space, with working links.
+ */
+fun TextView.setHtmlText(htmls: Array<String>) = setHtmlText(htmls.joinToString(" "))
+
+/**
+ * Lets the text shrink from [maxSize] down to [minSize] sp, in steps of [step] sp, to fit the view.
+ */
+fun TextView.setMinAndMaxTextSize(minSize: Int, maxSize: Int, step: Int) {
+    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minSize, maxSize, step, TypedValue.COMPLEX_UNIT_SP)
+}
+
+/**
+ * Makes the text selectable; a failure is logged with [tag] and leaves the text as it was.
+ */
+fun TextView.setTextAsSelectableSafe(tag: String) {
+    try {
+        setTextIsSelectable(true)
+    } catch (e: Exception) {
+        Timber.e(e, "setTextAsSelectable: %s", tag)
+    }
+}
+
+/**
+ * Focuses [view] and opens the soft keyboard for it.
+ */
+fun showKeyboard(view: View) {
+    view.requestFocus()
+    val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    inputMethodManager?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/**
+ * Runs [block] once, just before the first draw at which the view is shown and has a size.
+ */
+fun View.afterMeasuredOnPreDraw(block: (View) -> Unit) = afterMeasuredOnPreDrawOfHelpers(block)
