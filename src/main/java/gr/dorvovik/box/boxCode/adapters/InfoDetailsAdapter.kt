@@ -31,7 +31,7 @@ import gr.dorvovik.box.boxCode.utils.setTextAsSelectableSafe
 import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
-class BoxPromoDetailsAdapter(
+class InfoDetailsAdapter(
     private var context: Context?,
     private var models: ArrayList<PromoDetailsViewModel>,
     private val listener: PromoDetailsListener?
@@ -176,7 +176,7 @@ class BoxPromoDetailsAdapter(
                     // no one-hour duration is present.
                     content.durationOfExpirationInOneHour?.let { duration ->
                         TimerView(
-                            isProductDetail = false,
+                            showStrokeAroundTimer = false,
                             duration.toLong()
                         )
                     } ?: run {
