@@ -156,7 +156,7 @@ class QuickFiltersAdapter(
                         .width(72.dp)
                         .height(64.dp)
                         .scaleEffectClickable { onClick() },
-                    corners = RADDCorners(4.dp),
+                    cornerRadius = RADDCorners(4.dp),
                     effect = RADDEffect(
                         elevations = listOf(
                             RADDElevation(),
@@ -164,7 +164,7 @@ class QuickFiltersAdapter(
                     )
                 ) {
                     RADDImage(
-                        radImageModel = RADDImageModel(quickFilter.image.getImageUrl()),
+                        model = RADDImageModel(quickFilter.image.getImageUrl()),
                         contentScale = ContentScale.Crop,
                         modifier = Modifier.fillMaxSize(),
                         corners = RADDCorners(4.dp)
@@ -179,10 +179,10 @@ class QuickFiltersAdapter(
                             contentAlignment = Alignment.Center
                         ) {
                             RADDImage(
-                                radImageModel = RADDImageModel(R.drawable.quick_filter_check),
+                                model = RADDImageModel(R.drawable.quick_filter_check),
                                 modifier = Modifier.fillMaxSize(),
-                                intrinsicWidth = 20.dp,
-                                intrinsicHeight = 20.dp,
+                                width = 20.dp,
+                                height = 20.dp,
                                 tint = whiteScheme.basicBackground.color
                             )
                         }

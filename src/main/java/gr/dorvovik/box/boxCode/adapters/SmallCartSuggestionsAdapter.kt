@@ -42,22 +42,22 @@ class SmallCartSuggestionsAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     private fun setupColors(holder: SmallCartSuggestionViewHolder) {
-        holder.binding.root.setBackgroundColor(neutralScheme.shadesNeutralShades200.getIntColor())
+        holder.binding.root.setBackgroundColor(neutralScheme.shadesNeutralShades200.intColor)
 
         context?.let {
             if (DarkModeUtils.isAppInDarkMode(it)) {
                 holder.binding.smallContainer.setupCardWithStrokeAndBackground(
-                    neutralScheme.basicBackground.getIntColor(),
-                    neutralScheme.basicStrokeSubtle.getIntColor()
+                    neutralScheme.basicBackground.intColor,
+                    neutralScheme.basicStrokeSubtle.intColor
                 )
             } else {
                 holder.binding.smallContainer.setupCardWithBackgroundAndShadow(
-                    neutralScheme.basicBackground.getIntColor()
+                    neutralScheme.basicBackground.intColor
                 )
             }
-            holder.binding.containerBackgroundView.setBackgroundColor(neutralScheme.basicBackground.getIntColor())
+            holder.binding.containerBackgroundView.setBackgroundColor(neutralScheme.basicBackground.intColor)
 
-            holder.binding.smallShowDrinksBtn.setTextColor(neutralScheme.basicTextOnAccent.getIntColor())
+            holder.binding.smallShowDrinksBtn.setTextColor(neutralScheme.basicTextOnAccent.intColor)
         }
     }
 

@@ -43,18 +43,18 @@ class SuperCategoryViewHolder (itemView: View) : RecyclerView.ViewHolder(itemVie
 
         // Selected categories use the primary text color, the rest the recessive one.
         val color = if (category.category.isSelected) {
-            neutralScheme.basicText.getIntColor()
+            neutralScheme.basicText.intColor
         } else {
-            neutralScheme.basicTextRecessive.getIntColor()
+            neutralScheme.basicTextRecessive.intColor
         }
         categoryTitle?.setTextColor(color)
 
-        categoryIndicator?.setBackgroundColor(neutralScheme.basicAccent.getIntColor())
+        categoryIndicator?.setBackgroundColor(neutralScheme.basicAccent.intColor)
         // The indicator is made invisible rather than gone, so the title keeps its place whether
         // selected or not.
         categoryIndicator?.let { ViewUtils.setVisibleOrInvisible(it, category.category.isSelected) }
 
-        categoryShadow?.setBackgroundColor(neutralScheme.basicStrokeSubtle.getIntColor())
+        categoryShadow?.setBackgroundColor(neutralScheme.basicStrokeSubtle.intColor)
         // No separator shadow is shown above the first category; it is removed from layout there.
         categoryShadow?.let { ViewUtils.setVisibleOrGone(it, position != 0 ) }
     }

@@ -164,11 +164,11 @@ fun InfoMessageView(
             .setOnSingleClick(false) {
                 onClick?.let { it() }
             },
-        corners = RADDCorners(16.dp),
+        cornerRadius = RADDCorners(16.dp),
         effect = RADDEffect(listOf(RADDElevation())),
-        colors = listOf(RADDColorModel(getNeutralScheme().basicStrokeSubtle)),
+        background = listOf(RADDColorModel(getNeutralScheme().basicStrokeSubtle)),
         padding = RADDPadding(12.dp),
-        alignment = Alignment.CenterVertically
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The 24 dp ring and the 16 dp icon share one centred box, so the icon sits inside the
         // ring.
@@ -183,9 +183,9 @@ fun InfoMessageView(
             }
             RADDImage(
                 model = RADDImageModel(
-                    id = R.drawable.info_icon,
-                    colors = getNeutralScheme().basicText
+                    resId = R.drawable.info_icon
                 ),
+                tint = getNeutralScheme().basicText.color,
                 width = 16.dp,
                 height = 16.dp
             )

@@ -17,13 +17,13 @@ internal class BottomMessageViewInfoMessageViewClosure3x2(
         title?.let {
             RADDText(
                 text = it,
-                textStyle = RADDTextStyles.bodyMBold,
+                style = RADDTextStyles.bodyMBold,
                 color = neutralScheme.basicText
             )
         }
         RADDText(
             text = message,
-            textStyle = RADDTextStyles.bodyMRegular,
+            style = RADDTextStyles.bodyMRegular,
             color = neutralScheme.basicText
         )
     }

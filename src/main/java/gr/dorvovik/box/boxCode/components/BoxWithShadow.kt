@@ -35,7 +35,7 @@ fun RADDBoxWithShadow(
         modifier = modifier,
         background = background,
         padding = padding,
-        corners = cornerRadius,
+        cornerRadius = cornerRadius,
         contentAlignment = contentAlignment
     ) {
         // The shadow is shown once the list has scrolled away from its top

@@ -107,7 +107,7 @@ fun BubbleItemBottomView(
 
         RADDColumn(
             modifier = bubbleContentModifier.onGloballyPositioned(positionChangedListener),
-            backgroundColor = background,
+            background = background,
             cornerRadius = cornerRadius,
             content = {
                 content()
@@ -180,7 +180,7 @@ fun BubbleItemTopView(
 
         RADDColumn(
             modifier = bubbleContentModifier.onGloballyPositioned(positionChangedListener),
-            backgroundColor = background,
+            background = background,
             cornerRadius = cornerRadius,
             content = {
                 content()

@@ -67,13 +67,13 @@ fun CardItem(
                             .fillMaxSize()
                             .background(neutralScheme.functionalDestructiveStandard.color),
                         padding = RADDPadding(end = 14.dp),
-                        alignment = Alignment.CenterEnd
+                        contentAlignment = Alignment.CenterEnd
                     ) {
                         RADDImage(
-                            image = RADDImageModel(
-                                resId = R.drawable.ic_delete,
-                                color = neutralScheme.functionalDestructiveInverse.color
+                            model = RADDImageModel(
+                                resId = R.drawable.ic_delete
                             ),
+                            tint = neutralScheme.functionalDestructiveInverse.color,
                             size = 24.dp
                         )
                     }
@@ -118,7 +118,7 @@ fun CardItem(
 
                 if (painter != null) {
                     RADDImage(
-                        image = RADDImageModel(
+                        model = RADDImageModel(
                             resId = painter
                         ),
                         size = 24.dp,
@@ -129,10 +129,10 @@ fun CardItem(
                 HorizontalSpace(8.dp)
 
                 RADDText(
-                    content = card.pan,
-                    textStyle = RADDTextStyles.BodySBold,
+                    text = card.pan,
+                    style = RADDTextStyles.BodySBold,
                     color = neutralScheme.basicText,
-                    contentAlignment = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                 )
 
                 HorizontalSpace(8.dp)

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.components
 
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateIntAsState
@@ -66,17 +67,17 @@ fun CartButtonView(
         RADDRow(
             modifier = Modifier
                 .fillMaxWidth()
+                .heightIn(min = 48.dp)
                 .setOnSingleClick {
                     listener?.invoke()
                 },
-            gradient = listOf(RADDColorModel(color = neutralScheme.basicAccent)),
+            background = listOf(RADDColorModel(color = neutralScheme.basicAccent)),
             padding = RADDPadding(
                 end = 16.dp,
                 bottom = 11.dp
             ),
-            corners = RADDCorners(radius = RADDVariables.radiusExtraSmall),
-            alignment = Alignment.CenterVertically,
-            minHeight = 48.dp
+            cornerRadius = RADDCorners(radius = RADDVariables.radiusExtraSmall),
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Only the Animatable itself is passed, not its value, so the rotation is read from
             // inside the graphics layer.

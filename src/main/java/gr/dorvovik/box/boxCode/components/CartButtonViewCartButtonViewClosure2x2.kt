@@ -58,8 +58,8 @@ internal class CartButtonViewCartButtonViewClosure2x2(
                     )
                     .weight(1f),
                 text = title,
-                textStyle = RADDTextStyles.bodyMRegular,
-                textColor = neutralScheme.basicBackground,
+                style = RADDTextStyles.bodyMRegular,
+                color = neutralScheme.basicBackground,
                 maxLines = 1
             )
             // The benefit text and its divider appear only for a non-empty value, so a null or
@@ -69,8 +69,8 @@ internal class CartButtonViewCartButtonViewClosure2x2(
                 // needed to satisfy the type, though it is never reached here.
                 RADDText(
                     text = extraBenefit ?: "",
-                    textStyle = RADDTextStyles.bodyMBold,
-                    textColor = neutralScheme.basicBackground
+                    style = RADDTextStyles.bodyMBold,
+                    color = neutralScheme.basicBackground
                 )
                 VerticalDivider(
                     modifier = Modifier
@@ -89,8 +89,8 @@ internal class CartButtonViewCartButtonViewClosure2x2(
                     decimal = true,
                     leadingCurrency = true
                 ),
-                textStyle = RADDTextStyles.bodyMBold,
-                textColor = neutralScheme.basicBackground
+                style = RADDTextStyles.bodyMBold,
+                color = neutralScheme.basicBackground
             )
         }
     }

@@ -38,19 +38,19 @@ fun ChangeLanguageView(
                 onClick()
             }
             .defaultMinSize(minHeight = 28.dp),
-        colors = listOf(
+        background = listOf(
             RADDColorModel(
                 neutralScheme.basicModalOverlay.copy(alpha = 0.5f)
             )
         ),
         padding = RADDPadding(8.dp, 2.dp),
-        corners = RADDCorners(8.dp),
+        cornerRadius = RADDCorners(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         RADDText(
             text = title,
-            textStyle = RADDTextStyles.subtitleL,
-            textColor = blackScheme.basicText
+            style = RADDTextStyles.subtitleL,
+            color = blackScheme.basicText
         )
         // Fixed gap between the language title and the flag image; HorizontalSpace is called on
         // the Int, so the 5 is taken as the spacing amount.

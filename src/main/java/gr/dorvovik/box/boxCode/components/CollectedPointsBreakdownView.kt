@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.components
 
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -85,14 +86,13 @@ fun CollectedPointsBreakdownView(
     // the breakdown.
     RADDColumn(
         modifier = Modifier.onClick { expanded.value = !expanded.value },
-        backgroundColor = listOf(RADDColorModel(neutralScheme.shadesNeutralShades200)),
+        background = listOf(RADDColorModel(neutralScheme.shadesNeutralShades200)),
         padding = RADDPadding(8.dp),
         cornerRadius = RADDCorners(RADDVariables.radiusExtraSmall)
     ) {
         RADDRow(
-            modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.CenterVertically,
-            minHeight = 40.dp
+            modifier = Modifier.fillMaxWidth().heightIn(min = 40.dp),
+            verticalAlignment = Alignment.CenterVertically
         ) {
             RADDText(
                 text = title,
@@ -102,10 +102,10 @@ fun CollectedPointsBreakdownView(
             )
 
             RADDImage(
-                model = RADDImageModel(drawable = R.drawable.arrow_black),
+                model = RADDImageModel(resId = R.drawable.arrow_black),
                 modifier = Modifier.rotate(rotationAngle),
                 size = 18.dp,
-                tintColor = neutralScheme.basicText.color
+                tint = neutralScheme.basicText.color
             )
         }
 

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.components
 
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
@@ -85,22 +86,22 @@ fun CollectedPointsSwitch(
             ) {
                 RADDText(
                     textAlign = TextAlign.Center,
-                    title = collectedPoints,
-                    fontStyle = H2_b,
+                    text = collectedPoints,
+                    style = H2_b,
                     color =11.rgb
                 )
                 RADDText(
                     textAlign = TextAlign.Center,
-                    title = points,
-                    fontStyle = Micro2_500,
+                    text = points,
+                    style = Micro2_500,
                     color = 2.rgb
                 )
             }
         } else {
             RADDColumn(modifier = Modifier.graphicsLayer { alpha = endAlpha }) {
                 RADDText(
-                    title = euros,
-                    fontStyle = H2_b,
+                    text = euros,
+                    style = H2_b,
                     color = 1.rgb
                 )
             }
@@ -110,14 +111,14 @@ fun CollectedPointsSwitch(
             ) {
                 RADDText(
                     textAlign = TextAlign.Center,
-                    title = collectedPoints,
-                    fontStyle = H2_b,
+                    text = collectedPoints,
+                    style = H2_b,
                     color = 11.rgb
                 )
                 RADDText(
                     textAlign = TextAlign.Center,
-                    title = points,
-                    fontStyle = Micro2_500,
+                    text = points,
+                    style = Micro2_500,
                     color = 2.rgb
                 )
             }
@@ -156,20 +157,19 @@ fun CollectedPointsView(
     RADDBox(
         modifier = Modifier
             .fillMaxWidth()
+            .heightIn(min = 54.dp)
             .padding(vertical = if (shouldShake) 6.dp else 0.dp, horizontal = 0.dp)
             .graphicsLayer { rotationZ = animatedFloat.value }
             .onClick {
                 // The box stays clickable even without a handler; a null onClick does nothing.
                 onClick?.invoke()
             },
-        backgroundStates = listOf(RADDColorModel(whiteScheme.interactionStatesPressedBackgroundPressed)),
+        background = listOf(RADDColorModel(whiteScheme.interactionStatesPressedBackgroundPressed)),
         border = RADDBorder(
-            thickness = 1.dp,
-            color = listOf(RADDColorModel(whiteScheme.basicAccent)),
-            null
+            width = 1.dp,
+            colors = listOf(RADDColorModel(whiteScheme.basicAccent))
         ),
-        corners = RADDCorners(RADDVariables.radiusExtraSmall, null),
-        minimumHeight = 54.dp,
+        cornerRadius = RADDCorners(RADDVariables.radiusExtraSmall),
     ) {
         RADDRow(
             modifier = Modifier
@@ -180,7 +180,7 @@ fun CollectedPointsView(
             RADDText(
                 leftText,
                 color = 1.rgb,
-                fontStyle = PRIMARY_2_500
+                style = PRIMARY_2_500
             )
             RADDBox(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.CenterEnd) {
                 // With no euros the points column is drawn directly; its graphics layer sets
@@ -203,12 +203,12 @@ fun CollectedPointsView(
                         RADDText(
                             collectedPoints,
                             color = 11.rgb,
-                            fontStyle = H2_b,
+                            style = H2_b,
                         )
                         RADDText(
                             pointsText,
                             color = 2.rgb,
-                            fontStyle = Micro2_500,
+                            style = Micro2_500,
                         )
                     }
                 } else {

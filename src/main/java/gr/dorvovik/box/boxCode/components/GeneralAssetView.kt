@@ -151,7 +151,7 @@ fun GeneralAssetView(
                         size.value = layoutCoordinates.size
                     }
                 },
-                imgModel = RADDImageModel(
+                model = RADDImageModel(
                     url = asset.getActualUrl(
                         isDarkMode = appInDarkMode,
                         width = size.value.width,
@@ -161,9 +161,9 @@ fun GeneralAssetView(
                 ),
                 width = width,
                 height = height,
-                shape = cornerRadius,
+                corners = cornerRadius,
                 effect = effect,
-                colorFilter = tint,
+                tint = tint,
                 contentScale = KmmAssetHelper.getContentScale(asset.scaleType)
                     ?: imageContentScale,
                 filterQuality = FilterQuality.High
@@ -180,7 +180,7 @@ fun GeneralAssetView(
                         size.value = layoutCoordinates.size
                     }
                 },
-                imgModel = RADDImageModel(
+                model = RADDImageModel(
                     url = asset.getActualUrl(
                         isDarkMode = appInDarkMode,
                         width = size.value.width,
@@ -190,9 +190,9 @@ fun GeneralAssetView(
                 ),
                 width = width,
                 height = height,
-                shape = cornerRadius,
+                corners = cornerRadius,
                 effect = effect,
-                colorFilter = tint,
+                tint = tint,
                 contentScale = KmmAssetHelper.getContentScale(asset.scaleType)
                     ?: imageContentScale,
                 filterQuality = FilterQuality.High

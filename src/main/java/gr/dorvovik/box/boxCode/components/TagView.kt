@@ -107,15 +107,15 @@ fun TagView(
                     // density * 100 scales it with screen density, e.g. 3600 px at density 3.
                     cameraDistance = 12 * density * 100f
                 },
-            colors = listOf(RADDColorModel(model.backgroundColor.toHexColor())),
+            background = listOf(RADDColorModel(model.backgroundColor.toHexColor())),
             effect = if (showTriangle)
                 RADDEffect(listOf(RADDElevation()))
             else
                 null
 
             ,
-            corners = RADDCorners(topEnd = 2.dp, bottomEnd = 2.dp),
-            alignment = Alignment.Center,
+            cornerRadius = RADDCorners(topRight = 2.dp, bottomRight = 2.dp),
+            contentAlignment = Alignment.Center,
         ) {
             // The side stripe is drawn only when a side color is set; the non-null check makes the
             // later !! hold.
@@ -133,7 +133,7 @@ fun TagView(
                 modifier = Modifier.padding(start = if(showTriangle) 6.dp else 4.dp, end = 4.dp)
                     .padding(vertical = 4.dp),
                 text = model.text,
-                textStyle = RADDTextStyles.microcopyBold,
+                style = RADDTextStyles.microcopyBold,
                 color = model.foregroundColor.toHexColor(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

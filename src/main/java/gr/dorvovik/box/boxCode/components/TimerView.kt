@@ -99,7 +99,7 @@ private fun TimerTextBox(
 ) {
     RADDBox(
         modifier = Modifier.size(24.dp),
-        corners = RADDCorners(RADDVariables.radiusExtraSmall),
+        cornerRadius = RADDCorners(RADDVariables.radiusExtraSmall),
         border = RADDBorder(
             width = 1.dp,
             colors = listOf(RADDColorModel(neutralScheme.basicStrokeSubtle))
@@ -128,7 +128,7 @@ fun TimerView(
 ) {
     if (showStrokeAroundTimer) {
         RADDBox(
-            corners = RADDCorners(RADDVariables.radiusExtraSmall),
+            cornerRadius = RADDCorners(RADDVariables.radiusExtraSmall),
             border = RADDBorder(
                 width = 1.dp,
                 colors = listOf(RADDColorModel(neutralScheme.basicStrokeSubtle))

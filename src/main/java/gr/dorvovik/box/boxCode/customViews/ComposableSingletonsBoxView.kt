@@ -29,8 +29,8 @@ internal object ComposableSingletonsBoxViewKt {
 	internal val lambda1: @Composable BoxScope.() -> Unit = {
 		RADDText(
 			text = getStringRes(MR.strings.take_away),
-			textStyle = RADDTextStyles.microcopyBold,
-			textColor = whiteScheme.basicBackground
+			style = RADDTextStyles.microcopyBold,
+			color = whiteScheme.basicBackground
 		)
 	}
 
@@ -41,8 +41,8 @@ internal object ComposableSingletonsBoxViewKt {
 	internal val lambda2: @Composable BoxScope.() -> Unit = {
 		RADDBox(
 			modifier = Modifier.padding(2.dp).fillMaxWidth().defaultMinSize(minHeight = 22.dp),
-			colorModel = listOf(RADDColorModel(whiteScheme.basicModalOverlay)),
-			corners = RADDCorners(2.dp),
+			background = listOf(RADDColorModel(whiteScheme.basicModalOverlay)),
+			cornerRadius = RADDCorners(2.dp),
 			contentAlignment = Alignment.Center,
 			content = lambda1
 		)

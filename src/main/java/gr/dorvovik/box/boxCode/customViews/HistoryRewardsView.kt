@@ -26,15 +26,15 @@ class HistoryRewardsView @JvmOverloads constructor(
 
     private fun setupColorsFromRADForFloatingElement() {
         // setup scheme colors from RAD SDK
-        binding?.reward?.setTextColor(whiteScheme.basicText.getIntColor())
-        binding?.rewardDescription?.setTextColor(whiteScheme.basicText.getIntColor())
+        binding?.reward?.setTextColor(whiteScheme.basicText.intColor)
+        binding?.rewardDescription?.setTextColor(whiteScheme.basicText.intColor)
 
     }
 
     private fun setupColorsFromRADForRewards() {
         // setup scheme colors from RAD SDK
-        binding?.reward?.setTextColor(neutralScheme.basicText.getIntColor())
-        binding?.rewardDescription?.setTextColor(neutralScheme.basicText.getIntColor())
+        binding?.reward?.setTextColor(neutralScheme.basicText.intColor)
+        binding?.rewardDescription?.setTextColor(neutralScheme.basicText.intColor)
     }
 
     init{

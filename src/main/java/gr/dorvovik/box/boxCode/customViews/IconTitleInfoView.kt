@@ -41,8 +41,8 @@ class IconTitleInfoView @JvmOverloads constructor(
         }
         // The scheme colours are applied after the attributes, so they always override any tint or
         // text colour set in the layout.
-        binding?.infoIcon?.setColorFilter(neutralScheme.basicAccent.getIntColor())
-        binding?.infoText?.setTextColor(neutralScheme.basicTextRecessive.getIntColor())
+        binding?.infoIcon?.setColorFilter(neutralScheme.basicAccent.intColor)
+        binding?.infoText?.setTextColor(neutralScheme.basicTextRecessive.intColor)
     }
     fun setTitle(title: String) {
         this.binding?.infoText?.text = title

@@ -74,7 +74,7 @@ internal class UpdateUiRowContent {
             background = listOf(
                 RADDColorModel(neutralScheme.functionalNotificationNotification)
             ),
-            corners = RADDCorners(topStart = 4.dp, bottomStart = 4.dp),
+            cornerRadius = RADDCorners(topLeft = 4.dp, bottomLeft = 4.dp),
             contentAlignment = Alignment.CenterStart,
             content = { CouponsBadgeContent(couponsCount)(this) }
         )
@@ -88,7 +88,7 @@ internal class UpdateUiRowContent {
                 RADDColorModel(neutralScheme.basicAccent)
             ),
             padding = RADDPadding(left = 8.dp),
-            corners = RADDCorners(4.dp),
+            cornerRadius = RADDCorners(4.dp),
             contentAlignment = Alignment.Center,
             width = 80.dp,
             content = {

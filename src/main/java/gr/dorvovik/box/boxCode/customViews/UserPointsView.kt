@@ -101,7 +101,7 @@ class UserPointsView @JvmOverloads constructor(
                     }
                 )
                 .padding(16.dp),
-                alignment = Alignment.CenterStart,
+                contentAlignment = Alignment.CenterStart,
                 content = {
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
@@ -133,7 +133,7 @@ class UserPointsView @JvmOverloads constructor(
 
                             RADDRow(verticalAlignment = Alignment.CenterVertically) {
                                 RADDText(
-                                    value = points.first,
+                                    text = points.first,
                                     style = RADDTextStyles.titleBold,
                                     color = whiteScheme.basicBackground,
                                 )
@@ -141,7 +141,7 @@ class UserPointsView @JvmOverloads constructor(
                                 RADDVSpacer(6.dp)
 
                                 RADDText(
-                                    value = points.second,
+                                    text = points.second,
                                     style = RADDTextStyles.bodyRegular,
                                     color = whiteScheme.basicBackground,
                                 )
@@ -149,7 +149,7 @@ class UserPointsView @JvmOverloads constructor(
                                 RADDSpacer()
                             }
                             RADDText(
-                                value = euros.second,
+                                text = euros.second,
                                 modifier = Modifier.graphicsLayer {
                                     alpha = animatedFloat.value
                                 },
@@ -159,7 +159,7 @@ class UserPointsView @JvmOverloads constructor(
                             RADDVSpacer(6.dp)
 
                             RADDText(
-                                value = euros.first,
+                                text = euros.first,
                                 style = RADDTextStyles.bodyRegular,
                                 color = whiteScheme.basicBackground,
                             )
@@ -202,9 +202,9 @@ class UserPointsView @JvmOverloads constructor(
                                     radius = 8.dp,
                                     backgroundColor = neutralScheme.basicBackground,
                                 )
-                                RADDBox(alignment = Alignment.Center, modifier = Modifier.padding(start = 10.dp)) {
+                                RADDBox(contentAlignment = Alignment.Center, modifier = Modifier.padding(start = 10.dp)) {
                                     RADDText(
-                                        value = couponsCount.toString(),
+                                        text = couponsCount.toString(),
                                         modifier = Modifier
                                             .background(
                                                 color = whiteScheme.basicModalOverlay.color, shape = CircleShape

@@ -109,7 +109,7 @@ class CartReviewFooterSection(
                         effect = RADDEffect(
                             listOf(RADDElevation())
                         ),
-                        corners = RADDCorners(4.dp)
+                        cornerRadius = RADDCorners(4.dp)
                     ) {
                         VerticalSpace(14)
                         // Each breakdown row is drawn only for a strictly positive amount, so a

@@ -91,10 +91,10 @@ class MYOProductMultySelectSection(
         }
 
         val subtitle = selection.getHeaderSubtitle()
-        headerViewHolder.sectionTitle.text = StringUtilsV2.getFormattedTextV2(Pair(selection.getTitle().orEmpty(), FormattedModel(StringUtilsV2.getSpecificSpan(TypographyWeights.Medium), AbsoluteSizeSpan(PixelUtils.getPixels(2, 20F)), ForegroundColorSpan(getNeutralScheme().getBasicText().intColor))),
-            Pair(subtitle, FormattedModel(StringUtilsV2.getSpecificSpan(TypographyWeights.Regular), AbsoluteSizeSpan(PixelUtils.getPixels(2, 14F)), ForegroundColorSpan(getNeutralScheme().getBasicTextRecessive().intColor)))
+        headerViewHolder.sectionTitle.text = StringUtilsV2.getFormattedTextV2(Pair(selection.getTitle().orEmpty(), FormattedModel(StringUtilsV2.getSpecificSpan(TypographyWeights.Medium), AbsoluteSizeSpan(PixelUtils.getPixels(2, 20F)), ForegroundColorSpan(getNeutralScheme().basicText.intColor))),
+            Pair(subtitle, FormattedModel(StringUtilsV2.getSpecificSpan(TypographyWeights.Regular), AbsoluteSizeSpan(PixelUtils.getPixels(2, 14F)), ForegroundColorSpan(getNeutralScheme().basicTextRecessive.intColor)))
         )
-        headerViewHolder.arrowImageView.setColorFilter(getNeutralScheme().getBasicText().intColor)
+        headerViewHolder.arrowImageView.setColorFilter(getNeutralScheme().basicText.intColor)
     }
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
@@ -156,8 +156,8 @@ class MYOProductMultySelectSection(
          */
         private fun showEnvFeeIfNeeded(context: Context?, choice: ProductChoiceModel) {
             if (choice.hasEnvFee()) {
-                envFeeTV.setTextColor(getNeutralScheme().getBasicTextRecessive().intColor)
-                envFeeIV.setColorFilter(getNeutralScheme().getBasicTextRecessive().intColor)
+                envFeeTV.setTextColor(getNeutralScheme().basicTextRecessive.intColor)
+                envFeeIV.setColorFilter(getNeutralScheme().basicTextRecessive.intColor)
                 envFeeView.visibility = View.VISIBLE
                 envFeeTV.text = ProductSelectionModelHelper.getEnvFeeDescription(choice, context)
             } else
@@ -182,7 +182,7 @@ class MYOProductMultySelectSection(
                 false -> showChoice(false)
                 else -> showChoice(true)
             }
-            this.price.setTextColor(getNeutralScheme().getBasicText().intColor)
+            this.price.setTextColor(getNeutralScheme().basicText.intColor)
             this.price.setPrice(
                 choice,
                 selection.isReplacingPrice(),
@@ -200,7 +200,7 @@ class MYOProductMultySelectSection(
             // This opacity overrides the one set from isAvailableV2 whenever setupChoices returns
             // a non-null value.
             showChoice(this.setupChoices(selection, product, choice))
-            this.title.setTextColor(getNeutralScheme().getBasicText().intColor)
+            this.title.setTextColor(getNeutralScheme().basicText.intColor)
             this.title.text = choice.getTitle()
             this.showEnvFeeIfNeeded(context, choice)
         }

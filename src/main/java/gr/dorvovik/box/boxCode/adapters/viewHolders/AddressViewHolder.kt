@@ -20,7 +20,7 @@ import gr.valdato.kmmsharedmodule.utils.enums.KmmAddressTypeEnum
  */
 class AddressViewHolder(val binding: AddressCellBinding): RecyclerView.ViewHolder(binding.root) {
     fun update(address:UserAddressModel, selectedAddress:UserAddressModel?) {
-        binding.root.setBackgroundColor(getNeutralScheme().basicBackground.getIntColor())
+        binding.root.setBackgroundColor(getNeutralScheme().basicBackground.intColor)
         // The radio icon stays hidden for every row while nothing is selected, so a null
         // selectedAddress means no row shows a radio state.
         ViewUtils.setVisibleOrGone(binding.addressRadioButtonImageView, selectedAddress!=null)
@@ -38,7 +38,7 @@ class AddressViewHolder(val binding: AddressCellBinding): RecyclerView.ViewHolde
             binding.addressDetailsLine1.visibility = View.VISIBLE
             binding.addressDetailsLine2.visibility = View.GONE
             binding.addressImageView.setImageResource(R.drawable.box_current_location_list_icon)
-            binding.addressImageView.setColorFilter(getNeutralScheme().basicAccent.getIntColor())
+            binding.addressImageView.setColorFilter(getNeutralScheme().basicAccent.intColor)
         } else {
             binding.addressLabel.text = address.displayedTitle
             val adrString = address.toDisplayString()
@@ -74,20 +74,20 @@ class AddressViewHolder(val binding: AddressCellBinding): RecyclerView.ViewHolde
             // accent colour when selected, the plain text colour otherwise.
             if (selectedAddress != null && selectedAddress.id == address.id) {
                 binding.addressRadioButtonImageView.setImageResource(R.drawable.radio_button_selected)
-                binding.addressRadioButtonImageView.setColorFilter(getNeutralScheme().basicAccent.getIntColor())
+                binding.addressRadioButtonImageView.setColorFilter(getNeutralScheme().basicAccent.intColor)
             } else {
                 binding.addressRadioButtonImageView.setImageResource(R.drawable.radio_button_bg)
-                binding.addressRadioButtonImageView.setColorFilter(getNeutralScheme().basicText.getIntColor())
+                binding.addressRadioButtonImageView.setColorFilter(getNeutralScheme().basicText.intColor)
             }
         }
 
         // Default Address and Current Location
-        binding.addressLabel.setTextColor(getNeutralScheme().basicText.getIntColor())
+        binding.addressLabel.setTextColor(getNeutralScheme().basicText.intColor)
         // These colours are applied to every row after both branches, so they replace any tint set
         // on the image above.
-        binding.addressDetailsLine1.setTextColor(getNeutralScheme().basicTextRecessive.getIntColor())
-        binding.addressDetailsLine2.setTextColor(getNeutralScheme().basicTextRecessive.getIntColor())
-        binding.addressImageView.setColorFilter(getNeutralScheme().basicText.getIntColor())
-        binding.addressSeparator.setBackgroundColor(getNeutralScheme().basicStrokeSubtle.getIntColor())
+        binding.addressDetailsLine1.setTextColor(getNeutralScheme().basicTextRecessive.intColor)
+        binding.addressDetailsLine2.setTextColor(getNeutralScheme().basicTextRecessive.intColor)
+        binding.addressImageView.setColorFilter(getNeutralScheme().basicText.intColor)
+        binding.addressSeparator.setBackgroundColor(getNeutralScheme().basicStrokeSubtle.intColor)
     }
 }

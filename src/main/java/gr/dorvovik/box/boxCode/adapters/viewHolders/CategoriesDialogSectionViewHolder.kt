@@ -72,9 +72,9 @@ class CategoriesDialogSectionViewHolder(itemView: View) : RecyclerView.ViewHolde
             categorySection.root?.superCategory?.name
 
         val superCategoryColor = if(categorySection.root != null && categorySection.root!!.isSelected) {
-            getNeutralScheme().basicAccent.getIntColor()
+            getNeutralScheme().basicAccent.intColor
         } else {
-            getNeutralScheme().basicText.getIntColor()
+            getNeutralScheme().basicText.intColor
         }
         this.sectionTitle.setTextColor(superCategoryColor)
         this.sectionTitle.text = superCategory
@@ -89,7 +89,7 @@ class CategoriesDialogSectionViewHolder(itemView: View) : RecyclerView.ViewHolde
             sectionImage?.isVisible = true
         }
 
-        sectionImage.setColorFilter(getNeutralScheme().basicAccent.getIntColor())
+        sectionImage.setColorFilter(getNeutralScheme().basicAccent.intColor)
         // A new adapter is created on every bind, so no adapter state carries over between
         // recycled sections.
         sectionItemsAdapter = CategoriesSectionItemsAdapter(context, listener, callback)
@@ -128,7 +128,7 @@ class CategoriesDialogSectionViewHolder(itemView: View) : RecyclerView.ViewHolde
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder as? SubCategoryViewHolder)?.name?.text = categories[position].category.name
 
-            (holder as? SubCategoryViewHolder)?.name?.setTextColor(getNeutralScheme().basicTextRecessive.getIntColor())
+            (holder as? SubCategoryViewHolder)?.name?.setTextColor(getNeutralScheme().basicTextRecessive.intColor)
             // The position captured here is the one given at bind time, and the click reads
             // categories at that index.
             holder.itemView.setOnClickListener(object: View.OnClickListener {

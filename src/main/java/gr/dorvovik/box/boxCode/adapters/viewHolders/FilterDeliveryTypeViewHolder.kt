@@ -35,7 +35,7 @@ open class FilterDeliveryTypeViewHolder(private val binding: ListFilterTasteBind
 
 
         binding.title.text = getStringRes(data.titleId)
-        binding.title.setTextColor(getNeutralScheme().basicText.getIntColor())
+        binding.title.setTextColor(getNeutralScheme().basicText.intColor)
         binding.image.visibility = View.GONE
 
         // A row is checked when any selected item has the same deliveryType. A null or empty

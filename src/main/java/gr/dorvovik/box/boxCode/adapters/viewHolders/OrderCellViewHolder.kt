@@ -76,18 +76,18 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         binding.composeViewDiscount.setContent {
             if (totalDiscountPrice > 0)
                 RADDColumn(
-                    paddingValues = RADDPadding(
+                    padding = RADDPadding(
                         8.dp
                     ),
                 ) {
                     RADDColumn(
-                        backgroundColors = listOf(
+                        background = listOf(
                             RADDColorModel(
                                 neutralScheme.shadesNeutralShades200
                             )
                         ),
-                        cornersType = RADDCorners(
-                            roundnessValue = RADDVariables.radiusExtraSmall
+                        cornerRadius = RADDCorners(
+                            radius = RADDVariables.radiusExtraSmall
                         )
                     ) {
                         RADDText(
@@ -96,7 +96,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
                                 MR.strings.you_got_discount,
                                 totalDiscountPrice.formatWithEuro(2, withSymbol = true)
                             ),
-                            textStyle = RADDTextStyles.microcopyRegular,
+                            style = RADDTextStyles.microcopyRegular,
                             color = neutralScheme.basicAccentSecondary
                         )
                     }
@@ -122,7 +122,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         binding.composeViewLoyaltyPoints.setContent {
             if (points > 0)
                 RADDColumn(
-                    paddingValues = RADDPadding(
+                    padding = RADDPadding(
                         8.dp
                     ),
                 ) {

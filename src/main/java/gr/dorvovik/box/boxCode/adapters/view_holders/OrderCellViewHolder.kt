@@ -86,17 +86,17 @@ class OrderCellViewHolder(
                         padding = RADDPadding(8.dp)
                     ) {
                         RADDColumn(
-                            backgroundColor = listOf(RADDColorModel(neutralScheme.shadesNeutralShades200)),
-                            corners = RADDCorners(cornerRadius = RADDVariables.radiusExtraSmall)
+                            background = listOf(RADDColorModel(neutralScheme.shadesNeutralShades200)),
+                            cornerRadius = RADDCorners(radius = RADDVariables.radiusExtraSmall)
                         ) {
                             RADDText(
                                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-                                value = getStringRes(
+                                text = getStringRes(
                                     MR.strings.you_got_discount,
                                     totalDiscountPrice.formatWithEuro(minSymbols = 2, replaceDot = true)
                                 ),
                                 style = RADDTextStyles.microcopyRegular,
-                                textColor = neutralScheme.basicAccentSecondary
+                                color = neutralScheme.basicAccentSecondary
                             )
                         }
                     }

@@ -42,7 +42,7 @@ fun CheckoutSwitchWithDataView(
             RADDText(
                 modifier = Modifier.weight(1f).padding(end = 4.dp),
                 text = title,
-                textStyle = RADDTextStyles.subtitleL,
+                style = RADDTextStyles.subtitleL,
                 color = neutralScheme.basicText
             )
             // Loading is never shown here; isChangeable alone decides whether the switch reacts.
@@ -60,7 +60,7 @@ fun CheckoutSwitchWithDataView(
                 RADDText(
                     modifier = Modifier.fillMaxWidth(),
                     text = subtitle.orEmpty(),
-                    textStyle = RADDTextStyles.bodySRegular,
+                    style = RADDTextStyles.bodySRegular,
                     color = neutralScheme.basicText
                 )
                 12.VerticalSpace()

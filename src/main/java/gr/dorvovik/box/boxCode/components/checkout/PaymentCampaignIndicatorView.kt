@@ -40,12 +40,12 @@ fun PaymentCampaignIndicatorView(text: String, firstCampaignImage: KmmAsset? = n
         RADDRow(
             verticalAlignment = Alignment.CenterVertically,
             padding = RADDPadding(bottom = 4.dp),
-            colors = listOf(
+            background = listOf(
                 RADDColorModel(
                     color = neutralScheme.shadesAccentShadesAccentSubtle
                 )
             ),
-            corners = RADDCorners(4.dp)
+            cornerRadius = RADDCorners(4.dp)
         ) {
             // Fixed 32x24dp slot so the badge keeps the same size whatever assets are loaded; the
             // background drawable is stretched to fill it with FillBounds.
@@ -58,7 +58,7 @@ fun PaymentCampaignIndicatorView(text: String, firstCampaignImage: KmmAsset? = n
                 RADDImage(
                     modifier = Modifier.fillMaxSize(),
                     model = RADDImageModel(
-                        modelData = R.drawable.indicator_fill_bg,
+                        resId = R.drawable.indicator_fill_bg,
                     ),
                     contentScale = ContentScale.FillBounds
                 )
@@ -104,12 +104,12 @@ fun PaymentCampaignIndicatorView(text: String, firstCampaignImage: KmmAsset? = n
             )
         }
     } ?: RADDColumn(
-        colors = listOf(
+        background = listOf(
             RADDColorModel(
                 color = neutralScheme.shadesAccentShadesAccentSubtle
             )
         ),
-        corners = RADDCorners(4.dp),
+        cornerRadius = RADDCorners(4.dp),
         padding = RADDPadding(top = 5.dp, start = 8.dp)
     ){
         RADDText(

@@ -47,8 +47,8 @@ fun CardExpirationView(text: String) = Box(
     RADDText(
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
         text = text,
-        textStyle = RADDTextStyles.microcopyBold,
-        textColor = neutralScheme.functionalDestructiveStandard
+        style = RADDTextStyles.microcopyBold,
+        color = neutralScheme.functionalDestructiveStandard
     )
 }
 
@@ -63,23 +63,23 @@ fun PaymentView(title: String, @DrawableRes icon: Int, paymentTitle: String, app
     content = {
         RADDText(
             text = title,
-            textStyle = RADDTextStyles.subtitleL,
-            textColor = neutralScheme.basicText
+            style = RADDTextStyles.subtitleL,
+            color = neutralScheme.basicText
         )
         RADDRow(
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp).setOnSingleClick { onClick() },
-            backgroundColor = listOf(RADDColorModel(neutralScheme.basicBackground)),
-            border = RADDBorder(width = 1.dp, color = listOf(RADDColorModel(neutralScheme.basicStrokeSubtle))),
+            background = listOf(RADDColorModel(neutralScheme.basicBackground)),
+            border = RADDBorder(width = 1.dp, colors = listOf(RADDColorModel(neutralScheme.basicStrokeSubtle))),
             padding = RADDPadding(horizontal = 8.dp, vertical = 12.dp),
-            corners = RADDCorners(radius = 4.dp),
-            contentAlignment = Alignment.CenterVertically,
+            cornerRadius = RADDCorners(radius = 4.dp),
+            verticalAlignment = Alignment.CenterVertically,
             content = {
                 Row(
                     modifier = Modifier.weight(1f),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     RADDImage(
-                        modelProvider = RADDImageModel(icon = icon),
+                        model = RADDImageModel(resId = icon),
                         // The icon is tinted only when applyTint is set
                         tintColor = neutralScheme.basicText.color.getOrNull(applyTint)
                     )
@@ -92,9 +92,9 @@ fun PaymentView(title: String, @DrawableRes icon: Int, paymentTitle: String, app
                     RADDText(
                         modifier = Modifier.padding(vertical = 3.dp),
                         text = paymentTitle,
-                        textStyle = RADDTextStyles.bodySBold,
-                        textColor = neutralScheme.basicText,
-                        truncate = TextOverflow.Ellipsis,
+                        style = RADDTextStyles.bodySBold,
+                        color = neutralScheme.basicText,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
                     HorizontalSpace(8)
@@ -106,10 +106,10 @@ fun PaymentView(title: String, @DrawableRes icon: Int, paymentTitle: String, app
                 }
                 HorizontalSpace(8)
                 RADDImage(
-                    modelProvider = RADDImageModel(icon = R.drawable.ic_arrow_down),
+                    model = RADDImageModel(resId = R.drawable.ic_arrow_down),
                     width = 14.dp,
                     height = 14.dp,
-                    tintColor = neutralScheme.basicAccent.color
+                    tint = neutralScheme.basicAccent.color
                 )
                 HorizontalSpace(4)
             }

@@ -117,12 +117,12 @@ fun UserPointsView(
                 .setOnSingleClick(
                     onClick = UserPointsViewUserPointsViewClosure1x3x1(onCouponClick)
                 ),
-            corners = RADDCorners(
-                topStart = 4.dp,
-                bottomStart = 4.dp
+            cornerRadius = RADDCorners(
+                topLeft = 4.dp,
+                bottomLeft = 4.dp
             ),
-            backgroundColor = listOf(RADDColorModel(neutralScheme.functionalNotificationNotification)),
-            alignment = Alignment.CenterStart,
+            background = listOf(RADDColorModel(neutralScheme.functionalNotificationNotification)),
+            contentAlignment = Alignment.CenterStart,
             content = UserPointsViewUserPointsViewClosure1x4(couponsCount)
         )
 
@@ -135,10 +135,10 @@ fun UserPointsView(
                     radius = 4.dp,
                     onClick = UserPointsViewUserPointsViewClosure1x5x1(onGeneralClick)
                 ),
-            backgroundColor = listOf(RADDColorModel(neutralScheme.basicAccent)),
-            corners = RADDCorners(4.dp),
+            background = listOf(RADDColorModel(neutralScheme.basicAccent)),
+            cornerRadius = RADDCorners(4.dp),
             padding = RADDPadding(start = 8.dp),
-            alignment = Alignment.Center,
+            contentAlignment = Alignment.Center,
             width = 80.dp,
             content = UserPointsViewUserPointsViewClosure1x6(pointsTitle, pointsValue, eurosTitle, eurosValue)
         )

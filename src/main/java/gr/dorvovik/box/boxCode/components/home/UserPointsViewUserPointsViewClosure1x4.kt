@@ -39,7 +39,7 @@ class UserPointsViewUserPointsViewClosure1x4(
                 .padding(
                     start = 10.dp
                 ),
-            alignment = Alignment.Center
+            contentAlignment = Alignment.Center
         ) {
             // The background is clipped to CircleShape, and circleLayout with 2 dp padding keeps
             // the count inside that circle. A count of 0 still shows "0", and negative values
@@ -53,9 +53,9 @@ class UserPointsViewUserPointsViewClosure1x4(
                     .circleLayout()
                     .padding(2.dp),
                 text = couponsCount.toString(),
-                textStyle = RADDTextStyles.microcopyBold,
-                textColor = whiteScheme.functionalNotificationTextOnNotification,
-                textAlignment = TextAlign.Center
+                style = RADDTextStyles.microcopyBold,
+                color = whiteScheme.functionalNotificationTextOnNotification,
+                textAlign = TextAlign.Center
             )
         }
     }

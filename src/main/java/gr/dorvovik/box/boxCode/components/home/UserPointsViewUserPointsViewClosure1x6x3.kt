@@ -23,13 +23,13 @@ class UserPointsViewUserPointsViewClosure1x6x3(
         // Title and value share the same style and colour and differ only by text.
         RADDText(
             text = pointsTitle,
-            textStyle = RADDTextStyles.titleS,
-            textColor = neutralScheme.basicTextOnAccent
+            style = RADDTextStyles.titleS,
+            color = neutralScheme.basicTextOnAccent
         )
         RADDText(
             text = pointsValue,
-            textStyle = RADDTextStyles.titleS,
-            textColor = neutralScheme.basicTextOnAccent
+            style = RADDTextStyles.titleS,
+            color = neutralScheme.basicTextOnAccent
         )
     }
 }

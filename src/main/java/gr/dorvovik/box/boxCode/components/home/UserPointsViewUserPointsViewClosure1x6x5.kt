@@ -25,13 +25,13 @@ class UserPointsViewUserPointsViewClosure1x6x5(
         // shows no style jump.
         RADDText(
             text = eurosTitle,
-            textStyle = RADDTextStyles.titleS,
-            textColor = neutralScheme.basicTextOnAccent
+            style = RADDTextStyles.titleS,
+            color = neutralScheme.basicTextOnAccent
         )
         RADDText(
             text = eurosValue,
-            textStyle = RADDTextStyles.titleS,
-            textColor = neutralScheme.basicTextOnAccent
+            style = RADDTextStyles.titleS,
+            color = neutralScheme.basicTextOnAccent
         )
     }
 }

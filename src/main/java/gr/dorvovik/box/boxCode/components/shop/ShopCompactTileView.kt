@@ -38,9 +38,9 @@ private fun ExtraItemView(title: String, icon: Int) {
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
     ) {
-        RADDImage(model = RADDImageModel(resourceId = icon), width = 16.dp, height = 16.dp, color = neutralScheme.basicTextRecessive.color)
+        RADDImage(model = RADDImageModel(resId = icon), width = 16.dp, height = 16.dp, tint = neutralScheme.basicTextRecessive.color)
         HorizontalSpace(2.dp)
-        RADDText(text = title, textStyle = RADDTextStyles.microcopyRegular, color = neutralScheme.basicTextRecessive, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        RADDText(text = title, style = RADDTextStyles.microcopyRegular, color = neutralScheme.basicTextRecessive, maxLines = 1, overflow = TextOverflow.Ellipsis)
     }
 }
 
@@ -76,8 +76,8 @@ public fun RatingView(rating: Double?) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        RADDImage(model = RADDImageModel(resourceId = R.drawable.icon_star), width = 16.dp, height = 16.dp, color = ratingColor.color)
-        RADDText(text = ShopHelper.getRatingString(rating ?: 0.0), textStyle = RADDTextStyles.microcopyBold, color = ratingColor, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        RADDImage(model = RADDImageModel(resId = R.drawable.icon_star), width = 16.dp, height = 16.dp, tint = ratingColor.color)
+        RADDText(text = ShopHelper.getRatingString(rating ?: 0.0), style = RADDTextStyles.microcopyBold, color = ratingColor, maxLines = 1, overflow = TextOverflow.Ellipsis)
     }
 }
 
@@ -131,7 +131,7 @@ public fun ShopCompactTileView(modifier: Modifier = Modifier,
 
             RADDText(modifier = Modifier.fillMaxWidth(),
                 text = shop.shopTitle,
-                textStyle = RADDTextStyles.titleS,
+                style = RADDTextStyles.titleS,
                 color = neutralScheme.basicText,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis)
@@ -142,14 +142,14 @@ public fun ShopCompactTileView(modifier: Modifier = Modifier,
                 verticalAlignment = Alignment.CenterVertically){
                 if(shop.isNew) {
                     RADDText(text = getStringRes(MR.strings.new_placeholder),
-                        textStyle = RADDTextStyles.microcopyRegular,
+                        style = RADDTextStyles.microcopyRegular,
                         color = neutralScheme.functionalNotificationNotification, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 }
                 // RatingView draws nothing for a missing or non-positive rating, so the cuisines
                 // text moves left in that case.
                 RatingView(shop.rating)
                 RADDText(text = shop.cuisinesForVertical,
-                    textStyle = RADDTextStyles.microcopyRegular,
+                    style = RADDTextStyles.microcopyRegular,
                     color = neutralScheme.basicTextRecessive,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis)

@@ -68,9 +68,9 @@ fun ShopTileDetailed(
                 modifier = Modifier
                     .aspectRatio(1.8095238f)
                     .constrainAs(box, ShopTileDetailedShopTileDetailedClosure2x1x1),
-                colors = listOf(RADDColorModel(neutralScheme.shadesNeutralShades200)),
+                background = listOf(RADDColorModel(neutralScheme.shadesNeutralShades200)),
                 effect = RADDEffect(listOf(RADDElevation())),
-                corners = RADDCorners(4.dp, null),
+                cornerRadius = RADDCorners(4.dp),
                 content = ShopTileDetailedShopTileDetailedClosure2x1x2(shop, tag)
             )
 
@@ -108,8 +108,8 @@ fun ShopTileDetailed(
                     RADDText(
                         modifier = Modifier.weight(1f),
                         text = shop.shopTitle,
-                        textStyle = RADDTextStyles.TitleS,
-                        colorModel = neutralScheme.basicText,
+                        style = RADDTextStyles.TitleS,
+                        color = neutralScheme.basicText,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -136,8 +136,8 @@ fun ShopTileDetailed(
                     if (shop.isNew) {
                         RADDText(
                             text = getStringRes(MR.strings.new_placeholder),
-                            textStyle = RADDTextStyles.MicrocopyRegular,
-                            colorModel = neutralScheme.functionalNotificationNotification,
+                            style = RADDTextStyles.MicrocopyRegular,
+                            color = neutralScheme.functionalNotificationNotification,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )

@@ -64,8 +64,8 @@ internal class ShopTileDetailedShopTileDetailedClosure2x1x2(val shop: ShopCellVi
                 model = RADDImageModel(with(KmmImage) { shop.logoImage.getImageUrl() }),
                 width = 64.dp,
                 height = 64.dp,
-                cornerStyle = RADDCorners(4.dp),
-                effectStyle = RADDEffect(listOf(RADDElevation()))
+                corners = RADDCorners(4.dp),
+                effect = RADDEffect(listOf(RADDElevation()))
             )
 
             // Overlay
@@ -84,12 +84,12 @@ internal class ShopTileDetailedShopTileDetailedClosure2x1x2(val shop: ShopCellVi
                             .align(Alignment.BottomEnd)
                             .padding(bottom = 8.dp, end = 8.dp)
                             .defaultMinSize(minHeight = 22.dp),
-                        containerColor = listOf(RADDColorModel(whiteScheme.basicModalOverlay)),
-                        cornerStyle = RADDCorners(2.dp),
+                        background = listOf(RADDColorModel(whiteScheme.basicModalOverlay)),
+                        cornerRadius = RADDCorners(2.dp),
                         contentAlignment = Alignment.Center,
                     ) {
                         RADDText(
-                            textStyle = RADDTextStyles.microcopyBold,
+                            style = RADDTextStyles.microcopyBold,
                             color = whiteScheme.basicBackground,
                             modifier = Modifier.padding(4.dp),
                             text = stringResource(R.string.details_only_take_away)
@@ -113,7 +113,7 @@ internal class ShopTileDetailedShopTileDetailedClosure2x1x2(val shop: ShopCellVi
                         // At most 80dp wide, so longer closed text wraps into centred lines and
                         // does not run across the tile.
                         RADDText(
-                            textStyle = RADDTextStyles.bodySBold,
+                            style = RADDTextStyles.bodySBold,
                             color = whiteScheme.basicBackground,
                             textAlign = TextAlign.Center,
                             modifier = Modifier.widthIn(max = 80.dp),
@@ -130,13 +130,13 @@ internal class ShopTileDetailedShopTileDetailedClosure2x1x2(val shop: ShopCellVi
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(top = 8.dp, end = 8.dp),
-                        containerColor = listOf(RADDColorModel(whiteScheme.basicModalOverlay)),
-                        cornerStyle = RADDCorners(2.dp),
+                        background = listOf(RADDColorModel(whiteScheme.basicModalOverlay)),
+                        cornerRadius = RADDCorners(2.dp),
                         contentAlignment = Alignment.Center,
                     ) {
                         RADDText(
                             modifier = Modifier.padding(4.dp),
-                            textStyle = RADDTextStyles.microcopyBold,
+                            style = RADDTextStyles.microcopyBold,
                             color = whiteScheme.basicBackground,
                             text = tag
                         )

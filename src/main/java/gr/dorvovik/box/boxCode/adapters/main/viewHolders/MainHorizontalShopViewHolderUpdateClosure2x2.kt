@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.valdato.radd.NeutralScheme
+import com.valdato.radd.neutralScheme
 import com.valdato.radd.atoms.RADDText
 import com.valdato.radd.tokens.RADDTextStyles
 
@@ -82,7 +82,7 @@ internal class MainHorizontalShopViewHolderUpdateClosure2x2(
                         modifier = Modifier
                             .padding(top = 8.dp)
                             .size(112.dp)
-                            .border(2.dp, NeutralScheme.basicAccent.color, RoundedCornerShape(4.dp))
+                            .border(2.dp, neutralScheme.basicAccent.color, RoundedCornerShape(4.dp))
                             .scaleEffectClickable {
                                 // The listener call runs before the analytics event is launched. A
                                 // null listener skips navigation, but the event is still logged.
@@ -101,9 +101,9 @@ internal class MainHorizontalShopViewHolderUpdateClosure2x2(
                     ) {
                         RADDText(
                             modifier = Modifier.padding(4.dp),
-                            textRes = MR.strings.see_all_stores.stringRes,
-                            typography = RADDTextStyles.titleS,
-                            color = NeutralScheme.basicAccent,
+                            text = MR.strings.see_all_stores.stringRes,
+                            style = RADDTextStyles.titleS,
+                            color = neutralScheme.basicAccent,
                             textAlign = TextAlign.Center,
                         )
                     }

@@ -118,7 +118,7 @@ class MainPromosViewHolderUpdateClosure(
                             ),
                         banner.image,
                         effect = RADDEffect(listOf(RADDElevation())),
-                        corners = RADDCorners(4.dp, null),
+                        corners = RADDCorners(4.dp),
                         contentScale = ContentScale.Crop
                     )
                 }

@@ -49,7 +49,7 @@ internal class MainQuickFilterViewHolderUpdateClosure1x2x2(
                         },
                         width = 88.dp,
                         height = 80.dp,
-                        corners = RADDCorners(corners = 4.dp),
+                        corners = RADDCorners(radius = 4.dp),
                         effect = RADDEffect(listOf(RADDElevation())),
                         contentScale = ContentScale.Crop
                     )

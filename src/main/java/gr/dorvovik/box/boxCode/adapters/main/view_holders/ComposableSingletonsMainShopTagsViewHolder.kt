@@ -31,8 +31,8 @@ object ComposableSingletonsMainShopTagsViewHolderKt {
   internal val takeAwayText: @Composable BoxScope.() -> Unit = {
     RADDText(
         modifier = Modifier.padding(4.dp),
-        value = getStringRes(MR.strings.take_away),
-        textStyle = RADDTextStyles.microcopyBold,
+        text = getStringRes(MR.strings.take_away),
+        style = RADDTextStyles.microcopyBold,
         color = whiteScheme.basicBackground
     )
   }
@@ -45,8 +45,8 @@ object ComposableSingletonsMainShopTagsViewHolderKt {
     RADDBox(
         modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 8.dp,
             bottom = 8.dp).defaultMinSize(minHeight = 22.dp),
-        linearGradient = listOf(RADDColorModel(whiteScheme.basicModalOverlay)),
-        corners = RADDCorners(2.dp),
+        background = listOf(RADDColorModel(whiteScheme.basicModalOverlay)),
+        cornerRadius = RADDCorners(2.dp),
         contentAlignment = Alignment.Companion.Center,
         content = ComposableSingletonsMainShopTagsViewHolderKt.takeAwayText
     )
