@@ -4,7 +4,7 @@ import com.moengage.inbox.core.MoEInboxHelper
 import com.moengage.inbox.core.model.InboxMessage
 import gr.dorvovik.box.DSQApplication
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.MOInboxModel
-import gr.dorvovik.box.boxCode.moEngage.getDateReceived
+import gr.dorvovik.box.boxCode.moEngage.dateReceived
 import gr.dorvovik.box.boxCode.utils.toArrayList
 import gr.valdato.kmmsharedmodule.utils.orFalse
 import org.json.JSONObject
@@ -58,7 +58,7 @@ class NotificationsManager {
                         shouldSave(msg.payload)
                     }.toArrayList()
                     if (all.size > 1) {
-                        all.sortByDescending { msg -> msg.getDateReceived().millis }
+                        all.sortByDescending { msg -> msg.dateReceived.millis }
                     }
                     inbox = all.map {
                         MOInboxModel(it)

@@ -14,7 +14,7 @@ val InboxMessage.dateReceived: DateTime
     get() {
         return try {
             // Parses a UTC timestamp with milliseconds, e.g. "2020-01-31T14:05:09.123Z".
-            this.receivedTime.getDateStringFromFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            getDateStringFromFormat(this.receivedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         } catch (e: Exception) {
             DateTime.now()
         }

@@ -23,7 +23,7 @@ import gr.dorvovik.box.boxCode.components.checkout.CardExpirationView
 import gr.dorvovik.box.boxCode.components.checkout.PaymentCampaignIndicatorView
 import gr.dorvovik.box.boxCode.components.utils.setOnSingleClick
 import gr.dorvovik.box.boxCode.models.enums.applyTintInImage
-import gr.dorvovik.box.boxCode.models.enums.imageDrawable
+import gr.dorvovik.box.boxCode.models.enums.getImageDrawable
 import gr.dorvovik.box.databinding.BoxVoidViewBinding
 import gr.dorvovik.box.databinding.ComposeViewHolderBinding
 import gr.dorvovik.box.databinding.HeaderPaymentBinding
@@ -140,7 +140,7 @@ class PaymentMethodsAdapter(
 
         fun update(item: KmmSelectPaymentUIModel.Section.Method, onPaymentSelected: ((KmmPaymentMethod) -> Unit)?) {
             val paymentTitle = item.title
-            val paymentIcon = item.method.imageDrawable
+            val paymentIcon = item.method.getImageDrawable()
             val paymentTint = item.method.applyTintInImage()
             val expiration = item.expirationText
 

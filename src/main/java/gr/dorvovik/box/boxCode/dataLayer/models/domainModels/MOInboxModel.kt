@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.moengage.inbox.core.model.InboxMessage
 import com.moengage.inbox.core.model.actions.NavigationAction
 import com.moengage.inbox.core.model.enums.NavigationType
-import gr.dorvovik.box.boxCode.moEngage.getDateReceivedByFormat
+import gr.dorvovik.box.boxCode.moEngage.dateReceivedByFormat
 
 class MOInboxModel(val inboxMessage: InboxMessage) {
 
@@ -40,7 +40,7 @@ class MOInboxModel(val inboxMessage: InboxMessage) {
     val id get() = inboxMessage.id.toString()
     val notificationTitle get() = inboxMessage.textContent.title
     val notificationBody get() = inboxMessage.textContent.message
-    val receivedDate get() = getDateReceivedByFormat(inboxMessage)
+    val receivedDate get() = inboxMessage.dateReceivedByFormat
     val isRead get() = inboxMessage.isClicked
     val campaignID get() = inboxMessage.campaignId
 }
