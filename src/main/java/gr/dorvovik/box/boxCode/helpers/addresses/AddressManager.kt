@@ -709,7 +709,7 @@ class AddressManager:BoxLocationDelegate {
      * the list from local storage.
      */
     fun deleteTemporaryAddress() {
-        val tempAddress = AddressesDatabase.getTemporaryAddress()
+        val tempAddress = AddressesDatabase.temporaryAddress
         tempAddress?.let {
             AddressesDatabase.delete(it)
             getAddresses( Repository.RepositoryType.Local,onResult = AddressManagerDeleteTemporaryAddressClosure)

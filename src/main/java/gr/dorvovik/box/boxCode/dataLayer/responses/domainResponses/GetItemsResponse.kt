@@ -1,10 +1,10 @@
 package gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses
 
-import gr.valdato.kmmsharedmodule.base.db.models.BrandModel
-import gr.valdato.kmmsharedmodule.base.db.models.ChainModel
-import gr.valdato.kmmsharedmodule.base.db.models.DrinkModel
-import gr.valdato.kmmsharedmodule.base.db.models.MajorCuisineModel
-import gr.valdato.kmmsharedmodule.base.db.models.TasteModel
+import gr.valdato.kmmsharedmodule.db.models.BrandModel
+import gr.valdato.kmmsharedmodule.db.models.ChainModel
+import gr.valdato.kmmsharedmodule.db.models.DrinkModel
+import gr.valdato.kmmsharedmodule.db.models.MajorCuisineModel
+import gr.valdato.kmmsharedmodule.db.models.TasteModel
 
 import java.util.ArrayList
 
