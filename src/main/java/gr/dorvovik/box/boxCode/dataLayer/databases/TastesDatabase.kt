@@ -8,6 +8,7 @@ import gr.valdato.kmmsharedmodule.utils.base.RealmQueryOperation
 
 import io.realm.kotlin.ext.copyFromRealm
 import io.realm.kotlin.query.Sort
+import gr.valdato.kmmsharedmodule.utils.base.copyToRealmOrUpdate
 
 object TastesDatabase {
     fun getAll(): ArrayList<TasteModel> {
@@ -44,6 +45,22 @@ object TastesDatabase {
                 ArrayList(results.copyFromRealm())
             } catch (e: Exception) {
                 ArrayList(results)
+            }
+        } catch (e: Exception) {
+            DSQApplication.LogNonFatalIssue("useRealm", e)
+            throw e
+        }
+    }
+
+    /**
+     * Replaces the stored tastes with [tastes].
+     */
+    fun store(tastes: List<TasteModel>) {
+        val realm = RealmHelper.sharedInstance.realm
+        try {
+            realm.writeBlocking {
+                delete(TasteModel::class)
+                copyToRealmOrUpdate(tastes)
             }
         } catch (e: Exception) {
             DSQApplication.LogNonFatalIssue("useRealm", e)
