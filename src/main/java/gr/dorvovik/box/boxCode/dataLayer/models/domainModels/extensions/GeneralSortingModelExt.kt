@@ -18,6 +18,9 @@ fun GeneralSortingModel.getLiveSortingModel() : SortingModel? {
     return this.sortingPerDay.find { Utilities.weekDayValidationPasses(it.day_2) }
 }
 
+val GeneralSortingModel.liveSortingModel: SortingModel?
+    @JvmName("liveSortingModelOf") get() = getLiveSortingModel()
+
 fun SortingModel.getLiveTimeRange() : DailyTimeRangeModel? {
     return this.timeRanges.find { isActiveNow(it) }
 }

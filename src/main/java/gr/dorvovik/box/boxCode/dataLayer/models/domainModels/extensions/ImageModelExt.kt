@@ -20,6 +20,9 @@ fun KmmImageModel.getUrl() : String {
     return this.getImageUrl(true)
 }
 
+val KmmImageModel.url: String
+    @JvmName("urlOf") get() = getUrl()
+
 
 fun ImageView.loadImage(image: KmmImageModel?){
     ImageUtilities.loadImage(image, imageView = this)

@@ -48,6 +48,9 @@ fun ProductModel.disableSelections() = ProductModelHelper.disableSelections(this
 fun ProductModel.getCartProducts(results: ArrayList<CartProductModel>): ArrayList<CartProductModel> = ProductModelHelper.getCartProducts(this, results)
 fun ProductModel.getDisplayChoicesString(): String = ProductModelHelper.getDisplayChoicesString(this)
 
+val ProductModel.displayChoicesString: String
+    @JvmName("displayChoicesStringOf") get() = getDisplayChoicesString()
+
 // Among the user's enabled groupings that this product belongs to and that have a badge text,
 // returns the one with the highest live position.
 fun ProductModel.getGroupingWithHighestPriority(): GroupingModel? {
@@ -78,7 +81,13 @@ fun ProductModel.getGroupingWithHighestPriority(): GroupingModel? {
     }
     return selected
 }
+
+val ProductModel.groupingWithHighestPriority: GroupingModel?
+    @JvmName("groupingWithHighestPriorityOf") get() = getGroupingWithHighestPriority()
 fun ProductModel.getMostBeneficialCampaign(): PromoCampaignModel? = ProductModelHelper.getMostBeneficialCampaign(this)
+
+val ProductModel.mostBeneficialCampaign: PromoCampaignModel?
+    @JvmName("mostBeneficialCampaignOf") get() = getMostBeneficialCampaign()
 fun ProductModel.getOfferImage(): Drawable? {
     val details = storeOfferDetails ?: return null
     // Only the presence of a mobile sticker matters; its content is not read.
@@ -88,6 +97,9 @@ fun ProductModel.getOfferImage(): Drawable? {
         null
     }
 }
+
+val ProductModel.offerImage: Drawable?
+    @JvmName("offerImageOf") get() = getOfferImage()
 fun ProductModel.getOfferProduct(productId: String?): ProductModel? {
     // With no offer details, the empty list makes this return null.
     val groups = storeOfferDetails?.groups ?: realmListOf<StoreOfferGroupModel>()

@@ -30,6 +30,9 @@ fun PromoCampaignModel.getActiveTimeRange(): DailyTimeRangeModel? {
     return TimeRangesHelper.getActiveTimeRange(ArrayList(enabledOnTimeRanges))
 }
 
+val PromoCampaignModel.activeTimeRange: DailyTimeRangeModel?
+    @JvmName("activeTimeRangeOf") get() = getActiveTimeRange()
+
 // Same as the shop-name variant, with the banner text left unchanged
 fun PromoCampaignModel.getSuggestionModel(
     products: ArrayList<ProductModel>? = null

@@ -114,6 +114,9 @@ fun QuickFilterModel.getLiveDiscoverPosition(): Int {
     } ?: 0
 }
 
+val QuickFilterModel.liveDiscoverPosition: Int
+    @JvmName("liveDiscoverPositionOf") get() = getLiveDiscoverPosition()
+
 /**
  * Only the first entry passing the weekday check is used, even if later ones also pass.
  */
@@ -122,6 +125,9 @@ fun QuickFilterModel.getLiveSortingModel(): SortingModel? {
         Utilities.weekDayValidationPasses(it.day_2)
     }
 }
+
+val QuickFilterModel.liveSortingModel: SortingModel?
+    @JvmName("liveSortingModelOf") get() = getLiveSortingModel()
 
 /**
  * Groupings are cleared for this check, so only the remaining filter criteria decide; a missing

@@ -29,6 +29,9 @@ fun SectionModel.getPosition(): Int {
     }
 }
 
+val SectionModel.position: Int
+    @JvmName("positionOf") get() = getPosition()
+
 /**
  * Unlike quick filters, a missing general filter counts as enabled; any exception reports
  * disabled.
@@ -75,6 +78,9 @@ fun SectionModel.isWithinRange(): Boolean {
 fun SectionSortingModel.getActiveTimeRange(): TimeRangeModel? {
     return this.timeRanges.firstOrNull { it.isActiveNow() }
 }
+
+val SectionSortingModel.activeTimeRange: TimeRangeModel?
+    @JvmName("activeTimeRangeOf") get() = getActiveTimeRange()
 
 /**
  * Copies only hours and minutes, so the eligibility check ignores any other fields of this range.

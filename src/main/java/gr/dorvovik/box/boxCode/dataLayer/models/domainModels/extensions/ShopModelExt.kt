@@ -87,6 +87,9 @@ fun ShopModel.getAddress(): String {
     }
 }
 
+val ShopModel.address: String
+    @JvmName("addressOf") get() = getAddress()
+
 fun ShopModel.getBetterMerchantSponsoredCampaign(isUserLoggedIn: Boolean, enabledNow: Boolean = true, includeCampaignsWithSynergiesAndLowProb: Boolean = false): PromoCampaignModel? {
     return ShopModelHelper.getBetterMerchantSponsoredCampaign(
         this,
@@ -148,6 +151,9 @@ fun ShopModel.getDeliveryEstimationTime():Int{
     }
 }
 
+val ShopModel.deliveryEstimationTime: Int
+    @JvmName("deliveryEstimationTimeOf") get() = getDeliveryEstimationTime()
+
 fun ShopModel.getMenuDisplay(): KmmShopMenuDisplayEnum {
     return KmmShopMenuDisplayEnum.getEnum(this.menuDisplayString.getOrEmpty())
 }
@@ -175,6 +181,9 @@ fun ShopModel.getStatus(): KmmShopStatusEnum {
         else -> determineOffHoursStatus(deliveryDate)
     }
 }
+
+val ShopModel.status: KmmShopStatusEnum
+    @JvmName("statusOf") get() = getStatus()
 
 fun ShopModel.hasAnyOfCuisines(cuisineIds: ArrayList<String>): Boolean {
     return ShopModelHelper.hasAnyOfCuisines(this, cuisineIds)

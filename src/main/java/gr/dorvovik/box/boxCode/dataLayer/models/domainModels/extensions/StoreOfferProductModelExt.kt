@@ -10,3 +10,6 @@ fun StoreOfferProductModel.getProductSafe(): ProductModel? {
     // database, which may find nothing.
     return if (product != null) product else ProductsDatabase.getProduct(productModelId.getOrEmpty())
 }
+
+val StoreOfferProductModel.productSafe: ProductModel?
+    @JvmName("productSafeOf") get() = getProductSafe()
