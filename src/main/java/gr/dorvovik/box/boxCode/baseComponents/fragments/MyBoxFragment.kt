@@ -49,7 +49,7 @@ import gr.dorvovik.box.boxCode.dataLayer.databases.SectionsDatabase
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.isEnabled
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.setPromoDisplayed
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isEnabled
-import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.getDrawable
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.drawable
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.toMyBoxDisplayString
 import gr.dorvovik.box.boxCode.dataLayer.repositories.CampaignRepository
 import gr.dorvovik.box.boxCode.dataLayer.repositories.ContestsRepository
@@ -564,7 +564,7 @@ class MyBoxFragment (
         } else {
             if(translationY >= distance) 1f else translationY/distance
         }.coerceIn(0f, 1f)
-        val homeImage = selectedAddress?.type.getDrawable()
+        val homeImage = selectedAddress?.type.drawable
 
         val deliveryTimeString = deliveryTime.getDeliveryString(false)
 

@@ -1,6 +1,6 @@
 package gr.dorvovik.box.boxCode.helpers.addresses
 
-import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.getSortingValueByType
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.sortingValueByType
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 
 /**
@@ -9,7 +9,7 @@ import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 internal object AddressManagerUpdateAddressesClosure: (UserAddressModel)
 -> Comparable<*>? {
     override fun invoke(address: UserAddressModel): Comparable<*>? {
-        return address.getSortingValueByType()
+        return address.sortingValueByType
     }
 
 }

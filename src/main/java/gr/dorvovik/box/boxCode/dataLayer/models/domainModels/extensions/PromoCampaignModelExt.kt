@@ -16,6 +16,9 @@ import gr.valdato.kmmsharedmodule.utils.enums.KmmPromoCampaignType
 import gr.valdato.kmmsharedmodule.utils.enums.KmmTextKeysEnum
 
 import org.joda.time.DateTime
+import java.util.Locale
+import gr.valdato.kmmsharedmodule.db.models.CardDetailsModel
+import gr.valdato.kmmsharedmodule.logic.shop.KmmCampaignsHelper
 
 fun PromoCampaignModel.checkDateThreshold(lastUserOrder: String?): Boolean {
     // A threshold of 0 or less, or no known last order, passes. For example, with a threshold of
@@ -192,3 +195,14 @@ fun PromoCampaignModel.isTimeToShowBottomSheet(): Boolean {
     if (lastBoxHourBottomSheetDateMillis == 0L) return true
     return DateUtils.compareDatesMinutes(DateTime.now(), DateTime(lastBoxHourBottomSheetDateMillis)) >= frequency
 }
+
+/**
+ * The range as 24-hour times, for example "18:00 - 21:30".
+ */
+fun DailyTimeRangeModel.getTimeRangeString(): String =
+    String.format(Locale.ROOT, "%02d:%02d - %02d:%02d", startHour, startMinute, endHour, endMinute)
+
+fun PromoCampaignModel.isEligibleForCard(cardDetailsModel: CardDetailsModel): Boolean =
+    with(KmmCampaignsHelper) { this@isEligibleForCard.isEligibleForCard(cardDetailsModel) }
+
+
