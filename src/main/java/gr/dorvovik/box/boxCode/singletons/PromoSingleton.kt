@@ -1,7 +1,7 @@
 package gr.dorvovik.box.boxCode.singletons
 
 import android.location.Location
-import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.getNewPosition
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.newPosition
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.isEligible
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.isVisible
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.promoIsDisplayed
