@@ -1,5 +1,7 @@
 package gr.dorvovik.box.boxCode.helpers
 
+import gr.valdato.kmmsharedmodule.logic.discover.FiltersSortingEnum
+
 /**
  * Each key is the string value sent for a sorting choice.
  */
@@ -20,11 +22,11 @@ enum class FiltersSortingInfoEnum(val key: String) {
          * Maps each sorting option to its key. The when is exhaustive, so a new option will not
          * compile until it is mapped here.
          */
-        fun get(type: DiscoverHelper.FiltersSortingEnum) = when (type) {
-            DiscoverHelper.FiltersSortingEnum.Recommended -> DEFAULT
-            DiscoverHelper.FiltersSortingEnum.Rating -> RATINGS
-            DiscoverHelper.FiltersSortingEnum.MinimumOrderPrice -> MINIMUM_ORDER
-            DiscoverHelper.FiltersSortingEnum.DeliveryTime -> DELIVERY_TIME
+        fun get(type: FiltersSortingEnum) = when (type) {
+            FiltersSortingEnum.Recommended -> DEFAULT
+            FiltersSortingEnum.Rating -> RATINGS
+            FiltersSortingEnum.MinimumOrderPrice -> MINIMUM_ORDER
+            FiltersSortingEnum.DeliveryTime -> DELIVERY_TIME
         }
     }
 }
