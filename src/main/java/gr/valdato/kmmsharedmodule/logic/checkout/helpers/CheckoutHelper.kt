@@ -130,13 +130,13 @@ object CheckoutHelper {
       productsModels = productsModels,
     ).first
     return ApiCheckSMOrderRequest(
-      shopID = shopId,
-      loyaltyCardId = card,
-      smCardId = geoTagging,
-      lat = latitude,
-      lon = longitude,
+      shopId = shopId,
+      customerToken = card,
+      cardId = geoTagging,
+      latitude = latitude,
+      longitude = longitude,
       products = items,
-      offerItems = offerItems,
+      offers = offerItems,
     )
   }
 
@@ -170,10 +170,10 @@ object CheckoutHelper {
     val priceCalculationInfoToShow = KmmPriceCalculationInfoHelper.getPriceCalculationInfoToShow(
       prices = KmmPriceCalculationInfoHelper.PricesInput(
         deliveryFee = input.deliveryFee,
-        environmentFee = input.totalCartProductsOnlyEnvFeePrice,
+        envFee = input.totalCartProductsOnlyEnvFeePrice,
         serviceFee = input.serviceFee,
         weightedItemsFee = input.weightedItemsFee,
-        orderPriceCalculationInfo = input.selectedCoupon
+        couponCalculation = input.selectedCoupon
           .let { (it as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.info?.checkout?.orderPriceCalculationInfo },
       ),
       priceCalculationInfo = input.priceCalculationInfo,
