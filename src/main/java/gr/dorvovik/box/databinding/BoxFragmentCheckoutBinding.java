@@ -15,7 +15,7 @@ import gr.dorvovik.box.R;
 import gr.dorvovik.box.boxCode.customViews.BoxTipDonationInputView;
 import gr.dorvovik.box.boxCode.customViews.checkout.CheckoutDeliveryView;
 import gr.dorvovik.box.boxCode.customViews.checkout.CheckoutDiscountsView;
-import gr.dorvovik.box.boxCode.customViews.checkout.PaymentCampaignView;
+import gr.dorvovik.box.boxCode.customViews.PaymentCampaignView;
 
 /**
  * Holds the views of the box_fragment_checkout layout; every field is required, so a layout
