@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import gr.dorvovik.box.boxCode.utils.JsonUtils
 import gr.dorvovik.box.databinding.CouponWalletItemBinding
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmCouponModel
-import gr.valdato.kmmsharedmodule.base.logic.coupons.KmmCouponUIModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmCouponModel
+import gr.valdato.kmmsharedmodule.logic.coupons.KmmCouponUIModel
 
 class CouponListAdapter(
     private val context: Context,

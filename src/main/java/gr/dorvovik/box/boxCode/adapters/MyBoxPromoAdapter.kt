@@ -15,7 +15,7 @@ import gr.dorvovik.box.boxCode.helpers.ECommerceLogger
 import gr.dorvovik.box.boxCode.helpers.runOnIOThreadWithLogger
 import gr.dorvovik.box.boxCode.utils.DarkModeUtils
 import gr.dorvovik.box.boxCode.utils.ImageUtilities
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmPromoBannerModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmPromoBannerModel
 import java.util.ArrayList
 
 class MyBoxPromoAdapter(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import gr.dorvovik.box.databinding.BoxLoyaltyInfoViewBinding
-import gr.valdato.kmmsharedmodule.base.db.models.UserLoyaltyModel
+import gr.valdato.kmmsharedmodule.db.models.UserLoyaltyModel
 
 /**
  * Shows two labels and a points figure built from a plain points count.

@@ -12,9 +12,9 @@ import gr.dorvovik.box.boxCode.listeners.BoxLoyaltySliderViewDelegate
 import gr.dorvovik.box.boxCode.utils.AmountUtils
 import gr.dorvovik.box.databinding.BoxLoyaltySliderViewBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.db.models.ShopModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.utils.toCents
+import gr.valdato.kmmsharedmodule.db.models.ShopModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.utils.toCents
 import kotlin.math.ceil
 
 /**

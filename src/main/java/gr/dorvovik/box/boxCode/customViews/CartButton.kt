@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import gr.dorvovik.box.boxCode.utils.AmountUtils
 import gr.dorvovik.box.databinding.BoxCartViewV2Binding
-import gr.valdato.kmmsharedmodule.base.utils.formatWithEuro
+import gr.valdato.kmmsharedmodule.utils.formatWithEuro
 
 /**
  * Cart button showing a quantity, a title and an animated price.
@@ -80,7 +80,7 @@ class CartButton : FrameLayout {
                 1000
             )
         } else {
-            binding?.priceTextView?.text = formatWithEuro(price, 2, 2, alwaysReturnFloat = true, shouldDisplayCurrencySymbol = true)
+            binding?.priceTextView?.text = price.formatWithEuro(2, 2, includeEuroSymbol = true)
         }
         // Saved after either branch so the next change animates from this value.
         currentPrice = price

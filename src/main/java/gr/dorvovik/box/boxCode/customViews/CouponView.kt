@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import gr.dorvovik.box.boxCode.utils.DateUtils
 import gr.dorvovik.box.databinding.ContestsCouponViewBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import java.util.Date
 
 class CouponView @JvmOverloads constructor(

@@ -20,9 +20,9 @@ import gr.dorvovik.box.boxCode.utils.PixelUtils
 import gr.dorvovik.box.boxCode.utils.TypographyWeightEnum
 import gr.dorvovik.box.boxCode.utils.ViewUtils
 import gr.dorvovik.box.databinding.CouponWalletViewBinding
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmCouponModel
-import gr.valdato.kmmsharedmodule.base.logic.coupons.KmmCouponUIModel
-import gr.valdato.kmmsharedmodule.base.utils.toNegative
+import gr.valdato.kmmsharedmodule.communication.domain.KmmCouponModel
+import gr.valdato.kmmsharedmodule.logic.coupons.KmmCouponUIModel
+import gr.valdato.kmmsharedmodule.utils.toNegative
 
 class CouponWalletView  @JvmOverloads constructor(
     context: Context,

@@ -13,7 +13,7 @@ import gr.dorvovik.box.boxCode.helpers.fadeOut
 import gr.dorvovik.box.boxCode.models.enums.SegmentName
 import gr.dorvovik.box.boxCode.utils.AmountUtils
 import gr.dorvovik.box.databinding.EarnedRewardsFloatingInfoViewBinding
-import gr.valdato.kmmsharedmodule.base.communication.models.KmmRewardsModalTier
+import gr.valdato.kmmsharedmodule.communication.models.KmmRewardsModalTier
 
 class EarnedRewardsFloatingInfoView : FrameLayout {
     private var binding: EarnedRewardsFloatingInfoViewBinding? = null

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.valdato.radd.getNeutralScheme
 
 import gr.dorvovik.box.databinding.ViewOrderHistoryRatingBinding
-import gr.valdato.kmmsharedmodule.base.db.models.SampleModel
+import gr.valdato.kmmsharedmodule.db.models.SampleModel
 
 class OrderHistorySampleRatingView : FrameLayout {
 

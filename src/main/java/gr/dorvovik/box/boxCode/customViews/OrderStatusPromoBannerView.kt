@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import gr.dorvovik.box.boxCode.utils.ImageUtilities
 import gr.dorvovik.box.databinding.BoxOrderStatusPromoBannerLayoutBinding
-import gr.valdato.kmmsharedmodule.base.db.models.UserLoyaltyModel
-import gr.valdato.kmmsharedmodule.base.logic.order.KmmOrderStatusState
+import gr.valdato.kmmsharedmodule.db.models.UserLoyaltyModel
+import gr.valdato.kmmsharedmodule.logic.order.KmmOrderStatusState
 
 class OrderStatusPromoBannerView : FrameLayout {
     private var binding: BoxOrderStatusPromoBannerLayoutBinding? = null

@@ -9,9 +9,9 @@ import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.utils.ViewUtils
 import gr.dorvovik.box.databinding.AddressCellBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.db.models.UserAddressModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmAddressTypeEnum
+import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.utils.enums.KmmAddressTypeEnum
 
 /**
  * Binds one address row; every view property is reset on each bind because recycled rows carry

@@ -16,7 +16,7 @@ import com.valdato.radd.neutralScheme
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.baseComponents.fragments.AllFiltersFragment
 import gr.dorvovik.box.boxCode.utils.ImageUtilities
-import gr.valdato.kmmsharedmodule.base.db.models.MajorCuisineModel
+import gr.valdato.kmmsharedmodule.db.models.MajorCuisineModel
 
 /**
  * Open so subclasses can change how a cuisine tile is bound.

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import gr.dorvovik.box.boxCode.utils.AmountUtils
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.db.models.ProductChoiceModel
-import gr.valdato.kmmsharedmodule.base.db.models.ProductModel
-import gr.valdato.kmmsharedmodule.base.db.models.ProductSelectionModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.db.models.ProductChoiceModel
+import gr.valdato.kmmsharedmodule.db.models.ProductModel
+import gr.valdato.kmmsharedmodule.db.models.ProductSelectionModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 import kotlin.math.roundToInt
 

@@ -20,11 +20,11 @@ import gr.dorvovik.box.boxCode.singletons.Singleton
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.utils.DarkModeUtils
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmConfigurationModel
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmResourceModel
-import gr.valdato.kmmsharedmodule.base.db.models.RewardModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.logic.order.KmmOrderStatusState
+import gr.valdato.kmmsharedmodule.communication.domain.KmmConfigurationModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmResourceModel
+import gr.valdato.kmmsharedmodule.db.models.RewardModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.logic.order.KmmOrderStatusState
 
 /**
  * Renders a title row followed by reward rows, with a separator item between rewards, in a nested

@@ -26,9 +26,9 @@ import gr.dorvovik.box.boxCode.utils.ViewUtils
 import gr.dorvovik.box.boxCode.viewModels.OrderCellViewModel
 import gr.dorvovik.box.databinding.ListItemOrderBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.logic.order.KmmOrderHelper
-import gr.valdato.kmmsharedmodule.base.utils.formatWithEuro
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.logic.order.KmmOrderHelper
+import gr.valdato.kmmsharedmodule.utils.formatWithEuro
 
 /**
  * Binds one order row of the history list. Every view is set on each bind because holders are

@@ -3,7 +3,7 @@ package gr.dorvovik.box.boxCode.adapters.view_holders
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import gr.dorvovik.box.boxCode.components.PointView
-import gr.valdato.kmmsharedmodule.base.utils.formatWithDot
+import gr.valdato.kmmsharedmodule.utils.formatWithDot
 
 /**
  * Compose content for the loyalty points view, holding the point count captured at bind time.

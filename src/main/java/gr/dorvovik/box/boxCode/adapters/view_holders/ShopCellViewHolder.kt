@@ -25,8 +25,8 @@ import gr.dorvovik.box.boxCode.utils.toPx
 import gr.dorvovik.box.boxCode.viewModels.BoxViewModel
 import gr.dorvovik.box.boxCode.viewModels.ShopCellViewModel
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmShopStatusEnum
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.utils.enums.KmmShopStatusEnum
 
 /**
  * Every view lookup uses a safe cast, so one holder serves several layouts and missing views are

@@ -13,7 +13,7 @@ import gr.dorvovik.box.boxCode.tokens.mildgreenSecondaryScheme
 import gr.dorvovik.box.boxCode.utils.AmountUtils
 import gr.dorvovik.box.boxCode.utils.setBackgroundTint
 import gr.dorvovik.box.boxCode.utils.setupColorsWithRAD
-import gr.valdato.kmmsharedmodule.base.logic.localization.KmmLocalizationManager
+import gr.valdato.kmmsharedmodule.logic.localization.KmmLocalizationManager
 import java.util.Date
 
 /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import gr.dorvovik.box.databinding.CheckoutCommentsSectionBinding
-import gr.valdato.kmmsharedmodule.base.logic.checkout.KmmCheckoutState
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
 class CheckoutCommentsView  : ViewWithState<KmmCheckoutState.CommentSection, CheckoutCommentsSectionBinding> {
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import gr.dorvovik.box.databinding.CheckoutContactSectionBinding
-import gr.valdato.kmmsharedmodule.base.logic.checkout.KmmCheckoutState
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
 class CheckoutContactView  : ViewWithState<KmmCheckoutState.ContactSection, CheckoutContactSectionBinding> {
 

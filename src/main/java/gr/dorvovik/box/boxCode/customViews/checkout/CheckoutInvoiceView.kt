@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import gr.dorvovik.box.boxCode.utils.setOnSingleClickListener
 import gr.dorvovik.box.boxCode.utils.setTextWithVisibility
 import gr.dorvovik.box.databinding.CheckoutInvoiceSectionBinding
-import gr.valdato.kmmsharedmodule.base.logic.checkout.KmmCheckoutState
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
 /**
  * Shows the invoice section of checkout; the switch never changes the invoice itself but hands the

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.loadImage
 import gr.dorvovik.box.databinding.CheckoutMbSectionBinding
-import gr.valdato.kmmsharedmodule.base.logic.checkout.KmmCheckoutState
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
 /**
  * Shows the checkout MB section as an image, title and description; it has no click handling.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.loadImage
 import gr.dorvovik.box.boxCode.utils.setOnSingleClickListener
 import gr.dorvovik.box.databinding.CheckoutPaymentSectionBinding
-import gr.valdato.kmmsharedmodule.base.logic.checkout.KmmCheckoutState
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
 /**
  * Shows the chosen payment method in checkout under a section title.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import gr.dorvovik.box.boxCode.utils.setTextWithVisibility
 import gr.dorvovik.box.databinding.CheckoutPlasticBagsSectionBinding
-import gr.valdato.kmmsharedmodule.base.logic.checkout.KmmCheckoutState
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
 /**
  * Displays the plastic bags checkout section, binding a title, an optional price line and a

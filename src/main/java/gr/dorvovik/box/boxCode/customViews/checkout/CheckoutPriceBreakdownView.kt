@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import gr.dorvovik.box.databinding.OverallDiscountViewBinding
-import gr.valdato.kmmsharedmodule.base.logic.checkout.KmmCheckoutState
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
 /**
  * Renders the checkout price breakdown: cart price and order total always, plus optional discount,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import gr.dorvovik.box.boxCode.utils.ViewUtils
 import gr.dorvovik.box.databinding.CheckoutProductReplacementSectionBinding
-import gr.valdato.kmmsharedmodule.base.logic.checkout.KmmCheckoutState
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
 /**
  * Binds a ReplacementSection state to the replacement row and debounces taps on it.

@@ -3,7 +3,7 @@ package gr.dorvovik.box.boxCode.customViews.checkout
 import android.os.Handler
 import android.view.View
 
-import gr.valdato.kmmsharedmodule.base.logic.checkout.KmmCheckoutState
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
 /**
  * Click listener that ignores repeated clicks.

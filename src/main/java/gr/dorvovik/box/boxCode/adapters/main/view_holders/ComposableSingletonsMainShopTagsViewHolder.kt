@@ -17,7 +17,7 @@ import com.valdato.radd.tokens.RADDTextStyles
 
 import gr.dorvovik.box.boxCode.tokens.whiteScheme
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 /**
  * Holds the composable lambdas for the take-away overlay as single shared instances, so each

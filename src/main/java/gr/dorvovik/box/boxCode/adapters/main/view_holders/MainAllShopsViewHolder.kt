@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import gr.dorvovik.box.boxCode.adapters.listeners.MyBoxHeaderAdapterListener
 import gr.dorvovik.box.databinding.BoxAllShopsButtonBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 open class MainAllShopsViewHolder(
     private val binding: BoxAllShopsButtonBinding

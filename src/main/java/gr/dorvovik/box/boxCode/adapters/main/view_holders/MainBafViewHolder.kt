@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import gr.dorvovik.box.boxCode.customViews.BoxBafView
 import gr.dorvovik.box.databinding.BoxBafSectionBinding
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmSingleBannerSectionModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSingleBannerSectionModel
 
 open class MainBafViewHolder(
   private val binding: BoxBafSectionBinding

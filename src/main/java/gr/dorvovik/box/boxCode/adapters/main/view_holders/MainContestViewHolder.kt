@@ -13,7 +13,7 @@ import gr.dorvovik.box.boxCode.adapters.sections.ContestsMyBoxContestsSection.Co
 import gr.dorvovik.box.boxCode.helpers.GravitySnapHelper
 import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 import gr.dorvovik.box.databinding.BoxMiniBannersSectionBinding
-import gr.valdato.kmmsharedmodule.base.db.models.SectionModel
+import gr.valdato.kmmsharedmodule.db.models.SectionModel
 
 /**
  * Binds a horizontal strip of contest banners under a section title; the same holder may be

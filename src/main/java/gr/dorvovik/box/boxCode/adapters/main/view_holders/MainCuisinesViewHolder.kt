@@ -14,8 +14,8 @@ import gr.dorvovik.box.boxCode.helpers.DiscoverHelper
 import gr.dorvovik.box.boxCode.helpers.GravitySnapHelper
 import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 import gr.dorvovik.box.databinding.BoxDiscoverCuisinesSectionBinding
-import gr.valdato.kmmsharedmodule.base.db.models.MajorCuisineModel
-import gr.valdato.kmmsharedmodule.base.db.models.SectionModel
+import gr.valdato.kmmsharedmodule.db.models.MajorCuisineModel
+import gr.valdato.kmmsharedmodule.db.models.SectionModel
 
 /**
  * Binds a horizontal cuisines strip whose item views come from a pool shared with other holders.

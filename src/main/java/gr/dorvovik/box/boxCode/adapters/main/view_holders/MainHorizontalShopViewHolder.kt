@@ -27,9 +27,9 @@ import gr.dorvovik.box.boxCode.utils.SpanUtils
 import gr.dorvovik.box.boxCode.utils.ViewUtils
 import gr.dorvovik.box.boxCode.viewModels.ShopCellViewModel
 import gr.dorvovik.box.databinding.BoxHorizontalShopSectionBinding
-import gr.valdato.kmmsharedmodule.base.db.models.SectionModel
-import gr.valdato.kmmsharedmodule.base.db.models.ShopViewTypeEnum
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmMyBoxSectionType
+import gr.valdato.kmmsharedmodule.db.models.SectionModel
+import gr.valdato.kmmsharedmodule.db.models.ShopViewTypeEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmMyBoxSectionType
 
 import org.greenrobot.eventbus.EventBus
 

@@ -14,7 +14,7 @@ import gr.dorvovik.box.boxCode.helpers.GravitySnapHelper
 import gr.dorvovik.box.boxCode.helpers.runOnIOThread
 import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 import gr.dorvovik.box.databinding.BoxDiscoverFiltersSectionBinding
-import gr.valdato.kmmsharedmodule.base.db.models.SectionModel
+import gr.valdato.kmmsharedmodule.db.models.SectionModel
 
 /**
  * Unlike the pending orders holder, update here adds state to the list on every call; see the snap

@@ -15,7 +15,7 @@ import gr.dorvovik.box.boxCode.helpers.ECommerceLogger
 import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 import gr.dorvovik.box.boxCode.utils.NumberConst
 import gr.dorvovik.box.databinding.BoxPromoSectionBinding
-import gr.valdato.kmmsharedmodule.base.communication.domain.KmmPromoBannerModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmPromoBannerModel
 
 import timber.log.Timber
 

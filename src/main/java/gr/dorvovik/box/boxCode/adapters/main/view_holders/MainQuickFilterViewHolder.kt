@@ -12,8 +12,8 @@ import gr.dorvovik.box.boxCode.adapters.listeners.DiscoverFilterAdapterInterface
 import gr.dorvovik.box.boxCode.helpers.GravitySnapHelper
 import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 import gr.dorvovik.box.databinding.BoxDiscoverFiltersSectionBinding
-import gr.valdato.kmmsharedmodule.base.db.models.QuickFilterModel
-import gr.valdato.kmmsharedmodule.base.db.models.SectionModel
+import gr.valdato.kmmsharedmodule.db.models.QuickFilterModel
+import gr.valdato.kmmsharedmodule.db.models.SectionModel
 
 /**
  * Horizontal strip of quick filters under a section title.

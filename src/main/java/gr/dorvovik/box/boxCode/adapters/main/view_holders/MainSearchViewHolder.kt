@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import gr.dorvovik.box.databinding.BoxSearchShopsButtonBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 /**
  * Search button row that opens search when tapped.

@@ -32,11 +32,11 @@ import gr.dorvovik.box.boxCode.utils.toPx
 import gr.dorvovik.box.boxCode.viewModels.ShopCellViewModel
 import gr.dorvovik.box.databinding.BoxShopTagsSectionBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.db.models.SectionModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.utils.orFalse
-import gr.valdato.kmmsharedmodule.base.utils.formatWithEuro
-import gr.valdato.kmmsharedmodule.base.utils.enums.KmmMyBoxSectionType
+import gr.valdato.kmmsharedmodule.db.models.SectionModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.utils.orFalse
+import gr.valdato.kmmsharedmodule.utils.formatWithEuro
+import gr.valdato.kmmsharedmodule.utils.enums.KmmMyBoxSectionType
 
 class MainShopTagsViewHolder(private val binding: BoxShopTagsSectionBinding) : RecyclerView.ViewHolder(binding.root) {
     private var shop: ShopCellViewModel? = null
