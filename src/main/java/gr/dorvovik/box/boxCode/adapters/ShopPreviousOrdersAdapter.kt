@@ -135,7 +135,7 @@ class ShopPreviousOrdersAdapter(
                         padding = RADDPadding(8.dp)
                     ) {
                          PointView(
-                         numberOfPoints = pointsStringLocal,
+                         points = pointsStringLocal,
                         )
                     }
                 }

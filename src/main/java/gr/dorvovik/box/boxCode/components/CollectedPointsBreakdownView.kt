@@ -51,7 +51,7 @@ fun CollectedPointsBreakdownItemView(
             height = 40.dp,
             cornerRadius = RADDCorners(2.dp),
         )
-        PointView(modifier = Modifier.padding(horizontal = 8.dp), text = points)
+        PointView(modifier = Modifier.padding(horizontal = 8.dp), points = points)
         RADDText(
             text = rightText,
             style = RADDTextStyles.bodySRegular,

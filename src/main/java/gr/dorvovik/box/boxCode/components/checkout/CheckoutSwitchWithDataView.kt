@@ -31,7 +31,7 @@ fun CheckoutSwitchWithDataView(
 
 ) {
     RADDColumn(
-        modifier = Modifier.fillMaxWidth().setOnSingleClick(onClick != null, onClick = remember(onClick) { { onClick?.invoke() } }),
+        modifier = Modifier.fillMaxWidth().setOnSingleClick(onClick != null, clickAction = remember(onClick) { { onClick?.invoke() } }),
         padding = RADDPadding(
             all = 16.dp
         )
