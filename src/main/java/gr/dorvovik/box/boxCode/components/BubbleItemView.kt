@@ -199,7 +199,7 @@ fun BubbleItemView(
         RADDColumn(
             modifier = Modifier.widthIn(
                 max = item.maxWith
-            ).setOnSingleClick(false, onClick = remember(onPositionIncrease) { { onPositionIncrease() } }),
+            ).setOnSingleClick(false, clickAction = remember(onPositionIncrease) { { onPositionIncrease() } }),
             padding = RADDPadding(12.dp, 16.dp),
             content = {
                 RADDText(

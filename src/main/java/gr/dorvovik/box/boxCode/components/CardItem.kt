@@ -130,7 +130,7 @@ fun CardItem(
 
                 RADDText(
                     text = card.pan,
-                    style = RADDTextStyles.BodySBold,
+                    style = RADDTextStyles.bodySBold,
                     color = neutralScheme.basicText,
                     textAlign = TextAlign.Center,
                 )

@@ -134,7 +134,7 @@ class UserPointsView @JvmOverloads constructor(
                             RADDRow(verticalAlignment = Alignment.CenterVertically) {
                                 RADDText(
                                     text = points.first,
-                                    style = RADDTextStyles.titleBold,
+                                    style = RADDTextStyles.titleS,
                                     color = whiteScheme.basicBackground,
                                 )
 
@@ -142,7 +142,7 @@ class UserPointsView @JvmOverloads constructor(
 
                                 RADDText(
                                     text = points.second,
-                                    style = RADDTextStyles.bodyRegular,
+                                    style = RADDTextStyles.bodyMRegular,
                                     color = whiteScheme.basicBackground,
                                 )
 
@@ -153,14 +153,14 @@ class UserPointsView @JvmOverloads constructor(
                                 modifier = Modifier.graphicsLayer {
                                     alpha = animatedFloat.value
                                 },
-                                style = RADDTextStyles.bodyRegular,
+                                style = RADDTextStyles.bodyMRegular,
                                 color = whiteScheme.basicBackground,
                             )
                             RADDVSpacer(6.dp)
 
                             RADDText(
                                 text = euros.first,
-                                style = RADDTextStyles.bodyRegular,
+                                style = RADDTextStyles.bodyMRegular,
                                 color = whiteScheme.basicBackground,
                             )
                         }

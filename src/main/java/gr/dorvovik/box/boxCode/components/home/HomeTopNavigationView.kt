@@ -96,7 +96,7 @@ fun HomeTopNavigationView(
                 }
                 .zIndex(navigationZ)
                 .clip(RoundedCornerShape(4.dp))
-                .setOnSingleClick(onClick = { onSearchClicked?.invoke() }, enabled = (progress == 1f))
+                .setOnSingleClick(clickAction = { onSearchClicked?.invoke() }, isEnabled = (progress == 1f))
                 .graphicsLayer { this.alpha = progress },
             contentAlignment = Alignment.Center
         ) {
@@ -164,7 +164,7 @@ private fun SelectionItem(
         modifier = Modifier
             .graphicsLayer { this.alpha = alpha }
             .clip(RoundedCornerShape(4.dp))
-            .setOnSingleClick(false, enabled = alpha == 1f, onClick = { onClick() }),
+            .setOnSingleClick(false, isEnabled = alpha == 1f, clickAction = { onClick() }),
     ) {
         RADDImage(
             model = RADDImageModel(icon),

@@ -115,7 +115,7 @@ fun UserPointsView(
                 }
                 .width(40.dp)
                 .setOnSingleClick(
-                    onClick = UserPointsViewUserPointsViewClosure1x3x1(onCouponClick)
+                    clickAction = UserPointsViewUserPointsViewClosure1x3x1(onCouponClick)
                 ),
             cornerRadius = RADDCorners(
                 topLeft = 4.dp,
@@ -132,8 +132,8 @@ fun UserPointsView(
         RADDBox(
             modifier = Modifier
                 .fillMaxHeight().setOnSingleClick(
-                    radius = 4.dp,
-                    onClick = UserPointsViewUserPointsViewClosure1x5x1(onGeneralClick)
+                    rippleRadius = 4.dp,
+                    clickAction = UserPointsViewUserPointsViewClosure1x5x1(onGeneralClick)
                 ),
             background = listOf(RADDColorModel(neutralScheme.basicAccent)),
             cornerRadius = RADDCorners(4.dp),

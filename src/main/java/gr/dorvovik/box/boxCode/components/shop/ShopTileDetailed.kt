@@ -108,7 +108,7 @@ fun ShopTileDetailed(
                     RADDText(
                         modifier = Modifier.weight(1f),
                         text = shop.shopTitle,
-                        style = RADDTextStyles.TitleS,
+                        style = RADDTextStyles.titleS,
                         color = neutralScheme.basicText,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
@@ -136,7 +136,7 @@ fun ShopTileDetailed(
                     if (shop.isNew) {
                         RADDText(
                             text = getStringRes(MR.strings.new_placeholder),
-                            style = RADDTextStyles.MicrocopyRegular,
+                            style = RADDTextStyles.microcopyRegular,
                             color = neutralScheme.functionalNotificationNotification,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
