@@ -8,6 +8,6 @@ interface MyBoxShopAdapterListener {
     /**
      * sectionSlug is required while position and title are optional and default to null.
      */
-    fun shopClicked(shop: ShopCellViewModel, type: KmmMyBoxSectionType, position: Int? = null, title: String? = null, sectionSlug: String)
+    fun shopClicked(shop: ShopCellViewModel, type: KmmMyBoxSectionType?, position: Int? = null, title: String? = null, sectionSlug: String)
 
 }
