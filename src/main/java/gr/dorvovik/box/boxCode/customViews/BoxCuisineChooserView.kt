@@ -345,7 +345,7 @@ class BoxCuisineChooserView @JvmOverloads constructor(
         })
     }
 
-    private fun onCuisineClicked(cuisine: MajorCuisineModel) {
+    internal fun onCuisineClicked(cuisine: MajorCuisineModel) {
         // When the host fragment is not at the top, it scrolls first and the click waits 350ms for
         // that scroll to finish.
         val secondsDelay = if (fragment?.isScrolledToTop() == false) {
