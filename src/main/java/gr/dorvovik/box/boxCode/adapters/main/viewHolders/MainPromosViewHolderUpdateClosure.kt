@@ -127,16 +127,16 @@ class MainPromosViewHolderUpdateClosure(
 
                 // This receives the same interval as the pager effect above.
                 PagerIndicator(
-                    state = pagerState,
-                    activeColor = neutralScheme.shadesNeutralShades700.color,
-                    inactiveColor = neutralScheme.shadesNeutralShades400.color,
-                    indicatorSize = 6,
-                    indicatorWidth = 14.dp,
-                    indicatorHeight = 6.dp,
-                    activeIndicatorWidth = 4.5f.dp,
-                    activeIndicatorHeight = 3.dp,
-                    indicatorShape = 5.dp,
-                    interval = interval
+                    pagerState = pagerState,
+                    activeDotColor = neutralScheme.shadesNeutralShades700.intColor.toLong(),
+                    dotColor = neutralScheme.shadesNeutralShades400.intColor.toLong(),
+                    dotCount = 6,
+                    selectedLength = 14.dp,
+                    normalDotSize = 6.dp,
+                    mediumDotSize = 4.5f.dp,
+                    smallDotSize = 3.dp,
+                    space = 5.dp,
+                    fillDuration = interval
                 )
             }
         }
