@@ -1,5 +1,7 @@
 package gr.dorvovik.box.boxCode.adapters
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setZeroOpacity
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
@@ -119,16 +121,16 @@ class CartSuggestionsAdapter(private var campaignData: ArrayList<ArrayList<Drink
                         binding.image.translationX = 0f
                         binding.middleContainer.translationX = 0f
                         binding.showDrinksBtn.translationX = 0f
-                        ColorUtils.setFullOpacity(binding.image)
-                        ColorUtils.setFullOpacity(binding.middleContainer)
-                        ColorUtils.setFullOpacity(binding.showDrinksBtn)
+                        binding.image.setFullOpacity()
+                        binding.middleContainer.setFullOpacity()
+                        binding.showDrinksBtn.setFullOpacity()
                     }
                 } else {
                     // Pages that have not been selected stay invisible until selectItem marks
                     // them.
-                    ColorUtils.setZeroOpacity(binding.image)
-                    ColorUtils.setZeroOpacity(binding.middleContainer)
-                    ColorUtils.setZeroOpacity(binding.showDrinksBtn)
+                    binding.image.setZeroOpacity()
+                    binding.middleContainer.setZeroOpacity()
+                    binding.showDrinksBtn.setZeroOpacity()
                 }
             } else {
                 root.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -156,14 +158,14 @@ class CartSuggestionsAdapter(private var campaignData: ArrayList<ArrayList<Drink
                                         binding.image.translationX = 0f
                                         binding.middleContainer.translationX = 0f
                                         binding.showDrinksBtn.translationX = 0f
-                                        ColorUtils.setFullOpacity(binding.image)
-                                        ColorUtils.setFullOpacity(binding.middleContainer)
-                                        ColorUtils.setFullOpacity(binding.showDrinksBtn)
+                                        binding.image.setFullOpacity()
+                                        binding.middleContainer.setFullOpacity()
+                                        binding.showDrinksBtn.setFullOpacity()
                                     }
                                 } else {
-                                    ColorUtils.setZeroOpacity(binding.image)
-                                    ColorUtils.setZeroOpacity(binding.middleContainer)
-                                    ColorUtils.setZeroOpacity(binding.showDrinksBtn)
+                                    binding.image.setZeroOpacity()
+                                    binding.middleContainer.setZeroOpacity()
+                                    binding.showDrinksBtn.setZeroOpacity()
                                 }
                             }
                         }

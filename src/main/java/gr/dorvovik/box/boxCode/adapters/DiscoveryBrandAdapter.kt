@@ -1,5 +1,8 @@
 package gr.dorvovik.box.boxCode.adapters
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Handler
@@ -122,8 +125,8 @@ class DiscoveryBrandAdapter(
             holder.binding.card.setCardBackgroundColor(Color.parseColor(brand.backgroundColor))
         }
         // Set visibility here because recycled holders may still show a tag from another brand.
-        ViewUtils.setVisibleOrGone(holder.binding.boxTag, brand.getPromoCampaignForBrand() != null)
-        ViewUtils.setVisibleOrGone(holder.binding.brandCampaignLabel, brand.getPromoCampaignForBrand() != null)
+        holder.binding.boxTag.setVisibleOrGone(brand.getPromoCampaignForBrand() != null)
+        holder.binding.brandCampaignLabel.setVisibleOrGone(brand.getPromoCampaignForBrand() != null)
 
         brand.getPromoCampaignForBrand()?.let { model ->
             holder.binding.brandCampaignLabel.update(model)
@@ -131,7 +134,7 @@ class DiscoveryBrandAdapter(
         }
 
         if (active) {
-            ColorUtils.setFullOpacity(holder.binding.card)
+            holder.binding.card.setFullOpacity()
             holder.binding.root.setOnTouchListener(ViewExtensionsSetScaleEffectClickableClosure(holder.binding.root))
             holder.binding.root.setOnClickListener {
                 // Ignore repeated clicks for a short while
@@ -183,7 +186,7 @@ class DiscoveryBrandAdapter(
         } else {
             // Inactive cards get no click listener, so selectItem's replayed click on them does
             // nothing new.
-            ColorUtils.setHalfOpacity(holder.binding.card)
+            holder.binding.card.setHalfOpacity()
         }
 
         // Replays a pending selection requested through selectItem

@@ -1,5 +1,7 @@
 package gr.dorvovik.box.boxCode.adapters
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
 import android.content.Context
 import android.os.Handler
 import android.view.LayoutInflater
@@ -59,7 +61,7 @@ class GiftCardsAdapter(
 
         // In case that the card is not redeemed we set half opacity to it's image & show cancel Button
         if(giftCardModel.code.isNullOrEmpty()) {
-            ColorUtils.setHalfOpacity(holder.binding.cardImage)
+            holder.binding.cardImage.setHalfOpacity()
             holder.binding.cancelButton?.visibility = View.VISIBLE
 
             val cancelButton = holder.binding.cancelButton
@@ -82,7 +84,7 @@ class GiftCardsAdapter(
         }
         // If the card is redeemed we set full opacity to it's image
         else {
-            ColorUtils.setFullOpacity(holder.binding.cardImage)
+            holder.binding.cardImage.setFullOpacity()
             holder.binding.cancelButton?.visibility = View.GONE
         }
 

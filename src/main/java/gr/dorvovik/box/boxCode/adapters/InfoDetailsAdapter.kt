@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -110,32 +111,20 @@ class InfoDetailsAdapter(
             countDownView?.apply {
                 // The countdown is shown when either duration is set. It stays gone when the
                 // content is null or both durations are null.
-                ViewUtils.setVisibleOrGone(
-                    this,
-                    countDownContent?.durationOfExpirationInDays != null ||
-                            countDownContent?.durationOfExpirationInOneHour != null
-                )
+                this.setVisibleOrGone(countDownContent?.durationOfExpirationInDays != null ||
+                            countDownContent?.durationOfExpirationInOneHour != null)
             }
 
             container?.apply {
-                ViewUtils.setVisibleOrGone(
-                    this,
-                    header.image != null
-                )
+                this.setVisibleOrGone(header.image != null)
             }
 
             imageContainer?.apply {
-                ViewUtils.setVisibleOrGone(
-                    this,
-                    header.image != null
-                )
+                this.setVisibleOrGone(header.image != null)
             }
 
             promoImageView?.apply {
-                ViewUtils.setVisibleOrGone(
-                    this,
-                    header.image != null
-                )
+                this.setVisibleOrGone(header.image != null)
             }
 
 

@@ -45,17 +45,16 @@ class MyBoxShopAdapter(
             filtersSortingInfoEnum
         )
 
-        // Each of these blocks binds only its own holder type. The click passes an empty query and
-        // fallback title.
+        // Each of these blocks binds only its own holder type. The click passes no section type and
+        // an empty section slug.
         when (holder) {
             is ShopCellViewHolder -> {
-                holder.update(shop = shop, shouldShowSortingInfo = shouldShowSortingInfo) {
+                holder.update(shopViewModel = shop, showTag = shouldShowSortingInfo) {
                     listener?.shopClicked(
                         shop = shop,
-                        product = null,
+                        type = null,
                         position = position,
-                        searchQuery = "",
-                        fallBackTitle = ""
+                        sectionSlug = ""
                     )
                 }
             }
@@ -69,10 +68,9 @@ class MyBoxShopAdapter(
                 ) {
                     listener?.shopClicked(
                         shop = shop,
-                        product = null,
+                        type = null,
                         position = position,
-                        searchQuery = "",
-                        fallBackTitle = ""
+                        sectionSlug = ""
                     )
                 }
             }
@@ -90,10 +88,10 @@ class MyBoxShopAdapter(
                     holder.update(
                         context = it,
                         model = model,
-                        searchQuery = 0,
+                        mode = 0,
                         callback = searchCallback,
                         position = position,
-                        shouldShowSortingInfo = shouldShowSortingInfo
+                        showTag = shouldShowSortingInfo
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrInvisible
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
@@ -175,7 +176,7 @@ class NotificationSection
             // setVisibleOrInvisible keeps the dot's space in the layout when it is hidden, so text
             // alignment is the same for read and unread rows.
             unreadInd?.let {
-                ViewUtils.setVisibleOrInvisible(it, model.isUnread)
+                it.setVisibleOrInvisible(model.isUnread)
             }
 
             // The tint is reapplied on every bind, because recycled holders may come back from

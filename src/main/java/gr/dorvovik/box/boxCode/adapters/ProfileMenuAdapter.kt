@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.os.Handler
 import android.view.LayoutInflater
@@ -56,8 +57,8 @@ class ProfileMenuAdapter(
             }
 
             viewHolder.title?.text = context.getString(menuItem.textId)
-            viewHolder.separator?.let { ViewUtils.setVisibleOrGone(it, menuItem.showSeparator) }
-            viewHolder.arrow?.let { ViewUtils.setVisibleOrGone(it, menuItem.showArrow) }
+            viewHolder.separator?.let { it.setVisibleOrGone(menuItem.showSeparator) }
+            viewHolder.arrow?.let { it.setVisibleOrGone(menuItem.showArrow) }
 
             // Badge handling
             viewHolder.badgeIndicator?.visibility = View.INVISIBLE

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -33,7 +34,7 @@ class SettingsCategoryAdapterAdapter(
         with(holder as SettingsCategoryItemVH) {
             title?.text = currentItem.title
             subtitle?.apply {
-                ViewUtils.setVisibleOrGone(this, currentItem.subtitle != null)
+                this.setVisibleOrGone(currentItem.subtitle != null)
             }
             // Text is only set when a subtitle exists; a null subtitle hides the view, so stale
             // text from a recycled row never shows.
@@ -41,10 +42,10 @@ class SettingsCategoryAdapterAdapter(
                 subtitle?.text = it
             }
             symbol?.let {
-                ViewUtils.setVisibleOrGone(it, currentItem.isSelected)
+                it.setVisibleOrGone(currentItem.isSelected)
             }
             separator?.let {
-                ViewUtils.setVisibleOrGone(it, currentItem.showSeparator)
+                it.setVisibleOrGone(currentItem.showSeparator)
             }
             itemView.setOnClickListener {
                 // Ignore repeated taps until the view is re-enabled

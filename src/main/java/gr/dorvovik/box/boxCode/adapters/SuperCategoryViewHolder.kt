@@ -1,5 +1,7 @@
 package gr.dorvovik.box.boxCode.adapters
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrInvisible
 import android.view.View
 import android.widget.TextView
 
@@ -52,10 +54,10 @@ class SuperCategoryViewHolder (itemView: View) : RecyclerView.ViewHolder(itemVie
         categoryIndicator?.setBackgroundColor(neutralScheme.basicAccent.intColor)
         // The indicator is made invisible rather than gone, so the title keeps its place whether
         // selected or not.
-        categoryIndicator?.let { ViewUtils.setVisibleOrInvisible(it, category.category.isSelected) }
+        categoryIndicator?.let { it.setVisibleOrInvisible(category.category.isSelected) }
 
         categoryShadow?.setBackgroundColor(neutralScheme.basicStrokeSubtle.intColor)
         // No separator shadow is shown above the first category; it is removed from layout there.
-        categoryShadow?.let { ViewUtils.setVisibleOrGone(it, position != 0 ) }
+        categoryShadow?.let { it.setVisibleOrGone(position != 0) }
     }
 }

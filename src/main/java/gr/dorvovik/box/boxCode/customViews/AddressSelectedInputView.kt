@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -56,12 +57,12 @@ class AddressSelectedInputView : FrameLayout {
      * both visible.
      */
     fun expand(flag: Boolean) {
-        binding?.valueTextView?.let { ViewUtils.setVisibleOrGone(it, !flag) }
-        binding?.addressTypeEditTextView?.let { ViewUtils.setVisibleOrGone(it, flag) }
+        binding?.valueTextView?.let { it.setVisibleOrGone(!flag) }
+        binding?.addressTypeEditTextView?.let { it.setVisibleOrGone(flag) }
     }
 
     fun showCloseButton(flag: Boolean) {
-        binding?.close?.let { ViewUtils.setVisibleOrGone(it, flag) }
+        binding?.close?.let { it.setVisibleOrGone(flag) }
     }
 
     fun setAddressSelectedInputListener(addressSelectedInputListener: AddressSelectedInputListener?) {

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.LayerDrawable
@@ -182,7 +183,7 @@ class AmountSliderView : FrameLayout, SeekBar.OnSeekBarChangeListener {
         binding?.sliderEndDot?.setColorFilter(neutralScheme.shadesNeutralShades200.intColor)
 
         binding?.maxAllowedPointsView?.let {
-            ViewUtils.setVisibleOrGone(it, (maxAllowedValueInCents ?: 0) > 0)
+            it.setVisibleOrGone((maxAllowedValueInCents ?: 0) > 0)
         }
 
         // One progress step per item, so progress 0..lastIndex maps directly to an index into

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -129,7 +130,7 @@ class BoxBafView : FrameLayout {
         }
 
         //Close Button Visibility
-        binding?.bafCloseContainer?.let { ViewUtils.setVisibleOrGone(it, isFromMainView) }
+        binding?.bafCloseContainer?.let { it.setVisibleOrGone(isFromMainView) }
     }
 
 

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
@@ -33,7 +34,7 @@ class BoxDrawerView @JvmOverloads constructor(
         binding = BoxDrawerLayoutBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding?.root)
         binding?.root?.let {
-            ViewUtils.setVisibleOrGone(it, false)
+            it.setVisibleOrGone(false)
         }
     }
 
@@ -79,7 +80,7 @@ class BoxDrawerView @JvmOverloads constructor(
      */
     private fun reset() {
         binding?.drawerContainer?.let {
-            ViewUtils.setVisibleOrGone(it, true)
+            it.setVisibleOrGone(true)
         }
         binding?.drawerContainer?.updateHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         binding?.arrow?.rotation = 180f
@@ -90,7 +91,7 @@ class BoxDrawerView @JvmOverloads constructor(
      */
     fun addViewToDrawer(view: View) {
         binding?.root?.let {
-            ViewUtils.setVisibleOrGone(it, true)
+            it.setVisibleOrGone(true)
         }
         addEmptyViewToDrawerContainerIfNeeded()
         view.background = null

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.content.res.ColorStateList
 import android.text.Editable
@@ -133,7 +134,7 @@ class BoxEditTextView @JvmOverloads constructor(
     private fun initUI() {
         binding?.root?.setBackgroundColor(neutralScheme.basicBackground.intColor)
         binding?.editTextWritingTip?.let {
-            ViewUtils.setVisibleOrGone(it, isNotNullOrEmpty(getWritingTip()))
+            it.setVisibleOrGone(isNotNullOrEmpty(getWritingTip()))
         }
 
         binding?.editTextWritingTip?.setTextColor(neutralScheme.basicTextRecessive.intColor)
@@ -440,7 +441,7 @@ class BoxEditTextView @JvmOverloads constructor(
     fun setWritingTip(value: String?) {
         writingTip = value
         binding?.editTextWritingTip?.let {
-            ViewUtils.setVisibleOrGone(it, isNotNullOrEmpty(value))
+            it.setVisibleOrGone(isNotNullOrEmpty(value))
         }
         binding?.editTextWritingTip?.text = value
     }

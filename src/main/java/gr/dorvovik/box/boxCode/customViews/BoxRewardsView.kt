@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -57,7 +58,7 @@ class BoxRewardsView : FrameLayout {
         val parent = binding?.root?.parent as? View
         // The parent is hidden first and only shown again at the end, so every early return leaves
         // the whole section gone.
-        parent?.let { ViewUtils.setVisibleOrGone(it, false) }
+        parent?.let { it.setVisibleOrGone(false) }
 
         // Null info counts as zero, so the view appears only when euros or GB earned are above
         // zero.
@@ -120,7 +121,7 @@ class BoxRewardsView : FrameLayout {
 
         setupColorsFromRAD()
 
-        (binding?.root?.parent as? View)?.let { ViewUtils.setVisibleOrGone(it, true) }
+        (binding?.root?.parent as? View)?.let { it.setVisibleOrGone(true) }
     }
 
     companion object

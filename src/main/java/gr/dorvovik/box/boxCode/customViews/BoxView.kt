@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ class BoxView : FrameLayout {
 
     fun update(boxViewModel: BoxViewModel, showTags: Boolean) {
 
-        binding?.boxViewTagsContainer?.let { ViewUtils.setVisibleOrGone(it, showTags) }
+        binding?.boxViewTagsContainer?.let { it.setVisibleOrGone(showTags) }
 
         if(showTags) {
             BoxTagView.setupTag(boxViewModel.shortTags, binding?.boxViewTagsContainer)

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOrHalfOpacity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -40,8 +41,8 @@ class CheckoutSwitchView : FrameLayout {
         binding.switchClickableView.isClickable = isActive
         binding.switchClickableView.isEnabled = isActive
 
-        ColorUtils.setFullOrHalfOpacity(binding.icon, isActive)
-        ColorUtils.setFullOrHalfOpacity(binding.title, isActive)
+        binding.icon.setFullOrHalfOpacity(isActive)
+        binding.title.setFullOrHalfOpacity(isActive)
     }
 
     private lateinit var binding: ViewBoxSwitchBinding

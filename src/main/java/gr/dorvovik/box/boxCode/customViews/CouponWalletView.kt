@@ -1,5 +1,8 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrInvisible
 import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
@@ -44,10 +47,10 @@ class CouponWalletView  @JvmOverloads constructor(
      * middle column again.
      */
     private fun setAvailable() {
-        binding?.couponBorder?.let { ViewUtils.setVisibleOrGone(it, true) }
+        binding?.couponBorder?.let { it.setVisibleOrGone(true) }
         binding?.rightContainer?.setMarginStart(PixelUtils.convertDptoPx(0f))
-        binding?.couponRightBorder?.let { ViewUtils.setVisibleOrInvisible(it, false) }
-        binding?.couponLeftBorder?.let { ViewUtils.setVisibleOrInvisible(it, false) }
+        binding?.couponRightBorder?.let { it.setVisibleOrInvisible(false) }
+        binding?.couponLeftBorder?.let { it.setVisibleOrInvisible(false) }
         binding?.middleContainer?.visibility = View.VISIBLE
     }
 
@@ -57,7 +60,7 @@ class CouponWalletView  @JvmOverloads constructor(
         binding?.code?.setTextColor(neutralScheme.basicTextRecessive.intColor)
         binding?.code?.text = coupon.codeTitle
         // An empty code title hides the code line instead of leaving a blank gap.
-        binding?.code?.let { ViewUtils.setVisibleOrGone(it, coupon.codeTitle.isNotEmpty()) }
+        binding?.code?.let { it.setVisibleOrGone(coupon.codeTitle.isNotEmpty()) }
         binding?.description?.text = coupon.description
         binding?.reasonContainer?.setCardBackgroundColor(neutralScheme.shadesNeutralShades300.intColor)
         binding?.reason?.text = coupon.disabledReasonText
@@ -76,7 +79,7 @@ class CouponWalletView  @JvmOverloads constructor(
         binding?.terms?.setTextColor(neutralScheme.basicTextRecessive.intColor)
         binding?.terms?.text = coupon.termsText
         // Terms are hidden when their text is empty.
-        binding?.terms?.let { ViewUtils.setVisibleOrGone(it, coupon.termsText.isNotEmpty()) }
+        binding?.terms?.let { it.setVisibleOrGone(coupon.termsText.isNotEmpty()) }
         ImageUtilities.loadImageWithVisibility(coupon.topLeftLogo, binding?.image)
     }
 
@@ -94,11 +97,11 @@ class CouponWalletView  @JvmOverloads constructor(
      * dimmed state would otherwise stick to the next coupon bound here.
      */
     private fun setLeftAlpha(coupon: KmmCouponUIModel) {
-        binding?.value?.let { ColorUtils.setFullOpacity(it) }
-        binding?.subValue?.let { ColorUtils.setFullOpacity(it) }
-        binding?.image?.let { ColorUtils.setFullOpacity(it) }
-        binding?.code?.let { ColorUtils.setFullOpacity(it) }
-        binding?.terms?.let { ColorUtils.setFullOpacity(it) }
+        binding?.value?.let { it.setFullOpacity() }
+        binding?.subValue?.let { it.setFullOpacity() }
+        binding?.image?.let { it.setFullOpacity() }
+        binding?.code?.let { it.setFullOpacity() }
+        binding?.terms?.let { it.setFullOpacity() }
         if(coupon.state == KmmCouponModel.State.UNAVAILABLE_WITH_REASON) {
             binding?.value?.alpha = 0.6f
             binding?.image?.alpha = 0.6f
@@ -159,8 +162,8 @@ class CouponWalletView  @JvmOverloads constructor(
      * over.
      */
     private fun setRightAlpha(coupon: KmmCouponUIModel) {
-        binding?.description?.let { ColorUtils.setFullOpacity(it) }
-        binding?.subDescription?.let { ColorUtils.setFullOpacity(it) }
+        binding?.description?.let { it.setFullOpacity() }
+        binding?.subDescription?.let { it.setFullOpacity() }
         if(coupon.state == KmmCouponModel.State.UNAVAILABLE_WITH_REASON) {
             binding?.description?.alpha = 0.6f
             binding?.subDescription?.alpha = 0.6f
@@ -195,7 +198,7 @@ class CouponWalletView  @JvmOverloads constructor(
      * Hides the middle column and shifts the right container 8dp from the start to fill the space.
      */
     private fun setUnAvailable() {
-        binding?.couponBorder?.let { ViewUtils.setVisibleOrGone(it, false) }
+        binding?.couponBorder?.let { it.setVisibleOrGone(false) }
         binding?.rightContainer?.setMarginStart(PixelUtils.convertDptoPx(8f))
         binding?.middleContainer?.visibility = View.GONE
     }

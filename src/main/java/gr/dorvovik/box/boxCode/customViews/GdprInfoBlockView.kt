@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -41,7 +42,7 @@ class GdprInfoBlockView : FrameLayout {
         binding?.infoBlockTextView?.text = text
         binding?.infoBlockTextView?.setTextColor(neutralScheme.basicTextRecessive.intColor)
         (binding?.infoBlockImageView?.parent as? View)?.apply {
-            ViewUtils.setVisibleOrGone(this, image != null)
+            this.setVisibleOrGone(image != null)
         }
         binding?.infoBlockImageView?.loadImage(image)
     }

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.graphics.ColorFilter
 import android.graphics.ColorMatrix
@@ -158,13 +159,13 @@ class GeneralVisualAssetView : FrameLayout {
         // This overload shows a local drawable through the image view and always hides the Lottie
         // view.
         binding?.root?.apply {
-            ViewUtils.setVisibleOrGone(this, true)
+            this.setVisibleOrGone(true)
         }
         binding?.lottieAnimationView?.apply {
-            ViewUtils.setVisibleOrGone(this, false)
+            this.setVisibleOrGone(false)
         }
         binding?.imageViewForGif?.apply {
-            ViewUtils.setVisibleOrGone(this, true)
+            this.setVisibleOrGone(true)
         }
         binding?.imageViewForGif?.setImageResource(drawableRes)
     }
@@ -180,13 +181,13 @@ class GeneralVisualAssetView : FrameLayout {
         // The root starts hidden on every call, so a null asset leaves the view gone instead of
         // showing the previous asset.
         binding?.root?.apply {
-            ViewUtils.setVisibleOrGone(this, false)
+            this.setVisibleOrGone(false)
         }
         if (visualAsset == null) {
             return
         }
         binding?.root?.apply {
-            ViewUtils.setVisibleOrGone(this, true)
+            this.setVisibleOrGone(true)
         }
 
         // Resolve dark mode from the view's context

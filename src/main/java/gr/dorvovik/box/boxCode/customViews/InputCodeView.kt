@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.TypedArray
@@ -167,7 +168,7 @@ class InputCodeView @JvmOverloads constructor(
         setTip(value, false)
         // The tip is shown only for a non-empty error; an empty or null error hides it and frees
         // its space with GONE.
-        binding?.tip?.let { ViewUtils.setVisibleOrGone(it, value.isNotNullOrEmpty()) }
+        binding?.tip?.let { it.setVisibleOrGone(value.isNotNullOrEmpty()) }
     }
 
     fun setInputCode(code: String) {

@@ -1,5 +1,7 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrInvisible
 import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
@@ -204,7 +206,7 @@ class MakeYourOwnProductDetailsView : FrameLayout {
     private fun showMaximumQuantityIfNeeded(maximumQuantity: Int?) {
         // Hidden first, so a null, zero or negative maximum leaves no stale text from an earlier
         // product.
-        binding?.maxQuantityTextView?.let { ViewUtils.setVisibleOrGone(it, false) }
+        binding?.maxQuantityTextView?.let { it.setVisibleOrGone(false) }
         if (maximumQuantity != null && maximumQuantity > 0) {
             // Any value above 1 uses the plural string and exactly 1 uses the singular one. The
             // count is passed as the format argument in both cases.
@@ -219,13 +221,13 @@ class MakeYourOwnProductDetailsView : FrameLayout {
                     maximumQuantity
                 )
             }
-            binding?.maxQuantityTextView?.let { ViewUtils.setVisibleOrGone(it, true) }
+            binding?.maxQuantityTextView?.let { it.setVisibleOrGone(true) }
         }
     }
 
     private fun showMinimumOrderIfNeeded(minimumOrderItemsPrice: Int?) {
         // Reset before the check, so a null or non-positive minimum hides the label.
-        binding?.minOrder?.let { ViewUtils.setVisibleOrGone(it, false) }
+        binding?.minOrder?.let { it.setVisibleOrGone(false) }
         if (minimumOrderItemsPrice != null && minimumOrderItemsPrice > 0) {
             binding?.minOrder?.text = getStringRes(
                 MR.strings.minimum_order_price_product,
@@ -237,7 +239,7 @@ class MakeYourOwnProductDetailsView : FrameLayout {
                     showCurrencySign = false
                 )
             )
-            binding?.minOrder?.let { ViewUtils.setVisibleOrGone(it, true) }
+            binding?.minOrder?.let { it.setVisibleOrGone(true) }
         }
     }
 
@@ -303,7 +305,7 @@ class MakeYourOwnProductDetailsView : FrameLayout {
         binding?.makeYourOwnCounterView?.let {
             // INVISIBLE rather than GONE keeps the counter's space in the layout for offer
             // products.
-            ViewUtils.setVisibleOrInvisible(it, !isProductInOffer)
+            it.setVisibleOrInvisible(!isProductInOffer)
         }
         binding?.productTitleLabel?.text = product.name
 

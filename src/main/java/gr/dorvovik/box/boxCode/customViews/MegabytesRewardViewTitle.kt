@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -84,7 +85,7 @@ class MegabytesRewardViewTitle @JvmOverloads constructor(context: Context, attrs
         }
 
         // Visibility is set after the text, so hiding it keeps the text already written.
-        binding?.topTitleLabelDetails?.let { ViewUtils.setVisibleOrGone(it, showSelectInstruction) }
+        binding?.topTitleLabelDetails?.let { it.setVisibleOrGone(showSelectInstruction) }
 
         // Show a reminder when another of the user's numbers belongs to a better rewards segment
         binding?.betterRewardReminder?.visibility = View.GONE

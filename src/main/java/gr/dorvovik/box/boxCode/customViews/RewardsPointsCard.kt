@@ -1,5 +1,8 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.graphics.drawable.LayerDrawable
 import android.os.Handler
@@ -44,7 +47,7 @@ class RewardsPointsCard @JvmOverloads constructor(
         binding?.subTitleText?.text = card.subTitle
         // The description is gone when its text is empty.
         binding?.descriptionTextView?.let { descView ->
-            ViewUtils.setVisibleOrGone(descView, card.descriptionText.isNotEmpty())
+            descView.setVisibleOrGone(card.descriptionText.isNotEmpty())
         }
         binding?.descriptionTextView?.text = card.descriptionText
     }
@@ -59,7 +62,7 @@ class RewardsPointsCard @JvmOverloads constructor(
                     neutralScheme.basicStrokeSubtle.intColor
                 )
                 // Completed cards are dimmed. resetUI sets full opacity again on the next update.
-                binding?.root?.let { ColorUtils.setHalfOpacity(it) }
+                binding?.root?.let { it.setHalfOpacity() }
             }
 
             RewardsCardModel.RewardsCardModelState.UNLIMITED -> setupRewardProgressBar(null)
@@ -70,7 +73,7 @@ class RewardsPointsCard @JvmOverloads constructor(
 
     private fun resetUI() {
         binding?.checkIcon?.visibility = View.GONE
-        binding?.root?.let { ColorUtils.setFullOpacity(it) }
+        binding?.root?.let { it.setFullOpacity() }
         binding?.descriptionTextView?.visibility = View.GONE
         binding?.descriptionTextView?.text = ""
     }
@@ -118,8 +121,8 @@ class RewardsPointsCard @JvmOverloads constructor(
     }
 
     private fun showRewardProgressBar(showRewardProgressBar: Boolean) {
-        binding?.rewardProgressBar?.let { ViewUtils.setVisibleOrGone(it, showRewardProgressBar) }
-        binding?.counterText?.let { ViewUtils.setVisibleOrGone(it, showRewardProgressBar) }
+        binding?.rewardProgressBar?.let { it.setVisibleOrGone(showRewardProgressBar) }
+        binding?.counterText?.let { it.setVisibleOrGone(showRewardProgressBar) }
     }
 
     fun update(card: RewardsCardModel, delegate: RewardsInterface?) {

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrInvisible
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -26,7 +27,7 @@ class TabItemView : FrameLayout {
         addView(binding?.root)
         binding?.tabUderlineView?.setBackgroundColor(neutralScheme.basicAccent.intColor)
         // The underline starts hidden and only appears once setSelected(true) is called.
-        binding?.tabUderlineView?.let { ViewUtils.setVisibleOrInvisible(it, false) }
+        binding?.tabUderlineView?.let { it.setVisibleOrInvisible(false) }
     }
 
     enum class MODE {
@@ -40,7 +41,7 @@ class TabItemView : FrameLayout {
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
         binding?.root?.isSelected = selected
-        binding?.tabUderlineView?.let { ViewUtils.setVisibleOrInvisible(it, selected) }
+        binding?.tabUderlineView?.let { it.setVisibleOrInvisible(selected) }
 
         // Selected tabs use the main text colour. Unselected tabs use the recessive colour.
         val color = if (selected){

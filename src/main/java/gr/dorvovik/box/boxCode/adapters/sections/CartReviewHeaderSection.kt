@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.sections
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -201,7 +202,7 @@ class CartReviewHeaderSection(
                 // A single page has nothing to rotate to, so auto-scroll and the indicator apply
                 // only when there are at least two.
                 if (data.size > 1) autoScroll(viewPager?.adapter as? CartSuggestionsAdapter, viewPager, data)
-                indicator?.let { ViewUtils.setVisibleOrGone(it, data.size > 1) }
+                indicator?.let { it.setVisibleOrGone(data.size > 1) }
                 viewPagerContainer?.visibility = View.VISIBLE
                 recyclerView?.visibility = View.GONE
             }

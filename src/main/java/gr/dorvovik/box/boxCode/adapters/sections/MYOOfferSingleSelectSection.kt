@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.sections
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
 import android.content.Context
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -438,7 +439,7 @@ class MYOOfferSingleSelectSection(
             }
 
             if (selection.isAvailable) {
-                mainContainer?.let { ColorUtils.setFullOpacity(it) }
+                mainContainer?.let { it.setFullOpacity() }
             } else {
                 mainContainer?.alpha = 0.3f
             }

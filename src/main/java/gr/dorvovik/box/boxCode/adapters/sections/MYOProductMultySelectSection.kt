@@ -1,5 +1,7 @@
 package gr.dorvovik.box.boxCode.adapters.sections
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.text.style.AbsoluteSizeSpan
@@ -140,13 +142,13 @@ class MYOProductMultySelectSection(
             if (show == null)
                 return
             if (show) {
-                ColorUtils.setFullOpacity(checkBox)
-                ColorUtils.setFullOpacity(title)
-                ColorUtils.setFullOpacity(price)
+                checkBox.setFullOpacity()
+                title.setFullOpacity()
+                price.setFullOpacity()
             } else {
-                ColorUtils.setHalfOpacity(checkBox)
-                ColorUtils.setHalfOpacity(title)
-                ColorUtils.setHalfOpacity(price)
+                checkBox.setHalfOpacity()
+                title.setHalfOpacity()
+                price.setHalfOpacity()
             }
         }
 

@@ -1,5 +1,7 @@
 package gr.dorvovik.box.boxCode.adapters.sections
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -117,11 +119,11 @@ class MYOProductSingleSelectSection(
         private fun showChoice(show: Boolean?) {
             show ?: return
             if (show) {
-                ColorUtils.setFullOpacity(radioButton)
-                ColorUtils.setFullOpacity(title)
+                radioButton.setFullOpacity()
+                title.setFullOpacity()
             } else {
-                ColorUtils.setHalfOpacity(radioButton)
-                ColorUtils.setHalfOpacity(title)
+                radioButton.setHalfOpacity()
+                title.setHalfOpacity()
             }
         }
 

@@ -1,5 +1,8 @@
 package gr.dorvovik.box.boxCode.adapters.sections
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.graphics.Paint
 import android.view.View
@@ -69,9 +72,9 @@ class OfferCartReviewSection(
     private fun setOpacityForMinimumOrderPrice(holder: HeaderViewHolder, isValid: Boolean) {
         holder.titleLabel?.let {
             if (isValid) {
-                ColorUtils.setFullOpacity(it)
+                it.setFullOpacity()
             } else {
-                ColorUtils.setHalfOpacity(it)
+                it.setHalfOpacity()
             }
         }
     }
@@ -193,7 +196,7 @@ class OfferCartReviewSection(
         }
         // A positive remaining value means the minimum order for the offer is not reached yet
         if (productSectionViewModel.remainingValue > 0) {
-            headerHolder.minimumOrderProductPrice?.let { ViewUtils.setVisibleOrGone(it, true) }
+            headerHolder.minimumOrderProductPrice?.let { it.setVisibleOrGone(true) }
             setOpacityForMinimumOrderPrice(headerHolder, false)
             val text =
                 AmountUtils.toPrice(productSectionViewModel.remainingValue, 2, 2, true, false)
@@ -203,7 +206,7 @@ class OfferCartReviewSection(
             )
         } else {
             setOpacityForMinimumOrderPrice(headerHolder, true)
-            headerHolder.minimumOrderProductPrice?.let { ViewUtils.setVisibleOrGone(it, false) }
+            headerHolder.minimumOrderProductPrice?.let { it.setVisibleOrGone(false) }
         }
 
         // Colours are applied last so the neutral scheme wins over any colours set while binding.
@@ -353,16 +356,16 @@ class OfferCartReviewSection(
             }
 
             if (isValid) {
-                offerDescriptionContainer?.let { ColorUtils.setFullOpacity(it) }
-                productPrice?.let { ColorUtils.setFullOpacity(it) }
-                productOldPrice?.let { ColorUtils.setFullOpacity(it) }
-                offerNotInsidePriceText?.let { ViewUtils.setVisibleOrGone(it, false) }
+                offerDescriptionContainer?.let { it.setFullOpacity() }
+                productPrice?.let { it.setFullOpacity() }
+                productOldPrice?.let { it.setFullOpacity() }
+                offerNotInsidePriceText?.let { it.setVisibleOrGone(false) }
             } else {
-                offerDescriptionContainer?.let { ColorUtils.setHalfOpacity(it) }
-                productPrice?.let { ColorUtils.setHalfOpacity(it) }
-                productOldPrice?.let { ColorUtils.setHalfOpacity(it) }
+                offerDescriptionContainer?.let { it.setHalfOpacity() }
+                productPrice?.let { it.setHalfOpacity() }
+                productOldPrice?.let { it.setHalfOpacity() }
                 offerNotInsidePriceText?.text = getStringRes(MR.strings.offer_not_inside_price)
-                offerNotInsidePriceText?.let { ViewUtils.setVisibleOrGone(it, true) }
+                offerNotInsidePriceText?.let { it.setVisibleOrGone(true) }
             }
             // Colours are reapplied on every update so recycled holders pick up the current
             // scheme.

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.sections
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -49,7 +50,7 @@ class ProductAllergiesSection(
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         val headerHolder = holder as? HeaderViewHolder ?: return
         // Gone rather than invisible, so a hidden separator takes no space in the header.
-        headerHolder.separator?.let { ViewUtils.setVisibleOrGone(it, isSeparatorVisible) }
+        headerHolder.separator?.let { it.setVisibleOrGone(isSeparatorVisible) }
         headerHolder.title?.setTitle(MR.strings.any_allergy.getStringRes())
     }
 

@@ -1,5 +1,8 @@
 package gr.dorvovik.box.boxCode.adapters.sections
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -61,8 +64,8 @@ class ProductCartReviewSection(
      * it.
      */
     private fun setOpacityForMinimumOrderPrice(viewHolder: HeaderViewHolder, isValid: Boolean) {
-        if (isValid) viewHolder.titleLabel?.let { ColorUtils.setFullOpacity(it) }
-        else viewHolder.titleLabel?.let { ColorUtils.setHalfOpacity(it) }
+        if (isValid) viewHolder.titleLabel?.let { it.setFullOpacity() }
+        else viewHolder.titleLabel?.let { it.setHalfOpacity() }
     }
 
     /**
@@ -188,7 +191,7 @@ class ProductCartReviewSection(
         // A positive remaining value means the section minimum order is not reached yet: the title
         // is dimmed and the shortfall is shown, e.g. 3.5 is formatted with exactly two decimals.
         if (productSectionViewModel.remainingValue > 0) {
-            viewHolder.minimumOrderProductPrice?.let { ViewUtils.setVisibleOrGone(it, true) }
+            viewHolder.minimumOrderProductPrice?.let { it.setVisibleOrGone(true) }
             setOpacityForMinimumOrderPrice(viewHolder, false)
             val price =
                 AmountUtils.toPrice(productSectionViewModel.remainingValue, 2, 2, true, false)
@@ -203,7 +206,7 @@ class ProductCartReviewSection(
             }
         } else {
             setOpacityForMinimumOrderPrice(viewHolder, true)
-            viewHolder.minimumOrderProductPrice?.let { ViewUtils.setVisibleOrGone(it, false) }
+            viewHolder.minimumOrderProductPrice?.let { it.setVisibleOrGone(false) }
         }
 
         // Colours are applied last so they override anything the branches above set on the same
@@ -311,11 +314,11 @@ class ProductCartReviewSection(
                 AmountUtils.toPrice(cartProductViewModel.price, 2, 2, true, true)
 
             if (isValid) {
-                subtitleLabel?.let { ColorUtils.setFullOpacity(it) }
-                productPrice?.let { ColorUtils.setFullOpacity(it) }
+                subtitleLabel?.let { it.setFullOpacity() }
+                productPrice?.let { it.setFullOpacity() }
             } else {
-                subtitleLabel?.let { ColorUtils.setHalfOpacity(it) }
-                productPrice?.let { ColorUtils.setHalfOpacity(it) }
+                subtitleLabel?.let { it.setHalfOpacity() }
+                productPrice?.let { it.setHalfOpacity() }
             }
 
             setupColors()

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.sections
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
@@ -311,7 +312,7 @@ class ProductCategorySection(
          * product; zero or null leaves it hidden.
          */
         private fun showMinimumOrderIfNeeded(minimumOrderItemsPrice: Int?) {
-            minimumOrderTextView?.let { ViewUtils.setVisibleOrGone(it, false) }
+            minimumOrderTextView?.let { it.setVisibleOrGone(false) }
             if (minimumOrderItemsPrice != null && minimumOrderItemsPrice > 0) {
                 minimumOrderTextView?.setTextColor(getNeutralScheme().basicTextRecessive.intColor)
                 val priceText =
@@ -321,7 +322,7 @@ class ProductCategorySection(
                         strings.minimum_order_price_product
                         , priceText
                     )
-                minimumOrderTextView?.let { ViewUtils.setVisibleOrGone(it, true) }
+                minimumOrderTextView?.let { it.setVisibleOrGone(true) }
             }
         }
 
@@ -330,7 +331,7 @@ class ProductCategorySection(
          * nothing.
          */
         private fun showMaximumQuantityIfNeeded(maximumQuantity: Int?) {
-            maximumQuantityPerOrderTextView?.let { ViewUtils.setVisibleOrGone(it, false) }
+            maximumQuantityPerOrderTextView?.let { it.setVisibleOrGone(false) }
             if (maximumQuantity != null && maximumQuantity > 0) {
                 maximumQuantityPerOrderTextView?.setTextColor(getNeutralScheme().basicText.intColor)
                 if (maximumQuantity > 1) {
@@ -347,7 +348,7 @@ class ProductCategorySection(
                         )
                 }
 
-                maximumQuantityPerOrderTextView?.let { ViewUtils.setVisibleOrGone(it, true) }
+                maximumQuantityPerOrderTextView?.let { it.setVisibleOrGone(true) }
             }
         }
 
@@ -429,14 +430,14 @@ class ProductCategorySection(
             } catch (exception: Exception) {
                 null
             }?.let {
-                ViewUtils.setVisibleOrGone(it, false)
+                it.setVisibleOrGone(false)
             }
             try {
                 view.findViewById<AddRemoveButtonView>(R.id.addRemoveButtonViewSimple)
             } catch (exception: Exception) {
                 null
             }?.let {
-                ViewUtils.setVisibleOrGone(it, false)
+                it.setVisibleOrGone(false)
             }
             // The button sits over the image when one exists and in the simple slot otherwise,
             // matching which layout area is visible.
@@ -572,7 +573,7 @@ class ProductCategorySection(
                 val availableChildren = viewGroup.children
                     .filter(ProductCategorySectionProductViewHolderUpdateClosure3)
                     .toCollection(ArrayList())
-                ViewUtils.setVisibleOrGone(viewGroup, ArrayList(availableChildren).isNotEmpty())
+                viewGroup.setVisibleOrGone(ArrayList(availableChildren).isNotEmpty())
             }
         }
 

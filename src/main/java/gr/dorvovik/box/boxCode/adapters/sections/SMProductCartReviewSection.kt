@@ -1,5 +1,8 @@
 package gr.dorvovik.box.boxCode.adapters.sections
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.graphics.Paint
 import android.os.Handler
@@ -50,9 +53,9 @@ class SMProductCartReviewSection(
         isValid: Boolean,
     ) {
         if (isValid) {
-            ColorUtils.setFullOpacity(viewHolder.titleLabel)
+            viewHolder.titleLabel.setFullOpacity()
         } else {
-            ColorUtils.setHalfOpacity(viewHolder.titleLabel)
+            viewHolder.titleLabel.setHalfOpacity()
         }
     }
 
@@ -132,7 +135,7 @@ class SMProductCartReviewSection(
         // remaining value of 350 appears through toPrice with 2 and 2 fraction digits, and the
         // title is dimmed.
         if (productSectionViewModel.remainingValue > 0) {
-            ViewUtils.setVisibleOrGone(productViewHolder.minimumOrderProductPrice, true)
+            productViewHolder.minimumOrderProductPrice.setVisibleOrGone(true)
             setOpacityForMinimumOrderPrice(productViewHolder, false)
 
             productViewHolder.minimumOrderProductPrice.text = getStringRes(
@@ -142,7 +145,7 @@ class SMProductCartReviewSection(
             )
         } else {
             setOpacityForMinimumOrderPrice(productViewHolder, true)
-            ViewUtils.setVisibleOrGone(productViewHolder.minimumOrderProductPrice, false)
+            productViewHolder.minimumOrderProductPrice.setVisibleOrGone(false)
         }
     }
 
@@ -320,13 +323,13 @@ class SMProductCartReviewSection(
             // Dimming follows the section's minimum-order state; the title is handled by the
             // section itself.
             if (isValid) {
-                ColorUtils.setFullOpacity(subtitleLabel)
-                ColorUtils.setFullOpacity(productPrice)
-                ColorUtils.setFullOpacity(productOldPrice)
+                subtitleLabel.setFullOpacity()
+                productPrice.setFullOpacity()
+                productOldPrice.setFullOpacity()
             } else {
-                ColorUtils.setHalfOpacity(subtitleLabel)
-                ColorUtils.setHalfOpacity(productPrice)
-                ColorUtils.setHalfOpacity(productOldPrice)
+                subtitleLabel.setHalfOpacity()
+                productPrice.setHalfOpacity()
+                productOldPrice.setHalfOpacity()
             }
             // Colors are applied last on every bind so scheme colors are always current, whatever
             // state the recycled view had.

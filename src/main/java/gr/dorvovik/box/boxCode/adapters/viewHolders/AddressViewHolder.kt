@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.viewHolders
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,7 @@ class AddressViewHolder(val binding: AddressCellBinding): RecyclerView.ViewHolde
         binding.root.setBackgroundColor(getNeutralScheme().basicBackground.intColor)
         // The radio icon stays hidden for every row while nothing is selected, so a null
         // selectedAddress means no row shows a radio state.
-        ViewUtils.setVisibleOrGone(binding.addressRadioButtonImageView, selectedAddress!=null)
+        binding.addressRadioButtonImageView.setVisibleOrGone(selectedAddress!=null)
         if(selectedAddress!=null && selectedAddress.id==address.id) {
             binding.addressRadioButtonImageView.setImageResource(R.drawable.radio_button_selected)
         } else {

@@ -1,5 +1,7 @@
 package gr.dorvovik.box.boxCode.adapters.viewHolders
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
 import android.content.Context
 import android.view.View
 
@@ -21,14 +23,14 @@ open class FilterDeliveryTypeViewHolder(private val binding: ListFilterTasteBind
      */
     open fun update(filterSection: AllFiltersFragment.FiltersSectionModel<DiscoverHelper.FilterDeliveryType>, data: DiscoverHelper.FilterDeliveryType, context: Context) {
         if(data.isAvailable) {
-            ColorUtils.setFullOpacity(binding.root)
+            binding.root.setFullOpacity()
             // A tap on the check button is forwarded to the row's click, so both lead to the same
             // handling.
             binding.checkButton.setOnClickListener {
                 itemView.performClick()
             }
         } else {
-            ColorUtils.setHalfOpacity(binding.root)
+            binding.root.setHalfOpacity()
         }
         // This is set on every bind, so a recycled row that was available cannot stay clickable.
         binding.checkButton.isClickable = data.isAvailable

@@ -1,5 +1,7 @@
 package gr.dorvovik.box.boxCode.adapters.viewHolders
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
 import android.content.Context
 
 import androidx.recyclerview.widget.RecyclerView
@@ -23,13 +25,13 @@ class FilterTasteViewHolder(private val binding: ListFilterTasteBinding) : Recyc
         context: Context
     ) {
         if (data.isAvailable) {
-            ColorUtils.setFullOpacity(binding.root)
+            binding.root.setFullOpacity()
             // The check button passes taps to the row, so the row's handler owns the toggle logic.
             binding.checkButton.setOnClickListener {
                 itemView.performClick()
             }
         } else {
-            ColorUtils.setHalfOpacity(binding.root)
+            binding.root.setHalfOpacity()
         }
 
         binding.checkButton.isClickable = data.isAvailable

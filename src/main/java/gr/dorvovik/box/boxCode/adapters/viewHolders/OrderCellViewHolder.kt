@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.viewHolders
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.padding
@@ -207,7 +208,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         binding.ratingView.update(order, listener)
         // The rating view is bound first and then hidden or shown by the shared rule on the order
         // model.
-        ViewUtils.setVisibleOrGone(binding.ratingView, KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
+        binding.ratingView.setVisibleOrGone(KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
 
         // Colours are set on every bind from the neutral scheme, so rows follow the current theme
         // even when reused.

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.view_holders
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
@@ -26,10 +27,7 @@ class AddressViewHolder(val binding: AddressCellBinding) : RecyclerView.ViewHold
         binding.root.setBackgroundColor(neutralScheme.basicBackground.intColor)
         // The radio image shows only when some address is selected, so with a null selection no
         // row looks chosen.
-        ViewUtils.setVisibleOrGone(
-            binding.addressRadioButtonImageView,
-            selectedAddress != null
-        )
+        binding.addressRadioButtonImageView.setVisibleOrGone(selectedAddress != null)
         if (selectedAddress != null && selectedAddress.id == address.id) {
             binding.addressRadioButtonImageView.setImageResource(R.drawable.ic_circle_checked_filled)
         } else {

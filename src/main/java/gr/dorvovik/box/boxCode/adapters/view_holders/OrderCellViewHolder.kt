@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.view_holders
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.padding
@@ -201,12 +202,12 @@ class OrderCellViewHolder(
             }
 
             ratingView.update(order, listener)
-            ViewUtils.setVisibleOrGone(ratingView, KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
+            ratingView.setVisibleOrGone(KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
 
             val sample = order.orderModel.getActiveSample()
             // The sample rating appears only if an active sample exists and the order itself
             // qualifies for rating in history.
-            ViewUtils.setVisibleOrGone(sampleRatingView, sample != null && KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
+            sampleRatingView.setVisibleOrGone(sample != null && KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
             sample?.let {
                 sampleRatingView.setRating(it)
             }

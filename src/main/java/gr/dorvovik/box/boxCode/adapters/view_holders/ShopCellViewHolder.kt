@@ -1,5 +1,8 @@
 package gr.dorvovik.box.boxCode.adapters.view_holders
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -143,7 +146,7 @@ open class ShopCellViewHolder(
         val model = BoxViewModel(shopViewModel)
         // The box view gets the negation of isHorizontal.
         boxView?.update(model, !isHorizontal)
-        tagsContainer?.let { ViewUtils.setVisibleOrGone(it, isHorizontal) }
+        tagsContainer?.let { it.setVisibleOrGone(isHorizontal) }
 
         // Tags are filled only in horizontal mode; otherwise the container was already hidden just
         // above.
@@ -153,7 +156,7 @@ open class ShopCellViewHolder(
 
         newLabel?.text = getStringRes(MR.strings.new_placeholder)
         newLabel?.setTextColor(neutralScheme.functionalNotificationNotification.intColor)
-        newLabel?.let { ViewUtils.setVisibleOrGone(it, shopViewModel.isNew()) }
+        newLabel?.let { it.setVisibleOrGone(shopViewModel.isNew()) }
 
         // Resets to 0 when there is no rating, so a recycled cell does not show the previous
         // shop's stars.
@@ -192,11 +195,11 @@ open class ShopCellViewHolder(
 
         // Shops that are not open are shown dimmed
         if (shopViewModel.status == KmmShopStatusEnum.OPEN) {
-            extraInfoContainer?.let { ColorUtils.setFullOpacity(it) }
-            sortingCardView?.let { ColorUtils.setFullOpacity(it) }
+            extraInfoContainer?.let { it.setFullOpacity() }
+            sortingCardView?.let { it.setFullOpacity() }
         } else {
-            extraInfoContainer?.let { ColorUtils.setHalfOpacity(it) }
-            sortingCardView?.let { ColorUtils.setHalfOpacity(it) }
+            extraInfoContainer?.let { it.setHalfOpacity() }
+            sortingCardView?.let { it.setHalfOpacity() }
         }
     }
 }

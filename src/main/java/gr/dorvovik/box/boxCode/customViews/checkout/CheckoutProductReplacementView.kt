@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews.checkout
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ class CheckoutProductReplacementView : ViewWithState<KmmCheckoutState.Replacemen
         updateData(data) { item ->
             binding?.replacementTitle?.text = item.title
             binding?.replacementMethodLabel?.text = item.replacementMethod.title
-            binding?.replacementArrow?.let { ViewUtils.setVisibleOrGone(it, item.showArrow) }
+            binding?.replacementArrow?.let { it.setVisibleOrGone(item.showArrow) }
 
             binding?.replacementContainer?.let {
                 // Each update installs a fresh listener, replacing the previous one, so the latest

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.main.view_holders
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.os.Bundle
 import android.text.Spannable
 import android.text.style.ForegroundColorSpan
@@ -177,9 +178,9 @@ class MainHorizontalShopViewHolder(
         // Checked before the click listener is set, so a hidden icon keeps whatever listener an
         // earlier bind gave it.
         if (info.isNullOrEmpty()) {
-            ViewUtils.setVisibleOrGone(binding.infoIcon, false)
+            binding.infoIcon.setVisibleOrGone(false)
         } else {
-            ViewUtils.setVisibleOrGone(binding.infoIcon, true)
+            binding.infoIcon.setVisibleOrGone(true)
             binding.infoIcon.setColorFilter(neutralScheme.basicText.intColor)
             val foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
             // Spans the whole text, 0 to length, so every character takes the current theme text

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.main.view_holders
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.os.Handler
 import android.os.Looper
 
@@ -148,7 +149,7 @@ class MainShopTagsViewHolder(private val binding: BoxShopTagsSectionBinding) : R
             ImageUtilities.loadImage(it.logoImage, shopImage)
 
             shopTitle.text = it.shopTitle
-            ViewUtils.setVisibleOrGone(newTag, it.isNew)
+            newTag.setVisibleOrGone(it.isNew)
 
             with(ShopModelHelper) {
                 it.setRating(ratingTitle, ratingIcon)
