@@ -30,9 +30,9 @@ class ShopCellViewHolder(private val binding: ComposeViewHolderBinding) :
 
             ShopTileVertical(
                 shop = shopViewModel,
-                padding = 12.dp,
-                cornerRadius = 16.dp,
-                sortingTag = sortingTag,
+                verticalSpace = 12.dp,
+                horizontalSpace = 12.dp,
+                tag = sortingTag,
                 onClick = { onClick?.invoke() },
                 )
         }

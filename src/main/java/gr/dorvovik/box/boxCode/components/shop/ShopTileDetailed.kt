@@ -86,7 +86,7 @@ fun ShopTileDetailed(
                // discarded. An empty longTags leaves an empty row.
                shop.longTags.map {
                    TagView(
-                       tagModel = it,
+                       model = it,
                        isLong = true,
                        shouldAnimate = shouldAnimate
                    )

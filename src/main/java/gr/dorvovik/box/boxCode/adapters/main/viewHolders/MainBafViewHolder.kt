@@ -14,7 +14,7 @@ open class MainBafViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun update(model: KmmSingleBannerSectionModel, onCloseListener: (() -> Unit)?, isForMainView: Boolean = true) {
-        binding.baf.update(viewSectionModel = model, dismissBanner = onCloseListener, isForMainView = isForMainView)
+        binding.baf.update(model = model, onCloseListener = onCloseListener, isFromMainView = isForMainView)
         // The promotion view event goes out on every bind, so a holder that is rebound sends it again.
         BoxBafView.sendViewPromotionEvent(isForMainView)
     }

@@ -53,7 +53,7 @@ class MainCouponsViewHolder(private val binding: ComposeViewHolderBinding)
         section: SimpleSection,
         data: List<CouponUIItem>,
         listener: MyBoxHeaderAdapterListener?,
-        onClickListener: ((CouponUIItem, slug: String?) -> Unit)?
+        onClickListener: ((CouponUIItem, slug: String) -> Unit)?
     ) {
         // Each call replaces the whole composition with a fresh closure over the given section,
         // data and listeners, so a rebound holder never keeps the previous section's items.

@@ -37,8 +37,8 @@ internal class MainCouponsViewHolderUpdateClosure(
 
         MainSectionWithTitle(
             title = section.title,
-            hasInfoIcon = section.showInfoIcon,
-            listener = MainCouponsViewHolderUpdateClosure1x1(
+            showInfoIcon = section.showInfoIcon,
+            onInfoClicked = MainCouponsViewHolderUpdateClosure1x1(
                 section = section,
                 scope = scope,
                 listener = listener,
@@ -55,8 +55,8 @@ internal class MainCouponsViewHolderUpdateClosure(
                     items(
                         count = data.size,
                         contentType = MainCouponsViewHolderUpdateInvokeInlinedItemsDefaultClosure1x2x1x3(
-                            content = MainCouponsViewHolderUpdateInvokeInlinedItemsDefaultClosure1x2x1x1,
-                            data = data,
+                            contentType = MainCouponsViewHolderUpdateInvokeInlinedItemsDefaultClosure1x2x1x1,
+                            items = data,
                         ),
                     ) { index ->
                         val item = data[index]

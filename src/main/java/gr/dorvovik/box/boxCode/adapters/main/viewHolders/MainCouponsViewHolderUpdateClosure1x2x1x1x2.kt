@@ -5,7 +5,7 @@ import gr.dorvovik.box.boxCode.adapters.main.SimpleSection
 
 // Forwards a coupon click to the listener and logs the click event.
 internal class MainCouponsViewHolderUpdateClosure1x2x1x1x2(
-    private val onClickListener: ((CouponUIItem, String?) -> Unit)?,
+    private val onClickListener: ((CouponUIItem, String) -> Unit)?,
     private val item: CouponUIItem,
     private val section: SimpleSection,
     private val holder: MainCouponsViewHolder

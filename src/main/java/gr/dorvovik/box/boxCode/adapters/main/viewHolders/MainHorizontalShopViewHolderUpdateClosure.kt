@@ -39,7 +39,7 @@ internal class MainHorizontalShopViewHolderUpdateClosure(
         MainSectionWithTitle(
             title = section.title,
             showInfoIcon = section.showInfoIcon,
-            onInfoIconClick = MainHorizontalShopViewHolderUpdateClosure1x1(section, scope, listener, holder),
+            onInfoClicked = MainHorizontalShopViewHolderUpdateClosure1x1(section, scope, listener, holder),
             content = {
                 val listState = rememberLazyListState()
                 val hasScrolled = remember { mutableStateOf(false) }

@@ -69,8 +69,8 @@ internal class MainHorizontalShopViewHolderUpdateClosure2x2(
             items(data.size) { index ->
                 val item = data[index]
                 ShopCompactTileView(
-                    padding = 4.dp,
-                    item = item,
+                    horizontalSpace = 4.dp,
+                    shop = item,
                     onClick = MainHorizontalShopViewHolderUpdateClosure2x2x2x1x1(holder, item, index, section, listener, type)
                 )
             }

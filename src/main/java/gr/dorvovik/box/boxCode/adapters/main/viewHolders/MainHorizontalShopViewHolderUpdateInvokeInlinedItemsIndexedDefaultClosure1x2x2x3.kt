@@ -24,13 +24,13 @@ class MainHorizontalShopViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1
         val model = items[index]
         ShopTileDetailed(
             modifier = Modifier.width(304.dp),
-            entity = model,
-            topPadding = 12.dp,
+            shop = model,
+            verticalSpace = 12.dp,
         ) {
             // The promotion event is sent before the listener is told, so it is sent even when
             // listener is null.
             holder.sendShopSelectPromotionEvent(
-                shop = model, source = section.slug, itemIndex = index
+                shop = model, slug = section.slug, position = index
             )
             // index is passed as both itemIndex and position, so analytics and the listener see
             // the same zero-based slot.
@@ -38,7 +38,7 @@ class MainHorizontalShopViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1
                 shop = model,
                 type = type,
                 position = index,
-                sectionTitle = section.title,
+                title = section.title,
                 sectionSlug = section.slug,
             )
         }

@@ -31,8 +31,8 @@ internal class MainPopularBrandsViewHolderUpdateClosure(
     override fun invoke() {
         MainSectionWithTitle(
             title = section.title,
-            infoIcon = section.showInfoIcon,
-            onActionClick = MainPopularBrandsViewHolderUpdateClosure1x1(section, listener)
+            showInfoIcon = section.showInfoIcon,
+            onInfoClicked = MainPopularBrandsViewHolderUpdateClosure1x1(section, listener)
         ) {
             // Scroll position is remembered per composition, so it resets when this content leaves
             // and re-enters composition.

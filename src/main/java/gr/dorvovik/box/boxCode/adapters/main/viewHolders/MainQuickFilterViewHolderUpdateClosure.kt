@@ -37,7 +37,7 @@ internal class MainQuickFilterViewHolderUpdateClosure(
         MainSectionWithTitle(
             title = section.title,
             showInfoIcon = section.showInfoIcon,
-            onInfoClick = MainQuickFilterViewHolderUpdateClosure1x1(section, boxListener),
+            onInfoClicked = MainQuickFilterViewHolderUpdateClosure1x1(section, boxListener),
             content = {
                 val listState = rememberLazyListState()
                 val coroutineScope = rememberCoroutineScope()

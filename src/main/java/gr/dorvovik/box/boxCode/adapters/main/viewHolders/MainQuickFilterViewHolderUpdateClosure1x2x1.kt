@@ -21,7 +21,7 @@ internal class MainQuickFilterViewHolderUpdateClosure1x2x1(
             boundaryExceeded.value = true
             // Log the banner scroll only once
             coroutineScope.launch {
-                FirebaseUtilities.logEvent(event = "generic_scroll_banner", pair = Pair("source", "VP Overview"))
+                FirebaseUtilities.logEvent(name = "generic_scroll_banner", parameter = Pair("source", "VP Overview"))
             }
         }
     }

@@ -62,9 +62,7 @@ internal class MainQuickFilterViewHolderUpdateClosure1x2x2(
                         .padding(start = 4.dp)
                         .align(Alignment.TopStart)
                         .offset(y = (-6).dp),
-                    tagModel = quickFilterElement.tag,
-                    isEnabled = true,
-                    shouldCenterState = true
+                    model = quickFilterElement.tag
                 )
             }
         }

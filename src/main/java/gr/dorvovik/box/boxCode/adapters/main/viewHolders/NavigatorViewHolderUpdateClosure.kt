@@ -55,8 +55,8 @@ internal class NavigatorViewHolderUpdateClosure(
                         navigationItems.forEachIndexed { index, item ->
                             NavigationItemView(
                                 modifier = Modifier.weight(1f),
-                                itemName = item.title,
-                                mediaItemUrl = item.asset,
+                                title = item.title,
+                                asset = item.asset,
                                 onClick = NavigatorViewHolderUpdateClosure1x2x1x1x1(onItemClicked, item, scope, index)
                             )
                         }
