@@ -81,11 +81,11 @@ class OrderStatusAdapter(
             binding.regularSubtitle.setTextWithVisibility(section.regularSubtitle)
             binding.boldSubtitle.setTextWithVisibility(section.boldSubtitle)
             binding.pendingProgressBar.initView(
-                numberOfBars = section.numberOfProgressBars,
-                shimmerPostion = section.lastShimmerActivePosition,
+                numberOfProgressBars = section.numberOfProgressBars,
+                lastShimmerActivePosition = section.lastShimmerActivePosition,
                 size = ProgressBarsView.Size.BIG,
-                progressSoFar = section.currentProgress,
-                progressBarProgressHashMap = progressBarProgressHashMap
+                currentProgress = section.currentProgress,
+                progressHash = progressBarProgressHashMap
             )
             // Colours are reapplied on every bind so each holder follows the current neutral
             // scheme.
@@ -107,9 +107,9 @@ class OrderStatusAdapter(
 
         fun update(section: KmmOrderStatusState.Section.DeliverySection) {
             binding.orderAddress.update(
-                shippingType = section.shippingType,
+                orderShippingType = section.shippingType,
                 address = section.address,
-                openAddress
+                listener = openAddress
             )
 
             binding.contactNameTextView.text = section.contactTitle

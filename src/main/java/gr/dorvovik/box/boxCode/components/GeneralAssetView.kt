@@ -98,9 +98,9 @@ fun GeneralAssetView(
             val borderShape = cornerRadius?.getRoundedCornerShape() ?: RoundedCornerShape(0.dp)
             var modifierParam: Modifier = if (effect != null) {
                 modifier.applyRADDEffect(
-                    radEffect = effect,
-                    shape = cornerRadius,
-                    stroke = border?.width
+                    effect = effect,
+                    corners = cornerRadius,
+                    borderWidth = border?.width
                 )
             } else {
                 modifier
@@ -153,7 +153,7 @@ fun GeneralAssetView(
                 },
                 model = RADDImageModel(
                     url = asset.getActualUrl(
-                        isDarkMode = appInDarkMode,
+                        isInDarkMode = appInDarkMode,
                         width = size.value.width,
                         height = size.value.height
                     ),
@@ -182,7 +182,7 @@ fun GeneralAssetView(
                 },
                 model = RADDImageModel(
                     url = asset.getActualUrl(
-                        isDarkMode = appInDarkMode,
+                        isInDarkMode = appInDarkMode,
                         width = size.value.width,
                         height = size.value.height
                     ),

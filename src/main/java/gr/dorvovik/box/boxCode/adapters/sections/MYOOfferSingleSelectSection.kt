@@ -146,7 +146,7 @@ class MYOOfferSingleSelectSection(
                                     StringUtilsV2.getSpecificSpan(
                                         TypographyWeights.Medium
                                     ),
-                                    foregroundColor = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                                    colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                                 )
                             ),
                             Pair(
@@ -154,7 +154,7 @@ class MYOOfferSingleSelectSection(
                                     StringUtilsV2.getSpecificSpan(
                                         TypographyWeights.Medium
                                     ),
-                                    foregroundColor = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                                    colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                                 )
                             ),
                             Pair(
@@ -162,7 +162,7 @@ class MYOOfferSingleSelectSection(
                                     StringUtilsV2.getSpecificSpan(
                                         TypographyWeights.Light
                                     ),
-                                    foregroundColor = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                                    colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                                 )
                             )
                         )
@@ -174,7 +174,7 @@ class MYOOfferSingleSelectSection(
                                     StringUtilsV2.getSpecificSpan(
                                         TypographyWeights.Medium
                                     ),
-                                    foregroundColor = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                                    colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                                 )
                             ),
                         )
@@ -187,7 +187,7 @@ class MYOOfferSingleSelectSection(
                                 StringUtilsV2.getSpecificSpan(
                                     TypographyWeights.Medium
                                 ),
-                                foregroundColor = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                                colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                             )
                         ),
                     )

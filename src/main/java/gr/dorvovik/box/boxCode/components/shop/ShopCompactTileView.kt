@@ -120,7 +120,7 @@ public fun ShopCompactTileView(modifier: Modifier = Modifier,
             Row(modifier = Modifier.padding(start = 4.dp).align(Alignment.TopStart), horizontalArrangement = Arrangement.spacedBy(2.dp), verticalAlignment = Alignment.Top){
                 // Each tag is drawn for its side effect; the list returned by map is discarded.
                 shop.shortTags.map {
-                    TagView(tagData = it, isSmall = true, showIcon = true)
+                    TagView(model = it)
                 }
             }
         }

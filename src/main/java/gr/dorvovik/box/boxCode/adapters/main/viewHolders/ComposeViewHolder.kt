@@ -12,15 +12,16 @@ import gr.dorvovik.box.databinding.ComposeViewHolderBinding
 
 /**
  * A row that shows any Compose content; each update replaces the content, so a recycled holder
- * never shows the previous item. Side padding defaults to 16 dp.
+ * never shows the previous item. The sides are padded by 16 dp, top and bottom by
+ * marginBetweenTopAndBottomPadding.
  */
 class ComposeViewHolder(
     private val binding: ComposeViewHolderBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun update(horizontalMargin: Dp = 16.dp, content: @Composable () -> Unit) {
+    fun update(marginBetweenTopAndBottomPadding: Dp = 0.dp, content: @Composable () -> Unit) {
         binding.composeView2.setContent {
-            RADDColumn(padding = RADDPadding(horizontal = horizontalMargin)) {
+            RADDColumn(padding = RADDPadding(horizontal = 16.dp, vertical = marginBetweenTopAndBottomPadding)) {
                 content()
             }
         }
