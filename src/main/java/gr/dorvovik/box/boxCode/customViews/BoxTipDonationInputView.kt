@@ -74,7 +74,7 @@ class BoxTipDonationInputView(
         // A non-expandable section always shows its container; an expandable one shows it only
         // when it was left expanded, so a re-render keeps the user's choice.
         binding?.tipDonationExpandableContainer?.setVisibleOrGone(
-            isVisible = (isExpandable && isExpanded) || !isExpandable
+            flag = (isExpandable && isExpanded) || !isExpandable
         )
         binding?.tipDonationArrow?.setVisibleOrGone(isExpandable)
         if (isExpandable) {
@@ -135,14 +135,14 @@ class BoxTipDonationInputView(
             onPriceAmountClick?.invoke(priceAmount2euros.valueInCents)
         }
         binding?.customAmountElement?.setupCustomAmountElement(
-            value = customAmountElement.valueInCents,
-            label = customAmountElement.label,
-            onEditShownText = customAmountElement.onEditShownText,
+            currentTextPriceValue = customAmountElement.valueInCents,
+            currentTextShow = customAmountElement.label,
+            textToShowOnEdit = customAmountElement.onEditShownText,
             isSelected = customAmountElement.isSelected,
-            onAnyUserInteraction = {
+            doOnClickBeforeEdit = {
                 clearAllSelectedItems(clearCustomAmountElement = false)
             },
-            onChangeCallback = onCustomAmountElementClick
+            doOnSubmit = onCustomAmountElementClick
         )
         // Scroll so that the selected price is visible
         binding?.tipDonationPricesLayout?.children?.firstOrNull { it.isSelected }?.let {
