@@ -213,7 +213,7 @@ class BoxCreditCardPanView @JvmOverloads constructor(
             focusIndex = 0
         else if (focusIndex < editTexts.size)
             editTexts.getOrNull(focusIndex)?.let {
-                requestFocusSafely(it)
+                it.requestFocusSafely()
             }
         editTexts.getOrNull(focusIndex)?.text = null
     }
@@ -244,7 +244,7 @@ class BoxCreditCardPanView @JvmOverloads constructor(
         focusIndex++
         if (focusIndex < editTexts.size)
             editTexts.getOrNull(focusIndex)?.let {
-                requestFocusSafely(it)
+                it.requestFocusSafely()
             }
     }
 
@@ -276,13 +276,13 @@ class BoxCreditCardPanView @JvmOverloads constructor(
                 editText.text?.isNullOrBlank() == true
             )
                 editText.setPaddings(
-                    rightPadding = rightPadding,
-                    bottomPadding = 0
+                    right = rightPadding,
+                    bottom = 0
                 )
             else
                 editText.setPaddings(
-                    rightPadding = 0,
-                    bottomPadding = convertDpToPixel(3.0f)
+                    right = 0,
+                    bottom = convertDpToPixel(3.0f)
                 )
         }
     }
@@ -312,7 +312,7 @@ class BoxCreditCardPanView @JvmOverloads constructor(
 
     fun requestFocusToFirst() {
         editTexts.firstOrNull()?.let {
-            requestFocusSafely(it)
+            it.requestFocusSafely()
         }
     }
 

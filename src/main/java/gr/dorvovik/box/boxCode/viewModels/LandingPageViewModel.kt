@@ -235,15 +235,13 @@ class LandingPageViewModel {
         detailsDescriptionTexts.forEach {
             spannableBuilder.append(
                 SpanUtils.getSpannableSting(
-                    weight = TypographyWeightEnum.fromString(
+                    weightInput = TypographyWeightEnum.fromString(
                         it.font ?: "regular"
                     ),
-                    it.text ?: "",
-                    textSize = it.size ?: 16,
-                    color = it.color?.let { colorModel ->
-                        getColorNoAlpha(
-                            colorModel
-                        )
+                    textInput = it.text ?: "",
+                    sizeInput = it.size ?: 16,
+                    colorInput = it.color?.let { colorModel ->
+                        colorModel.getColorNoAlpha()
                     } ?: defaultColor
                 )
             )

@@ -119,28 +119,28 @@ class CartReviewFooterSection(
                             PriceBreakdownItemView(
                                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
                                 title = getStringRes(MR.strings.box_cart_total),
-                                value = amount.formatWithEuro(decimals = 2, addSpaceBetween = true, withCurrencyInPosition = true)
+                                value = amount.formatWithEuro(minDigits = 2, hasSpaceInFrontOfEuroSymbol = true, includeEuroSymbol = true)
                             )
                         }
                         data.discount.getOrNull(data.discount > 0)?.let { amount ->
                             PriceBreakdownItemView(
                                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
                                 title = getStringRes(MR.strings.box_cart_discount),
-                                value = "- ${amount.formatWithEuro(decimals = 2, addSpaceBetween = true, withCurrencyInPosition = true)}"
+                                value = "- ${amount.formatWithEuro(minDigits = 2, hasSpaceInFrontOfEuroSymbol = true, includeEuroSymbol = true)}"
                             )
                         }
                         data.envFee.getOrNull(data.envFee > 0)?.let { amount ->
                             PriceBreakdownItemView(
                                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
                                 title = getStringRes(MR.strings.environmental_fee_cart_text),
-                                value = amount.formatWithEuro(decimals = 2, addSpaceBetween = true, withCurrencyInPosition = true)
+                                value = amount.formatWithEuro(minDigits = 2, hasSpaceInFrontOfEuroSymbol = true, includeEuroSymbol = true)
                             )
                         }
                         data.deliveryFee.getOrNull(data.deliveryFee > 0)?.let { amount ->
                             PriceBreakdownItemView(
                                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
                                 title = getStringRes(MR.strings.delivery_fee_label),
-                                value = amount.formatWithEuro(decimals = 2, addSpaceBetween = true, withCurrencyInPosition = true)
+                                value = amount.formatWithEuro(minDigits = 2, hasSpaceInFrontOfEuroSymbol = true, includeEuroSymbol = true)
                             )
                         }
                         VerticalSpace(14)
@@ -156,7 +156,7 @@ class CartReviewFooterSection(
                             PriceBreakdownItemView(
                                 modifier = Modifier.padding(horizontal = 16.dp),
                                 title = getStringRes(MR.strings.box_cart_total_with_discount),
-                                value = amount.formatWithEuro(decimals = 2, addSpaceBetween = true, withCurrencyInPosition = true)
+                                value = amount.formatWithEuro(minDigits = 2, hasSpaceInFrontOfEuroSymbol = true, includeEuroSymbol = true)
                             )
                         }
                         VerticalSpace(16)

@@ -72,14 +72,14 @@ fun PaymentCampaignIndicatorView(text: String, firstCampaignImage: KmmAsset? = n
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         GeneralAssetView(
-                            campaignAsset = firstCampaignImage,
+                            asset = firstCampaignImage,
                             height = 20.dp,
                             width = 8.dp
                         )
                         // 2dp gap between the narrow first asset and the second asset below it.
                         VerticalSpace(2.dp)
                         GeneralAssetView(
-                            campaignAsset = secondCampaignImage,
+                            asset = secondCampaignImage,
                             height = 12.dp
                         )
                     }
@@ -89,7 +89,7 @@ fun PaymentCampaignIndicatorView(text: String, firstCampaignImage: KmmAsset? = n
                     // Single-image case: one 20x20dp asset, with 2dp end padding separating it
                     // from the text.
                     GeneralAssetView(
-                        campaignAsset = firstCampaignImage,
+                        asset = firstCampaignImage,
                         height = 20.dp,
                         width = 20.dp
                     )

@@ -82,9 +82,8 @@ private fun NavItem(
             asset = asset,
             width = 32.dp,
             height = 24.dp,
-            corners = RADDCorners(4.dp),
-            contentScale = ContentScale.FillBounds,
-            placeholderContentScale = ContentScale.FillBounds
+            cornerRadius = RADDCorners(4.dp),
+            imageContentScale = ContentScale.FillBounds
         )
 
         // Pairs with the trailing HorizontalSpace so the label has 4 on each side. With the row's

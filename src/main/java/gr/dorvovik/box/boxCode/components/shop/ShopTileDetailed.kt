@@ -87,8 +87,7 @@ fun ShopTileDetailed(
                shop.longTags.map {
                    TagView(
                        model = it,
-                       isLong = true,
-                       shouldAnimate = shouldAnimate
+                       animate = shouldAnimate
                    )
                }
             }

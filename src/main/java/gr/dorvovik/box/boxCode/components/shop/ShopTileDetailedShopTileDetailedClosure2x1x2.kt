@@ -51,9 +51,9 @@ internal class ShopTileDetailedShopTileDetailedClosure2x1x2(val shop: ShopCellVi
             GeneralAssetView(
                 modifier = Modifier
                     .fillMaxSize(),
-                cornerStyle = RADDCorners(4.dp),
-                element = shop.backgroundImage,
-                contentScale = if (shop.isBackgroundImageFromCuisine) ContentScale.Fit else ContentScale.Crop
+                cornerRadius = RADDCorners(4.dp),
+                asset = shop.backgroundImage,
+                imageContentScale = if (shop.isBackgroundImageFromCuisine) ContentScale.Fit else ContentScale.Crop
             )
 
             // Logo

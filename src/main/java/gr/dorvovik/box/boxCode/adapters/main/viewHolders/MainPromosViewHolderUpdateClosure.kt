@@ -118,8 +118,8 @@ class MainPromosViewHolderUpdateClosure(
                             ),
                         banner.image,
                         effect = RADDEffect(listOf(RADDElevation())),
-                        corners = RADDCorners(4.dp),
-                        contentScale = ContentScale.Crop
+                        cornerRadius = RADDCorners(4.dp),
+                        imageContentScale = ContentScale.Crop
                     )
                 }
 
