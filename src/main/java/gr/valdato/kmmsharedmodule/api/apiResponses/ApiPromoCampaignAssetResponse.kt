@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so a missing key still decodes.
  */
 @Serializable
-internal data class ApiPromoCampaignAssetResponse(
+data class ApiPromoCampaignAssetResponse(
     val key: String? = null,
     val value: ApiAssetResponse? = null,
 )

@@ -5,6 +5,6 @@ package gr.dorvovik.box.boxCode.baseComponents.services.responses
  * other is expected.
  */
 data class RemoteResponse<T, G>(
-    val payload: T?,
+    val payload: T,
     val extraInfo: G?
 )

@@ -63,7 +63,7 @@ data class ApiStoreOfferModel (
         // A null groups list leaves the offer available as far as groups go.
         this.groups?.forEach {
             it.products?.let { productGroups ->
-                if (orFalse(productGroups.all { item -> item.available == false }))
+                if (productGroups.all { item -> item.available == false }.orFalse())
                     return false
             }
         }
@@ -73,7 +73,7 @@ data class ApiStoreOfferModel (
     fun isOfferAvailable() : Boolean {
         // A null available flag counts as unavailable, and the group scan only runs once that flag
         // is true.
-        val isAvailable = orFalse(available) && hasAllGroupsAvailable()
+        val isAvailable = available.orFalse() && hasAllGroupsAvailable()
         return isAvailable
     }
     // Exact, case-sensitive match; a null rule gives false.

@@ -16,11 +16,11 @@ class SMLoyaltyCardResponseTransformer {
             val response = GetSMCardResponse()
 
             // Every missing field falls back to an empty string or 0, so a response without
-            // payload still produces a card. The customer token is stored under dartId.
+            // payload still produces a card. The customer token is stored as the token.
             response.loyaltyCard = KmmSMLoyaltyCard(
-                name = apiResponse.payload?.name ?: "",
-                cardId = apiResponse.payload?.cardId ?: "",
-                dartId = apiResponse.payload?.customerToken ?: "",
+                supermarket = apiResponse.payload?.name ?: "",
+                smCardId = apiResponse.payload?.cardId ?: "",
+                token = apiResponse.payload?.customerToken ?: "",
                 points = apiResponse.payload?.points ?: 0,
             )
 
@@ -53,9 +53,9 @@ class SMLoyaltyCardResponseTransformer {
          */
         fun transform(apiCard: ApiSMLoyaltyCardModel): KmmSMLoyaltyCard {
             return KmmSMLoyaltyCard(
-                name =  apiCard.name   ?: "",
-                dartId = apiCard.customerToken ?: "",
-                cardId = apiCard.cardId ?: "",
+                supermarket =  apiCard.name   ?: "",
+                token = apiCard.customerToken ?: "",
+                smCardId = apiCard.cardId ?: "",
                 points = apiCard.points ?: 0
             )
         }
