@@ -64,7 +64,7 @@ class MyBoxShopAdapter(
             is DetailedShopViewHolder -> {
                 holder.update(
                     shop = shop,
-                    sortingTag = if (shouldShowSortingInfo) Singleton.sharedInstance.configuration?.shops?.sortingTag else null
+                    sortingTag = if (shouldShowSortingInfo) Singleton.sharedInstance.getConfiguration()?.shops?.sortingTag else null
                 ) {
                     listener?.shopClicked(
                         shop = shop,

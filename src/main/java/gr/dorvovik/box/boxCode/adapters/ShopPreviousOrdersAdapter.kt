@@ -155,7 +155,7 @@ class ShopPreviousOrdersAdapter(
                 smLoyaltyPointsView?.visibility = View.VISIBLE
                 val logo = ShopsDatabase.getShopById(order.shopId.orEmpty())
                 val model =
-                    Singleton.sharedInstance?.configuration?.smLoyaltyInfo?.firstOrNull {
+                    Singleton.sharedInstance?.getConfiguration()?.smLoyaltyInfo?.firstOrNull {
                         it.integrator != null && it.integrator == logo?.company
                     }?.orderHistoryLogo?.image
                 smLoyaltyPointsView?.update(

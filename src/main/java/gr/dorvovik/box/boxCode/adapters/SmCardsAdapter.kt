@@ -42,7 +42,7 @@ class SmCardsAdapter(
     inner class SmCardViewHolder(private val binding: ListSmCardItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun update(smCard: KmmSMLoyaltyCard) {
-            val smInfo = Singleton.sharedInstance.configuration?.smLoyaltyInfo
+            val smInfo = Singleton.sharedInstance.getConfiguration()?.smLoyaltyInfo
                 ?.firstOrNull { it.integrator == smCard.supermarket }
             ImageUtilities.loadImage(smInfo?.smallCardPlaceholder?.getImage(), binding.cardImage)
             binding.title.text = smInfo?.longCardName?.string ?: smInfo?.smName ?: smCard.supermarket

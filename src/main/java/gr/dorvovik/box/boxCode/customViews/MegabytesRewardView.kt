@@ -116,7 +116,7 @@ class MegabytesRewardView @JvmOverloads constructor(
             // editing the field alone does not.
             binding?.giftImageView?.layoutParams = binding?.giftImageView?.layoutParams
             val giftImage =
-                Singleton.sharedInstance.configuration?.rewards?.mb?.giftImage?.image
+                Singleton.sharedInstance.getConfiguration()?.rewards?.mb?.giftImage?.image
             ImageUtilities.loadImageWithVisibility(giftImage, binding?.giftImageView)
         } else {
             binding?.giftImageView?.visibility = View.GONE
@@ -130,7 +130,7 @@ class MegabytesRewardView @JvmOverloads constructor(
         if (reward?.isGift.orFalse()) {
             binding?.exchangeLabel?.text = reward?.shortDescription
             val giftImage =
-                Singleton.sharedInstance.configuration?.rewards?.mb?.giftImage?.image
+                Singleton.sharedInstance.getConfiguration()?.rewards?.mb?.giftImage?.image
             ImageUtilities.loadImageWithVisibility(giftImage, binding?.giftImageView)
         } else {
             binding?.exchangeLabel?.text = reward?.longDescription

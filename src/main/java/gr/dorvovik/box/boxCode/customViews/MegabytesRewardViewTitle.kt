@@ -96,7 +96,7 @@ class MegabytesRewardViewTitle @JvmOverloads constructor(context: Context, attrs
         {
             // With no matching skin, bestSkin is null, and the logo and segment title passed on
             // are null too.
-            val bestSkin = Singleton.sharedInstance.configuration?.rewards?.mb?.skins?.firstOrNull { it.segment == bestRewardsSegment }
+            val bestSkin = Singleton.sharedInstance.getConfiguration()?.rewards?.mb?.skins?.firstOrNull { it.segment == bestRewardsSegment }
             val image  = bestSkin?.logo?.image
             binding?.betterRewardReminder?.visibility = View.VISIBLE
             ImageUtilities.loadImage(image, binding?.segmentIcon)

@@ -227,7 +227,7 @@ class UserPointsView @JvmOverloads constructor(
         points: Int, couponsCount: Int, onCouponClick: (() -> Unit)?, onGeneralClick: (() -> Unit)?
     ) {
         val loyaltyToEuro =
-            Singleton.sharedInstance.configuration?.loyaltyInfoModel?.loyaltyPointsToRedeemRate
+            Singleton.sharedInstance.getConfiguration()?.loyaltyInfoModel?.loyaltyPointsToRedeemRate
                 ?: 1600
 
         val euros = ((points.toDouble() / loyaltyToEuro) * 100).toInt()

@@ -102,7 +102,7 @@ class SearchProductsVH(private val binding: ListItemSearchShopProductsBinding) :
                         it,
                         2.dp,
                         16.dp,
-                        Singleton.sharedInstance.configuration?.shops?.sortingTag?.takeIf { showTag }
+                        Singleton.sharedInstance.getConfiguration()?.shops?.sortingTag?.takeIf { showTag }
                     ) {
                         callback?.shopSelected(model.shopId, model.shopModel?.shopTitle ?: "", position)
                     }

@@ -163,7 +163,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
                 val company = shop?.company ?:""
                 // If no integrator matches, the logo is null and the points view still shows the
                 // points.
-                val integratorConfig = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.firstOrNull { it.integrator.equals(company) }
+                val integratorConfig = Singleton.sharedInstance.getConfiguration()?.smLoyaltyInfo?.firstOrNull { it.integrator.equals(company) }
                 binding.smPointsView?.visibility = View.VISIBLE
                 binding.smPointsView?.update(points = poitns, logo = integratorConfig?.orderHistoryLogo?.image)
             } else {

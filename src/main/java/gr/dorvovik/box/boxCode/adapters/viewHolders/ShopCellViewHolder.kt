@@ -24,7 +24,7 @@ class ShopCellViewHolder(private val binding: ComposeViewHolderBinding) :
             // The sorting tag comes from shared configuration only when showTag is set; with no
             // configuration or shops it stays null.
             val sortingTag = if (showTag)
-                Singleton.sharedInstance.configuration?.shops?.sortingTag
+                Singleton.sharedInstance.getConfiguration()?.shops?.sortingTag
             else
                 null
 

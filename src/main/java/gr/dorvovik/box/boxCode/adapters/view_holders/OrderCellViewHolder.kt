@@ -155,7 +155,7 @@ class OrderCellViewHolder(
                         // logo from configuration. A missing shop gives an empty key, which
                         // matches no entry, so the points view is shown without a logo.
                         val integrator = ShopsDatabase.getShopById(order.shopId ?: "")?.company ?: ""
-                        val loyaltyInfo = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.firstOrNull { it.integrator == integrator }
+                        val loyaltyInfo = Singleton.sharedInstance.getConfiguration()?.smLoyaltyInfo?.firstOrNull { it.integrator == integrator }
 
                         smPointsView?.visibility = View.VISIBLE
                         smPointsView?.update(it, loyaltyInfo?.orderHistoryLogo?.image)

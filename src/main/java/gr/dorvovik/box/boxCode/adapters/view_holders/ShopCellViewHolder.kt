@@ -137,7 +137,7 @@ open class ShopCellViewHolder(
         if (showTag) {
             sortingCardView?.visibility = View.VISIBLE
             sortingCardView?.setCardBackgroundColor(neutralScheme.shadesNeutralShades300.intColor)
-            sortingLabel?.text = Singleton.sharedInstance.configuration?.shops?.sortingTag
+            sortingLabel?.text = Singleton.sharedInstance.getConfiguration()?.shops?.sortingTag
             sortingLabel?.setTextColor(neutralScheme.shadesNeutralShades800.intColor)
         } else {
             sortingCardView?.visibility = View.GONE

@@ -83,7 +83,7 @@ fun PagerIndicator(
         LaunchedEffect(key1 = lowerLimit.intValue) {
             if (pagerState.lastScrolledBackward) {
                 val toScroll:Float = normalSizePx - spacePx / 2
-                scrollState.animateScrollBy(value = toNegative(toScroll), animationSpec = tween(durationMillis = 250))
+                scrollState.animateScrollBy(value = toScroll.toNegative(), animationSpec = tween(durationMillis = 250))
             }
         }
         LaunchedEffect(key1 = currentPageIndex) {
