@@ -182,7 +182,7 @@ class ShopMenuSuggestionsAdapter(
         /**
          * Positions are logged 1-based. promoName and promoId both carry campaignName.
          */
-        private fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
+        internal fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
             ECommerceLogger.sendSelectSuggestionPromotionEvent(
                 suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( itemsList = suggestionsCount, promoPosition = (currentPosition + 1).toString(), promoName = suggestion.campaignName, promoId = suggestion.campaignName, location = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), creativeSlot = (currentPosition + 1) ), "shop_page")
         }
@@ -229,7 +229,7 @@ class ShopMenuSuggestionsAdapter(
             }
         }
 
-        private fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
+        internal fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
             ECommerceLogger.sendSelectSuggestionPromotionEvent(
                 suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( itemsList = suggestionsCount, promoPosition = (currentPosition + 1).toString(), promoName = suggestion.campaignName, promoId = suggestion.campaignName, location = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), creativeSlot = (currentPosition + 1) ), "shop_page")
         }

@@ -37,7 +37,7 @@ import gr.dorvovik.box.boxCode.utils.toPx
 /**
  * Side length of the square helper that holds the arrow triangle, shared by both variants.
  */
-private val boxSize = 24.dp
+internal val boxSize = 24.dp
 
 @Composable
 fun BubbleItemBottomView(

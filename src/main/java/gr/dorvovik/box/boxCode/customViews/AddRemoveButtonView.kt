@@ -24,7 +24,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     FrameLayout(context, attrs, defStyleAttr) {
     private var binding: BoxAddRemoveButtonViewBinding? = null
     private var delegate: AddRemoveButtonViewDelegate? = null
-    private var shouldShowMinusButton = true
+    internal var shouldShowMinusButton = true
     private var cartMYOMode = false
 
     init {

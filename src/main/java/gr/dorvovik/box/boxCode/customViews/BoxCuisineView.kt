@@ -28,7 +28,7 @@ class BoxCuisineView @JvmOverloads constructor(
     var cuisineModel: MajorCuisineModel = MajorCuisineModel()
         private set
 
-    private var binding: BoxCuisineLayoutBinding =
+    internal var binding: BoxCuisineLayoutBinding =
         BoxCuisineLayoutBinding.inflate(LayoutInflater.from(context), this, false).apply {
             addView(this.root)
         }
