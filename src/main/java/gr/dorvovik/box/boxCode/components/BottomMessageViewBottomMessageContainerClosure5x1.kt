@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 internal class BottomMessageViewBottomMessageContainerClosure5x1(
     private val onDismiss: (() -> Unit)?,
     private val secondList: MutableState<List<MessageData>>,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
 
     @Composable
     override fun invoke(scope: BoxScope) {

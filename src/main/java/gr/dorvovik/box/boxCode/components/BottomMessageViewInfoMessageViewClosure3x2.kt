@@ -9,7 +9,7 @@ import com.valdato.radd.tokens.RADDTextStyles
 internal class BottomMessageViewInfoMessageViewClosure3x2(
     private val title: String?,
     private val message: String,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

@@ -17,7 +17,7 @@ import gr.valdato.kmmsharedmodule.logic.order.KmmOrderStatusState
  */
 internal class CollectedPointsBreakdownViewCollectedPointsBreakdownViewClosure2x2(
     private val promoBanners: ArrayList<KmmOrderStatusState.Section.LoyaltySection.KmmOrderStatusPromoBanner>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(

@@ -22,7 +22,7 @@ internal class TutorialBubbleSetDataClosure1x1x2x1x1(
     private val items: List<TutorialBubble.BubbleData>,
     private val bubble: TutorialBubble,
     private val onEnd: (() -> Unit)?
-): @Composable BoxScope.() -> Unit {
+): @Composable (BoxScope) -> Unit {
     @Composable
     override operator fun invoke(boxScope: BoxScope) {
         // Only the bubble of the current step is visible

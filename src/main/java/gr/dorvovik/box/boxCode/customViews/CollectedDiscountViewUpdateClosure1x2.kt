@@ -27,7 +27,7 @@ internal class CollectedDiscountViewUpdateClosure1x2(
     private val euroSymbol: String,
     private val value: String,
     private val onClick: (() -> Unit)?
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         RADDColumn(

@@ -24,7 +24,7 @@ import gr.dorvovik.box.boxCode.tokens.whiteScheme
 */
 class UserPointsViewUserPointsViewClosure1x4(
     private val couponsCount: Int,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         // Drawn first, so the badge below is laid over it.

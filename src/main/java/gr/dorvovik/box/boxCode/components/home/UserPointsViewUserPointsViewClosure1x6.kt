@@ -19,7 +19,7 @@ class UserPointsViewUserPointsViewClosure1x6(
     private val pointsValue: String,
     private val eurosTitle: String,
     private val eurosValue: String,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
 
     @Composable
     override fun invoke(boxScope: BoxScope) {

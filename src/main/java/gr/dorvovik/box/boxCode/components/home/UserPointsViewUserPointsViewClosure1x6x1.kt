@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 */
 class UserPointsViewUserPointsViewClosure1x6x1(
     private val animatedFloat: Animatable<Float, AnimationVector1D>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The first wait lets the points column show for 5 s before the first fade to the euros.
         delay(5000L)

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 */
 class UserPointsViewUserPointsViewClosure1x6x2(
     private val animatedFloat: Animatable<Float, AnimationVector1D>,
-) : GraphicsLayerScope.() -> Unit {
+) : (GraphicsLayerScope) -> Unit {
     /**
      * At value 1 the points are fully visible, and at 0 they are hidden.
      */

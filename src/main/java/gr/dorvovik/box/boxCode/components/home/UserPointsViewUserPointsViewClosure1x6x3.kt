@@ -13,7 +13,7 @@ import com.valdato.radd.tokens.RADDTextStyles
 class UserPointsViewUserPointsViewClosure1x6x3(
     private val pointsTitle: String,
     private val pointsValue: String,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * The column is drawn under the 1x6x2 alpha layer, so it fades in as the euros column fades
      * out.

@@ -11,7 +11,7 @@ import kotlin.math.abs
 */
 class UserPointsViewUserPointsViewClosure1x6x4(
     private val animatedFloat: Animatable<Float, AnimationVector1D>,
-) : GraphicsLayerScope.() -> Unit {
+) : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
         // For values in 0..1 this equals 1 - value, so the two columns' alphas always sum to 1.
         // For example, 0.25 gives 0.75.

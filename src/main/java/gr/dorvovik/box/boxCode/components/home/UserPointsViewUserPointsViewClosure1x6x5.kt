@@ -13,7 +13,7 @@ import com.valdato.radd.tokens.RADDTextStyles
 class UserPointsViewUserPointsViewClosure1x6x5(
     private val eurosTitle: String,
     private val eurosValue: String,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * The column is drawn under the 1x6x4 alpha layer, the inverse of the points column, so only

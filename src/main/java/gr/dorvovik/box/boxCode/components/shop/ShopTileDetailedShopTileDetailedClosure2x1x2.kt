@@ -40,7 +40,7 @@ import kotlin.Unit
  * Draws one shop tile as layers; the later children in the box paint above the earlier ones.
  */
 internal class ShopTileDetailedShopTileDetailedClosure2x1x2(val shop: ShopCellViewModel, val tag: String?) :
-    @Composable BoxScope.() -> Unit {
+    @Composable (BoxScope) -> Unit {
 
     @Composable
     override fun invoke(blueprint: BoxScope) {

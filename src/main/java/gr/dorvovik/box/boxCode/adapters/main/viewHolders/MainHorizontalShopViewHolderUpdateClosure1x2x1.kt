@@ -13,8 +13,8 @@ internal class MainHorizontalShopViewHolderUpdateClosure1x2x1(
     private val userHasScrolled: State<Boolean>,
     private val hasScrolled: MutableState<Boolean>,
     private val section: SimpleSection
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = with(scope) {
         // Runs only on the transition where the user has scrolled but no event was sent yet; later
         // calls see hasScrolled true and do nothing.
         if (userHasScrolled.value && !hasScrolled.value) {

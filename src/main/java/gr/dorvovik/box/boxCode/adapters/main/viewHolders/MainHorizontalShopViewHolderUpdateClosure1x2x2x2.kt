@@ -30,13 +30,13 @@ internal class MainHorizontalShopViewHolderUpdateClosure1x2x2x2(
     private val listener: MyBoxHeaderAdapterListener?,
     private val section: SimpleSection,
     private val scope: CoroutineScope
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Tapping notifies the listener first, then logs the click with a source derived from the
      * section.
      */
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         Box(
             modifier = Modifier
                 .padding(start = 12.dp, top = 6.dp, end = 12.dp)

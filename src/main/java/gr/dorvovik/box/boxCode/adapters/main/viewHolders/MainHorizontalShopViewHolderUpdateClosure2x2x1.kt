@@ -19,7 +19,7 @@ internal class MainHorizontalShopViewHolderUpdateClosure2x2x1(
     private val userHasScrolled: State<Boolean>,
     private val hasScrolled: MutableState<Boolean>,
     private val section: SimpleSection
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The scroll banner event is logged only for the first scroll
         if (userHasScrolled.value && !hasScrolled.value) {

@@ -17,9 +17,9 @@ class MainHorizontalShopViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1
     private val section: SimpleSection,
     private val listener: MyBoxHeaderAdapterListener?,
     private val type: KmmMyBoxSectionType,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int): Unit = with(scope) {
         // Throws if index is outside items; the caller must pass indices within the list.
         val model = items[index]
         ShopTileDetailed(

@@ -17,7 +17,7 @@ class NavigatorViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1x2x2x3(
     private val items: List<NavigationItem>,
     private val coroutineScope: CoroutineScope,
     private val onItemClicked: ((String) -> Unit)?
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,
