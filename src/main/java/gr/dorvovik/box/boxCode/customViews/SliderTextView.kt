@@ -27,9 +27,8 @@ class SliderTextView : FrameLayout {
     /**
      * Null only if the binding was never inflated.
      */
-    fun getTextView(): TextView? {
-        return binding?.textView
-    }
+    val textView: TextView?
+        get() = binding?.textView
 
     fun updateTextColor(color: Int)
     {
