@@ -86,7 +86,7 @@ fun CartButtonView(
                 extraBenefit = extraBenefit,
                 animatedFloat = animatedFloat,
                 quantity = quantity,
-                animatedPrice = animatedPrice
+                animatedPriceState = animatedPrice
             )
         }
 

@@ -86,8 +86,7 @@ internal class CartButtonViewCartButtonViewClosure2x2(
             RADDText(
                 text = animatedPriceState.value.formatWithEuro(
                     2,
-                    decimal = true,
-                    leadingCurrency = true
+                    includeEuroSymbol = true
                 ),
                 style = RADDTextStyles.bodyMBold,
                 color = neutralScheme.basicBackground

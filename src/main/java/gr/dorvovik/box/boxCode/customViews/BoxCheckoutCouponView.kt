@@ -215,7 +215,7 @@ class BoxCheckoutCouponView : ViewWithState<KmmCheckoutState.DiscountSection.Cou
         // latest callbacks.
         updateData(data) {
             binding?.boxCouponsCardView?.setupCardWithStrokeAndBackground(
-                bgColor = neutralScheme.basicBackground.intColor,
+                backgroundColor = neutralScheme.basicBackground.intColor,
                 strokeColor = neutralScheme.basicStrokeSubtle.intColor
             )
             binding?.root?.setOnSingleClickListener { onCouponsViewClicked() }

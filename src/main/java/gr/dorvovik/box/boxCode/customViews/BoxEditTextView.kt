@@ -332,10 +332,10 @@ class BoxEditTextView @JvmOverloads constructor(
         // area enabled.
         binding?.editLayout?.error = value?.let {
             StringUtilsV2.getFormattedTextV2(
-                item = Pair(
+                Pair(
                     first = it,
                     second = FormattedModel(
-                        spans = StringUtilsV2.getSpecificSpan(
+                        weightSpan = StringUtilsV2.getSpecificSpan(
                             weight = TypographyWeights.Medium,
                         )
                     )

@@ -161,7 +161,7 @@ class OrderTypeView : FrameLayout {
 
         val deliveryFeeText =
             KmmDeliveryFeeHelper().getDeliveryFeeMinMaxRangeForInsideShop(
-                kmmDeliveryFeeList = ShopModelHelper.getKmmDeliveryFees(shopOrderHelper.shop.deliveryFees)
+                deliveryFees = ShopModelHelper.getKmmDeliveryFees(shopOrderHelper.shop.deliveryFees)
             )
 
         binding.delivery.textDeliveryFee.setText(deliveryFeeText)

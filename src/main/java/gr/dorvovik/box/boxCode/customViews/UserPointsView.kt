@@ -199,8 +199,8 @@ class UserPointsView @JvmOverloads constructor(
                                     })
                             ) {
                                 HalfCircle(
-                                    radius = 8.dp,
-                                    backgroundColor = neutralScheme.basicBackground,
+                                    sizeDp = 16.dp,
+                                    color = neutralScheme.basicBackground,
                                 )
                                 RADDBox(contentAlignment = Alignment.Center, modifier = Modifier.padding(start = 10.dp)) {
                                     RADDText(

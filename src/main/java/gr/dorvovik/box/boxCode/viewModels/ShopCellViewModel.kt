@@ -125,7 +125,7 @@ data class ShopCellViewModel(
                     UserSingleton.sharedInstance.userHasLoggedId(),
                     true)?.name,
                 deliveryTimeEstimation = if (onlyForTakeaway) shop.preparationEstimationTime else shop.deliveryEstimationTime,
-                deliveryFee = if (onlyForTakeaway) 0.formatWholeOrDouble(0, 2, true) else KmmDeliveryFeeHelper().getDeliveryFeeMinMaxRangeForOutsideShop(kmmDeliveryFees = ShopModelHelper.getKmmDeliveryFees(shop.deliveryFees)),
+                deliveryFee = if (onlyForTakeaway) 0.formatWholeOrDouble(0, 2, true) else KmmDeliveryFeeHelper().getDeliveryFeeMinMaxRangeForOutsideShop(deliveryFees = ShopModelHelper.getKmmDeliveryFees(shop.deliveryFees)),
                 minimumOrderPrice = if (onlyForTakeaway) shop.minimumAllowedTakeAwayOrderTotalPrice else shop.minimumAllowedDeliveryOrderTotalPrice,
                 ratingCount = shop.ratingCounterForShop,
                 id = shop.id,

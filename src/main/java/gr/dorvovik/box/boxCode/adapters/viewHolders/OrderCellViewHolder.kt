@@ -95,7 +95,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
                             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
                             text = getStringRes(
                                 MR.strings.you_got_discount,
-                                totalDiscountPrice.formatWithEuro(2, withSymbol = true)
+                                totalDiscountPrice.formatWithEuro(2, includeEuroSymbol = true)
                             ),
                             style = RADDTextStyles.microcopyRegular,
                             color = neutralScheme.basicAccentSecondary
@@ -165,7 +165,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
                 // points.
                 val integratorConfig = Singleton.sharedInstance.getConfiguration()?.smLoyaltyInfo?.firstOrNull { it.integrator.equals(company) }
                 binding.smPointsView?.visibility = View.VISIBLE
-                binding.smPointsView?.update(points = poitns, logo = integratorConfig?.orderHistoryLogo?.image)
+                binding.smPointsView?.update(points = poitns, image = integratorConfig?.orderHistoryLogo?.image)
             } else {
                 binding.smPointsView?.visibility = View.GONE
             }

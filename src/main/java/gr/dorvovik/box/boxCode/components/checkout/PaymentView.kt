@@ -81,7 +81,7 @@ fun PaymentView(title: String, @DrawableRes icon: Int, paymentTitle: String, app
                     RADDImage(
                         model = RADDImageModel(resId = icon),
                         // The icon is tinted only when applyTint is set
-                        tintColor = neutralScheme.basicText.color.getOrNull(applyTint)
+                        tint = neutralScheme.basicText.color.getOrNull(applyTint)
                     )
                     // Spacing is given in dp units as an Int, so 8 here matches the 8.dp padding
                     // used elsewhere in the row.

@@ -55,7 +55,7 @@ fun ShopTileVertical(
             verticalAlignment = Alignment.Top
         ) {
             ShopImageView(shop, 112.dp, 112.dp)
-            HorizontalSpace(padding = 8.dp)
+            HorizontalSpace(dp = 8.dp)
 
             // The details column fills the rest of the row width. Because it comes before the tag
             // Box, the tag can be squeezed out when the details take all the space.
