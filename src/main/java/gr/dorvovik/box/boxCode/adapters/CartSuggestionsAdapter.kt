@@ -48,7 +48,7 @@ class CartSuggestionsAdapter(private var campaignData: ArrayList<ArrayList<Drink
         // Every page index is queued once, plus a second 0 at the end. With three pages the queue
         // starts as [0, 1, 2, 0], so page 0 has to be selected twice before isRecyclingDone()
         // returns true.
-        recyclingOrder = toArrayList(campaignData.indices.toList())
+        recyclingOrder = campaignData.indices.toList().toArrayList()
         recyclingOrder.add(0)
     }
 

@@ -111,7 +111,7 @@ class DiscoveryBrandAdapter(
         val active = brands[position].active
         holder.binding.label.text = StringUtils.cleanString(brand.name)
         ImageUtilities.loadImageWithVisibility(brand.image, holder.binding.image)
-        Glide.with(holder.binding.root.context).load(getImageUrl(brand.collapsedImage, true))
+        Glide.with(holder.binding.root.context).load(brand.collapsedImage.getImageUrl(true))
             .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.collapsedImage)
         val textColor =
             if (brand.textColor.isEmpty()) getInvertedScheme().basicText.intColor else Color.parseColor(

@@ -85,11 +85,11 @@ class MyBoxPendingOrdersAdapter(
                 // Full width is the screen width in dp minus 28. For example, 360 dp gives 332 dp,
                 // which is then converted to pixels.
                 val itemWidth = (AmountUtils.getScreenWidthDp() - 28).toFloat()
-                updateWidth(binding.root, itemWidth.toPx())
+                binding.root.updateWidth(itemWidth.toPx())
             } else {
                 // With more than one order, each card has a fixed width of 314 dp.
                 val itemWidth = 314f
-                updateWidth(binding.root, itemWidth.toPx())
+                binding.root.updateWidth(itemWidth.toPx())
             }
             // Create the per-order map once, so the progress view writes into the same instance on
             // every bind. After this the elvis fallback below never applies.

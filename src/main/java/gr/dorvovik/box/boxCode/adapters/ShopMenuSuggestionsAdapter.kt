@@ -60,7 +60,7 @@ class ShopMenuSuggestionsAdapter(
             // The timer is shown only while the daily range is active now. During that time the
             // row shows the title instead of the description.
             suggestion.timeRange?.let { time ->
-                if (isActiveNow(time)) {
+                if (time.isActiveNow()) {
                     binding.composeTimerView.visibility = View.VISIBLE
 
                     // Only the happy-hour campaign passes a HappyHourEndedEvent to the timer.
@@ -108,7 +108,7 @@ class ShopMenuSuggestionsAdapter(
             ImageUtilities.loadImage(suggestion.image, binding.image)
 
             suggestion.timeRange?.let { time ->
-                if (isActiveNow(time)) {
+                if (time.isActiveNow()) {
                     binding.composeTimerView.visibility = View.VISIBLE
 
                     val eventsList: ArrayList<Any>? = if(suggestion.campaignName == KmmPromoCampaignName.HAPPY_HOUR.nameText)

@@ -43,7 +43,7 @@ fun CollectedPointsSwitch(
     val animatedFloat = remember { Animatable(1F) }
     // Both points strings must be non-empty to animate, so an empty side is never cross-faded into
     // view.
-    val animate = shouldAnimatePointsToEuro && isNotNullOrEmpty(collectedPoints) && isNotNullOrEmpty(points)
+    val animate = shouldAnimatePointsToEuro && collectedPoints.isNotNullOrEmpty() && points.isNotNullOrEmpty()
     // endAlpha fades the euros column and endOAlpha the points column; they always sum to 1. When
     // animating, euros start hidden (1 - 1 = 0) and points visible; otherwise euros show at full
     // alpha and points are hidden.
@@ -185,7 +185,7 @@ fun CollectedPointsView(
             RADDBox(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.CenterEnd) {
                 // With no euros the points column is drawn directly; its graphics layer sets
                 // scaleX and scaleY to 0, so as written that column renders at zero size.
-                if (!isNotNullOrEmpty(collectedEuros)) {
+                if (!collectedEuros.isNotNullOrEmpty()) {
                     RADDColumn(
                         modifier = Modifier.graphicsLayer {
                             with(animatedFloat.value.toDouble()) {

@@ -134,7 +134,7 @@ class BoxEditTextView @JvmOverloads constructor(
     private fun initUI() {
         binding?.root?.setBackgroundColor(neutralScheme.basicBackground.intColor)
         binding?.editTextWritingTip?.let {
-            it.setVisibleOrGone(isNotNullOrEmpty(getWritingTip()))
+            it.setVisibleOrGone(getWritingTip().isNotNullOrEmpty())
         }
 
         binding?.editTextWritingTip?.setTextColor(neutralScheme.basicTextRecessive.intColor)
@@ -148,10 +148,7 @@ class BoxEditTextView @JvmOverloads constructor(
 
         binding?.editLayout?.setBoxStrokeColor(neutralScheme.basicTextRecessive.intColor)
         binding?.editText?.let {
-            setCursorPointerColorSafe(
-                it,
-                neutralScheme.basicAccent.intColor
-            )
+            it.setCursorPointerColorSafe(neutralScheme.basicAccent.intColor)
         }
 
         setHintHighlighted(false)
@@ -417,7 +414,7 @@ class BoxEditTextView @JvmOverloads constructor(
         // The cursor is moved to the end only when it is visible; any failure to set the selection
         // is logged instead of thrown.
         try {
-            orFalse(binding?.editText?.isCursorVisible).let {
+            binding?.editText?.isCursorVisible.orFalse().let {
                 if (it) {
                     binding?.editText?.setSelection(index)
                 }
@@ -441,7 +438,7 @@ class BoxEditTextView @JvmOverloads constructor(
     fun setWritingTip(value: String?) {
         writingTip = value
         binding?.editTextWritingTip?.let {
-            it.setVisibleOrGone(isNotNullOrEmpty(value))
+            it.setVisibleOrGone(value.isNotNullOrEmpty())
         }
         binding?.editTextWritingTip?.text = value
     }

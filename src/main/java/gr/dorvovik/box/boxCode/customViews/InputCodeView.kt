@@ -161,7 +161,7 @@ class InputCodeView @JvmOverloads constructor(
 
     fun getInputCode(): String {
         val text = binding?.editText?.text?.toString()
-        return getOrEmpty(text)
+        return text.getOrEmpty()
     }
 
     fun setError(value: String?) {
@@ -193,7 +193,7 @@ class InputCodeView @JvmOverloads constructor(
     }
 
     fun setTip(tip: String?, isValid: Boolean) {
-        binding?.tip?.text = getOrEmpty(tip)
+        binding?.tip?.text = tip.getOrEmpty()
         val color: Int = if (isValid) {
             validColor
         } else {

@@ -33,8 +33,8 @@ class BoxViewModel (shopViewModel: ShopCellViewModel) {
 
         // Fills the existing lists in place rather than sharing the source lists, so the tag lists
         // belong to this object.
-        clearAndAddAll(shortTags, shopViewModel.shortTags)
-        clearAndAddAll(longTags, shopViewModel.longTags)
+        shortTags.clearAndAddAll(shopViewModel.shortTags)
+        longTags.clearAndAddAll(shopViewModel.longTags)
 
         this.minimumOrderPrice = shopViewModel.minimumOrderPrice
         this.rating = shopViewModel.rating

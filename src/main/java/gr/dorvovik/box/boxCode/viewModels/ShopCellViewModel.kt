@@ -160,18 +160,18 @@ data class ShopCellViewModel(
                 // Order matters: today is checked before tomorrow, and anything later falls to the
                 // date or weekday text. A null opening time gives an empty string, not null, so
                 // the closed text is still present.
-                if (isSameDayWith(nextOpeningDate, now)) {
+                if (nextOpeningDate.isSameDayWith(now)) {
                     getStringRes(
                         MR.strings.opens_again_at,
-                        getHoursMinutesISO(nextOpeningDate) ?: ""
+                        nextOpeningDate.getHoursMinutesISO() ?: ""
                     )
-                } else if (isSameDayWith(nextOpeningDate, DateTime.now().tomorrow())) {
+                } else if (nextOpeningDate.isSameDayWith(DateTime.now().tomorrow())) {
                     // The tomorrow word is lowercased because it is inserted mid-sentence in the
                     // opens-again text.
                     getStringRes(
                         MR.strings.opens_again,
                         getStringRes(MR.strings.tomorrow).lowercase(),
-                        getHoursMinutesISO(nextOpeningDate) ?: ""
+                        nextOpeningDate.getHoursMinutesISO() ?: ""
                     )
                 } else {
                     // Only the after-available-timeslots status shows a day/month date; the other
@@ -185,7 +185,7 @@ data class ShopCellViewModel(
                     getStringRes(
                         MR.strings.opens_again,
                         formatted,
-                        getHoursMinutesISO(nextOpeningDate) ?: ""
+                        nextOpeningDate.getHoursMinutesISO() ?: ""
                     )
                 }
             } else {

@@ -499,9 +499,7 @@ class ProductCategorySection(
             }
 
             uomMeasurement?.let {
-                setTextWithVisibility(
-                    it, productModel.unitOfMeasurementDescription
-                )
+                it.setTextWithVisibility(productModel.unitOfMeasurementDescription)
             }
 
             uomMeasurement?.setTextColor(getNeutralScheme().basicTextRecessive.intColor)
