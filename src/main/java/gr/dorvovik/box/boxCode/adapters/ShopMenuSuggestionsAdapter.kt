@@ -184,7 +184,7 @@ class ShopMenuSuggestionsAdapter(
          */
         internal fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
             ECommerceLogger.sendSelectSuggestionPromotionEvent(
-                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( itemsList = suggestionsCount, promoPosition = (currentPosition + 1).toString(), promoName = suggestion.campaignName, promoId = suggestion.campaignName, location = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), creativeSlot = (currentPosition + 1) ), "shop_page")
+                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( quantity = suggestionsCount, creativeSlot = (currentPosition + 1).toString(), promotionName = suggestion.campaignName, promotionId = suggestion.campaignName, locationId = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), index = (currentPosition + 1) ), "shop_page")
         }
     }
 
@@ -231,7 +231,7 @@ class ShopMenuSuggestionsAdapter(
 
         internal fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
             ECommerceLogger.sendSelectSuggestionPromotionEvent(
-                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( itemsList = suggestionsCount, promoPosition = (currentPosition + 1).toString(), promoName = suggestion.campaignName, promoId = suggestion.campaignName, location = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), creativeSlot = (currentPosition + 1) ), "shop_page")
+                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( quantity = suggestionsCount, creativeSlot = (currentPosition + 1).toString(), promotionName = suggestion.campaignName, promotionId = suggestion.campaignName, locationId = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), index = (currentPosition + 1) ), "shop_page")
         }
     }
 

@@ -63,11 +63,11 @@ class ShopSuggestionsSection(
                 .forEachIndexed { index, prodSuggestion ->
                     events.add(
                         ECommerceLogger.AnalyticsShopSuggestionModel(
-                            productsCount = productSectionViewModel.category.promoSuggestions.size,
-                            promoPosition = (index + 1).toString(),
-                            promoName = prodSuggestion.campaignName,
-                            componentId = prodSuggestion.campaignName,
-                            pageLocation = "shop_page",
+                            quantity = productSectionViewModel.category.promoSuggestions.size,
+                            creativeSlot = (index + 1).toString(),
+                            promotionName = prodSuggestion.campaignName,
+                            promotionId = prodSuggestion.campaignName,
+                            locationId = "shop_page",
                             creativeName = EcommerceHelper.getCreativeName(prodSuggestion),
                             index = index + 1,
                         )
@@ -142,7 +142,7 @@ class ShopSuggestionsSection(
                     // refreshes the outer products adapter
                     { adapter?.notifyDataSetChanged() },
                     suggestionsCallback,
-                    ShopMenuSuggestionsAdapterHelper.isFullWidth(items = items)
+                    ShopMenuSuggestionsAdapterHelper.isFullWidth(list = items)
                 )
 
                 viewHolder.recyclerView.adapter = suggestionsAdapter
