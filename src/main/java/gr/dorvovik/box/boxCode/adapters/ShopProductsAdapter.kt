@@ -89,7 +89,7 @@ class ShopProductsAdapter(private val context: Context?,
 
                 val productSection: ProductCategorySection = when (it.type) {
                     ProductSectionType.FoodShop -> {
-                        ProductCategorySection(context, shopOrderHelper, it.category._id, it, listener, isTablet = false)
+                        ProductCategorySection(context, shopOrderHelper, it.category._id, it, listener)
                     }
                     else -> {
                         SMProductCategorySection(context, shopOrderHelper, it.category._id, it, listener)

@@ -54,7 +54,7 @@ import io.realm.kotlin.types.RealmList
  * A section of product cells with a category header and a footer for unavailable items; showEnv
  * controls whether environmental fees appear.
  */
-class ProductCategorySection(
+open class ProductCategorySection(
     context: Context?, shopOrderHelper: ShopOrderHelper,
     sectionName: String, productSectionViewModel: ProductSectionViewModel,
     listener: ProductCategoryListener, showEnv: Boolean = true
