@@ -20,8 +20,8 @@ class FormFieldTest {
     @Test
     fun theFieldShowsItsValueAndErrorAndReportsDoneAndBack() {
         val field = FormField(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
-        val editText = field.findViewById<BoxTextInputEditText>(R.id.textInputEditText)
-        val layout = field.findViewById<TextInputLayout>(R.id.textInputLayout)
+        val editText = field.requireViewById<BoxTextInputEditText>(R.id.textInputEditText)
+        val layout = field.requireViewById<TextInputLayout>(R.id.textInputLayout)
 
         field.setMaxLength(10)
         field.setText("69123456789")
