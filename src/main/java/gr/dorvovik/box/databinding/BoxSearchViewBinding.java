@@ -15,6 +15,10 @@ import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
 
+/**
+ * Binds the box_search_view layout, the search field: its text box, search and close buttons,
+ * progress bar and the overlay that blocks clicks, all required.
+ */
 public final class BoxSearchViewBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
@@ -34,7 +38,9 @@ public final class BoxSearchViewBinding implements ViewBinding {
   @NonNull
   public final View searchViewPreventClicksView;
 
-  private BoxSearchViewBinding(@NonNull CardView rootView, @NonNull ImageView closeButton, @NonNull EditText editText, @NonNull ImageView searchButton, @NonNull ProgressBar searchProgressIndicator, @NonNull View searchViewPreventClicksView) {
+  private BoxSearchViewBinding(@NonNull CardView rootView, @NonNull ImageView closeButton,
+      @NonNull EditText editText, @NonNull ImageView searchButton,
+      @NonNull ProgressBar searchProgressIndicator, @NonNull View searchViewPreventClicksView) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.editText = editText;
@@ -57,6 +63,8 @@ public final class BoxSearchViewBinding implements ViewBinding {
   @NonNull
   public static BoxSearchViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.box_search_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -67,6 +75,7 @@ public final class BoxSearchViewBinding implements ViewBinding {
   @NonNull
   public static BoxSearchViewBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
@@ -98,8 +107,11 @@ public final class BoxSearchViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BoxSearchViewBinding((CardView) rootView, closeButton, editText, searchButton, searchProgressIndicator, searchViewPreventClicksView);
+      // Throws ClassCastException if the root is not a CardView.
+      return new BoxSearchViewBinding((CardView) rootView, closeButton, editText, searchButton,
+          searchProgressIndicator, searchViewPreventClicksView);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -17,6 +17,10 @@ import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
 
+/**
+ * Binds the box_select_address_bottomsheet layout, the address picker sheet: its title area,
+ * address list and empty state, all required.
+ */
 public final class BoxSelectAddressBottomsheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -45,7 +49,11 @@ public final class BoxSelectAddressBottomsheetBinding implements ViewBinding {
   @NonNull
   public final TextView subtitle;
 
-  private BoxSelectAddressBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout campaignTitleContainer, @NonNull TextView emptyStateDesc, @NonNull TextView emptyStateTitle, @NonNull LinearLayout emptyView, @NonNull NestedScrollView nestedScrollview, @NonNull RecyclerView recyclerView, @NonNull FrameLayout recyclerViewBg, @NonNull TextView subtitle) {
+  private BoxSelectAddressBottomsheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout campaignTitleContainer, @NonNull TextView emptyStateDesc,
+      @NonNull TextView emptyStateTitle, @NonNull LinearLayout emptyView,
+      @NonNull NestedScrollView nestedScrollview, @NonNull RecyclerView recyclerView,
+      @NonNull FrameLayout recyclerViewBg, @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.campaignTitleContainer = campaignTitleContainer;
     this.emptyStateDesc = emptyStateDesc;
@@ -71,6 +79,8 @@ public final class BoxSelectAddressBottomsheetBinding implements ViewBinding {
   @NonNull
   public static BoxSelectAddressBottomsheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.box_select_address_bottomsheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -81,6 +91,7 @@ public final class BoxSelectAddressBottomsheetBinding implements ViewBinding {
   @NonNull
   public static BoxSelectAddressBottomsheetBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.campaignTitleContainer;
       LinearLayout campaignTitleContainer = ViewBindings.findChildViewById(rootView, id);
@@ -130,8 +141,12 @@ public final class BoxSelectAddressBottomsheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BoxSelectAddressBottomsheetBinding((ConstraintLayout) rootView, campaignTitleContainer, emptyStateDesc, emptyStateTitle, emptyView, nestedScrollview, recyclerView, recyclerViewBg, subtitle);
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new BoxSelectAddressBottomsheetBinding((ConstraintLayout) rootView,
+          campaignTitleContainer, emptyStateDesc, emptyStateTitle, emptyView, nestedScrollview,
+          recyclerView, recyclerViewBg, subtitle);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

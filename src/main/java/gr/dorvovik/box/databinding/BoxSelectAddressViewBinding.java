@@ -14,6 +14,10 @@ import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
 
+/**
+ * Binds the box_select_address_view layout, the toolbar address button: icon, text and arrow, all
+ * required.
+ */
 public final class BoxSelectAddressViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -27,7 +31,8 @@ public final class BoxSelectAddressViewBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
-  private BoxSelectAddressViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrow, @NonNull ImageView icon, @NonNull TextView text) {
+  private BoxSelectAddressViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrow,
+      @NonNull ImageView icon, @NonNull TextView text) {
     this.rootView = rootView;
     this.arrow = arrow;
     this.icon = icon;
@@ -48,6 +53,8 @@ public final class BoxSelectAddressViewBinding implements ViewBinding {
   @NonNull
   public static BoxSelectAddressViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.box_select_address_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,6 +65,7 @@ public final class BoxSelectAddressViewBinding implements ViewBinding {
   @NonNull
   public static BoxSelectAddressViewBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
@@ -77,8 +85,10 @@ public final class BoxSelectAddressViewBinding implements ViewBinding {
         break missingId;
       }
 
+      // Throws ClassCastException if the root is not a LinearLayout.
       return new BoxSelectAddressViewBinding((LinearLayout) rootView, arrow, icon, text);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -14,6 +14,10 @@ import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
 
+/**
+ * Binds the box_selected_address_item_view layout, a selected address row: icon, name, address and
+ * directions link, all required.
+ */
 public final class BoxSelectedAddressItemViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -30,7 +34,9 @@ public final class BoxSelectedAddressItemViewBinding implements ViewBinding {
   @NonNull
   public final TextView nameTextView;
 
-  private BoxSelectedAddressItemViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView addressTextView, @NonNull TextView directions, @NonNull ImageView imageView, @NonNull TextView nameTextView) {
+  private BoxSelectedAddressItemViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView addressTextView, @NonNull TextView directions, @NonNull ImageView imageView,
+      @NonNull TextView nameTextView) {
     this.rootView = rootView;
     this.addressTextView = addressTextView;
     this.directions = directions;
@@ -52,6 +58,8 @@ public final class BoxSelectedAddressItemViewBinding implements ViewBinding {
   @NonNull
   public static BoxSelectedAddressItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.box_selected_address_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -62,6 +70,7 @@ public final class BoxSelectedAddressItemViewBinding implements ViewBinding {
   @NonNull
   public static BoxSelectedAddressItemViewBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.addressTextView;
       TextView addressTextView = ViewBindings.findChildViewById(rootView, id);
@@ -87,8 +96,11 @@ public final class BoxSelectedAddressItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BoxSelectedAddressItemViewBinding((ConstraintLayout) rootView, addressTextView, directions, imageView, nameTextView);
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new BoxSelectedAddressItemViewBinding((ConstraintLayout) rootView, addressTextView,
+          directions, imageView, nameTextView);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

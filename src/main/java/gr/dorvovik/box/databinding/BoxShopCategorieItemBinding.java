@@ -15,6 +15,10 @@ import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
 
+/**
+ * Binds the box_shop_categorie_item layout, a shop menu category row: image, title, arrow and
+ * separator, all required.
+ */
 public final class BoxShopCategorieItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -34,7 +38,9 @@ public final class BoxShopCategorieItemBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private BoxShopCategorieItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView arrow, @NonNull ImageView image, @NonNull FrameLayout imageContainer, @NonNull View separator, @NonNull TextView title) {
+  private BoxShopCategorieItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView arrow,
+      @NonNull ImageView image, @NonNull FrameLayout imageContainer, @NonNull View separator,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.arrow = arrow;
     this.image = image;
@@ -57,6 +63,8 @@ public final class BoxShopCategorieItemBinding implements ViewBinding {
   @NonNull
   public static BoxShopCategorieItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.box_shop_categorie_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -67,6 +75,7 @@ public final class BoxShopCategorieItemBinding implements ViewBinding {
   @NonNull
   public static BoxShopCategorieItemBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
@@ -98,8 +107,11 @@ public final class BoxShopCategorieItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BoxShopCategorieItemBinding((ConstraintLayout) rootView, arrow, image, imageContainer, separator, title);
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new BoxShopCategorieItemBinding((ConstraintLayout) rootView, arrow, image,
+          imageContainer, separator, title);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -16,6 +16,10 @@ import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
 
+/**
+ * Binds the box_shop_info_view_layout layout, the collapsible shop info card: text, border and
+ * collapse control, all required.
+ */
 public final class BoxShopInfoViewLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -35,7 +39,10 @@ public final class BoxShopInfoViewLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView info;
 
-  private BoxShopInfoViewLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout borderViewLayout, @NonNull FrameLayout collapse, @NonNull ImageView collapseArrowIcon, @NonNull CardView containerCardView, @NonNull TextView info) {
+  private BoxShopInfoViewLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout borderViewLayout, @NonNull FrameLayout collapse,
+      @NonNull ImageView collapseArrowIcon, @NonNull CardView containerCardView,
+      @NonNull TextView info) {
     this.rootView = rootView;
     this.borderViewLayout = borderViewLayout;
     this.collapse = collapse;
@@ -58,6 +65,8 @@ public final class BoxShopInfoViewLayoutBinding implements ViewBinding {
   @NonNull
   public static BoxShopInfoViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.box_shop_info_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -68,6 +77,7 @@ public final class BoxShopInfoViewLayoutBinding implements ViewBinding {
   @NonNull
   public static BoxShopInfoViewLayoutBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.borderViewLayout;
       LinearLayout borderViewLayout = ViewBindings.findChildViewById(rootView, id);
@@ -99,8 +109,11 @@ public final class BoxShopInfoViewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BoxShopInfoViewLayoutBinding((LinearLayout) rootView, borderViewLayout, collapse, collapseArrowIcon, containerCardView, info);
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new BoxShopInfoViewLayoutBinding((LinearLayout) rootView, borderViewLayout, collapse,
+          collapseArrowIcon, containerCardView, info);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -14,6 +14,10 @@ import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
 
+/**
+ * Binds the box_shop_order_view_layout layout, the shop order result: shop image with success and
+ * error badges, all required.
+ */
 public final class BoxShopOrderViewLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -33,7 +37,10 @@ public final class BoxShopOrderViewLayoutBinding implements ViewBinding {
   @NonNull
   public final CardView successView;
 
-  private BoxShopOrderViewLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView checkImageView, @NonNull ImageView crossImageView, @NonNull CardView errorView, @NonNull ImageView shopImageView, @NonNull CardView successView) {
+  private BoxShopOrderViewLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView checkImageView, @NonNull ImageView crossImageView,
+      @NonNull CardView errorView, @NonNull ImageView shopImageView,
+      @NonNull CardView successView) {
     this.rootView = rootView;
     this.checkImageView = checkImageView;
     this.crossImageView = crossImageView;
@@ -56,6 +63,8 @@ public final class BoxShopOrderViewLayoutBinding implements ViewBinding {
   @NonNull
   public static BoxShopOrderViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.box_shop_order_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -66,6 +75,7 @@ public final class BoxShopOrderViewLayoutBinding implements ViewBinding {
   @NonNull
   public static BoxShopOrderViewLayoutBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.checkImageView;
       ImageView checkImageView = ViewBindings.findChildViewById(rootView, id);
@@ -97,8 +107,11 @@ public final class BoxShopOrderViewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BoxShopOrderViewLayoutBinding((ConstraintLayout) rootView, checkImageView, crossImageView, errorView, shopImageView, successView);
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new BoxShopOrderViewLayoutBinding((ConstraintLayout) rootView, checkImageView,
+          crossImageView, errorView, shopImageView, successView);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -8,12 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import gr.dorvovik.box.boxCode.customViews.text.InstructionsView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
+import gr.dorvovik.box.boxCode.customViews.text.InstructionsView;
 
+/**
+ * Binds the view_no_service layout, the no-service notice: title and description, all required.
+ */
 public final class ViewNoServiceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -24,7 +27,9 @@ public final class ViewNoServiceBinding implements ViewBinding {
   @NonNull
   public final TextView notSupportedAddressViewTitleLabel;
 
-  private ViewNoServiceBinding(@NonNull LinearLayout rootView, @NonNull InstructionsView notSupportedAddressViewDescriptionLabel, @NonNull TextView notSupportedAddressViewTitleLabel) {
+  private ViewNoServiceBinding(@NonNull LinearLayout rootView,
+      @NonNull InstructionsView notSupportedAddressViewDescriptionLabel,
+      @NonNull TextView notSupportedAddressViewTitleLabel) {
     this.rootView = rootView;
     this.notSupportedAddressViewDescriptionLabel = notSupportedAddressViewDescriptionLabel;
     this.notSupportedAddressViewTitleLabel = notSupportedAddressViewTitleLabel;
@@ -44,6 +49,8 @@ public final class ViewNoServiceBinding implements ViewBinding {
   @NonNull
   public static ViewNoServiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.view_no_service, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -54,6 +61,7 @@ public final class ViewNoServiceBinding implements ViewBinding {
   @NonNull
   public static ViewNoServiceBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.notSupportedAddressViewDescriptionLabel;
       InstructionsView notSupportedAddressViewDescriptionLabel = ViewBindings.findChildViewById(rootView, id);
@@ -67,8 +75,11 @@ public final class ViewNoServiceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewNoServiceBinding((LinearLayout) rootView, notSupportedAddressViewDescriptionLabel, notSupportedAddressViewTitleLabel);
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ViewNoServiceBinding((LinearLayout) rootView,
+          notSupportedAddressViewDescriptionLabel, notSupportedAddressViewTitleLabel);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
 
+/**
+ * Binds the view_order_cart_item layout, one cart line of an order, all required.
+ */
 public final class ViewOrderCartItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -39,6 +42,8 @@ public final class ViewOrderCartItemBinding implements ViewBinding {
   @NonNull
   public static ViewOrderCartItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.view_order_cart_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,6 +54,7 @@ public final class ViewOrderCartItemBinding implements ViewBinding {
   @NonNull
   public static ViewOrderCartItemBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.item;
       TextView item = ViewBindings.findChildViewById(rootView, id);
@@ -56,8 +62,10 @@ public final class ViewOrderCartItemBinding implements ViewBinding {
         break missingId;
       }
 
+      // Throws ClassCastException if the root is not a LinearLayout.
       return new ViewOrderCartItemBinding((LinearLayout) rootView, item);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
 
+/**
+ * Binds the view_order_history_rating layout, an order rating: label and stars, all required.
+ */
 public final class ViewOrderHistoryRatingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -27,7 +30,8 @@ public final class ViewOrderHistoryRatingBinding implements ViewBinding {
   @NonNull
   public final AppCompatRatingBar rating;
 
-  private ViewOrderHistoryRatingBinding(@NonNull LinearLayout rootView, @NonNull TextView label, @NonNull LinearLayout labelWithRatingLinearLayout, @NonNull AppCompatRatingBar rating) {
+  private ViewOrderHistoryRatingBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
+      @NonNull LinearLayout labelWithRatingLinearLayout, @NonNull AppCompatRatingBar rating) {
     this.rootView = rootView;
     this.label = label;
     this.labelWithRatingLinearLayout = labelWithRatingLinearLayout;
@@ -48,6 +52,8 @@ public final class ViewOrderHistoryRatingBinding implements ViewBinding {
   @NonNull
   public static ViewOrderHistoryRatingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.view_order_history_rating, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,6 +64,7 @@ public final class ViewOrderHistoryRatingBinding implements ViewBinding {
   @NonNull
   public static ViewOrderHistoryRatingBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
@@ -77,8 +84,11 @@ public final class ViewOrderHistoryRatingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewOrderHistoryRatingBinding((LinearLayout) rootView, label, labelWithRatingLinearLayout, rating);
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ViewOrderHistoryRatingBinding((LinearLayout) rootView, label,
+          labelWithRatingLinearLayout, rating);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -14,6 +14,10 @@ import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
 
+/**
+ * Binds the view_order_status_scheduled layout, a scheduled order status: icon, title and date, all
+ * required.
+ */
 public final class ViewOrderStatusScheduledBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -27,7 +31,8 @@ public final class ViewOrderStatusScheduledBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ViewOrderStatusScheduledBinding(@NonNull ConstraintLayout rootView, @NonNull TextView date, @NonNull ImageView image, @NonNull TextView title) {
+  private ViewOrderStatusScheduledBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView date, @NonNull ImageView image, @NonNull TextView title) {
     this.rootView = rootView;
     this.date = date;
     this.image = image;
@@ -48,6 +53,8 @@ public final class ViewOrderStatusScheduledBinding implements ViewBinding {
   @NonNull
   public static ViewOrderStatusScheduledBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.view_order_status_scheduled, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,6 +65,7 @@ public final class ViewOrderStatusScheduledBinding implements ViewBinding {
   @NonNull
   public static ViewOrderStatusScheduledBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
@@ -77,8 +85,10 @@ public final class ViewOrderStatusScheduledBinding implements ViewBinding {
         break missingId;
       }
 
+      // Throws ClassCastException if the root is not a ConstraintLayout.
       return new ViewOrderStatusScheduledBinding((ConstraintLayout) rootView, date, image, title);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import gr.dorvovik.box.R;
 
+/**
+ * Binds the view_order_status_soon layout, an order status due soon: title and date, all required.
+ */
 public final class ViewOrderStatusSoonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -23,7 +26,8 @@ public final class ViewOrderStatusSoonBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ViewOrderStatusSoonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView date, @NonNull TextView title) {
+  private ViewOrderStatusSoonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView date,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.date = date;
     this.title = title;
@@ -43,6 +47,8 @@ public final class ViewOrderStatusSoonBinding implements ViewBinding {
   @NonNull
   public static ViewOrderStatusSoonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent supplies layout params; added only if attachToParent, which
+    // needs a non-null parent.
     View root = inflater.inflate(R.layout.view_order_status_soon, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -53,6 +59,7 @@ public final class ViewOrderStatusSoonBinding implements ViewBinding {
   @NonNull
   public static ViewOrderStatusSoonBinding bind(@NonNull View rootView) {
     int id;
+    // The first missing view stops binding and its ID is kept in id.
     missingId: {
       id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
@@ -66,8 +73,10 @@ public final class ViewOrderStatusSoonBinding implements ViewBinding {
         break missingId;
       }
 
+      // Throws ClassCastException if the root is not a ConstraintLayout.
       return new ViewOrderStatusSoonBinding((ConstraintLayout) rootView, date, title);
     }
+    // Turns the kept ID into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
