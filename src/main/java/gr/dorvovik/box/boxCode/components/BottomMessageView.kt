@@ -69,7 +69,7 @@ fun BottomInfoMessageView(
                 // and onDragEnd also gets screenWidth and onDismiss to settle the horizontal
                 // offset.
                 detectDragGestures(
-                    onDragEnd = BottomMessageViewBottomInfoMessageViewClosure3x1(offsetX, screenWidth, scope, onDismiss),
+                    onDragEnd = BottomMessageViewBottomInfoMessageViewClosure3x1(offsetX, screenWidth.value, scope, onDismiss),
                     onDrag = BottomMessageViewBottomInfoMessageViewClosure3x2(scope, offsetX),
                 )
             },
@@ -82,7 +82,7 @@ fun BottomInfoMessageView(
             title = title,
             intervalInMillis = intervalInMillis,
             isAutoDismissible = isAutoDismissible,
-            onClick = BottomMessageViewBottomInfoMessageViewClosure4x1(scope, alpha, offsetX, screenWidth, onDismiss)
+            onClick = BottomMessageViewBottomInfoMessageViewClosure4x1(scope, alpha, offsetX, screenWidth.value, onDismiss)
         )
     }
 }

@@ -56,7 +56,7 @@ fun BubbleItemBottomView(
     val configuration = LocalConfiguration.current
     // Screen width in pixels, for comparison against the layout coordinates seen by the
     // positioning listener. For example, 360dp at density 3 gives 1080px.
-    val screenWidth = configuration.screenWidthDp.dp.toPx()
+    val screenWidth = configuration.screenWidthDp.toPx()
     // Stays in dp here because it is handed to the arrow constraints together with positionY,
     // which is also in dp.
     val screenHeight = configuration.screenHeightDp.dp
@@ -133,10 +133,10 @@ fun BubbleItemTopView(
     val offsetX = remember { mutableStateOf(0.dp) }
 
     val configuration = LocalConfiguration.current
-    val screenWidth = configuration.screenWidthDp.dp.toPx()
+    val screenWidth = configuration.screenWidthDp.toPx()
     // Converted to pixels, unlike the bottom variant, which passes screen height in dp to its
     // arrow constraints. The two units must not be mixed when moving values between the variants.
-    val screenHeight = configuration.screenHeightDp.dp.toPx()
+    val screenHeight = configuration.screenHeightDp.toPx()
 
     ConstraintLayout(
         modifier = modifier.fillMaxSize(),

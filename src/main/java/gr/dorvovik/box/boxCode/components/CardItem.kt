@@ -139,7 +139,7 @@ fun CardItem(
 
                 // With no expiration text, the trailing 8 dp gap still follows the number.
                 card.expirationText?.let {
-                    CardExpirationView(expiryDate = it)
+                    CardExpirationView(text = it)
                 }
             }
 

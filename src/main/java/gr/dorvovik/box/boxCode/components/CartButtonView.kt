@@ -92,7 +92,7 @@ fun CartButtonView(
 
         // With no note there is no extra spacing, so the column is just the button row.
         if (extraInfoText != null) {
-            8.dp.VerticalSpace()
+            VerticalSpace(8.dp)
             RADDText(
                 modifier = Modifier
                     .fillMaxWidth()
