@@ -73,8 +73,8 @@ class CardViewWithStroke @JvmOverloads constructor(
         binding?.insideCustomCardView?.visibility = View.GONE
         // The radius is converted to pixels here, but setupCardWithStrokeAndBackground passes its
         // radius unconverted.
-        setCornerRadius(radius = cornerRadius.toPx())
-        binding?.outsideCustomCardView?.cardElevation = elevationInDp.toPx()
+        setCornerRadius(radius = cornerRadius.toPx().toFloat())
+        binding?.outsideCustomCardView?.cardElevation = elevationInDp.toPx().toFloat()
         binding?.outsideCustomCardView?.setCardBackgroundColor(backgroundColor)
     }
 
