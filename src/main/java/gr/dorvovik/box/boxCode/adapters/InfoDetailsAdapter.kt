@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valdato.radd.neutralScheme
 
 import gr.dorvovik.box.R
+import gr.dorvovik.box.databinding.ComposeViewHolderBinding
 import gr.dorvovik.box.boxCode.adapters.viewHolders.ShopCellViewHolder
 import gr.dorvovik.box.boxCode.components.CouponTopRightUIElement
 import gr.dorvovik.box.boxCode.components.TimerView
@@ -186,25 +187,20 @@ class InfoDetailsAdapter(
     }
 
     private fun bindView(viewHolder: ShopCellViewHolder, position: Int) {
-        // A model without a shop leaves the recycled view with its old click listener and content.
+        // A model without a shop leaves the recycled view with its old content.
         models[position].shop?.let {
             val view = viewHolder.itemView
-            viewHolder.itemView.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View) {
-                    if (!viewHolder.itemView.isEnabled)
-                        return
-                    val isEnabled = viewHolder.itemView.isEnabled
-                    view.isEnabled = false
-                    // The same 600 ms debounce applies to the shop cell, so rapid taps send at
-                    // most one shopClicked call per window.
-                    Handler(Looper.getMainLooper()).postDelayed(Runnable { view.isEnabled = isEnabled }, 600)
-                    // The position is the one captured at bind time. If items shift without a
-                    // rebind, the listener receives a stale index.
-                    listener?.shopClicked(it, position)
-                }
-            })
-
-            viewHolder.update(it, position)
+            viewHolder.update(it) {
+                if (!view.isEnabled) return@update
+                val isEnabled = view.isEnabled
+                view.isEnabled = false
+                // The same 600 ms debounce applies to the shop cell, so rapid taps send at
+                // most one shopClicked call per window.
+                Handler(Looper.getMainLooper()).postDelayed(Runnable { view.isEnabled = isEnabled }, 600)
+                // The position is the one captured at bind time. If items shift without a
+                // rebind, the listener receives a stale index.
+                listener?.shopClicked(it, position)
+            }
         }
     }
 
@@ -273,10 +269,7 @@ class InfoDetailsAdapter(
                 return HeaderCellViewHolder(view)
             }
             SHOP -> {
-                val vh =
-                    LayoutInflater.from(context).inflate(R.layout.box_shop_cell_horizontal, parent, false)
-                return ShopCellViewHolder(vh)
-
+                return ShopCellViewHolder(ComposeViewHolderBinding.inflate(LayoutInflater.from(context), parent, false))
             }
             else -> {
                 val vh =
