@@ -29,7 +29,7 @@ class BoxPendingOrdersView : FrameLayout {
         addView(binding?.root)
     }
 
-    fun update(currentProgress: Int, progressHash: HashMap<Int, Float?>, numberOfProgressBars: Int, lastShimmerActivePosition: Int, title: String, shopImage: KmmImageModel?) {
+    fun update(currentProgress: Int, progressHash: HashMap<Int, Float>, numberOfProgressBars: Int, lastShimmerActivePosition: Int, title: String, shopImage: KmmImageModel?) {
         // Dark mode uses a stroke around the card instead of a shadow.
         if (DarkModeUtils.isAppInDarkMode(context)) {
             binding?.root?.setupCardWithStrokeAndBackground(neutralScheme.basicBackground.intColor, neutralScheme.basicStrokeSubtle.intColor)
