@@ -29,7 +29,7 @@ import timber.log.Timber
 fun Dialog.showDialog(manager: FragmentManager?, onSuccess: (()-> Unit)?){
   // Shows the dialog only when the manager exists and is active. onSuccess runs only after show,
   // and otherwise nothing happens.
-  manager?.takeIf { it.isActive }?.let { this.show() ; onSuccess?.let { callback -> callback() } }
+  manager?.takeIf { it.isActive() }?.let { this.show() ; onSuccess?.let { callback -> callback() } }
 }
 
 /**

@@ -22,5 +22,5 @@ val GeneralSortingModel.liveSortingModel: SortingModel?
     @JvmName("liveSortingModelOf") get() = getLiveSortingModel()
 
 fun SortingModel.getLiveTimeRange() : DailyTimeRangeModel? {
-    return this.timeRanges.find { isActiveNow(it) }
+    return this.timeRanges.find { it.isActiveNow() }
 }

@@ -83,6 +83,11 @@ val SectionSortingModel.activeTimeRange: TimeRangeModel?
     @JvmName("activeTimeRangeOf") get() = getActiveTimeRange()
 
 /**
+ * True while the current time of day falls within this range.
+ */
+fun DailyTimeRangeModel.isActiveNow(): Boolean = TimeRangesHelper.isEligibleForTimeRange(this)
+
+/**
  * Copies only hours and minutes, so the eligibility check ignores any other fields of this range.
  */
 fun TimeRangeModel.isActiveNow(): Boolean {
