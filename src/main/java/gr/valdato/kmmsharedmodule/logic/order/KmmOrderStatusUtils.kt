@@ -169,10 +169,10 @@ internal object KmmOrderStatusUtils {
         val pointsText = MR.strings.points_text.getStringRes()
 
         return KmmOrderStatusState.Section.CollectedPoints(
-            collectedPointsText = youWonText,
-            currencySymbol = currency,
-            collectedPointsAmount = yourPointsAmount,
-            collectedPointsValue = yourPointsValue,
+            leftText = youWonText,
+            euroSymbol = currency,
+            collectedPoints = yourPointsAmount,
+            collectedEuros = yourPointsValue,
             pointsText = pointsText
         )
     }
@@ -212,11 +212,11 @@ internal object KmmOrderStatusUtils {
         }
 
         return KmmOrderStatusState.Section.DeclinedSection(
-            statusText = statusText,
-            statusSubText = subText,
-            urlLinkText = urlLinkText,
-            phoneNumberText = callButtonText,
-            phoneNumber = phoneNumber,
+            title = statusText,
+            description = subText,
+            titleCTA = urlLinkText,
+            callShopCTATitle = callButtonText,
+            number = phoneNumber,
         )
     }
 
@@ -252,10 +252,10 @@ internal object KmmOrderStatusUtils {
         }.toString()
 
         return KmmOrderStatusState.Section.DeliveryOrderDetailsSection(
-            orderInfoList = orderDetailsList,
-            orderSubTitle = orderSubTitle,
-            invoiceButtonText = btnText,
-            onInvoiceClickListener = onInvoiceClickListener
+            items = orderDetailsList,
+            orderFriendlyId = orderSubTitle,
+            ctaTitle = btnText,
+            clickListener = onInvoiceClickListener
         )
     }
 
@@ -294,14 +294,14 @@ internal object KmmOrderStatusUtils {
         }
 
         return KmmOrderStatusState.Section.DeliverySection(
-            deliveryType = deliveryType,
+            shippingType = deliveryType,
             address = deliveryAddress?.let {
                 AddressMapper.toKmmAddress(it)
             },
-            addressComment = order.comments,
-            phoneNumberTitle = callTitle,
-            phoneNumber = phoneNumber,
-            callText = if (isPreviousOrder) null else MR.strings.call.getStringRes()
+            comments = order.comments,
+            contactTitle = callTitle,
+            contactNumber = phoneNumber,
+            contactCTATitle = if (isPreviousOrder) null else MR.strings.call.getStringRes()
         )
     }
 
@@ -327,9 +327,9 @@ internal object KmmOrderStatusUtils {
         // texts.
         if (order.isPending) {
             return KmmOrderStatusState.Section.InfoSection(
-                orderStatus = orderStatus,
-                title = MR.strings.awaiting_store_acceptance.getStringRes(),
-                numberOfSteps = steps,
+                status = orderStatus,
+                boldTitle = MR.strings.awaiting_store_acceptance.getStringRes(),
+                numberOfProgressBars = steps,
                 currentProgress = 1
             )
         }
@@ -347,9 +347,9 @@ internal object KmmOrderStatusUtils {
         }
         val currentProgress = KmmOrderHelper.getCurrentProgress(
             status = order.statusEnum,
-            isStarted = order.daasInformation?.isStarted.orFalse(),
-            daasOrderStatus = order.daasInformation?.statusEnum ?: KmmDaasOrderStatusEnum.UNASSIGNED,
-            hasTimeSlot = (order.timeSlotStart ?: 0L) > 0 && (order.timeSlotEnd ?: 0L) > 0
+            isDaasStarted = order.daasInformation?.isStarted.orFalse(),
+            daasStateEnum = order.daasInformation?.statusEnum ?: KmmDaasOrderStatusEnum.UNASSIGNED,
+            isScheduled = (order.timeSlotStart ?: 0L) > 0 && (order.timeSlotEnd ?: 0L) > 0
         )
 
         // Branch order matters: a previous order wins over everything, and a scheduled DAAS order
@@ -548,8 +548,8 @@ internal object KmmOrderStatusUtils {
             return null
         }
         return KmmOrderStatusState.Section.LoyaltySection(
-            sectionTitle = MR.strings.points_analysis.getStringRes(),
-            campaigns = promoBanners
+            title = MR.strings.points_analysis.getStringRes(),
+            promoBanners = promoBanners
         )
     }
 
@@ -623,11 +623,11 @@ internal object KmmOrderStatusUtils {
 
         return KmmOrderStatusState.Section.ProductsSection(
             title = orderSubTitle,
-            paymentText = paymentAmount,
-            paymentEuros = paymentEuros,
-            discountText = discountText,
-            paymentMethod = order.paymentTypeEnum,
-            items = ArrayList(groups.sortedBy { it.sortOrder })
+            paymentTitle = paymentAmount,
+            totalPrice = paymentEuros,
+            dfuTitle = discountText,
+            paymentType = order.paymentTypeEnum,
+            items = ArrayList(groups.sortedBy { it.position })
         )
     }
 
@@ -655,20 +655,20 @@ internal object KmmOrderStatusUtils {
                 MR.strings.tell_us_your_opinion.getStringRes()
             }
             return KmmOrderStatusState.Section.RateCurrentShopSection(
-                orderTitle = orderTitle,
-                rating = order.rating ?: 0,
+                title = orderTitle,
+                stars = order.rating ?: 0,
                 order = KmmOrderStatusState.Section.RateOrdersSection.Order(
                     shopId = order.shop?.id.orEmpty(),
                     shopName = order.shop?.name.orEmpty(),
                     orderId = order.id.orEmpty(),
                     isDelivery = order.isDelivery,
-                    withDaas = order.isDaas,
-                    friendlyId = order.friendlyId.orEmpty(),
+                    isDaas = order.isDaas,
+                    orderFriendlyId = order.friendlyId.orEmpty(),
                     image = order.shop?.logoImage?.toKmmImage(),
-                    createdAt = "",
+                    date = "",
                     ""
                 ),
-                canRate = order.isRated.not()
+                enableListener = order.isRated.not()
             )
         }
         return null
@@ -689,17 +689,17 @@ internal object KmmOrderStatusUtils {
         // A null integrator never matches, even against a shop with no integrator company.
         val info = loyaltyInfos.find { it.integrator != null && it.integrator == order.shop?.integrator?.company }
         return KmmOrderStatusState.Section.SMLoyaltySection(
-            wasCardCreated = wasCardCreated,
-            createAccountText = MR.strings.new_created_with_holder.getStringRes(info?.shortCardName?.string.orEmpty()),
-            creatingAccountLinkText = MR.strings.view_it_here.getStringRes(),
-            linkShortText = MR.strings.here.getStringRes(),
-            shortCardImage = info?.smallCardPlaceholder?.image?.toKmmImage(),
-            pointsEarnedWithThisOrder = MR.strings.points_with_order.getStringRes(),
-            pointsEarnedWithThisOrderValue = MR.strings.plus_points.getStringRes(
+            showTopCard = wasCardCreated,
+            topTitle = MR.strings.new_created_with_holder.getStringRes(info?.shortCardName?.string.orEmpty()),
+            topSubtitle = MR.strings.view_it_here.getStringRes(),
+            topCTATitle = MR.strings.here.getStringRes(),
+            topCardImage = info?.smallCardPlaceholder?.image?.toKmmImage(),
+            bottomTitle = MR.strings.points_with_order.getStringRes(),
+            points = MR.strings.plus_points.getStringRes(
                 (order.integratorLoyalty?.pointsFromOrder ?: 0).formatWithDot()
             ).addSpace(leading = true, trailing = true),
-            youEarnedMoreWithThisCard = MR.strings.on_your_with_holder.getStringRes(info?.shortCardName?.string.orEmpty()),
-            cardOrderAcceptanceFinalImage = info?.orderAcceptanceLogo?.image?.toKmmImage()
+            cardName = MR.strings.on_your_with_holder.getStringRes(info?.shortCardName?.string.orEmpty()),
+            orderLogo = info?.orderAcceptanceLogo?.image?.toKmmImage()
         )
     }
 
@@ -836,10 +836,10 @@ internal object KmmOrderStatusUtils {
                 shopName = it.shopName.orEmpty(),
                 orderId = it._id,
                 isDelivery = it.isDelivery,
-                withDaas = it.isDaas && it.isDelivery,
-                friendlyId = it.friendlyId.orEmpty(),
+                isDaas = it.isDaas && it.isDelivery,
+                orderFriendlyId = it.friendlyId.orEmpty(),
                 image = it.shopImage?.toKmmImage(),
-                createdAt = KmmLocalizationManager.formatDateddMMyyyy(
+                date = KmmLocalizationManager.formatDateddMMyyyy(
                     it.createdAt?.toLocalDateTimeSafe().orNow().toTimestamp()
                 ),
                 MR.strings.your_rating_text.getStringRes()
@@ -930,8 +930,8 @@ internal object KmmOrderStatusUtils {
         }
 
         return KmmOrderStatusState.Section.ShopSection(
-            orderState = order.kmmOrderBoxStateState,
-            shopLogo = order.shop?.logoImage?.toKmmImage()
+            status = order.kmmOrderBoxStateState,
+            image = order.shop?.logoImage?.toKmmImage()
         )
     }
 

@@ -41,7 +41,7 @@ class KmmSplashViewModel(
     private var config = KmmConfigurationModel()
     private var hasShops = false
     private var initEnded = false
-    private var hasProfile = false
+    internal var hasProfile = false
     private var isUserLoggedIn = false
 
     internal var banners: List<KmmPromoBannerModel> = mutableListOf()
@@ -90,7 +90,7 @@ class KmmSplashViewModel(
                 // backup default language JSON, or an empty string when there is no backup, as
                 // fallback.
                 languageManager.loadLanguageForConfiguration(
-                    KmmLanguageManager.getLastSavedLanguageCode(),
+                    KmmLanguageManager.lastSavedLanguageCode,
                     config.languages,
                     KmmCommunication.backupCommunication?.defaultLanguageJson ?: ""
                 )
@@ -162,7 +162,7 @@ class KmmSplashViewModel(
     fun getTheLanguagePack() {
         executeTask {
             languageManager.loadLanguageForConfiguration(
-                KmmLanguageManager.getLastSavedLanguageCode(),
+                KmmLanguageManager.lastSavedLanguageCode,
                 config.languages,
                 KmmCommunication.backupCommunication?.defaultLanguageJson ?: ""
             )
