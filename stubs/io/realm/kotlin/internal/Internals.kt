@@ -51,7 +51,7 @@ class RealmObjectPointer internal constructor(internal val state: ObjectState) {
     internal fun setValue(key: PropertyKey, value: Any?) {
         state.checkWritable()
         val property = property(key)
-        val stored = state.store.importValue(value, state, property = property)
+        val stored = state.store.importValue(value, state)
         if (state.metadata.rowBacked) row[property.name] = stored else property.setter(state.instance!!, stored)
     }
 
@@ -61,7 +61,9 @@ class RealmObjectPointer internal constructor(internal val state: ObjectState) {
         val property = property(key)
         val target = property.linkTarget ?: throw IllegalArgumentException("'${property.name}' is not an object property")
         val embedded = state.store.newManaged(Metadata.of(target), state)
+        val old = if (state.metadata.rowBacked) row[property.name] else property.getter(state.instance!!)
         if (state.metadata.rowBacked) row[property.name] = embedded else property.setter(state.instance!!, embedded)
+        old?.let { state.store.discardEmbedded(it, embedded) }
         return Managed.stateOf(embedded)!!.pointer
     }
 }
@@ -157,3 +159,15 @@ fun <T : TypedRealm> getRealm(list: RealmList<*>): T? = (list as? RealmListImpl<
 /** The realm the results were found in. */
 @Suppress("UNCHECKED_CAST")
 fun <T : TypedRealm> getRealm(results: RealmResults<*>): T = results.realm as T
+
+/** The realm that holds a managed object, or null for an unmanaged one. */
+@JvmName("getRealmOfObjectUntyped")
+fun getRealm(obj: BaseRealmObject): TypedRealm? = Managed.stateOf(obj)?.store?.openRealm
+
+/** The realm that holds a managed list, or null for an unmanaged one. */
+@JvmName("getRealmOfListUntyped")
+fun getRealm(list: RealmList<*>): TypedRealm? = (list as? RealmListImpl<*>)?.owner?.store?.openRealm
+
+/** The realm the results were found in. */
+@JvmName("getRealmOfResultsUntyped")
+fun getRealm(results: RealmResults<*>): TypedRealm = results.realm
