@@ -16,5 +16,8 @@ fun getStringRes(key: String, vararg values: Pair<String, String>) : String = Km
 val StringResource.stringRes: String
     get() = getStringRes(this)
 
+/**
+ * The same lookups called on the resource itself: MR.strings.name.getStringRes() or .getStringRes(values).
+ */
 fun StringResource.getStringRes(vararg values: Any?): String =
     if (values.isEmpty()) getStringRes(this) else getStringRes(this, *values)
