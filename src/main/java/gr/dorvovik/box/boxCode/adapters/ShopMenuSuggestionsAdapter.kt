@@ -60,7 +60,7 @@ class ShopMenuSuggestionsAdapter(
             // The timer is shown only while the daily range is active now. During that time the
             // row shows the title instead of the description.
             suggestion.timeRange?.let { time ->
-                if (isActiveNow(time)) {
+                if (time.isActiveNow()) {
                     binding.composeTimerView.visibility = View.VISIBLE
 
                     // Only the happy-hour campaign passes a HappyHourEndedEvent to the timer.
@@ -68,13 +68,9 @@ class ShopMenuSuggestionsAdapter(
                     val eventsList: ArrayList<Any>? = if(suggestion.campaignName == KmmPromoCampaignName.HAPPY_HOUR.nameText)
                         arrayListOf(HappyHourEndedEvent()) else null
 
-                    binding.composeTimerView.setContent {
-                        TimerContent(
-                            dailyTimeRangeModel = time,
-                            dailyRangeTimerObserver = eventsList,
-                            timerExpiredCallback = timerCallback
-                        )
-                    }
+                    binding.composeTimerView.setContent(
+                        ShopMenuSuggestionsAdapterSuggestionViewHolderUpdateClosure(time, eventsList, timerCallback)
+                    )
                     binding.description.text = suggestion.title
                 }else {
                     binding.composeTimerView.visibility = View.GONE
@@ -112,19 +108,15 @@ class ShopMenuSuggestionsAdapter(
             ImageUtilities.loadImage(suggestion.image, binding.image)
 
             suggestion.timeRange?.let { time ->
-                if (isActiveNow(time)) {
+                if (time.isActiveNow()) {
                     binding.composeTimerView.visibility = View.VISIBLE
 
                     val eventsList: ArrayList<Any>? = if(suggestion.campaignName == KmmPromoCampaignName.HAPPY_HOUR.nameText)
                         arrayListOf(HappyHourEndedEvent()) else null
 
-                    binding.composeTimerView.setContent {
-                        TimerContentSmall(
-                            dailyTimeRangeModel = time,
-                            dailyRangeTimerObserver = eventsList,
-                            timerExpiredCallback = timerCallback
-                        )
-                    }
+                    binding.composeTimerView.setContent(
+                        ShopMenuSuggestionsAdapterSuggestionViewHolderSmallUpdateClosure(time, eventsList, timerCallback)
+                    )
                     binding.description.text = suggestion.title
                 }else {
                     binding.composeTimerView.visibility = View.GONE
@@ -190,9 +182,9 @@ class ShopMenuSuggestionsAdapter(
         /**
          * Positions are logged 1-based. promoName and promoId both carry campaignName.
          */
-        private fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
+        internal fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
             ECommerceLogger.sendSelectSuggestionPromotionEvent(
-                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( itemsList = suggestionsCount, promoPosition = (currentPosition + 1).toString(), promoName = suggestion.campaignName, promoId = suggestion.campaignName, location = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), creativeSlot = (currentPosition + 1) ), "shop_page")
+                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( quantity = suggestionsCount, creativeSlot = (currentPosition + 1).toString(), promotionName = suggestion.campaignName, promotionId = suggestion.campaignName, locationId = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), index = (currentPosition + 1) ), "shop_page")
         }
     }
 
@@ -237,9 +229,9 @@ class ShopMenuSuggestionsAdapter(
             }
         }
 
-        private fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
+        internal fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
             ECommerceLogger.sendSelectSuggestionPromotionEvent(
-                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( itemsList = suggestionsCount, promoPosition = (currentPosition + 1).toString(), promoName = suggestion.campaignName, promoId = suggestion.campaignName, location = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), creativeSlot = (currentPosition + 1) ), "shop_page")
+                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( quantity = suggestionsCount, creativeSlot = (currentPosition + 1).toString(), promotionName = suggestion.campaignName, promotionId = suggestion.campaignName, locationId = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), index = (currentPosition + 1) ), "shop_page")
         }
     }
 
@@ -355,9 +347,9 @@ class ShopMenuSuggestionsAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun update(suggestion: ShopCouponModel, callback: SuggestionCallback?) {
             context?.let {
-                binding.couponComposeView.setContent {
-                    CouponShopContent(couponModel = suggestion, callback = callback)
-                }
+                binding.couponComposeView.setContent(
+                    ShopMenuSuggestionsAdapterCouponShopViewHolderUpdateClosure1x1(suggestion, callback)
+                )
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 internal class BottomMessageViewBottomMessageContainerClosure5x1(
     private val onDismiss: (() -> Unit)?,
     private val secondList: MutableState<List<MessageData>>,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
 
     @Composable
     override fun invoke(scope: BoxScope) {
@@ -36,7 +36,7 @@ internal class BottomMessageViewBottomMessageContainerClosure5x1(
                         title = data.title,
                         message = data.message,
                         intervalInMillis = data.intervalInMillis,
-                        autoDismissible = data.isAutoDismissible,
+                        isAutoDismissible = data.isAutoDismissible,
                         onDismiss = {
                             data.onDismiss?.invoke()
                             // The last remaining message closes the whole container

@@ -9,7 +9,7 @@ import com.valdato.radd.tokens.RADDTextStyles
 internal class BottomMessageViewInfoMessageViewClosure3x2(
     private val title: String?,
     private val message: String,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -17,13 +17,13 @@ internal class BottomMessageViewInfoMessageViewClosure3x2(
         title?.let {
             RADDText(
                 text = it,
-                textStyle = RADDTextStyles.bodyMBold,
+                style = RADDTextStyles.bodyMBold,
                 color = neutralScheme.basicText
             )
         }
         RADDText(
             text = message,
-            textStyle = RADDTextStyles.bodyMRegular,
+            style = RADDTextStyles.bodyMRegular,
             color = neutralScheme.basicText
         )
     }

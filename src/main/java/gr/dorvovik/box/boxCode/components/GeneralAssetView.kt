@@ -98,9 +98,9 @@ fun GeneralAssetView(
             val borderShape = cornerRadius?.getRoundedCornerShape() ?: RoundedCornerShape(0.dp)
             var modifierParam: Modifier = if (effect != null) {
                 modifier.applyRADDEffect(
-                    radEffect = effect,
-                    shape = cornerRadius,
-                    stroke = border?.width
+                    effect = effect,
+                    corners = cornerRadius,
+                    borderWidth = border?.width
                 )
             } else {
                 modifier
@@ -151,9 +151,9 @@ fun GeneralAssetView(
                         size.value = layoutCoordinates.size
                     }
                 },
-                imgModel = RADDImageModel(
+                model = RADDImageModel(
                     url = asset.getActualUrl(
-                        isDarkMode = appInDarkMode,
+                        isInDarkMode = appInDarkMode,
                         width = size.value.width,
                         height = size.value.height
                     ),
@@ -161,9 +161,9 @@ fun GeneralAssetView(
                 ),
                 width = width,
                 height = height,
-                shape = cornerRadius,
+                corners = cornerRadius,
                 effect = effect,
-                colorFilter = tint,
+                tint = tint,
                 contentScale = KmmAssetHelper.getContentScale(asset.scaleType)
                     ?: imageContentScale,
                 filterQuality = FilterQuality.High
@@ -180,9 +180,9 @@ fun GeneralAssetView(
                         size.value = layoutCoordinates.size
                     }
                 },
-                imgModel = RADDImageModel(
+                model = RADDImageModel(
                     url = asset.getActualUrl(
-                        isDarkMode = appInDarkMode,
+                        isInDarkMode = appInDarkMode,
                         width = size.value.width,
                         height = size.value.height
                     ),
@@ -190,9 +190,9 @@ fun GeneralAssetView(
                 ),
                 width = width,
                 height = height,
-                shape = cornerRadius,
+                corners = cornerRadius,
                 effect = effect,
-                colorFilter = tint,
+                tint = tint,
                 contentScale = KmmAssetHelper.getContentScale(asset.scaleType)
                     ?: imageContentScale,
                 filterQuality = FilterQuality.High

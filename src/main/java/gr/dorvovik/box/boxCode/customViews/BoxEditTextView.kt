@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.content.res.ColorStateList
 import android.text.Editable
@@ -133,7 +134,7 @@ class BoxEditTextView @JvmOverloads constructor(
     private fun initUI() {
         binding?.root?.setBackgroundColor(neutralScheme.basicBackground.intColor)
         binding?.editTextWritingTip?.let {
-            ViewUtils.setVisibleOrGone(it, isNotNullOrEmpty(getWritingTip()))
+            it.setVisibleOrGone(getWritingTip().isNotNullOrEmpty())
         }
 
         binding?.editTextWritingTip?.setTextColor(neutralScheme.basicTextRecessive.intColor)
@@ -147,10 +148,7 @@ class BoxEditTextView @JvmOverloads constructor(
 
         binding?.editLayout?.setBoxStrokeColor(neutralScheme.basicTextRecessive.intColor)
         binding?.editText?.let {
-            setCursorPointerColorSafe(
-                it,
-                neutralScheme.basicAccent.intColor
-            )
+            it.setCursorPointerColorSafe(neutralScheme.basicAccent.intColor)
         }
 
         setHintHighlighted(false)
@@ -331,10 +329,10 @@ class BoxEditTextView @JvmOverloads constructor(
         // area enabled.
         binding?.editLayout?.error = value?.let {
             StringUtilsV2.getFormattedTextV2(
-                item = Pair(
+                Pair(
                     first = it,
                     second = FormattedModel(
-                        spans = StringUtilsV2.getSpecificSpan(
+                        weightSpan = StringUtilsV2.getSpecificSpan(
                             weight = TypographyWeights.Medium,
                         )
                     )
@@ -416,7 +414,7 @@ class BoxEditTextView @JvmOverloads constructor(
         // The cursor is moved to the end only when it is visible; any failure to set the selection
         // is logged instead of thrown.
         try {
-            orFalse(binding?.editText?.isCursorVisible).let {
+            binding?.editText?.isCursorVisible.orFalse().let {
                 if (it) {
                     binding?.editText?.setSelection(index)
                 }
@@ -440,7 +438,7 @@ class BoxEditTextView @JvmOverloads constructor(
     fun setWritingTip(value: String?) {
         writingTip = value
         binding?.editTextWritingTip?.let {
-            ViewUtils.setVisibleOrGone(it, isNotNullOrEmpty(value))
+            it.setVisibleOrGone(value.isNotNullOrEmpty())
         }
         binding?.editTextWritingTip?.text = value
     }

@@ -80,7 +80,7 @@ class CartButton : FrameLayout {
                 1000
             )
         } else {
-            binding?.priceTextView?.text = formatWithEuro(price, 2, 2, alwaysReturnFloat = true, shouldDisplayCurrencySymbol = true)
+            binding?.priceTextView?.text = price.formatWithEuro(2, 2, includeEuroSymbol = true)
         }
         // Saved after either branch so the next change animates from this value.
         currentPrice = price

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.TypedArray
@@ -160,14 +161,14 @@ class InputCodeView @JvmOverloads constructor(
 
     fun getInputCode(): String {
         val text = binding?.editText?.text?.toString()
-        return getOrEmpty(text)
+        return text.getOrEmpty()
     }
 
     fun setError(value: String?) {
         setTip(value, false)
         // The tip is shown only for a non-empty error; an empty or null error hides it and frees
         // its space with GONE.
-        binding?.tip?.let { ViewUtils.setVisibleOrGone(it, value.isNotNullOrEmpty()) }
+        binding?.tip?.let { it.setVisibleOrGone(value.isNotNullOrEmpty()) }
     }
 
     fun setInputCode(code: String) {
@@ -192,7 +193,7 @@ class InputCodeView @JvmOverloads constructor(
     }
 
     fun setTip(tip: String?, isValid: Boolean) {
-        binding?.tip?.text = getOrEmpty(tip)
+        binding?.tip?.text = tip.getOrEmpty()
         val color: Int = if (isValid) {
             validColor
         } else {

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -84,7 +85,7 @@ class MegabytesRewardViewTitle @JvmOverloads constructor(context: Context, attrs
         }
 
         // Visibility is set after the text, so hiding it keeps the text already written.
-        binding?.topTitleLabelDetails?.let { ViewUtils.setVisibleOrGone(it, showSelectInstruction) }
+        binding?.topTitleLabelDetails?.let { it.setVisibleOrGone(showSelectInstruction) }
 
         // Show a reminder when another of the user's numbers belongs to a better rewards segment
         binding?.betterRewardReminder?.visibility = View.GONE
@@ -95,7 +96,7 @@ class MegabytesRewardViewTitle @JvmOverloads constructor(context: Context, attrs
         {
             // With no matching skin, bestSkin is null, and the logo and segment title passed on
             // are null too.
-            val bestSkin = Singleton.sharedInstance.configuration?.rewards?.mb?.skins?.firstOrNull { it.segment == bestRewardsSegment }
+            val bestSkin = Singleton.sharedInstance.getConfiguration()?.rewards?.mb?.skins?.firstOrNull { it.segment == bestRewardsSegment }
             val image  = bestSkin?.logo?.image
             binding?.betterRewardReminder?.visibility = View.VISIBLE
             ImageUtilities.loadImage(image, binding?.segmentIcon)

@@ -46,6 +46,14 @@ import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import gr.valdato.kmmsharedmodule.utils.formatWithDot
 import gr.valdato.kmmsharedmodule.utils.formatWithEuro
 import kotlinx.coroutines.delay
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Paint
+import com.valdato.radd.foundations.HexColor
 
 class UserPointsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -93,7 +101,7 @@ class UserPointsView @JvmOverloads constructor(
                     }
                 )
                 .padding(16.dp),
-                alignment = Alignment.CenterStart,
+                contentAlignment = Alignment.CenterStart,
                 content = {
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
@@ -125,34 +133,34 @@ class UserPointsView @JvmOverloads constructor(
 
                             RADDRow(verticalAlignment = Alignment.CenterVertically) {
                                 RADDText(
-                                    value = points.first,
-                                    style = RADDTextStyles.titleBold,
+                                    text = points.first,
+                                    style = RADDTextStyles.titleS,
                                     color = whiteScheme.basicBackground,
                                 )
 
                                 RADDVSpacer(6.dp)
 
                                 RADDText(
-                                    value = points.second,
-                                    style = RADDTextStyles.bodyRegular,
+                                    text = points.second,
+                                    style = RADDTextStyles.bodyMRegular,
                                     color = whiteScheme.basicBackground,
                                 )
 
                                 RADDSpacer()
                             }
                             RADDText(
-                                value = euros.second,
+                                text = euros.second,
                                 modifier = Modifier.graphicsLayer {
                                     alpha = animatedFloat.value
                                 },
-                                style = RADDTextStyles.bodyRegular,
+                                style = RADDTextStyles.bodyMRegular,
                                 color = whiteScheme.basicBackground,
                             )
                             RADDVSpacer(6.dp)
 
                             RADDText(
-                                value = euros.first,
-                                style = RADDTextStyles.bodyRegular,
+                                text = euros.first,
+                                style = RADDTextStyles.bodyMRegular,
                                 color = whiteScheme.basicBackground,
                             )
                         }
@@ -191,12 +199,12 @@ class UserPointsView @JvmOverloads constructor(
                                     })
                             ) {
                                 HalfCircle(
-                                    radius = 8.dp,
-                                    backgroundColor = neutralScheme.basicBackground,
+                                    sizeDp = 16.dp,
+                                    color = neutralScheme.basicBackground,
                                 )
-                                RADDBox(alignment = Alignment.Center, modifier = Modifier.padding(start = 10.dp)) {
+                                RADDBox(contentAlignment = Alignment.Center, modifier = Modifier.padding(start = 10.dp)) {
                                     RADDText(
-                                        value = couponsCount.toString(),
+                                        text = couponsCount.toString(),
                                         modifier = Modifier
                                             .background(
                                                 color = whiteScheme.basicModalOverlay.color, shape = CircleShape
@@ -219,7 +227,7 @@ class UserPointsView @JvmOverloads constructor(
         points: Int, couponsCount: Int, onCouponClick: (() -> Unit)?, onGeneralClick: (() -> Unit)?
     ) {
         val loyaltyToEuro =
-            Singleton.sharedInstance.configuration?.loyaltyInfoModel?.loyaltyPointsToRedeemRate
+            Singleton.sharedInstance.getConfiguration()?.loyaltyInfoModel?.loyaltyPointsToRedeemRate
                 ?: 1600
 
         val euros = ((points.toDouble() / loyaltyToEuro) * 100).toInt()
@@ -234,4 +242,37 @@ class UserPointsView @JvmOverloads constructor(
     }
 
     companion object
+}
+
+// Draws the right half of a circle, shifted left by half its size
+@Composable
+fun HalfCircle(sizeDp: Dp, color: HexColor) {
+    // The offset moves the canvas left by half its width so only the right half of the circle
+    // shows, e.g. a 40dp canvas starts at -20dp.
+    Canvas(
+        modifier = Modifier
+            .width(sizeDp)
+            .size(sizeDp)
+            .offset(x = -sizeDp / 2)
+    ) {
+        val width = sizeDp.toPx()
+        val height = sizeDp.toPx()
+        val arcSize = Size(width, height)
+        val paint = Paint().apply { this.color = color.color }
+        // Bounds span the whole canvas, so the arc's circle has a diameter of sizeDp; starting at
+        // -90° (top) and sweeping 180° clockwise with useCenter draws the right-hand half as a
+        // filled wedge.
+        drawContext.canvas.drawArc(
+            bounds = Rect(
+                left = 0f,
+                top = 0f,
+                right = arcSize.width,
+                bottom = arcSize.height
+            ),
+            startAngle = -90f,
+            sweepAngle = 180f,
+            useCenter = true,
+            paint = paint
+        )
+    }
 }

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.viewHolders
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.padding
@@ -76,27 +77,27 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         binding.composeViewDiscount.setContent {
             if (totalDiscountPrice > 0)
                 RADDColumn(
-                    paddingValues = RADDPadding(
+                    padding = RADDPadding(
                         8.dp
                     ),
                 ) {
                     RADDColumn(
-                        backgroundColors = listOf(
+                        background = listOf(
                             RADDColorModel(
                                 neutralScheme.shadesNeutralShades200
                             )
                         ),
-                        cornersType = RADDCorners(
-                            roundnessValue = RADDVariables.radiusExtraSmall
+                        cornerRadius = RADDCorners(
+                            radius = RADDVariables.radiusExtraSmall
                         )
                     ) {
                         RADDText(
                             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
                             text = getStringRes(
                                 MR.strings.you_got_discount,
-                                totalDiscountPrice.formatWithEuro(2, withSymbol = true)
+                                totalDiscountPrice.formatWithEuro(2, includeEuroSymbol = true)
                             ),
-                            textStyle = RADDTextStyles.microcopyRegular,
+                            style = RADDTextStyles.microcopyRegular,
                             color = neutralScheme.basicAccentSecondary
                         )
                     }
@@ -122,7 +123,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         binding.composeViewLoyaltyPoints.setContent {
             if (points > 0)
                 RADDColumn(
-                    paddingValues = RADDPadding(
+                    padding = RADDPadding(
                         8.dp
                     ),
                 ) {
@@ -162,9 +163,9 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
                 val company = shop?.company ?:""
                 // If no integrator matches, the logo is null and the points view still shows the
                 // points.
-                val integratorConfig = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.firstOrNull { it.integrator.equals(company) }
+                val integratorConfig = Singleton.sharedInstance.getConfiguration()?.smLoyaltyInfo?.firstOrNull { it.integrator.equals(company) }
                 binding.smPointsView?.visibility = View.VISIBLE
-                binding.smPointsView?.update(points = poitns, logo = integratorConfig?.orderHistoryLogo?.image)
+                binding.smPointsView?.update(points = poitns, image = integratorConfig?.orderHistoryLogo?.image)
             } else {
                 binding.smPointsView?.visibility = View.GONE
             }
@@ -207,7 +208,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         binding.ratingView.update(order, listener)
         // The rating view is bound first and then hidden or shown by the shared rule on the order
         // model.
-        ViewUtils.setVisibleOrGone(binding.ratingView, KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
+        binding.ratingView.setVisibleOrGone(KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
 
         // Colours are set on every bind from the neutral scheme, so rows follow the current theme
         // even when reused.

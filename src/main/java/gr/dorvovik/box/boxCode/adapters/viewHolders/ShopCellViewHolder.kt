@@ -24,15 +24,15 @@ class ShopCellViewHolder(private val binding: ComposeViewHolderBinding) :
             // The sorting tag comes from shared configuration only when showTag is set; with no
             // configuration or shops it stays null.
             val sortingTag = if (showTag)
-                Singleton.sharedInstance.configuration?.shops?.sortingTag
+                Singleton.sharedInstance.getConfiguration()?.shops?.sortingTag
             else
                 null
 
             ShopTileVertical(
                 shop = shopViewModel,
-                padding = 12.dp,
-                cornerRadius = 16.dp,
-                sortingTag = sortingTag,
+                verticalSpace = 12.dp,
+                horizontalSpace = 12.dp,
+                tag = sortingTag,
                 onClick = { onClick?.invoke() },
                 )
         }

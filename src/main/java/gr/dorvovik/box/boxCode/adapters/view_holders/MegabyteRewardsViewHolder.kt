@@ -24,7 +24,7 @@ import gr.valdato.kmmsharedmodule.communication.domain.KmmConfigurationModel
 import gr.valdato.kmmsharedmodule.communication.domain.KmmResourceModel
 import gr.valdato.kmmsharedmodule.db.models.RewardModel
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.logic.order.KmmOrderStatusState
+import gr.valdato.kmmsharedmodule.logic.order.KmmOrderStatusState
 
 /**
  * Renders a title row followed by reward rows, with a separator item between rewards, in a nested

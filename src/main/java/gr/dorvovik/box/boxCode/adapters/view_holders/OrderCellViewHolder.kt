@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.view_holders
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.padding
@@ -86,17 +87,17 @@ class OrderCellViewHolder(
                         padding = RADDPadding(8.dp)
                     ) {
                         RADDColumn(
-                            backgroundColor = listOf(RADDColorModel(neutralScheme.shadesNeutralShades200)),
-                            corners = RADDCorners(cornerRadius = RADDVariables.radiusExtraSmall)
+                            background = listOf(RADDColorModel(neutralScheme.shadesNeutralShades200)),
+                            cornerRadius = RADDCorners(radius = RADDVariables.radiusExtraSmall)
                         ) {
                             RADDText(
                                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-                                value = getStringRes(
+                                text = getStringRes(
                                     MR.strings.you_got_discount,
                                     totalDiscountPrice.formatWithEuro(minSymbols = 2, replaceDot = true)
                                 ),
                                 style = RADDTextStyles.microcopyRegular,
-                                textColor = neutralScheme.basicAccentSecondary
+                                color = neutralScheme.basicAccentSecondary
                             )
                         }
                     }
@@ -154,7 +155,7 @@ class OrderCellViewHolder(
                         // logo from configuration. A missing shop gives an empty key, which
                         // matches no entry, so the points view is shown without a logo.
                         val integrator = ShopsDatabase.getShopById(order.shopId ?: "")?.company ?: ""
-                        val loyaltyInfo = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.firstOrNull { it.integrator == integrator }
+                        val loyaltyInfo = Singleton.sharedInstance.getConfiguration()?.smLoyaltyInfo?.firstOrNull { it.integrator == integrator }
 
                         smPointsView?.visibility = View.VISIBLE
                         smPointsView?.update(it, loyaltyInfo?.orderHistoryLogo?.image)
@@ -201,12 +202,12 @@ class OrderCellViewHolder(
             }
 
             ratingView.update(order, listener)
-            ViewUtils.setVisibleOrGone(ratingView, KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
+            ratingView.setVisibleOrGone(KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
 
             val sample = order.orderModel.getActiveSample()
             // The sample rating appears only if an active sample exists and the order itself
             // qualifies for rating in history.
-            ViewUtils.setVisibleOrGone(sampleRatingView, sample != null && KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
+            sampleRatingView.setVisibleOrGone(sample != null && KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
             sample?.let {
                 sampleRatingView.setRating(it)
             }

@@ -40,12 +40,12 @@ fun PaymentCampaignIndicatorView(text: String, firstCampaignImage: KmmAsset? = n
         RADDRow(
             verticalAlignment = Alignment.CenterVertically,
             padding = RADDPadding(bottom = 4.dp),
-            colors = listOf(
+            background = listOf(
                 RADDColorModel(
                     color = neutralScheme.shadesAccentShadesAccentSubtle
                 )
             ),
-            corners = RADDCorners(4.dp)
+            cornerRadius = RADDCorners(4.dp)
         ) {
             // Fixed 32x24dp slot so the badge keeps the same size whatever assets are loaded; the
             // background drawable is stretched to fill it with FillBounds.
@@ -58,7 +58,7 @@ fun PaymentCampaignIndicatorView(text: String, firstCampaignImage: KmmAsset? = n
                 RADDImage(
                     modifier = Modifier.fillMaxSize(),
                     model = RADDImageModel(
-                        modelData = R.drawable.indicator_fill_bg,
+                        resId = R.drawable.indicator_fill_bg,
                     ),
                     contentScale = ContentScale.FillBounds
                 )
@@ -72,14 +72,14 @@ fun PaymentCampaignIndicatorView(text: String, firstCampaignImage: KmmAsset? = n
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         GeneralAssetView(
-                            campaignAsset = firstCampaignImage,
+                            asset = firstCampaignImage,
                             height = 20.dp,
                             width = 8.dp
                         )
                         // 2dp gap between the narrow first asset and the second asset below it.
                         VerticalSpace(2.dp)
                         GeneralAssetView(
-                            campaignAsset = secondCampaignImage,
+                            asset = secondCampaignImage,
                             height = 12.dp
                         )
                     }
@@ -89,7 +89,7 @@ fun PaymentCampaignIndicatorView(text: String, firstCampaignImage: KmmAsset? = n
                     // Single-image case: one 20x20dp asset, with 2dp end padding separating it
                     // from the text.
                     GeneralAssetView(
-                        campaignAsset = firstCampaignImage,
+                        asset = firstCampaignImage,
                         height = 20.dp,
                         width = 20.dp
                     )
@@ -104,12 +104,12 @@ fun PaymentCampaignIndicatorView(text: String, firstCampaignImage: KmmAsset? = n
             )
         }
     } ?: RADDColumn(
-        colors = listOf(
+        background = listOf(
             RADDColorModel(
                 color = neutralScheme.shadesAccentShadesAccentSubtle
             )
         ),
-        corners = RADDCorners(4.dp),
+        cornerRadius = RADDCorners(4.dp),
         padding = RADDPadding(top = 5.dp, start = 8.dp)
     ){
         RADDText(

@@ -13,7 +13,7 @@ import com.valdato.radd.tokens.RADDTextStyles
 class UserPointsViewUserPointsViewClosure1x6x3(
     private val pointsTitle: String,
     private val pointsValue: String,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * The column is drawn under the 1x6x2 alpha layer, so it fades in as the euros column fades
      * out.
@@ -23,13 +23,13 @@ class UserPointsViewUserPointsViewClosure1x6x3(
         // Title and value share the same style and colour and differ only by text.
         RADDText(
             text = pointsTitle,
-            textStyle = RADDTextStyles.titleS,
-            textColor = neutralScheme.basicTextOnAccent
+            style = RADDTextStyles.titleS,
+            color = neutralScheme.basicTextOnAccent
         )
         RADDText(
             text = pointsValue,
-            textStyle = RADDTextStyles.titleS,
-            textColor = neutralScheme.basicTextOnAccent
+            style = RADDTextStyles.titleS,
+            color = neutralScheme.basicTextOnAccent
         )
     }
 }

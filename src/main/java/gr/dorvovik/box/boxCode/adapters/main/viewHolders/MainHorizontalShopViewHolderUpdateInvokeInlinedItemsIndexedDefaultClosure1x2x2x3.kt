@@ -17,20 +17,20 @@ class MainHorizontalShopViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1
     private val section: SimpleSection,
     private val listener: MyBoxHeaderAdapterListener?,
     private val type: KmmMyBoxSectionType,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int): Unit = with(scope) {
         // Throws if index is outside items; the caller must pass indices within the list.
         val model = items[index]
         ShopTileDetailed(
             modifier = Modifier.width(304.dp),
-            entity = model,
-            topPadding = 12.dp,
+            shop = model,
+            verticalSpace = 12.dp,
         ) {
             // The promotion event is sent before the listener is told, so it is sent even when
             // listener is null.
             holder.sendShopSelectPromotionEvent(
-                shop = model, source = section.slug, itemIndex = index
+                shop = model, slug = section.slug, position = index
             )
             // index is passed as both itemIndex and position, so analytics and the listener see
             // the same zero-based slot.
@@ -38,7 +38,7 @@ class MainHorizontalShopViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1
                 shop = model,
                 type = type,
                 position = index,
-                sectionTitle = section.title,
+                title = section.title,
                 sectionSlug = section.slug,
             )
         }
