@@ -1,7 +1,6 @@
 package gr.dorvovik.box.boxCode.profile
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import gr.valdato.kmmsharedmodule.logic.profile.KmmProfileState
 
 /**
@@ -20,7 +19,7 @@ internal class ProfileMenuList(
             count = items.size,
             key = null,
             contentType = IndexedContentType(NoContentType, items),
-            itemContent = composableLambdaInstance(-632812321, true, ProfileMenuItemContent(items, fragment))
+            itemContent = ProfileMenuItemContent(items, fragment)
         )
     }
 }
