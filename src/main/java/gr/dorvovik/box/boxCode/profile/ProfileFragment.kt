@@ -18,6 +18,7 @@ import gr.dorvovik.box.boxCode.activities.PersonalDataActivity
 import gr.dorvovik.box.boxCode.activities.SettingsActivity
 import gr.dorvovik.box.boxCode.activities.SmCardsActivity
 import gr.dorvovik.box.boxCode.activities.SplashScreenActivity
+import gr.dorvovik.box.boxCode.activities.TermsActivity
 import gr.dorvovik.box.boxCode.activities.addresses.AddressActivityModeEnum
 import gr.dorvovik.box.boxCode.activities.addresses.GetLocationModeEnum
 import gr.dorvovik.box.boxCode.activities.addresses.SelectAddressActivity
@@ -27,7 +28,6 @@ import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.ErrorWrapperModel
 import gr.dorvovik.box.boxCode.dataLayer.repositories.OrderRepository
 import gr.dorvovik.box.boxCode.helpers.login.LoginManager
 import gr.dorvovik.box.boxCode.helpers.runOnIOThread
-import gr.dorvovik.box.boxCode.profile.terms.TermOfUserActivity
 import gr.dorvovik.box.boxCode.singletons.DeepLinkManager
 import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
@@ -210,7 +210,12 @@ class ProfileFragment : BaseViewModelFragment<KmmProfileViewModel, KmmProfileSta
             }
 
             is KmmProfileEvent.OpenSettings -> openActivity(SettingsActivity::class.java)
-            is KmmProfileEvent.OpenTermsOfUse -> openActivity(TermOfUserActivity::class.java)
+            is KmmProfileEvent.OpenTermsOfUse -> {
+                // The same terms screen the account/terms deep link opens.
+                val intent = Intent(getActivity(), TermsActivity::class.java)
+                intent.putExtra("OPEN_FROM_SETTINGS", true)
+                startActivity(intent)
+            }
             is KmmProfileEvent.OpenPersonalData -> openActivity(PersonalDataActivity::class.java)
             is KmmProfileEvent.OpenContactUs -> openActivity(ContactUsActivity::class.java)
             is KmmProfileEvent.OpenFAQ -> openActivity(FAQsActivity::class.java)

@@ -16,7 +16,7 @@ import gr.dorvovik.box.boxCode.activities.addresses.GetLocationModeEnum
 import gr.dorvovik.box.boxCode.activities.addresses.SelectAddressDelegate
 import gr.dorvovik.box.boxCode.adapters.MegabytesRewardsAdapterDelegate
 import gr.dorvovik.box.boxCode.adapters.OrderStatusAdapter
-import gr.dorvovik.box.boxCode.baseComponents.mvi.openMapSafe
+import gr.dorvovik.box.boxCode.helpers.FragmentExtensions.openMapSafe
 import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BaseViewModelFragment
 import gr.dorvovik.box.boxCode.dataLayer.databases.ShopsDatabase
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.RatingModel

@@ -80,7 +80,7 @@ internal class ContactUsFragmentOnUpdateStateClosure1x1x2(private val state: Kmm
                         // Instagram Button
                         fragment.ContactUIItem(
                             modifier = Modifier.weight(0.5f),
-                            text = state.boxContactItems.instagram.label,
+                            label = state.boxContactItems.instagram.label,
                             drawableRes = R.drawable.ic_instagram,
                             onClick = ContactUsFragmentOnUpdateStateClosure1x1x2x1x2x1(fragment, state)
                         )
@@ -88,7 +88,7 @@ internal class ContactUsFragmentOnUpdateStateClosure1x1x2(private val state: Kmm
                         // TikTok Button
                         fragment.ContactUIItem(
                             modifier = Modifier.weight(0.5f),
-                            text = state.boxContactItems.tiktok.label,
+                            label = state.boxContactItems.tiktok.label,
                             drawableRes = R.drawable.ic_tiktok,
                             onClick = ContactUsFragmentOnUpdateStateClosure1x1x2x1x2x2(fragment, state)
                         )
@@ -139,14 +139,14 @@ internal class ContactUsFragmentOnUpdateStateClosure1x1x2(private val state: Kmm
             content = {
                 // Phone Button
                 fragment.ContactUIItem(
-                    text = state.boxContactItems.boxContactPhone.label,
+                    label = state.boxContactItems.boxContactPhone.label,
                     drawableRes = R.drawable.ic_phone,
                     onClick = { fragment.viewModel.onContactItemClicked(state.boxContactItems.boxContactPhone) }
                 )
 
                 // Email Button
                 fragment.ContactUIItem(
-                    text = state.boxContactItems.boxEmail.label,
+                    label = state.boxContactItems.boxEmail.label,
                     drawableRes = R.drawable.ic_mail,
                     onClick = { fragment.viewModel.onContactItemClicked(state.boxContactItems.boxEmail) }
                 )
