@@ -55,20 +55,20 @@ class SetCheckoutCouponDialogFragment  : BaseBottomSheetV2<SetCheckoutCouponBott
     }
 
     private fun setupApplyButton() {
-        getBinding()?.inputCode?.requestFocus()
+        binding?.inputCode?.requestFocus()
         setCTATitle(MR.strings.apply.stringRes)
         // Starts disabled because the input is empty when the dialog opens.
         setCTAEnabled(false)
     }
 
     private fun setupInputCode() {
-        getBinding()?.inputCode?.setOnValueChangeCallback {
+        binding?.inputCode?.setOnValueChangeCallback {
             // With a minimum of 1, any non-empty text enables the button and clearing the field
             // disables it.
             val isInputCodeEnabledAndEnabledCTA  = it.length >= minimumCouponCodeLength
             setCTAEnabled(isInputCodeEnabledAndEnabledCTA)
         }
-        getBinding()?.inputCode?.onDoneClicked { // invoked when done is clicked
+        binding?.inputCode?.onDoneClicked { // invoked when done is clicked
             // Mirrors the CTA rule: a null or empty code is ignored, so the delegate is only
             // called for at least minimumCouponCodeLength characters.
             if (StringUtils.isNotNullOrEmpty(it) && (it?:"").length >= minimumCouponCodeLength) {
@@ -77,7 +77,7 @@ class SetCheckoutCouponDialogFragment  : BaseBottomSheetV2<SetCheckoutCouponBott
                 delegate?.onApplyButtonClicked(removeSpacesAndLineChanges(it?:"").trim())
             }
         }
-        getBinding()?.inputCode?.setHintText(MR.strings.enter_code_here.stringRes, false)
+        binding?.inputCode?.setHintText(MR.strings.enter_code_here.stringRes, false)
     }
 
     /**
@@ -91,8 +91,8 @@ class SetCheckoutCouponDialogFragment  : BaseBottomSheetV2<SetCheckoutCouponBott
     }
 
     override fun initView() {
-        getBinding()?.inputCode?.requestFocus()
-        getBinding()?.referralInfoTextView?.text = MR.strings.type_coupon_code.stringRes
+        binding?.inputCode?.requestFocus()
+        binding?.referralInfoTextView?.text = MR.strings.type_coupon_code.stringRes
         setupInputCode()
         setTitle(MR.strings.enter_new_coupon.stringRes)
         showHideCTA(true)
@@ -102,7 +102,7 @@ class SetCheckoutCouponDialogFragment  : BaseBottomSheetV2<SetCheckoutCouponBott
     override fun onCTAClick() {
         // The button is only enabled once the input reaches minimumCouponCodeLength, yet a missing
         // binding still yields an empty string here.
-        delegate?.onApplyButtonClicked(removeSpacesAndLineChanges(getBinding()?.inputCode?.getText()?:"").trim()) // fetch entered coupon
+        delegate?.onApplyButtonClicked(removeSpacesAndLineChanges(binding?.inputCode?.getText()?:"").trim()) // fetch entered coupon
     }
 
 
@@ -136,8 +136,8 @@ class SetCheckoutCouponDialogFragment  : BaseBottomSheetV2<SetCheckoutCouponBott
 
     override fun setupUIColorsFromRAD() {
         super.setupUIColorsFromRAD()
-        getBinding()?.referralInfoTextView?.setTextColor(getNeutralScheme().basicTextRecessive.getIntColor())
-        getBinding()?.inputCode?.updateUnderlineColor(getNeutralScheme().basicStrokeSubtle.getIntColor())
+        binding?.referralInfoTextView?.setTextColor(getNeutralScheme().basicTextRecessive.getIntColor())
+        binding?.inputCode?.updateUnderlineColor(getNeutralScheme().basicStrokeSubtle.getIntColor())
     }
 
     /**

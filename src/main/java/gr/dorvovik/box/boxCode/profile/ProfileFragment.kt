@@ -73,7 +73,7 @@ class ProfileFragment : BaseViewModelFragment<KmmProfileViewModel, KmmProfileSta
      * Header and menu are rebuilt from each new state; with no binding the update is dropped.
      */
     private fun updateUI(state: KmmProfileState) {
-        val binding = getBinding() ?: return
+        val binding = this.binding ?: return
         val isUserLoggedIn = UserSingleton.sharedInstance.userHasLoggedId()
         binding.userFullName.text = state.userFullName
         // A logged-in user sees the account picture, a guest the plain guest image.
@@ -154,11 +154,11 @@ class ProfileFragment : BaseViewModelFragment<KmmProfileViewModel, KmmProfileSta
                 updateProfilePrefsAfterLogin()
                 // The orders tab shows the new user's orders from now on.
                 runOnIOThread {
-                    OrderRepository.getOrders(ordersRepository, saveToDatabase = false)
+                    OrderRepository.getOrders(ordersRepository)
                 }
             }
             // The selected address may have changed, so the shops are loaded again for it.
-            ADDRESSES_REQUEST_CODE -> ShopsSingleton.getSharedInstance().refreshShopsForSelectedAddress(ProfileFragmentOnActivityResultClosure)
+            ADDRESSES_REQUEST_CODE -> ShopsSingleton.sharedInstance.refreshShopsForSelectedAddress(ProfileFragmentOnActivityResultClosure)
             USER_DETAILS_REQUEST_CODE -> updateProfilePrefsAfterLogin()
         }
     }
@@ -170,9 +170,9 @@ class ProfileFragment : BaseViewModelFragment<KmmProfileViewModel, KmmProfileSta
 
     override fun setupUIColorsFromRAD() {
         super.setupUIColorsFromRAD()
-        getBinding()?.root?.setBackgroundColor(getNeutralScheme().basicBackground.intColor)
-        getBinding()?.viewStatusBarSpace?.setBackgroundColor(getNeutralScheme().basicBackground.intColor)
-        getBinding()?.userFullName?.setTextColor(getNeutralScheme().basicText.intColor)
+        binding?.root?.setBackgroundColor(getNeutralScheme().basicBackground.intColor)
+        binding?.viewStatusBarSpace?.setBackgroundColor(getNeutralScheme().basicBackground.intColor)
+        binding?.userFullName?.setTextColor(getNeutralScheme().basicText.intColor)
     }
 
     override fun onTriggerEvent(event: KmmProfileEvent) {
@@ -181,7 +181,7 @@ class ProfileFragment : BaseViewModelFragment<KmmProfileViewModel, KmmProfileSta
                 // The account picture opens the sign-in account's own picture handling; a guest
                 // is asked to log in.
                 if (UserSingleton.sharedInstance.userHasLoggedId()) {
-                    getBinding()?.avatarComponent?.performClick()
+                    binding?.avatarComponent?.performClick()
                 } else {
                     login()
                 }

@@ -213,7 +213,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
      * update is dropped.
      */
     private fun updateUI(kmmSettingsState: KmmSettingsState) {
-        getBinding()?.menuItemListView?.setContent { SettingsFragmentUpdateUIClosure(kmmSettingsState, this@SettingsFragment) }
+        binding?.menuItemListView?.setContent { SettingsFragmentUpdateUIClosure(kmmSettingsState, this@SettingsFragment) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -223,8 +223,8 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
         if (requestCode == 1004 && resultCode == -2) {
             showProgressBar(shouldShow = true)
             LoginManager.getSharedInstance().logout(
-                weakActivity = WeakReference(getActivity() as? BaseActivity),
-                onSuccessfulResponse = {
+                activityRef = WeakReference(getActivity() as? BaseActivity),
+                onFinish = {
                     if (getActivity() != null) {
                         showProgressBar(shouldShow = false)
                         val intent = Intent(getActivity(), SplashScreenActivity::class.java)
@@ -252,7 +252,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
 
     override fun setupUIColorsFromRAD() {
         super.setupUIColorsFromRAD()
-        getBinding()?.root?.setBackgroundColor(getNeutralScheme().basicBackground.intColor)
+        binding?.root?.setBackgroundColor(getNeutralScheme().basicBackground.intColor)
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsFragmentBinding {

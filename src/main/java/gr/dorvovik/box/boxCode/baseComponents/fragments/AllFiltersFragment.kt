@@ -52,7 +52,7 @@ class AllFiltersFragment : BaseDialogFragment() {
         // Tastes are loaded only when requested; null lets the helper leave that section out.
         val tastes = if (showTastes) TastesDatabase.getAllSpecialTastes() else null
         // The sections list is kept so the apply button later reads its current sorting selection.
-        sections = AllFilterHelper.prepareSections(filters, tastes, ShopsSingleton.getSharedInstance().openShops())
+        sections = AllFilterHelper.prepareSections(filters, tastes, ShopsSingleton.sharedInstance.openShops())
         adapter = DiscoveryFilterSectionsAdapter(context)
         binding?.recyclerView?.adapter = adapter
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)

@@ -381,7 +381,7 @@ class MyBoxFragment (
         runOnIOThread {
             if (UserSingleton.sharedInstance.hasOrders) {
                 mainViewModalPresenter?.addModal(
-                    Modal(ModalsEnum.IN_APP_RATING, null, isCompleted = {})
+                    Modal(ModalsEnum.IN_APP_RATING, null, showCallBack = {})
                 )
             }
 
@@ -390,7 +390,7 @@ class MyBoxFragment (
                 LoyaltySingleton.sharedInstance.userClaimedCoupon(it.coupon)
             }?.also { benefit ->
                 val modal = Modal(ModalsEnum.LAST_WEEK_POINTS, null)
-                modal.setShowCallBack {
+                modal.showCallBack = {
                     ShowLastWeekBenefitBottomSheet.getInstance(
                         benefit,
                         modal
@@ -1468,7 +1468,7 @@ class MyBoxFragment (
     private fun checkForNotificationAlertMessage() {
         Singleton.sharedInstance.notificationAlert?.also { alert ->
             val modal = Modal(ModalsEnum.NOTIFICATION_ALERT_MESSAGE, null)
-            modal.setShowCallBack {
+            modal.showCallBack = {
                 updateNotification(alert) {
                     EventBus.getDefault().post(ReturnFromModalEvent(modal.type))
                 }
@@ -1523,7 +1523,7 @@ class MyBoxFragment (
             return null
         }
         val modal = Modal(ModalsEnum.MAIN_VIEW_TUTORIAL, null)
-        modal.setShowCallBack {
+        modal.showCallBack = {
             try {
                 activity?.runOnUiThread {
                     (activity as? BottomNavigationActivity)?.showMainViewTutorial(
@@ -1701,7 +1701,7 @@ class MyBoxFragment (
 
     fun presentAlertForShopDeepLink(title: String, message: String, onOK: () -> Unit, onClose: () -> Unit) {
         val modal = Modal(ModalsEnum.ALERT_FOR_SHOP_DEEPLINK, null)
-        modal.setShowCallBack {
+        modal.showCallBack = {
             displayAlert(
                 title,
                 message,
@@ -1727,7 +1727,7 @@ class MyBoxFragment (
             message = getStringRes(strings.keep_deals_for_you_code)
         }
         val modal = Modal(ModalsEnum.UNUSED_COUPON_ALERT, null)
-        modal.setShowCallBack {
+        modal.showCallBack = {
             displayAlert(
                 message = message,
                 positiveAction = {

@@ -32,7 +32,7 @@ internal class MyBoxFragmentRefreshShopsForSelectedAddressClosure(
                 val newCoupons = ArrayList(
                     CouponHelper.filterCouponsToDisplay(
                         CouponHelper.getLocalCoupons(),
-                        ShopsSingleton.getSharedInstance().openShops(),
+                        ShopsSingleton.sharedInstance.openShops(),
                         UserSingleton.getSharedInstance().eligibleGroupingNames
                     )
                 )

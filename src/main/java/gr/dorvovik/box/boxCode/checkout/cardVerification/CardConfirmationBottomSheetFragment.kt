@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 
 class CardConfirmationBottomSheetFragment : BaseViewModelBottomSheet<KmmCardConfirmationViewModel, KmmCardConfirmationState, KmmCardConfirmationFlow, FragmentCardConfirmationDialogBinding>() {
 
-    private val viewModel: KmmCardConfirmationViewModel by inject()
+    override val viewModel: KmmCardConfirmationViewModel by inject()
 
     /**
      * Held only in memory, so it is null again after the fragment is recreated by the system, and
@@ -31,8 +31,6 @@ class CardConfirmationBottomSheetFragment : BaseViewModelBottomSheet<KmmCardConf
             return cardConfirmationDialogFragment
         }
     }
-
-    override fun getViewModel(): KmmCardConfirmationViewModel = viewModel
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCardConfirmationDialogBinding = FragmentCardConfirmationDialogBinding.inflate(inflater, container, false)
 

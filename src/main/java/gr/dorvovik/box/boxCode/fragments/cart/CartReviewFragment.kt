@@ -773,7 +773,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		super.onActivityResult(requestCode, resultCode, data)
 		if (requestCode == 212 && resultCode == Activity.RESULT_OK) {
 			// The shop refresh is asynchronous, and presentCheckout does not wait for it.
-			ShopsSingleton.getSharedInstance().refreshShopsForSelectedAddress(CartReviewFragmentOnActivityResultClosure)
+			ShopsSingleton.sharedInstance.refreshShopsForSelectedAddress(CartReviewFragmentOnActivityResultClosure)
 			presentCheckout()
 		} else if (requestCode == 244 && resultCode == 244) {
 			presentCheckout()

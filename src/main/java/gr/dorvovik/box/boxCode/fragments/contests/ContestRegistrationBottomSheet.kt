@@ -57,24 +57,24 @@ class ContestRegistrationBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetB
         RewardClaimBottomSheetBinding.inflate(inflater, container, false)
 
     private fun setupContactPhoneView() {
-        getBinding()?.contactPhoneLabel?.text = MR.strings.box_checkout_contact_phone.getStringRes()
-        getBinding()?.contactPhoneEditText?.inputType = InputType.TYPE_CLASS_PHONE
-        getBinding()?.contactPhoneEditText?.maxLines = 1
-        getBinding()?.contactPhoneEditText?.setHintText(MR.strings.enter_contact_phone.getStringRes(), false)
+        binding?.contactPhoneLabel?.text = MR.strings.box_checkout_contact_phone.getStringRes()
+        binding?.contactPhoneEditText?.inputType = InputType.TYPE_CLASS_PHONE
+        binding?.contactPhoneEditText?.maxLines = 1
+        binding?.contactPhoneEditText?.setHintText(MR.strings.enter_contact_phone.getStringRes(), false)
 
-        getBinding()?.contactPhoneEditText?.onDoneClicked { text ->
+        binding?.contactPhoneEditText?.onDoneClicked { text ->
             ContextUtils.hideKeyboard(activity)
             validatePhoneAndUpdateCTA(text)
         }
 
-        getBinding()?.contactPhoneEditText?.onFocusLostListener { text ->
+        binding?.contactPhoneEditText?.onFocusLostListener { text ->
             ContextUtils.hideKeyboard(activity)
             validatePhoneAndUpdateCTA(text)
         }
     }
 
     private fun submitClicked() {
-        getBinding()?.contactPhoneEditText?.text?.let {
+        binding?.contactPhoneEditText?.text?.let {
             // Re-checks validity here because the CTA may be tapped before the done or focus-lost
             // validation has run.
             if (it.isValidMobilePhoneNumber().not()) return
@@ -100,15 +100,15 @@ class ContestRegistrationBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetB
         // Without a stored phone the field stays empty and phoneOk stays false.
         val contactPhone = UserSingleton.sharedInstance.contactPhone ?: return
 
-        getBinding()?.contactPhoneEditText?.setText(contactPhone)
+        binding?.contactPhoneEditText?.setText(contactPhone)
         // The prefilled number is trusted as valid without running validation.
         phoneOk = true
 
         // One-shot callback: validates the first edit after prefilling, then removes itself so
         // later edits are validated only on done or focus loss.
-        getBinding()?.contactPhoneEditText?.setAfterTextChangedCallback {
+        binding?.contactPhoneEditText?.setAfterTextChangedCallback {
             validatePhoneAndUpdateCTA(it)
-            getBinding()?.contactPhoneEditText?.setAfterTextChangedCallback(null)
+            binding?.contactPhoneEditText?.setAfterTextChangedCallback(null)
         }
     }
 
@@ -116,14 +116,14 @@ class ContestRegistrationBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetB
         // Empty or null input shows a "required" error rather than an "invalid" one.
         if (!inputPhoneValue.isNullOrEmpty()) {
             if (!inputPhoneValue.isValidMobilePhoneNumber()) {
-                getBinding()?.contactPhoneEditText?.setError(MR.strings.invalid_phone_number.getStringRes())
+                binding?.contactPhoneEditText?.setError(MR.strings.invalid_phone_number.getStringRes())
                 phoneOk = false
             } else {
-                getBinding()?.contactPhoneEditText?.setError(null)
+                binding?.contactPhoneEditText?.setError(null)
                 phoneOk = true
             }
         } else {
-            getBinding()?.contactPhoneEditText?.setError(MR.strings.contact_phone_is_required.getStringRes())
+            binding?.contactPhoneEditText?.setError(MR.strings.contact_phone_is_required.getStringRes())
             phoneOk = false
         }
 
@@ -134,7 +134,7 @@ class ContestRegistrationBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetB
         setCancelable(true)
         showHideCTA(true)
 
-        getBinding()?.root?.let { rootView ->
+        binding?.root?.let { rootView ->
             val bottomPadding =
                 resources.getDimension(R.dimen.base_bottom_sheet_bottom_padding_with_cta).toInt()
             rootView.setPadding(
@@ -155,14 +155,14 @@ class ContestRegistrationBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetB
         // Applies the initial enabled state after a prefill may have set phoneOk.
         updateButton()
 
-        getBinding()?.rewardDescriptionText?.setText(MR.strings.contest_register_instructions.getStringRes())
+        binding?.rewardDescriptionText?.setText(MR.strings.contest_register_instructions.getStringRes())
 
-        getBinding()?.termsText?.text = HtmlCompat.fromHtml(
+        binding?.termsText?.text = HtmlCompat.fromHtml(
             MR.strings.terms_acceptance.getStringRes(),
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
 
-        getBinding()?.termsText?.let { termsText ->
+        binding?.termsText?.let { termsText ->
             termsText.setOnClickListener {
                 if (!termsText.isEnabled) return@setOnClickListener
 
@@ -188,7 +188,7 @@ class ContestRegistrationBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetB
             }
         }
 
-        getBinding()?.termsCheckBox?.let { termsCheckBox ->
+        binding?.termsCheckBox?.let { termsCheckBox ->
             termsCheckBox.setOnClickListener {
                 if (!termsCheckBox.isEnabled) return@setOnClickListener
 
@@ -201,19 +201,19 @@ class ContestRegistrationBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetB
                 // The state is toggled from this flag, not read from the checkbox, so the two can
                 // drift if the box changes by another route.
                 termsChecked = !termsChecked
-                getBinding()?.termsCheckBox?.updateColorWithRAD()
+                binding?.termsCheckBox?.updateColorWithRAD()
 
                 updateButton()
             }
         }
 
-        getBinding()?.termsCheckBox?.updateColorWithRAD()
+        binding?.termsCheckBox?.updateColorWithRAD()
     }
 
     override fun onCTAClick() {
         // Clearing focus fires the focus-lost listener, which validates and updates the error
         // before the submit.
-        getBinding()?.contactPhoneEditText?.clearFocus()
+        binding?.contactPhoneEditText?.clearFocus()
 
         submitClicked()
     }
@@ -225,7 +225,7 @@ class ContestRegistrationBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetB
     override fun setupUIColorsFromRAD() {
         super.setupUIColorsFromRAD()
 
-        getBinding()?.apply {
+        binding?.apply {
             rewardClaimLinearLayoutBg.setBackgroundColor(neutralScheme.basicBackground.intColor)
 
             contactPhoneLabel.setTextColor(neutralScheme.basicText.intColor)

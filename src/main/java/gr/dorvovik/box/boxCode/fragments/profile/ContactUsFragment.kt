@@ -47,17 +47,12 @@ class ContactUsFragment :
     }
 
     /**
-     * Koin resolves the view model lazily on first access, and getViewModel() always returns this
-     * same instance.
+     * Koin resolves the view model lazily on first access, and it stays the same instance.
      */
-    private val viewModel: KmmContactUsViewModel by inject()
+    override val viewModel: KmmContactUsViewModel by inject()
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): BaseComposeLayoutBinding =
         BaseComposeLayoutBinding.inflate(inflater, container, false)
-
-    override fun getViewModel(): KmmContactUsViewModel {
-        return viewModel
-    }
 
     override fun onTriggerEvent(event: KmmContactUsEvent) {
         when (event) {

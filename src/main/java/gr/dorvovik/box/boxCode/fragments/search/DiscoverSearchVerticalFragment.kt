@@ -80,17 +80,17 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
     var searchResultsViewModel: SearchResultsViewModel? = null
 
     private fun initNotFoundView() {
-        getBinding()?.notFoundContainer?.visibility = View.GONE
+        binding?.notFoundContainer?.visibility = View.GONE
 
         if (businessVertical == DiscoverHelper.DiscoverFragmentsEnum.FoodFragment) {
-            getBinding()?.notFoundIcon?.setImageResource(R.drawable.food_stores_not_found)
+            binding?.notFoundIcon?.setImageResource(R.drawable.food_stores_not_found)
         } else {
-            getBinding()?.notFoundIcon?.setImageResource(R.drawable.groceries_stores_not_found)
+            binding?.notFoundIcon?.setImageResource(R.drawable.groceries_stores_not_found)
         }
 
         // The deep link picks the food or groceries discover screen, matching the vertical this
         // fragment was created for.
-        getBinding()?.discover?.setOnClickListener {
+        binding?.discover?.setOnClickListener {
             val deeplink = if (businessVertical == DiscoverHelper.DiscoverFragmentsEnum.FoodFragment)
                 "foodbox://app/discover/food" else "foodbox://app/discover/groceries"
             DeepLinkManager.getSharedInstance().parseDeepLink(
@@ -108,25 +108,25 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
     private fun initSearchTabs() {
         try {
 
-            val searchTab1 = getBinding()?.searchTabLayout?.newTab()?.setText("")
-            val searchTab2 = getBinding()?.searchTabLayout?.newTab()?.setText("")
-            val searchTab3 = getBinding()?.searchTabLayout?.newTab()?.setText("")
+            val searchTab1 = binding?.searchTabLayout?.newTab()?.setText("")
+            val searchTab2 = binding?.searchTabLayout?.newTab()?.setText("")
+            val searchTab3 = binding?.searchTabLayout?.newTab()?.setText("")
 
-            getBinding()?.searchTabLayout?.removeAllTabs()
-            getBinding()?.searchTabLayout?.addTab(searchTab1!!)
-            getBinding()?.searchTabLayout?.addTab(searchTab2!!)
-            getBinding()?.searchTabLayout?.addTab(searchTab3!!)
+            binding?.searchTabLayout?.removeAllTabs()
+            binding?.searchTabLayout?.addTab(searchTab1!!)
+            binding?.searchTabLayout?.addTab(searchTab2!!)
+            binding?.searchTabLayout?.addTab(searchTab3!!)
         } catch (ex: Exception) {
-            getBinding()?.searchTabLayout?.visibility = View.GONE
+            binding?.searchTabLayout?.visibility = View.GONE
         }
     }
 
     private fun initView() {
-        getBinding()?.showSortingInfo?.visibility = View.GONE
-        getBinding()?.filterTagRecycler?.visibility = View.GONE
-        getBinding()?.sortingView?.visibility = View.GONE
-        getBinding()?.resultTitle?.visibility = View.GONE
-        getBinding()?.shopsRecyclerView?.visibility = View.GONE
+        binding?.showSortingInfo?.visibility = View.GONE
+        binding?.filterTagRecycler?.visibility = View.GONE
+        binding?.sortingView?.visibility = View.GONE
+        binding?.resultTitle?.visibility = View.GONE
+        binding?.shopsRecyclerView?.visibility = View.GONE
     }
 
     /**
@@ -197,13 +197,13 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
 
     private fun setUpFilterTags(filters: ArrayList<Any>?) {
         if (filters.isNullOrEmpty()) {
-            getBinding()?.filterTagRecycler?.visibility = View.GONE
+            binding?.filterTagRecycler?.visibility = View.GONE
         } else {
             val linearLayoutManager = FlexboxLayoutManager(context)
             linearLayoutManager.flexDirection = FlexDirection.ROW
-            getBinding()?.filterTagRecycler?.adapter = DiscoveryFiltersAdapter(filters, this)
-            getBinding()?.filterTagRecycler?.layoutManager = linearLayoutManager
-            getBinding()?.filterTagRecycler?.visibility = View.VISIBLE
+            binding?.filterTagRecycler?.adapter = DiscoveryFiltersAdapter(filters, this)
+            binding?.filterTagRecycler?.layoutManager = linearLayoutManager
+            binding?.filterTagRecycler?.visibility = View.VISIBLE
         }
     }
 
@@ -216,7 +216,7 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
         // Products and offers tabs are only shown when the view model allows more than shops;
         // otherwise the tab bar keeps its current visibility and shops are forced.
         if (searchResultsViewModel != null && !searchResultsViewModel!!.showOnlyShops) {
-            getBinding()?.searchTabLayout?.visibility = View.VISIBLE
+            binding?.searchTabLayout?.visibility = View.VISIBLE
 
             // The view model may override the remembered tab, for example to jump to a tab that
             // has results. It falls back to shops when the view model is null.
@@ -224,19 +224,19 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
                 searchResultsViewModel?.getPreselectedTab(selectedSearchTab) ?: 0
             // Tab indices 0, 1 and 2 must match the order in which initSearchTabs adds the tabs
             // and the branches in tabSelected.
-            val shopsTab = getBinding()?.searchTabLayout?.getTabAt(0)?.setText(
+            val shopsTab = binding?.searchTabLayout?.getTabAt(0)?.setText(
                 MR.strings.discover_search_tab_1.getStringRes(
                     searchResultsViewModel?.shopResultsSize ?: 0
                 )
             )
             val productsTab =
-                getBinding()?.searchTabLayout?.getTabAt(1)?.setText(
+                binding?.searchTabLayout?.getTabAt(1)?.setText(
                     MR.strings.discover_search_tab_2.getStringRes(
                         searchResultsViewModel?.productResultsSize ?: 0
                     )
                 )
             val offersTab =
-                getBinding()?.searchTabLayout?.getTabAt(2)?.setText(
+                binding?.searchTabLayout?.getTabAt(2)?.setText(
                     MR.strings.discover_search_tab_3.getStringRes(
                         searchResultsViewModel?.offerResultsSize ?: 0
                     )
@@ -245,13 +245,13 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
             // Listeners are cleared before selecting the preselected tab, so that selection
             // neither stacks listeners nor fires tabSelected twice. tabSelected is called
             // explicitly afterwards.
-            getBinding()?.searchTabLayout?.clearOnTabSelectedListeners()
+            binding?.searchTabLayout?.clearOnTabSelectedListeners()
             when (selectedSearchTab) {
-                0 -> getBinding()?.searchTabLayout?.selectTab(shopsTab)
-                1 -> getBinding()?.searchTabLayout?.selectTab(productsTab)
-                2 -> getBinding()?.searchTabLayout?.selectTab(offersTab)
+                0 -> binding?.searchTabLayout?.selectTab(shopsTab)
+                1 -> binding?.searchTabLayout?.selectTab(productsTab)
+                2 -> binding?.searchTabLayout?.selectTab(offersTab)
             }
-            getBinding()?.searchTabLayout?.addOnTabSelectedListener(object :
+            binding?.searchTabLayout?.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     selectedSearchTab = tab.position
@@ -272,7 +272,7 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
         // This runs even when shops only are shown, so the shops adapter and title get applied
         // without any tab interaction.
         tabSelected(selectedSearchTab, foundItems)
-        getBinding()?.notFoundContainer?.setVisibleOrGone(foundItems.not())
+        binding?.notFoundContainer?.setVisibleOrGone(foundItems.not())
         // When nothing is found, initView hides the result views again after tabSelected has
         // returned early.
         if (!foundItems) {
@@ -291,19 +291,19 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
             return
         }
         selectedSearchTab = pos
-        getBinding()?.resultTitle?.visibility = View.VISIBLE
-        getBinding()?.shopsRecyclerView?.visibility = View.VISIBLE
-        getBinding()?.showSortingInfo?.visibility = View.VISIBLE
+        binding?.resultTitle?.visibility = View.VISIBLE
+        binding?.shopsRecyclerView?.visibility = View.VISIBLE
+        binding?.showSortingInfo?.visibility = View.VISIBLE
         when (pos) {
             0 -> {
-                getBinding()?.sortingView?.visibility = View.VISIBLE
+                binding?.sortingView?.visibility = View.VISIBLE
                 // Filter tags are shown only on the shops tab, and only when at least one filter
                 // is active.
-                getBinding()?.filterTagRecycler?.setVisibleOrGone(
+                binding?.filterTagRecycler?.setVisibleOrGone(
                     filters.filtersList.isEmpty().not()
                 )
-                getBinding()?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(context, 0))
-                getBinding()?.shopsRecyclerView?.adapter = searchShopsAdapter
+                binding?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(context, 0))
+                binding?.shopsRecyclerView?.adapter = searchShopsAdapter
                 sortingInfoText = KmmSortingInfoHelper.getSortingInfoText(
                     filters.sortingType,
                     filters.selectedMajorCuisines.isEmpty(),
@@ -314,19 +314,19 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
             1 -> {
                 // INVISIBLE rather than GONE keeps the header height steady when switching tabs,
                 // since sorting applies only to shops.
-                getBinding()?.sortingView?.visibility = View.INVISIBLE
-                getBinding()?.filterTagRecycler?.visibility = View.GONE
-                getBinding()?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(context, 1))
-                getBinding()?.shopsRecyclerView?.adapter = searchProductsAdapter
+                binding?.sortingView?.visibility = View.INVISIBLE
+                binding?.filterTagRecycler?.visibility = View.GONE
+                binding?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(context, 1))
+                binding?.shopsRecyclerView?.adapter = searchProductsAdapter
                 sortingInfoText = KmmSortingInfoHelper.getSortingInfoSearchText(
                     Singleton.getSharedInstance().configuration?.shops?.sortingInfo ?: hashMapOf()
                 )
             }
             else -> {
-                getBinding()?.sortingView?.visibility = View.INVISIBLE
-                getBinding()?.filterTagRecycler?.visibility = View.GONE
-                getBinding()?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(context, 2))
-                getBinding()?.shopsRecyclerView?.adapter = searchOffersAdapter
+                binding?.sortingView?.visibility = View.INVISIBLE
+                binding?.filterTagRecycler?.visibility = View.GONE
+                binding?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(context, 2))
+                binding?.shopsRecyclerView?.adapter = searchOffersAdapter
                 sortingInfoText = KmmSortingInfoHelper.getSortingInfoSearchText(
                     Singleton.getSharedInstance().configuration?.shops?.sortingInfo ?: hashMapOf()
                 )
@@ -366,21 +366,21 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding()?.sortingViewLabel?.text = MR.strings.all_filters_label.getStringRes()
-        getBinding()?.searchInfoTitle?.text = MR.strings.sort_results.getStringRes()
-        getBinding()?.discover?.text = MR.strings.discover_search_button.getStringRes()
+        binding?.sortingViewLabel?.text = MR.strings.all_filters_label.getStringRes()
+        binding?.searchInfoTitle?.text = MR.strings.sort_results.getStringRes()
+        binding?.discover?.text = MR.strings.discover_search_button.getStringRes()
         setupUIColorsFromRAD()
         initNotFoundView()
         initView()
 
-        getBinding()?.shopsRecyclerView?.layoutManager = SafeLinearLayoutManager(context)
+        binding?.shopsRecyclerView?.layoutManager = SafeLinearLayoutManager(context)
 
-        getBinding()?.sortingView?.setOnClickListener {
+        binding?.sortingView?.setOnClickListener {
             onFilterClicked()
         }
 
         // Repeated taps within 600 ms are ignored, so the sorting info cannot be opened twice.
-        getBinding()?.showSortingInfo?.let { showSortingInfo ->
+        binding?.showSortingInfo?.let { showSortingInfo ->
             showSortingInfo.setOnClickListener(
                 DiscoverSearchVerticalFragmentOnViewCreatedInlinedSetOnSingleClickListenerDefaultClosure(
                     showSortingInfo,
@@ -391,7 +391,7 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
         }
         // The shadow appears once the app bar has scrolled more than 5 px. The offset is negative
         // when collapsing, so it is compared against -5.
-        getBinding()?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+        binding?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             showShadow(verticalOffset < 5.toNegative())
         })
     }
@@ -436,27 +436,27 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
             organiseSearchData()
         }
         if (isEmpty) {
-            getBinding()?.filterTagRecycler?.visibility = View.GONE
+            binding?.filterTagRecycler?.visibility = View.GONE
         }
     }
 
     override fun setupUIColorsFromRAD() {
         super.setupUIColorsFromRAD()
-        getBinding()?.root?.setBackgroundColor(neutralScheme.basicBackground.intColor)
-        getBinding()?.searchTabLayout?.setSelectedTabIndicatorColor(neutralScheme.basicAccent.intColor)
-        getBinding()?.searchTabLayout?.setTabTextColors(
+        binding?.root?.setBackgroundColor(neutralScheme.basicBackground.intColor)
+        binding?.searchTabLayout?.setSelectedTabIndicatorColor(neutralScheme.basicAccent.intColor)
+        binding?.searchTabLayout?.setTabTextColors(
             neutralScheme.basicText.intColor,
             neutralScheme.basicText.intColor
         )
-        getBinding()?.searchTabLayout?.setBackgroundColor(neutralScheme.basicBackground.intColor)
-        getBinding()?.resultTitle?.updateTitleColor(neutralScheme.basicText.intColor)
-        getBinding()?.sortingViewLabel?.setTextColor(neutralScheme.basicTextDominant.intColor)
-        getBinding()?.sortingViewIcon?.setColorFilter(neutralScheme.basicTextDominant.intColor)
-        getBinding()?.infoButton?.setImageResource(R.drawable.box_info_icon)
-        getBinding()?.infoButton?.setColorFilter(neutralScheme.basicTextRecessive.intColor)
-        getBinding()?.searchInfoTitle?.setTextColor(neutralScheme.basicTextRecessive.intColor)
-        getBinding()?.notFoundImageBg?.setCardBackgroundColor(neutralScheme.shadesNeutralShades200.intColor)
-        getBinding()?.appBarLayout?.setBackgroundColor(neutralScheme.basicBackground.intColor)
+        binding?.searchTabLayout?.setBackgroundColor(neutralScheme.basicBackground.intColor)
+        binding?.resultTitle?.updateTitleColor(neutralScheme.basicText.intColor)
+        binding?.sortingViewLabel?.setTextColor(neutralScheme.basicTextDominant.intColor)
+        binding?.sortingViewIcon?.setColorFilter(neutralScheme.basicTextDominant.intColor)
+        binding?.infoButton?.setImageResource(R.drawable.box_info_icon)
+        binding?.infoButton?.setColorFilter(neutralScheme.basicTextRecessive.intColor)
+        binding?.searchInfoTitle?.setTextColor(neutralScheme.basicTextRecessive.intColor)
+        binding?.notFoundImageBg?.setCardBackgroundColor(neutralScheme.shadesNeutralShades200.intColor)
+        binding?.appBarLayout?.setBackgroundColor(neutralScheme.basicBackground.intColor)
     }
 
     override fun shopClicked(
