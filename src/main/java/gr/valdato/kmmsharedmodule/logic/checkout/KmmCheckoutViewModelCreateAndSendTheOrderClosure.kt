@@ -71,12 +71,12 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
                 }
 
                 val extraOrderCampaign = KmmCouponSynergyCampaignsHelper.getExtraOrderCampaign(
-                    isEligibleForLowProbabilityCoupon = getPrefs()?.isEligibleForLowProbabilityCoupon.orFalse(),
-                    isLowProbMechanismCoupon = isLowProbMechanismCoupon,
-                    couponWithSynergy = (selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon,
-                    beneficialCampaignName = beneficialCampaign?.name,
-                    couponsWithCampaignSynergy = getPrefs()?.couponsCampaignsWithSynergyHashMap ?: HashMap(),
-                    mechanismsCampaigns = mechanismsCampaigns,
+                    isUserEligibleForLowProbabilityCoupon = getPrefs()?.isEligibleForLowProbabilityCoupon.orFalse(),
+                    doesUserRedeemsTheLowProbabilityCoupon = isLowProbMechanismCoupon,
+                    selectedCoupon = (selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon,
+                    betterMerchantCampaignName = beneficialCampaign?.name,
+                    couponsCampaignsWithSynergyHashMap = getPrefs()?.couponsCampaignsWithSynergyHashMap ?: HashMap(),
+                    merchantSponsoredCampaignNames = mechanismsCampaigns,
                 )
 
                 // At most one campaign is appended here, and only when the helper returns a name.
@@ -90,7 +90,7 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
             if ((selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.maskedCode == getPrefs()?.couponCodeFromDeepLink?.maskedCode) {
                 if (isNotNullOrEmpty(getPrefs()?.couponPreselectionSource)) {
                     FirebaseLogger.logEvent(
-                        eventName = "order_from_coupon",
+                        name = "order_from_coupon",
                         Pair("synergy", (selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.synergy ?: ""),
                         Pair("source", getPrefs()?.couponPreselectionSource ?: "")
                     )
@@ -117,22 +117,22 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
             CreateOrderHelper.generateRequestBody(
                 shop = shop,
                 cartProducts = cartProducts,
-                cartProductsProductModels = cartProductsProductModels,
-                addressSelectedByUser = userSelectedAddress,
+                productsModels = cartProductsProductModels,
+                address = userSelectedAddress,
                 invoice = invoice,
-                totalCartPriceWithDiscounts = priceCalculationItems.totalOrderPriceWithDiscounts,
-                sponsoredCampaignIds = extraCampaignsForTheOrder,
+                totalOrderPriceWithDiscounts = priceCalculationItems.totalOrderPriceWithDiscounts,
+                selectedCampaigns = extraCampaignsForTheOrder,
                 isPlasticBagsSelected = isPlasticBagsSelected,
                 quantityOfPlasticBags = quantityOfPlasticBags,
-                selectedPaymentMethod = selectedPaymentMethod,
+                paymentMethod = selectedPaymentMethod,
                 smLoyaltyCard = smLoyaltyCard,
-                selectedContactPhone = selectedContactPhone ?: "",
+                contactPhone = selectedContactPhone ?: "",
                 productReplacementMethod = productReplacementMethod,
-                orderComment = orderComment,
+                comments = orderComment,
                 donationSelectedValueInCents = donationSelectedValueInCents,
-                tipsEKDSelectedValue = tipSelectedValueInCents,
+                tipSelectedValueInCents = tipSelectedValueInCents,
                 selectedOrderType = selectedOrderType,
-                selectedDeliveryTime = selectedDeliveryTime,
+                selectedDeliverTime = selectedDeliveryTime,
                 boxLoyaltyPointsSelectedValueInCents = boxLoyaltyPointsSelectedValueInCents,
                 bankLoyaltyPointsSelectedValue = bankLoyaltyPointsSelectedValue,
                 smLoyaltyDiscountIsSelected = smLoyaltyDiscountIsSelected,
@@ -155,7 +155,7 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
                         )
 
                         FirebaseLogger.logEvent(
-                            eventName = "order_created_with_missing_details",
+                            name = "order_created_with_missing_details",
                             Pair("missing_ids", result.second)
                         )
 

@@ -26,6 +26,7 @@ class KmmOrderStatusParentViewModel(override val prefs: Prefs? = ViewModelPrefs.
     data class Prefs (
         val isDeclined: Boolean = false,
         var closeBottomSheet: Boolean = false,
+        val isInitialized: Boolean = false,
         val liveTrackingTimeInterval: Long = 0L,
         val friendlyId: String = "",
         val dorvovikMobiles: ArrayList<KmmAssetsInfo> = arrayListOf(),
@@ -57,7 +58,7 @@ class KmmOrderStatusParentViewModel(override val prefs: Prefs? = ViewModelPrefs.
         // shared parent prefs does not fire this same listener again; reactivate restores it
         // afterwards.
         deactivate()
-        updateState { ClearDeclinedState }
+        updateState(ClearDeclinedState)
         if (ViewModelPrefs.orderStatusParentPrefs?.closeBottomSheet.orFalse()) {
             // The flag is reset before closing so a later prefs change does not close the sheet a
             // second time.
@@ -88,7 +89,7 @@ class KmmOrderStatusParentViewModel(override val prefs: Prefs? = ViewModelPrefs.
                         // The child view model receives copies of the two lists, so it never
                         // shares the parent's ArrayList instances; a null parent prefs yields
                         // empty lists, false, empty strings and a zero rate.
-                        ViewModelPrefs.orderStatusPrefs = KmmOrderStatusViewModel.Prefs(dorvovikMobiles = prefs?.dorvovikMobiles?.let { ArrayList(it) } ?: ArrayList(), smLoyaltyInfos = prefs?.smLoyaltyInfos?.let { ArrayList(it) } ?: ArrayList(), bafDetails = prefs?.bafDetails, hasSeenBaf = ISharedPrefsUtils.load("hasSeenBafInOrderAcceptance", false), wasCardCreated = prefs?.wasCardCreated.orFalse(), orderResponse = order, isPreviousDate = previousDate, userFullName = prefs?.userFullName.orEmpty(), ekeNameLabel = prefs?.ekeNameLabel.orEmpty(), loyaltyPointsToRedeemRate = prefs?.loyaltyPointsToRedeemRate ?: 0)
+                        ViewModelPrefs.orderStatusPrefs = KmmOrderStatusViewModel.Prefs(dorvovikMobiles = prefs?.dorvovikMobiles?.let { ArrayList(it) } ?: ArrayList(), smLoyaltyInfos = prefs?.smLoyaltyInfos?.let { ArrayList(it) } ?: ArrayList(), bafDetails = prefs?.bafDetails, hasSeenBafInOrderAcceptance = ISharedPrefsUtils.load("hasSeenBafInOrderAcceptance", false), wasCardCreated = prefs?.wasCardCreated.orFalse(), order = order, isPreviousOrder = previousDate, userFullName = prefs?.userFullName.orEmpty(), ekeNameLabel = prefs?.ekeNameLabel.orEmpty(), loyaltyPointsToRedeemRate = prefs?.loyaltyPointsToRedeemRate ?: 0)
 
                         // The live-tracking view is used only when the order asks for it and is
                         // not a previous order; previous orders always get the regular shop view.
@@ -107,7 +108,7 @@ class KmmOrderStatusParentViewModel(override val prefs: Prefs? = ViewModelPrefs.
                         }
                         // The order is stored in state after the navigation event, and the loader
                         // is hidden only on success; error paths leave hiding it to handleError.
-                        updateState { OrderLoadedUpdate(order) }
+                        updateState(OrderLoadedUpdate(order))
                         showLoader(false)
                     } catch (ex: Exception) {
                         // Any failure while building state, including a missing order, shows a
@@ -116,7 +117,7 @@ class KmmOrderStatusParentViewModel(override val prefs: Prefs? = ViewModelPrefs.
                         handleError(KmmErrorWrapperModel().setDialog(confirmListener = { goBack() }, retryListener = { init() }))
                     }
                 }
-                is KmmResult.Error -> handleError(result.error.setDialog(confirmListener = { goBack() }, retryListener = { init() }))
+                is KmmResult.Error -> handleError(result.error.setDialog(onOK = { goBack() }, onRetry = { init() }))
                 else -> { }
             }
         }

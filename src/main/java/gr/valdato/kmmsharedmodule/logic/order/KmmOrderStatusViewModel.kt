@@ -63,7 +63,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
         order?.let {
             // The parent screen's prefs keep their other fields, and only the declined flag is
             // refreshed from this order.
-            ViewModelPrefs.orderStatusParentPrefs = (ViewModelPrefs.orderStatusParentPrefs ?: KmmOrderStatusParentViewModel.Prefs()).copy(declined = it.isDeclined)
+            ViewModelPrefs.orderStatusParentPrefs = (ViewModelPrefs.orderStatusParentPrefs ?: KmmOrderStatusParentViewModel.Prefs()).copy(isDeclined = it.isDeclined())
             val sections = KmmOrderStatusUtils.prepareSections(
                 prefs?.isPreviousOrder.orFalse(),
                 prefs?.userFullName.orEmpty(),
@@ -96,7 +96,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
         if (order == null) {
             return arrayListOf()
         }
-        if (order?.isDeclined.orFalse()) {
+        if (order?.isDeclined().orFalse()) {
             return arrayListOf()
         }
 
@@ -117,7 +117,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
      */
     internal suspend fun getNotRatedOrders(isPreviousOrderShown: Boolean): List<KmmOrderStatusState.Section.RateOrdersSection> {
 
-        if(order!=null && order!!.isDeclined|| isPreviousOrderShown){
+        if(order!=null && order!!.isDeclined()|| isPreviousOrderShown){
             return listOf()
         }
 
@@ -146,9 +146,9 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
             if (baseMegabyteRewardsSection != null) {
                 val (updatedOrderMBSection,mbViewModelContainer)= KmmOrderStatusUtils.updateInitialListWithRewards(
                                                                                         order!!,
-                                                                                        userList = list,
+                                                                                        sections = list,
                                                                                         baseMegabyteRewardsSection!!,
-                                                                                        mRewardsUsedCaptains = mRewardsMBViewModelContainer,
+                                                                                        mRewardsViewModelContainer = mRewardsMBViewModelContainer,
                                                                                         prefs?.dorvovikMobiles?.let { arrayListOf<KmmAssetsInfo>().apply { addAll(it) } }?: arrayListOf())
                 mRewardsMBViewModelContainer = mbViewModelContainer
 
@@ -165,7 +165,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
         clearAndAddAll(this.promosCampaigns,promosCampaigns)
         executeTask {
             // A declined DaaS order waits 500 ms before the sections are built.
-            if(order?.shouldShowDaasView().orFalse() && order?.isDeclined.orFalse()){
+            if(order?.shouldShowDaasView().orFalse() && order?.isDeclined().orFalse()){
                 delay(500)
             }
             updateWithOrder()
@@ -311,7 +311,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
                 }else if(this is KmmResult.Error){
                     showLoader(false)
                     handleError(
-                        error=this.error.setDialog(KmmOrderStatusViewModelGetDaasReceiptClosure1x3,retryTask = KmmOrderStatusViewModelGetDaasReceiptClosure1x4(this@KmmOrderStatusViewModel,orderFriendlyId))
+                        error=this.error.setDialog(KmmOrderStatusViewModelGetDaasReceiptClosure1x3,onRetry = KmmOrderStatusViewModelGetDaasReceiptClosure1x4(this@KmmOrderStatusViewModel,orderFriendlyId))
                     )
                 }
             }
@@ -409,9 +409,9 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
         executeTask {
             // An empty shop id is sent when the prefs hold no order.
             shopRepository.canDeliverToCoords(
-                shopMongoId = prefs?.order?.shop?.id.orEmpty(),
-                     latitude = kkmAddress.latitude.toString(),
-                    longitude = kkmAddress.longitude.toString()).run{
+                shopId = prefs?.order?.shop?.id.orEmpty(),
+                     lat = kkmAddress.latitude.toString(),
+                    lng = kkmAddress.longitude.toString()).run{
                 when(this){
                     is KmmResult.Success ->{
                         showLoader(false)

@@ -50,9 +50,9 @@ class KmmCardConfirmationViewModel(
      */
     override fun init() = initState(
         KmmCardConfirmationState(
-            panFirstPart = prefs?.card?.pan?.take(4).orEmpty(),
-            panLastPart = prefs?.card?.pan?.takeLast(4).orEmpty(),
-            onVerifyCard = {
+            firstFourDigits = prefs?.card?.pan?.take(4).orEmpty(),
+            lastFourDigits = prefs?.card?.pan?.takeLast(4).orEmpty(),
+            ctaValidationFunction = {
                     panLastPart: String?, dateOfBirth: String?, expirationDate: String? ->
                 verifyTheData(panLastPart, dateOfBirth, expirationDate)
             }
@@ -69,9 +69,9 @@ class KmmCardConfirmationViewModel(
             // The full PAN comes from prefs; the user supplies only the last part, date of birth
             // and expiry, which are sent alongside it for the server to match.
             val result = paymentRepository.verifyCreditCard(
-                verifyCreditCardRequest = ApiCreditCardVerificationRequest(
+                body = ApiCreditCardVerificationRequest(
                     pan = prefs?.card?.pan.orEmpty(),
-                    panLastPart = finalPan.orEmpty(),
+                    maskedPan = finalPan.orEmpty(),
                     birthDate = dateOfBirth.orEmpty(),
                     expirationDate = expirationDate.orEmpty(),
                     bank = prefs?.card?.cardDetailsAddedByBox?.bank.orEmpty(),
@@ -97,8 +97,8 @@ class KmmCardConfirmationViewModel(
                     showLoader(false)
                     handleError(
                         result.error.setDialog(
-                            dismissAction = {},
-                            retryAction = {
+                            onDismiss = {},
+                            onRetry = {
                                 verifyCard(finalPan, dateOfBirth, expirationDate)
                             }
                         )
