@@ -107,7 +107,7 @@ fun BubbleItemBottomView(
 
         RADDColumn(
             modifier = bubbleContentModifier.onGloballyPositioned(positionChangedListener),
-            backgroundColor = background,
+            background = background,
             cornerRadius = cornerRadius,
             content = {
                 content()
@@ -180,7 +180,7 @@ fun BubbleItemTopView(
 
         RADDColumn(
             modifier = bubbleContentModifier.onGloballyPositioned(positionChangedListener),
-            backgroundColor = background,
+            background = background,
             cornerRadius = cornerRadius,
             content = {
                 content()
@@ -199,7 +199,7 @@ fun BubbleItemView(
         RADDColumn(
             modifier = Modifier.widthIn(
                 max = item.maxWith
-            ).setOnSingleClick(false, onClick = remember(onPositionIncrease) { { onPositionIncrease() } }),
+            ).setOnSingleClick(false, clickAction = remember(onPositionIncrease) { { onPositionIncrease() } }),
             padding = RADDPadding(12.dp, 16.dp),
             content = {
                 RADDText(

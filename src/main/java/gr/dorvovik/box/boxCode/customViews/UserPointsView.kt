@@ -101,7 +101,7 @@ class UserPointsView @JvmOverloads constructor(
                     }
                 )
                 .padding(16.dp),
-                alignment = Alignment.CenterStart,
+                contentAlignment = Alignment.CenterStart,
                 content = {
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
@@ -133,34 +133,34 @@ class UserPointsView @JvmOverloads constructor(
 
                             RADDRow(verticalAlignment = Alignment.CenterVertically) {
                                 RADDText(
-                                    value = points.first,
-                                    style = RADDTextStyles.titleBold,
+                                    text = points.first,
+                                    style = RADDTextStyles.titleS,
                                     color = whiteScheme.basicBackground,
                                 )
 
                                 RADDVSpacer(6.dp)
 
                                 RADDText(
-                                    value = points.second,
-                                    style = RADDTextStyles.bodyRegular,
+                                    text = points.second,
+                                    style = RADDTextStyles.bodyMRegular,
                                     color = whiteScheme.basicBackground,
                                 )
 
                                 RADDSpacer()
                             }
                             RADDText(
-                                value = euros.second,
+                                text = euros.second,
                                 modifier = Modifier.graphicsLayer {
                                     alpha = animatedFloat.value
                                 },
-                                style = RADDTextStyles.bodyRegular,
+                                style = RADDTextStyles.bodyMRegular,
                                 color = whiteScheme.basicBackground,
                             )
                             RADDVSpacer(6.dp)
 
                             RADDText(
-                                value = euros.first,
-                                style = RADDTextStyles.bodyRegular,
+                                text = euros.first,
+                                style = RADDTextStyles.bodyMRegular,
                                 color = whiteScheme.basicBackground,
                             )
                         }
@@ -202,9 +202,9 @@ class UserPointsView @JvmOverloads constructor(
                                     radius = 8.dp,
                                     backgroundColor = neutralScheme.basicBackground,
                                 )
-                                RADDBox(alignment = Alignment.Center, modifier = Modifier.padding(start = 10.dp)) {
+                                RADDBox(contentAlignment = Alignment.Center, modifier = Modifier.padding(start = 10.dp)) {
                                     RADDText(
-                                        value = couponsCount.toString(),
+                                        text = couponsCount.toString(),
                                         modifier = Modifier
                                             .background(
                                                 color = whiteScheme.basicModalOverlay.color, shape = CircleShape

@@ -26,9 +26,9 @@ import gr.dorvovik.box.boxCode.utils.ViewUtils
 import gr.dorvovik.box.boxCode.viewModels.OrderCellViewModel
 import gr.dorvovik.box.databinding.ListItemOrderBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.base.logic.order.KmmOrderHelper
-import gr.valdato.kmmsharedmodule.base.utils.formatWithEuro
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.logic.order.KmmOrderHelper
+import gr.valdato.kmmsharedmodule.utils.formatWithEuro
 
 /**
  * Binds one order row of the history list. Every view is set on each bind because holders are
@@ -86,17 +86,17 @@ class OrderCellViewHolder(
                         padding = RADDPadding(8.dp)
                     ) {
                         RADDColumn(
-                            backgroundColor = listOf(RADDColorModel(neutralScheme.shadesNeutralShades200)),
-                            corners = RADDCorners(cornerRadius = RADDVariables.radiusExtraSmall)
+                            background = listOf(RADDColorModel(neutralScheme.shadesNeutralShades200)),
+                            cornerRadius = RADDCorners(radius = RADDVariables.radiusExtraSmall)
                         ) {
                             RADDText(
                                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-                                value = getStringRes(
+                                text = getStringRes(
                                     MR.strings.you_got_discount,
                                     totalDiscountPrice.formatWithEuro(minSymbols = 2, replaceDot = true)
                                 ),
                                 style = RADDTextStyles.microcopyRegular,
-                                textColor = neutralScheme.basicAccentSecondary
+                                color = neutralScheme.basicAccentSecondary
                             )
                         }
                     }

@@ -31,7 +31,7 @@ fun CheckoutSwitchWithDataView(
 
 ) {
     RADDColumn(
-        modifier = Modifier.fillMaxWidth().setOnSingleClick(onClick != null, onClick = remember(onClick) { { onClick?.invoke() } }),
+        modifier = Modifier.fillMaxWidth().setOnSingleClick(onClick != null, clickAction = remember(onClick) { { onClick?.invoke() } }),
         padding = RADDPadding(
             all = 16.dp
         )
@@ -42,7 +42,7 @@ fun CheckoutSwitchWithDataView(
             RADDText(
                 modifier = Modifier.weight(1f).padding(end = 4.dp),
                 text = title,
-                textStyle = RADDTextStyles.subtitleL,
+                style = RADDTextStyles.subtitleL,
                 color = neutralScheme.basicText
             )
             // Loading is never shown here; isChangeable alone decides whether the switch reacts.
@@ -60,7 +60,7 @@ fun CheckoutSwitchWithDataView(
                 RADDText(
                     modifier = Modifier.fillMaxWidth(),
                     text = subtitle.orEmpty(),
-                    textStyle = RADDTextStyles.bodySRegular,
+                    style = RADDTextStyles.bodySRegular,
                     color = neutralScheme.basicText
                 )
                 12.VerticalSpace()

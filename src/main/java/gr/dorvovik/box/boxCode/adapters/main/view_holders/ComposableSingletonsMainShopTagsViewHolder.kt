@@ -17,7 +17,7 @@ import com.valdato.radd.tokens.RADDTextStyles
 
 import gr.dorvovik.box.boxCode.tokens.whiteScheme
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 /**
  * Holds the composable lambdas for the take-away overlay as single shared instances, so each
@@ -31,8 +31,8 @@ object ComposableSingletonsMainShopTagsViewHolderKt {
   internal val takeAwayText: @Composable BoxScope.() -> Unit = {
     RADDText(
         modifier = Modifier.padding(4.dp),
-        value = getStringRes(MR.strings.take_away),
-        textStyle = RADDTextStyles.microcopyBold,
+        text = getStringRes(MR.strings.take_away),
+        style = RADDTextStyles.microcopyBold,
         color = whiteScheme.basicBackground
     )
   }
@@ -45,8 +45,8 @@ object ComposableSingletonsMainShopTagsViewHolderKt {
     RADDBox(
         modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 8.dp,
             bottom = 8.dp).defaultMinSize(minHeight = 22.dp),
-        linearGradient = listOf(RADDColorModel(whiteScheme.basicModalOverlay)),
-        corners = RADDCorners(2.dp),
+        background = listOf(RADDColorModel(whiteScheme.basicModalOverlay)),
+        cornerRadius = RADDCorners(2.dp),
         contentAlignment = Alignment.Companion.Center,
         content = ComposableSingletonsMainShopTagsViewHolderKt.takeAwayText
     )
