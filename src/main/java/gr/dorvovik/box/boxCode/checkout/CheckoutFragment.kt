@@ -90,7 +90,7 @@ class CheckoutFragment :
      * The view model is created on first access under a lock, so concurrent first reads get the
      * same instance.
      */
-    override val viewModel: KmmCheckoutViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CheckoutFragmentSpecialInlinedInjectDefaultClosure(this, null, null))
+    public override val viewModel: KmmCheckoutViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CheckoutFragmentSpecialInlinedInjectDefaultClosure(this, null, null))
 
     override fun initView() {
         setupUIColorsFromRAD()

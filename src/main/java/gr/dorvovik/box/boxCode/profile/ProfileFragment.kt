@@ -49,7 +49,7 @@ import java.lang.ref.WeakReference
 class ProfileFragment : BaseViewModelFragment<KmmProfileViewModel, KmmProfileState, KmmProfileEvent, FragmentProfileBinding>(false, false, false, true),
     LoginManager.LoginListener {
 
-    override val viewModel: KmmProfileViewModel by inject()
+    public override val viewModel: KmmProfileViewModel by inject()
     private val ordersRepository by inject<OrdersRepository>()
 
     companion object {

@@ -15,7 +15,7 @@ internal class ProfileListContent(
     private val listState: LazyListState,
     private val state: KmmProfileState,
     private val fragment: ProfileFragment
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(RADDBoxWithShadow: BoxScope) {
         // Uses the list state remembered by the parent so the shadow box and the column share

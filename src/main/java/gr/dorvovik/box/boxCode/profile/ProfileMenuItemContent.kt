@@ -12,7 +12,7 @@ import gr.valdato.kmmsharedmodule.logic.profile.KmmMenuItem
 class ProfileMenuItemContent(
     private val items: List<*>,
     private val fragment: ProfileFragment
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope, index: Int) {
         // The cast throws if the list holds anything other than KmmMenuItem.
@@ -23,12 +23,12 @@ class ProfileMenuItemContent(
             VerticalSpace(32)
         }
         ProfileListItem(
-            itemLabel = profileItem.label,
+            valueText = profileItem.label,
             iconResId = profileItem.getIconResId(),
-            notifications = profileItem.notificationText,
-            showTrailingArrow = profileItem.showArrow,
-            showBottomLine = profileItem.showSeparator,
-            action = MenuItemClickAction(fragment, profileItem),
+            notificationText = profileItem.notificationText,
+            showArrow = profileItem.showArrow,
+            showDivider = profileItem.showSeparator,
+            click = MenuItemClickAction(fragment, profileItem),
         )
     }
 }

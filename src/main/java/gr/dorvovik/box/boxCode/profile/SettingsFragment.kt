@@ -33,7 +33,7 @@ import org.koin.android.ext.android.inject
 import java.lang.ref.WeakReference
 
 class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettingsState, KmmSettingsClickEvent, SettingsFragmentBinding>(false, true, true, true) {
-    override val viewModel: KmmSettingsViewModel by inject()
+    public override val viewModel: KmmSettingsViewModel by inject()
     private val userRepo by inject<UserRepository>()
     /**
      * Only the initial value; getInstance overwrites it with the last saved language code.

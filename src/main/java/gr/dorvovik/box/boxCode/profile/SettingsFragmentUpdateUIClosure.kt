@@ -29,12 +29,12 @@ internal class SettingsFragmentUpdateUIClosure internal constructor(
             // than moving them.
             items(items) { item ->
                 ProfileListItem(
-                    item.label,
-                    item.getIconResId(),
-                    item.notificationText,
-                    item.showArrow,
-                    item.showSeparator,
-                    { fragment.viewModel.onMenuItemClick(item) },
+                    valueText = item.label,
+                    iconResId = item.getIconResId(),
+                    notificationText = item.notificationText,
+                    showArrow = item.showArrow,
+                    showDivider = item.showSeparator,
+                    click = { fragment.viewModel.onMenuItemClick(item) },
                 )
             }
         }

@@ -173,15 +173,15 @@ import timber.log.Timber
 class MyBoxFragment (
 ): NavigationFragment(true), MyBoxPromoAdapterListener, MyBoxHeaderAdapterListener, GDPRConsentListener, DiscoverFilterAdapterInterface, SelectAddressDelegate, ContestsMyBoxContestsSection.ContestsSectionListener,
     MainPendingOrdersItemClickedListener {
-    private var binding: FragmentHomeBinding? = null
-    private var mainViewModalPresenter: MainViewModalsPresenter? = null
+    internal var binding: FragmentHomeBinding? = null
+    internal var mainViewModalPresenter: MainViewModalsPresenter? = null
     private var shouldRefreshContestsParticipations: Boolean = false
     private var isLoadingFinished: Boolean = false
-    private var timer: EventTimer? = null
+    internal var timer: EventTimer? = null
     private val ordersRepository by inject<OrdersRepository>()
     private val generalSingleton by inject<GeneralSingleton>()
     private val generalRepository by inject<GeneralRepository>()
-    private var mainAdapter: MainBoxAdapter? = null
+    internal var mainAdapter: MainBoxAdapter? = null
     private var recyclerViewDistance = 0
     private var ordersUpdateScheduler: Job? = null
     private var ordersChangeListener: Job? = null
@@ -194,7 +194,7 @@ class MyBoxFragment (
     private var deliveryTime: MyBoxDeliverTime = MyBoxDeliverTime.Soon
     var isFirstTime = true
         private set
-    private var myBoxHelper: MyBoxHelper = MyBoxHelper()
+    internal var myBoxHelper: MyBoxHelper = MyBoxHelper()
 
     companion object {
         private val DISTANCE = 60.toPx().toFloat()
@@ -485,7 +485,7 @@ class MyBoxFragment (
         }
     }
 
-    private fun handleNavigationAction(action: String) {
+    internal fun handleNavigationAction(action: String) {
         try {
             action.toUriOrNull()?.also { uri ->
                 if (uri.scheme == "foodbox") {
@@ -541,7 +541,7 @@ class MyBoxFragment (
      **********************
      */
 
-    private fun updateHeaderAndRecyclerView(updateTheAdapter: Boolean = false) {
+    internal fun updateHeaderAndRecyclerView(updateTheAdapter: Boolean = false) {
         val userPoints = LoyaltySingleton.sharedInstance.latestKnownUserPoints
         // The redeem rate falls back to 1600 points. For example 4000 points / 1600 * 100 = 250,
         // which is formatted with two decimals.
@@ -787,7 +787,7 @@ class MyBoxFragment (
         }
     }
 
-    private fun onSearchShopSectionClicked() {
+    internal fun onSearchShopSectionClicked() {
         FirebaseUtilities.logEvent("click_homeview_search")
         DiscoverSearchActivity.open(this, "Main Page", KmmBusinessTypeEnum.FOOD)
     }
@@ -1562,7 +1562,7 @@ class MyBoxFragment (
         setPromoDisplayed(promo)
     }
 
-    private fun displayPromoIfNeeded() {
+    internal fun displayPromoIfNeeded() {
         runOnDefaultThread {
             val promoToShow = PromoSingleton.sharedInstance.promoToBeDisplayedAutomatically()
             runOnUIThread {

@@ -854,7 +854,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 	 * When the rebuilt list has no sections, the screen closes unless shouldGoBackIfCartEmpty is
 	 * false. The first load passes false so an empty cart stays on screen.
 	 */
-	private fun checkCartProducts(shouldGoBackIfCartEmpty: Boolean? = true) {
+	internal fun checkCartProducts(shouldGoBackIfCartEmpty: Boolean? = true) {
 		updateProducts {
 			updateVolumeMeter()
 			if (sections.isEmpty() && shouldGoBackIfCartEmpty != false) {

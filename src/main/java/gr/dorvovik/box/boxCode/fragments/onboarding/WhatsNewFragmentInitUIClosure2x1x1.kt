@@ -18,7 +18,7 @@ internal class WhatsNewFragmentInitUIClosure2x1x1(
     private val selectedLanguage: KmmConfigurationModel.Language,
     private val fragment: WhatsNewFragment
 ) :
-    @Composable ColumnScope.() -> Unit {
+    @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         VerticalSpace(

@@ -49,7 +49,7 @@ class ContactUsFragment :
     /**
      * Koin resolves the view model lazily on first access, and it stays the same instance.
      */
-    override val viewModel: KmmContactUsViewModel by inject()
+    public override val viewModel: KmmContactUsViewModel by inject()
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): BaseComposeLayoutBinding =
         BaseComposeLayoutBinding.inflate(inflater, container, false)
@@ -117,14 +117,14 @@ class ContactUsFragment :
                             modifier = Modifier.weight(0.5f),
                             label = state.boxContactItems.facebook.label,
                             drawableRes = R.drawable.ic_facebook,
-                            onClick = { viewModel.onContactItemClicked(contactItems = state.boxContactItems.facebook) }
+                            onClick = { viewModel.onContactItemClicked(item = state.boxContactItems.facebook) }
                         )
 
                         ContactUIItem(
                             modifier = Modifier.weight(0.5f),
                             label = state.boxContactItems.youtube.label,
                             drawableRes = R.drawable.ic_youtube,
-                            onClick = { viewModel.onContactItemClicked(contactItems = state.boxContactItems.youtube) }
+                            onClick = { viewModel.onContactItemClicked(item = state.boxContactItems.youtube) }
                         )
                     }
                     RADDRow(modifier = Modifier.fillMaxWidth(fraction = 85 / 100f)) {
@@ -132,14 +132,14 @@ class ContactUsFragment :
                             modifier = Modifier.weight(0.5f),
                             label = state.boxContactItems.instagram.label,
                             drawableRes = R.drawable.ic_insta,
-                            onClick = { viewModel.onContactItemClicked(contactItems = state.boxContactItems.instagram) }
+                            onClick = { viewModel.onContactItemClicked(item = state.boxContactItems.instagram) }
                         )
 
                         ContactUIItem(
                             modifier = Modifier.weight(0.5f),
                             label = state.boxContactItems.tiktok.label,
                             drawableRes = R.drawable.ic_tiktok,
-                            onClick = { viewModel.onContactItemClicked(contactItems = state.boxContactItems.tiktok) }
+                            onClick = { viewModel.onContactItemClicked(item = state.boxContactItems.tiktok) }
                         )
                     }
 
@@ -148,7 +148,7 @@ class ContactUsFragment :
                     // the next state update.
                     val logoDrawable = getDTLogoBasedOnTheme(requireContext())
 
-                    RADDImage(RADDImageModel(logoDrawable))
+                    RADDImage(model = RADDImageModel(logoDrawable))
                 }
 
                 RADDText(
@@ -174,9 +174,10 @@ class ContactUsFragment :
             verticalAlignment = Alignment.CenterVertically
         ) {
             RADDImage(
-                RADDImageModel(drawableRes, tintColor = neutralScheme.basicTextDominant),
+                model = RADDImageModel(drawableRes),
                 width = 24.dp,
-                height = 24.dp
+                height = 24.dp,
+                tint = neutralScheme.basicTextDominant.color
             )
             HorizontalSpace(8)
             RADDText(text = label, textStyle = RADDTextStyles.bodyMRegular, color = neutralScheme.basicText)

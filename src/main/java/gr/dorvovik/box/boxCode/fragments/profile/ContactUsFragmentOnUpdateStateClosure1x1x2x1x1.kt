@@ -12,7 +12,7 @@ import gr.valdato.kmmsharedmodule.logic.profile.contactUs.KmmContactUsState
 internal class ContactUsFragmentOnUpdateStateClosure1x1x2x1x1(
     private val fragment: ContactUsFragment,
     private val state: KmmContactUsState
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         with(rowScope) {

@@ -26,7 +26,7 @@ class UnAvailableCouponsFragment : BaseViewModelFragment<
     }
 
     // Resolved lazily from the dependency container on first access
-    override val viewModel: KmmUnavailableCouponsViewModel by lazy(
+    public override val viewModel: KmmUnavailableCouponsViewModel by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         UnAvailableCouponsFragmentSpecialInlinedInjectDefaultClosure(this, null, null)
     )

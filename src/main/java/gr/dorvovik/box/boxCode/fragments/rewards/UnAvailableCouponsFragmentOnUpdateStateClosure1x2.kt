@@ -33,7 +33,7 @@ import gr.valdato.kmmsharedmodule.logic.coupons.unavailable.KmmUnavailableCoupon
 internal class UnAvailableCouponsFragmentOnUpdateStateClosure1x2(
     private val listState: LazyListState,
     private val state: KmmUnavailableCouponsState
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(pullToRefreshBox: BoxScope) {
         RADDBoxWithShadow(

@@ -76,7 +76,7 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
     var searchProductsAdapter: SearchProductsAdapter? = null
     var searchOffersAdapter: SearchProductsAdapter? = null
     private var filters: FiltersModel = FiltersModel()
-    private var searchTerm: String? = null
+    internal var searchTerm: String? = null
     var searchResultsViewModel: SearchResultsViewModel? = null
 
     private fun initNotFoundView() {

@@ -31,7 +31,7 @@ internal class CardManagementFragmentOnUpdateStateClosure1x2x1(
     private val listState: LazyListState,
     private val state: CardManagementState,
     private val fragment: CardManagementFragment
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
 
     @Composable
     override operator fun invoke(box: BoxScope) {
