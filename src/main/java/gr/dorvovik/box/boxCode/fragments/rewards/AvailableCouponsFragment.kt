@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.valdato.radd.neutralScheme
 import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BaseBindingFragmentV2
 import gr.dorvovik.box.boxCode.checkout.SetCheckoutCouponDialogFragment
@@ -147,13 +146,7 @@ class AvailableCouponsFragment : BaseBindingFragmentV2<FragmentAvailableCouponsB
     }
 
     internal fun updateUICoupons(couponsList: List<Pair<KmmCouponUI, KmmCouponModel>>) {
-        binding?.composeView?.setContent(
-            composableLambdaInstance(
-                -869639694,
-                true,
-                AvailableCouponsFragmentUpdateUICouponsClosure(couponsList, this),
-            ),
-        )
+        binding?.composeView?.setContent(AvailableCouponsFragmentUpdateUICouponsClosure(couponsList, this))
     }
 
     internal fun onCouponClick(coupon: KmmCouponModel) {
