@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.sections
 
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
 import android.content.Context
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -145,7 +146,7 @@ class MYOOfferSingleSelectSection(
                                     StringUtilsV2.getSpecificSpan(
                                         TypographyWeights.Medium
                                     ),
-                                    foregroundColor = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                                    colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                                 )
                             ),
                             Pair(
@@ -153,7 +154,7 @@ class MYOOfferSingleSelectSection(
                                     StringUtilsV2.getSpecificSpan(
                                         TypographyWeights.Medium
                                     ),
-                                    foregroundColor = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                                    colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                                 )
                             ),
                             Pair(
@@ -161,7 +162,7 @@ class MYOOfferSingleSelectSection(
                                     StringUtilsV2.getSpecificSpan(
                                         TypographyWeights.Light
                                     ),
-                                    foregroundColor = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                                    colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                                 )
                             )
                         )
@@ -173,7 +174,7 @@ class MYOOfferSingleSelectSection(
                                     StringUtilsV2.getSpecificSpan(
                                         TypographyWeights.Medium
                                     ),
-                                    foregroundColor = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                                    colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                                 )
                             ),
                         )
@@ -186,7 +187,7 @@ class MYOOfferSingleSelectSection(
                                 StringUtilsV2.getSpecificSpan(
                                     TypographyWeights.Medium
                                 ),
-                                foregroundColor = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                                colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                             )
                         ),
                     )
@@ -438,7 +439,7 @@ class MYOOfferSingleSelectSection(
             }
 
             if (selection.isAvailable) {
-                mainContainer?.let { ColorUtils.setFullOpacity(it) }
+                mainContainer?.let { it.setFullOpacity() }
             } else {
                 mainContainer?.alpha = 0.3f
             }

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.viewHolders
 
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.padding
@@ -162,7 +163,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
                 val company = shop?.company ?:""
                 // If no integrator matches, the logo is null and the points view still shows the
                 // points.
-                val integratorConfig = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.firstOrNull { it.integrator.equals(company) }
+                val integratorConfig = Singleton.sharedInstance.getConfiguration()?.smLoyaltyInfo?.firstOrNull { it.integrator.equals(company) }
                 binding.smPointsView?.visibility = View.VISIBLE
                 binding.smPointsView?.update(points = poitns, logo = integratorConfig?.orderHistoryLogo?.image)
             } else {
@@ -207,7 +208,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         binding.ratingView.update(order, listener)
         // The rating view is bound first and then hidden or shown by the shared rule on the order
         // model.
-        ViewUtils.setVisibleOrGone(binding.ratingView, KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
+        binding.ratingView.setVisibleOrGone(KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
 
         // Colours are set on every bind from the neutral scheme, so rows follow the current theme
         // even when reused.

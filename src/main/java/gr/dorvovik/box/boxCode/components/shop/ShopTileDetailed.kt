@@ -86,9 +86,8 @@ fun ShopTileDetailed(
                // discarded. An empty longTags leaves an empty row.
                shop.longTags.map {
                    TagView(
-                       tagModel = it,
-                       isLong = true,
-                       shouldAnimate = shouldAnimate
+                       model = it,
+                       animate = shouldAnimate
                    )
                }
             }

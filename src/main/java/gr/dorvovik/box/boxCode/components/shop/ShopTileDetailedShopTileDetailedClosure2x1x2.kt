@@ -40,7 +40,7 @@ import kotlin.Unit
  * Draws one shop tile as layers; the later children in the box paint above the earlier ones.
  */
 internal class ShopTileDetailedShopTileDetailedClosure2x1x2(val shop: ShopCellViewModel, val tag: String?) :
-    @Composable BoxScope.() -> Unit {
+    @Composable (BoxScope) -> Unit {
 
     @Composable
     override fun invoke(blueprint: BoxScope) {
@@ -51,9 +51,9 @@ internal class ShopTileDetailedShopTileDetailedClosure2x1x2(val shop: ShopCellVi
             GeneralAssetView(
                 modifier = Modifier
                     .fillMaxSize(),
-                cornerStyle = RADDCorners(4.dp),
-                element = shop.backgroundImage,
-                contentScale = if (shop.isBackgroundImageFromCuisine) ContentScale.Fit else ContentScale.Crop
+                cornerRadius = RADDCorners(4.dp),
+                asset = shop.backgroundImage,
+                imageContentScale = if (shop.isBackgroundImageFromCuisine) ContentScale.Fit else ContentScale.Crop
             )
 
             // Logo
