@@ -60,7 +60,7 @@ class ShopMenuSuggestionsAdapter(
             // The timer is shown only while the daily range is active now. During that time the
             // row shows the title instead of the description.
             suggestion.timeRange?.let { time ->
-                if (isActiveNow(time)) {
+                if (time.isActiveNow()) {
                     binding.composeTimerView.visibility = View.VISIBLE
 
                     // Only the happy-hour campaign passes a HappyHourEndedEvent to the timer.
@@ -108,7 +108,7 @@ class ShopMenuSuggestionsAdapter(
             ImageUtilities.loadImage(suggestion.image, binding.image)
 
             suggestion.timeRange?.let { time ->
-                if (isActiveNow(time)) {
+                if (time.isActiveNow()) {
                     binding.composeTimerView.visibility = View.VISIBLE
 
                     val eventsList: ArrayList<Any>? = if(suggestion.campaignName == KmmPromoCampaignName.HAPPY_HOUR.nameText)
@@ -184,7 +184,7 @@ class ShopMenuSuggestionsAdapter(
          */
         internal fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
             ECommerceLogger.sendSelectSuggestionPromotionEvent(
-                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( itemsList = suggestionsCount, promoPosition = (currentPosition + 1).toString(), promoName = suggestion.campaignName, promoId = suggestion.campaignName, location = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), creativeSlot = (currentPosition + 1) ), "shop_page")
+                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( quantity = suggestionsCount, creativeSlot = (currentPosition + 1).toString(), promotionName = suggestion.campaignName, promotionId = suggestion.campaignName, locationId = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), index = (currentPosition + 1) ), "shop_page")
         }
     }
 
@@ -231,7 +231,7 @@ class ShopMenuSuggestionsAdapter(
 
         internal fun sendSelectSuggestionPromotionEvent(suggestion: ShopSuggestionModel, currentPosition: Int, suggestionsCount: Int) {
             ECommerceLogger.sendSelectSuggestionPromotionEvent(
-                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( itemsList = suggestionsCount, promoPosition = (currentPosition + 1).toString(), promoName = suggestion.campaignName, promoId = suggestion.campaignName, location = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), creativeSlot = (currentPosition + 1) ), "shop_page")
+                suggestion = ECommerceLogger.AnalyticsShopSuggestionModel( quantity = suggestionsCount, creativeSlot = (currentPosition + 1).toString(), promotionName = suggestion.campaignName, promotionId = suggestion.campaignName, locationId = "shop_page", creativeName = EcommerceHelper.getCreativeName(suggestion), index = (currentPosition + 1) ), "shop_page")
         }
     }
 
