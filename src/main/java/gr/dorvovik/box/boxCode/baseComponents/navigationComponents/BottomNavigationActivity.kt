@@ -285,7 +285,7 @@ class BottomNavigationActivity : BaseActivity() {
             val prefs = ViewModelPrefs.profilePrefs
                 ?: KmmProfileViewModel.Prefs()
             ViewModelPrefs.profilePrefs = prefs.copy(
-                currentSubScreen = KmmMenuItem.Type.Contact()
+                openScreen = KmmMenuItem.Type.Contact()
             )
         }
     }
@@ -770,7 +770,7 @@ class BottomNavigationActivity : BaseActivity() {
             val prefs = ViewModelPrefs.profilePrefs
                 ?: KmmProfileViewModel.Prefs()
             ViewModelPrefs.profilePrefs = prefs.copy(
-                currentSubScreen = KmmMenuItem.Type.Details()
+                openScreen = KmmMenuItem.Type.Details()
             )
         }
     }
@@ -1095,7 +1095,7 @@ class BottomNavigationActivity : BaseActivity() {
                 ViewModelPrefs.profilePrefs
                 ?: KmmProfileViewModel.Prefs()
                 ).copy(
-            unreadNotifications = NotificationsManager.sharedInstance.unreadCount
+            unreadNotificationsCount = NotificationsManager.sharedInstance.unreadCount
         )
     }
 

@@ -22,7 +22,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x3(
 
         // Set profile prefs to show Faqs
         ViewModelPrefs.profilePrefs = (ViewModelPrefs.profilePrefs ?: KmmProfileViewModel.Prefs()).copy(
-            selectedMenuItem = KmmMenuItem.Type.Faqs()
+            openScreen = KmmMenuItem.Type.Faqs()
         )
     }
 }

@@ -21,7 +21,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x4(
 
         // Set profile prefs to show Trackers
         ViewModelPrefs.profilePrefs = (ViewModelPrefs.profilePrefs ?: KmmProfileViewModel.Prefs()).copy(
-            selectedMenuItem = KmmMenuItem.Type.PersonalDataType.Trackers
+            openScreen = KmmMenuItem.Type.PersonalDataType.Trackers
         )
     }
 }

@@ -21,7 +21,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x5(
 
         // Set profile prefs to show Privacy Info
         ViewModelPrefs.profilePrefs = (ViewModelPrefs.profilePrefs ?: KmmProfileViewModel.Prefs()).copy(
-            selectedMenuItem = KmmMenuItem.Type.PersonalDataType.PrivacyInfo
+            openScreen = KmmMenuItem.Type.PersonalDataType.PrivacyInfo
         )
     }
 }

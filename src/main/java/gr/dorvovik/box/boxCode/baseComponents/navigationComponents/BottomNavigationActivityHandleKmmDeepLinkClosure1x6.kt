@@ -24,7 +24,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x6(
             // With no saved prefs a default Prefs is used, so the menu item is always set; other
             // saved fields are kept by copy.
             ViewModelPrefs.profilePrefs = (prefs ?: KmmProfileViewModel.Prefs()).copy(
-                menuItemType = KmmMenuItem.Type.PersonalDataType.PersonalizationTerms
+                openScreen = KmmMenuItem.Type.PersonalDataType.PersonalizationTerms
             )
         }
     }
