@@ -133,8 +133,8 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
 
                     val isStillInDarkMode = DarkModeUtils.isAppInDarkMode(requireContext())
 
-                    // Passes whether the dark mode state actually changed
-                    updateSystemBarsColorWithRAD(areBarsLight = isCurrentlyInDarkMode != isStillInDarkMode)
+                    // The bars are animated only when the dark mode state actually changed
+                    updateSystemBarsColorWithRAD(withAnimation = isCurrentlyInDarkMode != isStillInDarkMode)
                 }
 
                 "LIGHT" -> {
@@ -150,7 +150,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
 
                     val isStillInDarkMode = DarkModeUtils.isAppInDarkMode(requireContext())
 
-                    updateSystemBarsColorWithRAD(areBarsLight = isCurrentlyInDarkMode != isStillInDarkMode)
+                    updateSystemBarsColorWithRAD(withAnimation = isCurrentlyInDarkMode != isStillInDarkMode)
                 }
 
                 else -> { // "SYSTEM"
@@ -164,7 +164,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
 
                     val isStillInDarkMode = DarkModeUtils.isAppInDarkMode(requireContext())
 
-                    updateSystemBarsColorWithRAD(areBarsLight = isCurrentlyInDarkMode != isStillInDarkMode)
+                    updateSystemBarsColorWithRAD(withAnimation = isCurrentlyInDarkMode != isStillInDarkMode)
                 }
             }
         }
