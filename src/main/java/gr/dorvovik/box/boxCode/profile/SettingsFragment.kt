@@ -70,7 +70,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
         val darkModeSelected = if (isSystemDefaultSelected) {
             currentRADTheme == RADDThemeType.DARK
         } else {
-            DarkModeUtils.isAppInDarkMode(context)
+            DarkModeUtils.isAppInDarkMode(requireContext())
         }
         arrayList.add(SettingsCategoryItem("DARK", darkModeText, null, false, darkModeSelected))
 
@@ -78,7 +78,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
         val lightModeSelected = if (isSystemDefaultSelected) {
             currentRADTheme == RADDThemeType.LIGHT
         } else {
-            !DarkModeUtils.isAppInDarkMode(context)
+            !DarkModeUtils.isAppInDarkMode(requireContext())
         }
         arrayList.add(SettingsCategoryItem("LIGHT", lightModeText, null, false, lightModeSelected))
 
@@ -169,10 +169,10 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
             }
         }
         val newFragment = SettingsCategoryFragment.getInstance(
-            title = getStringRes(MR.strings.settings_dark_mode_title),
-            items = createDarkModeSettingsItems(),
-            categorySelected = sCFrag,
-            isDarkModeSettingsScreen = true,
+            headerTitle = getStringRes(MR.strings.settings_dark_mode_title),
+            menuItems = createDarkModeSettingsItems(),
+            doWithWhenOnCategoryClick = sCFrag,
+            isForChangingDarkMode = true,
         )
         startFragmentAsPopUp(
             newFragment,
@@ -197,10 +197,10 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
             )
         }
         val newFragment = SettingsCategoryFragment.getInstance(
-            title = getStringRes(MR.strings.settings_language_title),
-            items = createLanguageSettingsItems(),
-            categorySelected = languageSelected,
-            isDarkModeSettingsScreen = false,
+            headerTitle = getStringRes(MR.strings.settings_language_title),
+            menuItems = createLanguageSettingsItems(),
+            doWithWhenOnCategoryClick = languageSelected,
+            isForChangingDarkMode = false,
         )
         startFragmentAsPopUp(
             newFragment,
@@ -221,12 +221,12 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
         // 1004 is the request code passed when SecurityActivity is started below; a result code of
         // -2 from that screen starts a logout.
         if (requestCode == 1004 && resultCode == -2) {
-            showProgressBar(shouldShow = true)
+            showProgressBar(true)
             LoginManager.getSharedInstance().logout(
                 activityRef = WeakReference(getActivity() as? BaseActivity),
                 onFinish = {
                     if (getActivity() != null) {
-                        showProgressBar(shouldShow = false)
+                        showProgressBar(false)
                         val intent = Intent(getActivity(), SplashScreenActivity::class.java)
                         // Tells SplashScreenActivity that it was reached through a logout and not
                         // a normal launch.
