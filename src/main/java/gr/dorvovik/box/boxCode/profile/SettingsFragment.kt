@@ -33,7 +33,7 @@ import org.koin.android.ext.android.inject
 import java.lang.ref.WeakReference
 
 class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettingsState, KmmSettingsClickEvent, SettingsFragmentBinding>(false, true, true, true) {
-    override val viewModel: KmmSettingsViewModel by inject()
+    public override val viewModel: KmmSettingsViewModel by inject()
     private val userRepo by inject<UserRepository>()
     /**
      * Only the initial value; getInstance overwrites it with the last saved language code.
@@ -70,7 +70,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
         val darkModeSelected = if (isSystemDefaultSelected) {
             currentRADTheme == RADDThemeType.DARK
         } else {
-            DarkModeUtils.isAppInDarkMode(context)
+            DarkModeUtils.isAppInDarkMode(requireContext())
         }
         arrayList.add(SettingsCategoryItem("DARK", darkModeText, null, false, darkModeSelected))
 
@@ -78,7 +78,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
         val lightModeSelected = if (isSystemDefaultSelected) {
             currentRADTheme == RADDThemeType.LIGHT
         } else {
-            !DarkModeUtils.isAppInDarkMode(context)
+            !DarkModeUtils.isAppInDarkMode(requireContext())
         }
         arrayList.add(SettingsCategoryItem("LIGHT", lightModeText, null, false, lightModeSelected))
 
@@ -133,8 +133,8 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
 
                     val isStillInDarkMode = DarkModeUtils.isAppInDarkMode(requireContext())
 
-                    // Passes whether the dark mode state actually changed
-                    updateSystemBarsColorWithRAD(areBarsLight = isCurrentlyInDarkMode != isStillInDarkMode)
+                    // The bars are animated only when the dark mode state actually changed
+                    updateSystemBarsColorWithRAD(withAnimation = isCurrentlyInDarkMode != isStillInDarkMode)
                 }
 
                 "LIGHT" -> {
@@ -150,7 +150,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
 
                     val isStillInDarkMode = DarkModeUtils.isAppInDarkMode(requireContext())
 
-                    updateSystemBarsColorWithRAD(areBarsLight = isCurrentlyInDarkMode != isStillInDarkMode)
+                    updateSystemBarsColorWithRAD(withAnimation = isCurrentlyInDarkMode != isStillInDarkMode)
                 }
 
                 else -> { // "SYSTEM"
@@ -164,15 +164,15 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
 
                     val isStillInDarkMode = DarkModeUtils.isAppInDarkMode(requireContext())
 
-                    updateSystemBarsColorWithRAD(areBarsLight = isCurrentlyInDarkMode != isStillInDarkMode)
+                    updateSystemBarsColorWithRAD(withAnimation = isCurrentlyInDarkMode != isStillInDarkMode)
                 }
             }
         }
         val newFragment = SettingsCategoryFragment.getInstance(
-            title = getStringRes(MR.strings.settings_dark_mode_title),
-            items = createDarkModeSettingsItems(),
-            categorySelected = sCFrag,
-            isDarkModeSettingsScreen = true,
+            headerTitle = getStringRes(MR.strings.settings_dark_mode_title),
+            menuItems = createDarkModeSettingsItems(),
+            doWithWhenOnCategoryClick = sCFrag,
+            isForChangingDarkMode = true,
         )
         startFragmentAsPopUp(
             newFragment,
@@ -197,10 +197,10 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
             )
         }
         val newFragment = SettingsCategoryFragment.getInstance(
-            title = getStringRes(MR.strings.settings_language_title),
-            items = createLanguageSettingsItems(),
-            categorySelected = languageSelected,
-            isDarkModeSettingsScreen = false,
+            headerTitle = getStringRes(MR.strings.settings_language_title),
+            menuItems = createLanguageSettingsItems(),
+            doWithWhenOnCategoryClick = languageSelected,
+            isForChangingDarkMode = false,
         )
         startFragmentAsPopUp(
             newFragment,
@@ -213,7 +213,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
      * update is dropped.
      */
     private fun updateUI(kmmSettingsState: KmmSettingsState) {
-        getBinding()?.menuItemListView?.setContent { SettingsFragmentUpdateUIClosure(kmmSettingsState, this@SettingsFragment) }
+        binding?.menuItemListView?.setContent { SettingsFragmentUpdateUIClosure(kmmSettingsState, this@SettingsFragment) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -221,12 +221,12 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
         // 1004 is the request code passed when SecurityActivity is started below; a result code of
         // -2 from that screen starts a logout.
         if (requestCode == 1004 && resultCode == -2) {
-            showProgressBar(shouldShow = true)
+            showProgressBar(true)
             LoginManager.getSharedInstance().logout(
-                weakActivity = WeakReference(getActivity() as? BaseActivity),
-                onSuccessfulResponse = {
+                activityRef = WeakReference(getActivity() as? BaseActivity),
+                onFinish = {
                     if (getActivity() != null) {
-                        showProgressBar(shouldShow = false)
+                        showProgressBar(false)
                         val intent = Intent(getActivity(), SplashScreenActivity::class.java)
                         // Tells SplashScreenActivity that it was reached through a logout and not
                         // a normal launch.
@@ -252,7 +252,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
 
     override fun setupUIColorsFromRAD() {
         super.setupUIColorsFromRAD()
-        getBinding()?.root?.setBackgroundColor(getNeutralScheme().basicBackground.intColor)
+        binding?.root?.setBackgroundColor(getNeutralScheme().basicBackground.intColor)
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsFragmentBinding {

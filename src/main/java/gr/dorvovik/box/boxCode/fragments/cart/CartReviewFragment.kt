@@ -773,7 +773,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		super.onActivityResult(requestCode, resultCode, data)
 		if (requestCode == 212 && resultCode == Activity.RESULT_OK) {
 			// The shop refresh is asynchronous, and presentCheckout does not wait for it.
-			ShopsSingleton.getSharedInstance().refreshShopsForSelectedAddress(CartReviewFragmentOnActivityResultClosure)
+			ShopsSingleton.sharedInstance.refreshShopsForSelectedAddress(CartReviewFragmentOnActivityResultClosure)
 			presentCheckout()
 		} else if (requestCode == 244 && resultCode == 244) {
 			presentCheckout()
@@ -854,7 +854,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 	 * When the rebuilt list has no sections, the screen closes unless shouldGoBackIfCartEmpty is
 	 * false. The first load passes false so an empty cart stays on screen.
 	 */
-	private fun checkCartProducts(shouldGoBackIfCartEmpty: Boolean? = true) {
+	internal fun checkCartProducts(shouldGoBackIfCartEmpty: Boolean? = true) {
 		updateProducts {
 			updateVolumeMeter()
 			if (sections.isEmpty() && shouldGoBackIfCartEmpty != false) {
