@@ -211,7 +211,7 @@ class AddDorvovikIdFragment : KotlinBaseFragment() {
 
         // The loading indicator shown above is hidden on both outcomes, so every path out of this
         // callback must call hideLoading.
-        WebServices.resendActivationCode(dorvovikId, object : RequestCallback<Void>() {
+        WebServices.resendActivationCode(dorvovikId, object : RequestCallback<Void> {
             override fun onError(error: RequestFailedException) {
                 hideLoading()
                 showError(

@@ -80,7 +80,7 @@ class InitialisationActivity : BaseActivity(), InitialisationListener, FragmentM
     override fun onSendCode(code: String, fragment: KotlinBaseFragment) {
         this.showLoading()
 
-        WebServices.validateActivationCode(code, object : RequestCallback<ActivateCodeResponse>() {
+        WebServices.validateActivationCode(code, object : RequestCallback<ActivateCodeResponse> {
             override fun onSuccess(data: ActivateCodeResponse?) {
                 this@InitialisationActivity.hideLoading()
 
@@ -120,7 +120,7 @@ class InitialisationActivity : BaseActivity(), InitialisationListener, FragmentM
     override fun onSendOTP(contact: String, code: String) {
         this.showLoading()
 
-        WebServices.validatePin("PIN", contact, code, object : RequestCallback<ValidationMessage>() {
+        WebServices.validatePin("PIN", contact, code, object : RequestCallback<ValidationMessage> {
             override fun onSuccess(data: ValidationMessage?) {
                 this@InitialisationActivity.hideLoading()
 
@@ -165,7 +165,7 @@ class InitialisationActivity : BaseActivity(), InitialisationListener, FragmentM
                 name,
                 surname,
                 password,
-                object: RequestCallback<ActivationInitDataResponse>() {
+                object: RequestCallback<ActivationInitDataResponse> {
                     override fun onSuccess(data: ActivationInitDataResponse?) {
                         // Loading is not hidden here; passwordSetSuccessful either continues
                         // straight into onComplete or opens the next modal.
@@ -192,7 +192,7 @@ class InitialisationActivity : BaseActivity(), InitialisationListener, FragmentM
         val otp = this.otp
         showLoading()
         if (guid != null && otp != null) {
-            WebServices.finishLogin(guid, otp, object : RequestCallback<YoloToken>() {
+            WebServices.finishLogin(guid, otp, object : RequestCallback<YoloToken> {
                 override fun onSuccess(data: YoloToken?) {
                     if (data != null) {
                         this@InitialisationActivity.handleSuccessfulLogin(data)
@@ -268,7 +268,7 @@ class InitialisationActivity : BaseActivity(), InitialisationListener, FragmentM
 
             if (contact != null && guid != null && this.verificationType != null) {
                 this.showLoading()
-                WebServices.sendValidationMessage(contact, guid, object : RequestCallback<ValidationMessage>() {
+                WebServices.sendValidationMessage(contact, guid, object : RequestCallback<ValidationMessage> {
                     override fun onSuccess(data: ValidationMessage?) {
                         this@InitialisationActivity.hideLoading()
                         this@InitialisationActivity.onContinueForOTP(contact)

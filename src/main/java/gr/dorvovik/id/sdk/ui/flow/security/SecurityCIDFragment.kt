@@ -79,7 +79,7 @@ class SecurityCIDFragment : KotlinBaseFragment(), OnRecyclerAdapterClickListener
      */
     private fun initData() {
         showLoading()
-        val responseCallback = object: RequestCallback<ActiveYoloListResponse>() {
+        val responseCallback = object: RequestCallback<ActiveYoloListResponse> {
             override fun onSuccess(result: ActiveYoloListResponse?) {
                 val yoloList = result?.yoloTokenList?.map {
                     ItemCID(it.channel)
@@ -118,7 +118,7 @@ class SecurityCIDFragment : KotlinBaseFragment(), OnRecyclerAdapterClickListener
         val revokeRequest = ApiRevokeChannelRequest().also { it.channel = element.channel }
 
         showLoading()
-        val responseCallback = object: RequestCallback<StatusResponse>() {
+        val responseCallback = object: RequestCallback<StatusResponse> {
             override fun onSuccess(result: StatusResponse?) {
                 adapter?.datalist?.remove(element)
                 adapter?.notifyItemRemoved(index)

@@ -79,7 +79,7 @@ class SecurityDownloadOrDeleteFragment : KotlinBaseFragment() {
         FirebaseSDKUtil.sendEvent("security_delete_user_attempt")
 
         showLoading()
-        val responseCallback = object: RequestCallback<ApiDeleteDataResponse>() {
+        val responseCallback = object: RequestCallback<ApiDeleteDataResponse> {
             override fun onError(e: RequestFailedException?) {
                 hideLoading()
                 showGenericError()
@@ -153,7 +153,7 @@ class SecurityDownloadOrDeleteFragment : KotlinBaseFragment() {
 
     private fun getPDF() {
 
-        val responseCallback = object: RequestCallback<ApiDownloadPDFResponse>() {
+        val responseCallback = object: RequestCallback<ApiDownloadPDFResponse> {
             override fun onError(e: RequestFailedException?) {
                 hideLoading()
                 showGenericError()

@@ -54,7 +54,7 @@ class SecurityMsisdnFragment : KotlinBaseFragment(), OnRecyclerAdapterClickListe
 
     private fun initData() {
         showLoading()
-        ServiceProvider.getInstance(context).userService()?.getRLCTokens(object : RequestCallback<ApiRLCResponse>() {
+        ServiceProvider.getInstance(context).userService()?.getRLCTokens(object : RequestCallback<ApiRLCResponse> {
             override fun onError(error: RequestFailedException) {
                 showError(error)
                 // On failure the list is cleared so stale entries are not shown beside the error.
@@ -102,7 +102,7 @@ class SecurityMsisdnFragment : KotlinBaseFragment(), OnRecyclerAdapterClickListe
         val request = ApiDeleteRLCRequest().apply { msisdn = element.value }
         showLoading()
         ServiceProvider.getInstance(context).userService()?.deleteRLCToken(request,
-            object : RequestCallback<StatusResponse>() {
+            object : RequestCallback<StatusResponse> {
                 override fun onError(error: RequestFailedException) {
                     hideLoading()
                     showError(error)

@@ -41,7 +41,7 @@ class RecoveryActivity : BaseActivity() {
 
         val email =  if ( isEmail ) recoveryData else null
 
-        ServiceProvider.getInstance(this ).userService().changeRecoverOptions( mobilePhone ,  email , token , object : RequestCallback<User>() {
+        ServiceProvider.getInstance(this ).userService().changeRecoverOptions( mobilePhone ,  email , token , object : RequestCallback<User> {
             override fun onError(error: RequestFailedException) {
                 hideLoading()
                 // Even when saving the recovery data fails, dismissing the dialog still continues

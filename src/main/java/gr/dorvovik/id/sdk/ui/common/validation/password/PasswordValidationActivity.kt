@@ -171,7 +171,7 @@ class PasswordValidationActivity : BaseActivity() {
         showLoading()
 
         ServiceProvider.getInstance(this).userService()?.deleteFinalUser(
-            object : RequestCallback<ApiDeleteDataResponse>() {
+            object : RequestCallback<ApiDeleteDataResponse> {
                 override fun onSuccess(data: ApiDeleteDataResponse?) {
                     hideLoading()
 
@@ -200,7 +200,7 @@ class PasswordValidationActivity : BaseActivity() {
         showLoading()
 
         ServiceProvider.getInstance(this).userService()?.validatePasswordForCredentials(
-            object : RequestCallback<ValidateResponse>() {
+            object : RequestCallback<ValidateResponse> {
                 override fun onSuccess(data: ValidateResponse?) {
                     hideLoading()
 
