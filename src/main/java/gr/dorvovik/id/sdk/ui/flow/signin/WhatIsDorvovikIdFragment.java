@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 import javax.inject.Inject;
 
 import gr.dorvovik.id.sdk.R;
@@ -24,8 +26,6 @@ public class WhatIsDorvovikIdFragment extends BaseFragment<WhatIsDorvovikIdView,
     WhatIsDorvovikIdPresenter whatIsDorvovikIdPresenter;
 
     private SdkFragmentWhatIsDorvovikIdBinding binding = null;
-
-    private boolean popupFromBottom;
 
     public static WhatIsDorvovikIdFragment newInstance() {
         WhatIsDorvovikIdFragment fragment = new WhatIsDorvovikIdFragment();
@@ -49,13 +49,8 @@ public class WhatIsDorvovikIdFragment extends BaseFragment<WhatIsDorvovikIdView,
     }
 
     @Override
-    protected boolean showClose() {
-        return popupFromBottom;
-    }
-
-    @Override
     protected boolean showBack() {
-        return !popupFromBottom;
+        return true;
     }
 
     @Override
@@ -89,7 +84,11 @@ public class WhatIsDorvovikIdFragment extends BaseFragment<WhatIsDorvovikIdView,
 
     @Override
     public void setPopupFromBottom(boolean popupFromBottom) {
-        this.popupFromBottom = popupFromBottom;
+        // The base class set the back arrow; a screen that slid up closes downwards instead.
+        if (popupFromBottom && actionClose != null) {
+            actionClose.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_action_close));
+            actionClose.setContentDescription(getString(R.string.accessibility_cancel));
+        }
     }
 
     /**
