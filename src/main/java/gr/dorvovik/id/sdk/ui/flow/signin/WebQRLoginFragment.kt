@@ -383,7 +383,7 @@ class WebQRLoginFragment : BaseFragment<WebQRLoginView, WebQRLoginPresenter>(), 
             initBarcodeScanner()
             (requireActivity() as? LogInWebActivity)?.checkForMLKitServices(
                 scanner,
-                object : PlayServicesDownloadListener() {
+                object : PlayServicesDownloadListener {
                     override fun onStartDownloadingOptionalModule() {
                         binding?.libDownloadProgressContainer?.visibility = View.VISIBLE
                     }
