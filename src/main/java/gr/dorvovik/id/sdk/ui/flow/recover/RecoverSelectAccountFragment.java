@@ -24,7 +24,7 @@ import gr.dorvovik.id.sdk.core.models.RecoverSuggestion;
 import gr.dorvovik.id.sdk.core.models.ValidationMessage;
 import gr.dorvovik.id.sdk.databinding.SdkFragmentRecoverSelectAccountBinding;
 import gr.dorvovik.id.sdk.ui.base.BaseFragment;
-import gr.dorvovik.id.sdk.ui.common.RadioRowAdapter;
+import gr.dorvovik.id.sdk.ui.component.common.RadioRowAdapter;
 
 /**
  * Lists the accounts suggested for recovery; the chosen one gets a code by phone or email.

@@ -25,7 +25,7 @@ import gr.dorvovik.id.sdk.core.models.YoloToken;
 import gr.dorvovik.id.sdk.core.util.StringUtils;
 import gr.dorvovik.id.sdk.databinding.SdkFragmentLoginSelectEmailBinding;
 import gr.dorvovik.id.sdk.ui.base.BaseFragment;
-import gr.dorvovik.id.sdk.ui.common.RadioRowAdapter;
+import gr.dorvovik.id.sdk.ui.component.common.RadioRowAdapter;
 import gr.dorvovik.id.sdk.ui.common.validation.phone.OTPFragment;
 
 /**

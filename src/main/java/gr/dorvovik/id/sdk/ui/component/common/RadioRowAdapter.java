@@ -1,4 +1,4 @@
-package gr.dorvovik.id.sdk.ui.common;
+package gr.dorvovik.id.sdk.ui.component.common;
 
 import android.view.LayoutInflater;
 import android.view.View;
