@@ -119,8 +119,8 @@ class LoginFragmentKotlin : BaseFragment<LoginView, LoginPresenter>(), LoginView
         })
         binding.phone.setImeOptions(EditorInfo.IME_ACTION_DONE)
         binding.nextButton.setOnClickListener { onNextClicked() }
-        binding.scanButton.setOnClickListener { loginPresenter?.scanQRCodeButtonClicked() }
-        binding.activateButton.setOnClickListener { (activity as? LoginListener)?.activateDorvovikId(getPhoneText()) }
+        binding.scanButton?.setOnClickListener { loginPresenter?.scanQRCodeButtonClicked() }
+        binding.activateButton?.setOnClickListener { (activity as? LoginListener)?.activateDorvovikId(getPhoneText()) }
         binding.forgotDorvovikId.setOnClickListener {
             val listener = activity as? LoginListener
             if (SignIn.getLightweightInstance(context).isTv) listener?.forgotDorvovikIdTV() else listener?.forgotDorvovikId()
@@ -201,6 +201,5 @@ class LoginFragmentKotlin : BaseFragment<LoginView, LoginPresenter>(), LoginView
         binding?.nextButton?.isEnabled = !willContinue
     }
 
-    override val contextFromView: Context?
-        get() = context
+    override fun getContextFromView(): Context? = context
 }

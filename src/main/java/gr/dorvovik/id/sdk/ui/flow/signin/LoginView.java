@@ -6,7 +6,7 @@ import gr.dorvovik.id.sdk.ui.base.BaseView;
 /**
  * View contract for the first sign-in step, shared by the phone or email screen and the QR screen.
  */
-interface LoginView extends BaseView {
+public interface LoginView extends BaseView {
 
     void chooseLoginFlow(YoloToken YoloToken, String username, boolean isForQrCodeLogin);
 

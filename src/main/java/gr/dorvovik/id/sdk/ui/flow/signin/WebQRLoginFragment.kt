@@ -98,8 +98,7 @@ class WebQRLoginFragment : BaseFragment<WebQRLoginView, WebQRLoginPresenter>(), 
      * UI initialization
      */
 
-    override val contextFromView: Context?
-        get() = context
+    override fun getContextFromView(): Context? = context
 
     override fun getLayoutId(): Int = R.layout.sdk_fragment_web_qr_login
 
