@@ -1,5 +1,7 @@
 package gr.dorvovik.id.sdk.core.models;
 
+import gr.dorvovik.id.sdk.ui.flow.payment.PaymentCardType;
+
 import java.io.Serializable;
 
 public class CreditCard implements Serializable {
@@ -34,6 +36,10 @@ public class CreditCard implements Serializable {
 
     public void setBrand(String brand) {
         this.brand = brand;
+    }
+
+    public PaymentCardType getBrandType() {
+        return PaymentCardType.fromBrand(brand);
     }
 
     public String getExpirationDate() {

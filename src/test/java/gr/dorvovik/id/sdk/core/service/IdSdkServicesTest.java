@@ -30,6 +30,7 @@ import gr.dorvovik.id.sdk.core.models.CreditCard;
 import gr.dorvovik.id.sdk.core.models.GenericResponse;
 import gr.dorvovik.id.sdk.core.models.NativePaymentCards;
 import gr.dorvovik.id.sdk.core.models.YoloToken;
+import gr.dorvovik.id.sdk.ui.flow.payment.PaymentCardType;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -143,6 +144,7 @@ public class IdSdkServicesTest {
         assertEquals(1, before.getCards().size());
         CreditCard visa = before.getCards().get(0);
         assertEquals("VISA", visa.getBrand());
+        assertEquals(PaymentCardType.VISA, visa.getBrandType());
         assertEquals("411111******1111", visa.getPan());
 
         GenericResponse deleted = await(callback -> cards.deleteUserCard(visa, false, callback));
