@@ -1,5 +1,7 @@
 package gr.valdato.kmmsharedmodule.utils.base
 
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
@@ -12,6 +14,7 @@ object JsonUtils {
         explicitNulls = false
     }
 
+    @JvmName("jsonInstance")
     fun getJson(): Json = json
 
     inline fun <reified T> convertStringToObject(jsonString: String?): T? {
