@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * and URLs become null.
  */
 @Serializable
-internal data class ApiGetMerchantRefResponse(
+data class ApiGetMerchantRefResponse(
   val merchantRef: String,
   val secToken: String,
   @SerialName("oneClickElligible") val isOneClickElligible: Boolean? = null,
@@ -21,7 +21,7 @@ internal data class ApiGetMerchantRefResponse(
    * Every URL defaults to null, so an empty object still decodes.
    */
   @Serializable
-  internal data class ApiPaymentGatewayUrlsResponse(
+  data class ApiPaymentGatewayUrlsResponse(
     val paymentGatewayUrl: String? = null,
     val successfulPaymentUrl: String? = null,
     val failedPaymentUrl: String? = null,

@@ -58,7 +58,7 @@ class KmmAddress(
 
         if(floorLevel.isNotNullOrEmpty()) {
             if(address.isNotNullOrEmpty()) address+=", "
-            address += "${getStringRes(MR.strings.hint_floor)}${addSpace(getStringRes(MR.strings.colon))}$floorLevel"
+            address += "${getStringRes(MR.strings.hint_floor)}${getStringRes(MR.strings.colon).addSpace(end = true)}$floorLevel"
         }
 
         if(bellName.isNotNullOrEmpty()) {

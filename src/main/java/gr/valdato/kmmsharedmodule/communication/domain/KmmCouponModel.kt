@@ -168,10 +168,9 @@ data class KmmCouponModel(
     private fun getFormattedDiscount(discount: Int): String = getStringRes(
         MR.strings.you_redeem_coupon_and_earn,
         code,
-        formatWholeOrDouble(
-            value = discount,
-            maxFraction = if (isWholeNumber(discount / 100.0)) 0 else 2,
-            addEuro = true
+        discount.formatWholeOrDouble(
+            maxDigits = if ((discount / 100.0).isWholeNumber()) 0 else 2,
+            includeEuroSymbol = true
         )
     )
 
@@ -190,14 +189,13 @@ data class KmmCouponModel(
         loyaltyPoints > 0 -> getStringRes(
             MR.strings.you_redeem_coupon_and_earn_points,
             code,
-            formatWithDot(loyaltyPoints)
+            loyaltyPoints.formatWithDot()
         )
         discount > 0 -> getStringRes(
             MR.strings.you_redeem_coupon_and_earn,
             code,
-            formatWholeOrDouble(
-                value = discount,
-                addEuro = true
+            discount.formatWholeOrDouble(
+                includeEuroSymbol = true
             )
         )
         else -> getStringRes(MR.strings.you_redeem_coupon_and_win, code)
@@ -250,17 +248,15 @@ data class KmmCouponModel(
         info?.alternativeText?.isNotEmpty() == true -> info.alternativeText
         code.isEmpty() -> getStringRes(
             MR.strings.earned_discount,
-            formatWholeOrDouble(
-                value = discount,
-                addEuro = true
+            discount.formatWholeOrDouble(
+                includeEuroSymbol = true
             )
         )
         isDFY() -> getStringRes(
             MR.strings.you_redeem_magenta_coupon_and_earn,
             code,
-            formatWholeOrDouble(
-                value = discount,
-                addEuro = true
+            discount.formatWholeOrDouble(
+                includeEuroSymbol = true
             )
         )
         else -> when (benefitType) {
@@ -278,12 +274,10 @@ data class KmmCouponModel(
         if (info?.secondaryText?.isNotEmpty() == true)
             info.secondaryText ?: ""
         else when (benefitType) {
-            DISCOUNT_PERCENTAGE, DISCOUNT_FIXED -> removeLanguageAccentMarks(
-                getStringRes(MR.strings.discount)
-            ).uppercase()
-            LOYALTY_POINTS -> removeLanguageAccentMarks(
-                getStringRes(MR.strings.points)
-            ).uppercase()
+            DISCOUNT_PERCENTAGE, DISCOUNT_FIXED -> getStringRes(MR.strings.discount)
+                .removeLanguageAccentMarks().uppercase()
+            LOYALTY_POINTS -> getStringRes(MR.strings.points)
+                .removeLanguageAccentMarks().uppercase()
             else -> ""
         }
 
@@ -298,17 +292,16 @@ data class KmmCouponModel(
         } else when (benefitType) {
             // Amount is in cents and is always shown with two fraction digits, unlike the discount
             // text.
-            DISCOUNT_FIXED -> "-${formatWholeOrDouble(amount, minFraction = 2, addEuro = true)}"
+            DISCOUNT_FIXED -> "-${amount.formatWholeOrDouble(minDigits = 2, includeEuroSymbol = true)}"
             DISCOUNT_PERCENTAGE -> "-$percentage%"
-            LOYALTY_POINTS -> formatWithDot(loyaltyPoints)
+            LOYALTY_POINTS -> loyaltyPoints.formatWithDot()
             else -> ""
         }
 
     /**
      * An unparsable or empty expirationDate is handled by toLocalDateTimeSafe, not here.
      */
-    fun hasExpired(): Boolean = isThisTimestampBefore(
-        expirationDate.toLocalDateTimeSafe().toTimestamp(),
+    fun hasExpired(): Boolean = expirationDate.toLocalDateTimeSafe().toTimestamp().isThisTimestampBefore(
         currentLocalDateTime().toTimestamp()
     )
 

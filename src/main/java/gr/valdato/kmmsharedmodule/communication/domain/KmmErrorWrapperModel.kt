@@ -5,6 +5,7 @@ import gr.valdato.kmmsharedmodule.api.apiResponses.KmmBaseResponse
 import gr.valdato.kmmsharedmodule.base.KmmShowDialogModel
 import gr.valdato.kmmsharedmodule.base.resourceUtils.orElse
 import gr.valdato.kmmsharedmodule.communication.isNetworkAvailable
+import gr.valdato.kmmsharedmodule.communication.repositories.KmmHttpStatus
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 class KmmErrorWrapperModel {
@@ -21,8 +22,22 @@ class KmmErrorWrapperModel {
     var isInternetConnectionError = false
         private set
     private var exception: Throwable? = null
+    var apiKmmResponseStatus: KmmHttpStatus? = null
+        private set
+    var errorEnumType: KmmErrorEnumType? = null
+        private set
 
     constructor()
+
+    /**
+     * An error raised on this side (no error body came back): keeps the status and the kind of
+     * failure, with the default dialog texts.
+     */
+    constructor(emptyErrorModel: Boolean, apiKmmResponseStatus: KmmHttpStatus, errorEnumType: KmmErrorEnumType) {
+        if (!emptyErrorModel) this.errorModel = KmmBaseResponse.ErrorModel(status = apiKmmResponseStatus.code)
+        this.apiKmmResponseStatus = apiKmmResponseStatus
+        this.errorEnumType = errorEnumType
+    }
 
     /**
      * Missing userTitle or userMessage falls back to the default strings, so a null errorModel
@@ -77,5 +92,12 @@ class KmmErrorWrapperModel {
 
     override fun toString(): String {
         return "$errorModel  $exception"
+    }
+
+    /**
+     * The kind of a failure raised on this side.
+     */
+    enum class KmmErrorEnumType {
+        LocalDatabaseFatal
     }
 }

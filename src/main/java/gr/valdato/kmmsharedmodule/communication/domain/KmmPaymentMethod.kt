@@ -50,7 +50,7 @@ sealed class KmmPaymentMethod{
         }
         // The text is built for every credit card but returned only when the card is expired;
         // other variants and valid cards give null.
-        return if (this is CreditCard && this.card.isExpired()) {
+        return if (this is CreditCard && this.card.isExpired) {
             expired
         } else {
             null

@@ -250,7 +250,7 @@ open class KmmBaseRepository : KoinComponent {
             // A null response counts as success with an empty KmmBaseResponse; only a non-null
             // error field makes it a failure.
             if (response?.error == null) {
-                KmmBaseResponse<ApiEmptyData, ApiEmptyData, EntityModel>()
+                KmmBaseResponse<ApiEmptyData, ApiEmptyData, EntityModel>(ApiEmptyData(), null, EntityModel())
             } else {
                 throw ApiClientRequestException(
                     KmmErrorWrapperModel(response.error?.transform())

@@ -54,7 +54,7 @@ open class OrderModel : EntityModel(), RealmObject{
         get() {
             // Uses the first ACCEPTED entry in the shop's status history; with no shop response,
             // no history or no such entry the result is 0.
-            val shopOrderModel = shopResponse?.statusHistory?.find { it.statusEnum == KmmOrderStatusEnum.ACCEPTED  }
+            val shopOrderModel = shopResponse?.statusHistory?.find { it.getStatusEnum() == KmmOrderStatusEnum.ACCEPTED  }
             return shopOrderModel?.changedAt ?: 0L
         }
 

@@ -23,7 +23,7 @@ import kotlin.reflect.KMutableProperty1
 open class ProductModel : EntityModel(), RealmObject {
     /* Core */
     @PrimaryKey
-    override var id: String = ""
+    var id: String = ""
     var updatedAt: Double? = null
 
     /* Basic opt props */
@@ -242,7 +242,7 @@ open class ProductModel : EntityModel(), RealmObject {
      * non-null value.
      */
     fun getChargingPolicy_2(): KmmExtraChargingPolicy {
-        return KmmExtraChargingPolicy.getEnum(getOrEmpty(chargingPolicy))
+        return KmmExtraChargingPolicy.getEnum(chargingPolicy.getOrEmpty())
     }
 
     companion object : RealmObjectCompanion {

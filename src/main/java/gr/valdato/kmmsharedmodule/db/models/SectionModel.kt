@@ -52,7 +52,7 @@ class SectionModel : RealmObject {
      * Derived on each read from the raw type string, so the stored value is never an enum and an
      * unrecognised string goes to whatever getType returns.
      */
-    val typeEnum: KmmSectionType get() = KmmSectionType.getType(type)
+    val typeEnum: KmmSectionType? get() = KmmSectionType.getType(type)
 
     fun isRecentOrdersSection(): Boolean {
         // True only when the type string equals the Shops value and the filter flag is set; a

@@ -54,7 +54,7 @@ open class UserAddressModel : RealmObject {
             val floorLv = floorLevel ?: ""
             val bellName = this.bellName ?: ""
             if (floorLv.isNotEmpty()) {
-                addressLine2 += "${getStringRes(MR.strings.hint_floor).addSpace(endSyllable = true)}$floorLv"
+                addressLine2 += "${getStringRes(MR.strings.hint_floor).addSpace(end = true)}$floorLv"
             }
             if (bellName.isNotEmpty()) {
                 // The comma is added only when a floor part comes first, e.g. floor "2" and bell
@@ -75,7 +75,7 @@ open class UserAddressModel : RealmObject {
             return if (type != KmmAddressTypeEnum.WORK && type != KmmAddressTypeEnum.HOME && alias != KmmAddressTypeEnum.OTHER.enValue && alias != KmmAddressTypeEnum.OTHER.elValue) {
                 alias ?: ""
             } else {
-                type.localicedTitle
+                type.getLocalicedTitle()
             }
         }
 

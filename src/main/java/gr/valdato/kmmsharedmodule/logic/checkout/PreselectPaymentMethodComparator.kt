@@ -7,7 +7,7 @@ import gr.valdato.kmmsharedmodule.communication.domain.KmmCard
  */
 class PreselectPaymentMethodComparator<T> : Comparator<KmmCard> {
     override fun compare(a: KmmCard?, b: KmmCard?) = compareValues(
-        if (a!!.isExpired()) 1 else 0,
-        if (b!!.isExpired()) 1 else 0
+        if (a!!.isExpired) 1 else 0,
+        if (b!!.isExpired) 1 else 0
     )
 }

@@ -276,13 +276,13 @@ class KmmDeepLinkManager {
                     KmmDeepLinkType.OpenDiscoverWithFilters(
                         vertical = KmmBusinessTypeEnum.getType(vertical),
                         cuisineKey = queryParameters[DeepLinkQueryEnum.CUISINE.actual].getIf {
-                            !isNullOrEmpty()
+                            !it.isNullOrEmpty()
                         },
                         filterIdsOrSlugs = queryParameters[DeepLinkQueryEnum.FILTERS.actual].getIf {
-                            !isNullOrEmpty()
+                            !it.isNullOrEmpty()
                         }?.split(",").orEmpty().toMutableList(),
                         brandName = queryParameters[DeepLinkQueryEnum.BRAND.actual].getIf {
-                            !isNullOrEmpty()
+                            !it.isNullOrEmpty()
                         }
                     )
                 }
@@ -318,7 +318,7 @@ class KmmDeepLinkManager {
 
     //region Public methods
     fun isMockAddressDeepLinkLoaded(): Boolean {
-        return deepLink?.isMockAddressLink() == true
+        return deepLink?.isMockAddressLink == true
     }
 
     fun parseDeepLink(uriString: String?, onParse: ((Boolean) -> Unit)? = null) {

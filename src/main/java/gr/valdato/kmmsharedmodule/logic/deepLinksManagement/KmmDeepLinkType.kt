@@ -12,6 +12,10 @@ sealed class KmmDeepLinkType(val isMockAddressLink: Boolean) {
 
     data object Home: KmmDeepLinkType(false)
 
+    data class OpenWebView(
+        val url: String,
+    ) : KmmDeepLinkType(false)
+
     /**
      * offerId, productId and categoryId default to null, so a link may name just the shop by
      * locationKey and vanityUrl.

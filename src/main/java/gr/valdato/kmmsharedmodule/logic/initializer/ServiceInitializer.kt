@@ -89,14 +89,14 @@ class ServiceInitializer(
     }
 
     internal fun handleError(
-        errorResponses: ArrayList<AsyncCall>,
+        errorResponses: List<AsyncCall>,
         onComplete: (() -> Unit)?, onClose: (() -> Unit)?
     ) {
         val e: KmmErrorWrapperModel? =
             if (errorResponses.size > 1) {
                 // With several failures, a failed call whose error is marked expired is preferred;
                 // if none is, a blank error model is shown instead of any one call's error.
-                errorResponses.firstOrNull { it.error?.errorModel?.isExpired.orFalse() }?.error ?: KmmErrorWrapperModel()
+                errorResponses.firstOrNull { it.error?.errorModel?.isExpired().orFalse() }?.error ?: KmmErrorWrapperModel()
             } else {
                 errorResponses.firstOrNull()?.error
             }

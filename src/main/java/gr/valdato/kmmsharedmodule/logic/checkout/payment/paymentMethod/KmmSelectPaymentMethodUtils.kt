@@ -35,7 +35,7 @@ object KmmSelectPaymentMethodUtils {
                     method = KmmPaymentMethod.CreditCard(card),
                 )
             // Expired cards are still listed, but they get no campaign text or images.
-            if (!card.isExpired()) {
+            if (!card.isExpired) {
                 // Collect the eligible campaigns and sum up their multipliers and points
                 val list = mutableListOf<PromoCampaignModel>()
                 var accumulatedMultiplier = 0
