@@ -49,6 +49,7 @@ abstract class KmmBaseViewModel<P : BaseViewModelPrefs, S : BaseState, F> : KmmB
     /**
      * The prefs given last through setPrefs, else the ones the view model was built with.
      */
+    @JvmName("currentPrefs")
     fun getPrefs(): P? = updatedPrefs ?: prefs
 
     fun setPrefs(prefs: P?) {

@@ -18,7 +18,7 @@ data class ApiContestsParticipationsResponse(
 
         // A null participantsForActiveContests gives empty data rather than null.
         return EntitiesModel(
-            data = ArrayList(entities?.let { ArrayList(it) } ?: ArrayList())
+            items = ArrayList(entities?.let { ArrayList(it) } ?: ArrayList())
         )
     }
 }

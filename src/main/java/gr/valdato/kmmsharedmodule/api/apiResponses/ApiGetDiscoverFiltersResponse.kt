@@ -15,7 +15,7 @@ data class ApiGetDiscoverFiltersResponse(
      * dropped.
      */
     override fun toEntity(): EntitiesModel<QuickFilterModel> = EntitiesModel(
-        entities = ArrayList(discoverFilters?.mapNotNull {
+        items = ArrayList(discoverFilters?.mapNotNull {
            QuickFilterMapper.mapToDomain(it)
         } ?: arrayListOf())
     )

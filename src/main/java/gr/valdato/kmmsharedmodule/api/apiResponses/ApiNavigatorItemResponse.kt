@@ -10,20 +10,16 @@ import kotlinx.serialization.Serializable
 
 /**
  * Equality, hashing and the string form use only slug, title, image and action. The filtering,
- * segmentation, seasonality and sorting values passed to the base are ignored, so items differing
+ * segmentation, seasonality and sorting values of the base are ignored, so items differing
  * only there compare equal.
  */
 @Serializable
 class ApiNavigatorItemResponse(
-    shopFiltering: ApiShopFilteringResponse? = null,
-    segmentation: ApiSegmentationResponse? = null,
-    seasonality: ApiSeasonalityResponse? = null,
-    sorting: ApiSortingResponse? = null,
     val slug: String?,
     val title: String?,
     val image: ApiAssetResponse?,
     val action: String?
-) : ApiGeneralItemResponse(shopFiltering, segmentation, seasonality, sorting) {
+) : ApiGeneralItemResponse() {
     override fun equals(other: Any?): Boolean {
         // If both references are the same, they are definitely equal
         if (this === other) {

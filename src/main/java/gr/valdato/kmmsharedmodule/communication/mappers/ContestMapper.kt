@@ -99,7 +99,7 @@ object ContestMapper {
                     contest = mapToDomain(it.contest)
                 }
 
-                status = it.status ?: ""
+                setStatus(it.status ?: "")
                 // Entries are scanned in order, so if a status repeats, the last matching entry's
                 // date wins.
                 it.statusHistory?.forEach { value ->

@@ -10,7 +10,7 @@ import gr.valdato.kmmsharedmodule.utils.orFalse
 object FAQMapper {
 
     fun mapToDomain(apiResponse: ApiFAQResponse): KmmFAQItemModel {
-        val questions = mutableListOf<KmmFAQSimpleItemModel>()
+        val questions = arrayListOf<KmmFAQSimpleItemModel>()
         // A question is kept only if its platforms list names the current platform in lowercase; a
         // missing list excludes it. Any other platform type gets no questions.
         apiResponse.questions?.forEach { faqItem ->
@@ -32,8 +32,8 @@ object FAQMapper {
         }
         return KmmFAQItemModel(
             title = apiResponse.title.orEmpty(),
-            items = questions,
-            bottomDescription = textData?.content.orEmpty()
+            questions = questions,
+            dynamicDescriptions = textData?.content.orEmpty()
         )
     }
 }

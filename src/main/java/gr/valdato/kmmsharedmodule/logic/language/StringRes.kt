@@ -14,10 +14,11 @@ fun getStringRes(resId: StringResource, vararg values: Any?) : String =
 fun getStringRes(key: String, vararg values: Pair<String, String>) : String = KmmStringsManager.getStringWithVariables(key, *values)
 
 val StringResource.stringRes: String
-    get() = getStringRes(this)
+    @JvmName("stringResOf") get() = getStringRes(this)
 
 /**
  * The same lookups called on the resource itself: MR.strings.name.getStringRes() or .getStringRes(values).
  */
+@JvmName("getStringResOf")
 fun StringResource.getStringRes(vararg values: Any?): String =
     if (values.isEmpty()) getStringRes(this) else getStringRes(this, *values)
