@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Every field is nullable with a null default, so a payload that omits any key still deserializes;
- * callers must null-check each value. The setters are private, so values come only from decoding.
+ * callers must null-check each value. The properties are read-only, so values come only from decoding.
  */
 @Serializable
 class ApiQuickFilterResponse : ApiGeneralFilterResponse() {
@@ -15,54 +15,31 @@ class ApiQuickFilterResponse : ApiGeneralFilterResponse() {
      * null.
      */
     @SerialName("_id")
-    var id: String? = null
-        private set
-    var title: String? = null
-        private set
-    var image: ApiImageResponse? = null
-        private set
-    var type: String? = null
-        private set
-    var promoCampaigns: ArrayList<String>? = null
-        private set
-    var offerTypes: ArrayList<String>? = null
-        private set
-    var tasteIds: ArrayList<String>? = null
-        private set
-    var shopIds: ArrayList<String>? = null
-        private set
-    var visibleInMainView: Boolean? = null
-        private set
-    var mainViewImage: ApiImageResponse? = null
-        private set
-    var showBadge: Boolean? = null
-        private set
-    var shopsLimit: Int? = null
-        private set
-    var mainViewPosition: Int? = null
-        private set
+    val id: String? = null
+    val title: String? = null
+    val image: ApiImageResponse? = null
+    val type: String? = null
+    val promoCampaigns: ArrayList<String>? = null
+    val offerTypes: ArrayList<String>? = null
+    val tasteIds: ArrayList<String>? = null
+    val shopIds: ArrayList<String>? = null
+    val visibleInMainView: Boolean? = null
+    val mainViewImage: ApiImageResponse? = null
+    val showBadge: Boolean? = null
+    val shopsLimit: Int? = null
+    val mainViewPosition: Int? = null
     /**
      * Holds the same element type as mainViewSortingPerDay, but the two are read from separate
      * keys.
      */
-    var mainViewSorting: ArrayList<ApiSortingPerDayResponse>? = null
-        private set
-    var slug: String? = null
-        private set
-    var mobileImage: ApiImageResponse? = null
-        private set
-    var minimumShopsNumber: Int? = null
-        private set
-    var mainViewSortingPerDay: ArrayList<ApiSortingPerDayResponse>? = null
-        private set
-    var mainViewDefaultPosition: Int? = null
-        private set
-    var mainViewMobileImage: ApiImageResponse? = null
-        private set
-    var ranges: ArrayList<ApiSectionRangeResponse>? = null
-        private set
-    var minimumSupportedVersion: ApiSupportedVersionResponse? = null
-        private set
-    var maximumSupportedVersion: ApiSupportedVersionResponse? = null
-        private set
+    val mainViewSorting: ArrayList<ApiSortingPerDayResponse>? = null
+    val slug: String? = null
+    val mobileImage: ApiImageResponse? = null
+    val minimumShopsNumber: Int? = null
+    val mainViewSortingPerDay: ArrayList<ApiSortingPerDayResponse>? = null
+    val mainViewDefaultPosition: Int? = null
+    val mainViewMobileImage: ApiImageResponse? = null
+    val ranges: ArrayList<ApiSectionRangeResponse>? = null
+    val minimumSupportedVersion: ApiSupportedVersionResponse? = null
+    val maximumSupportedVersion: ApiSupportedVersionResponse? = null
 }

@@ -13,7 +13,7 @@ data class ApiSinglePromoBannersResponse(
     /**
      * Maps the single banner to its domain model and wraps it in a SingleEntityModel for callers.
      */
-    override fun toEntity(): SingleEntityModel<KmmPromoBannerModel> {
+    override fun toEntity(): SingleEntityModel<KmmPromoBannerModel?> {
         return SingleEntityModel(PromoBannersMapper.mapToDomain(promoBanner))
     }
 }

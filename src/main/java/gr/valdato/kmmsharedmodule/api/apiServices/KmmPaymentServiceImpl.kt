@@ -24,7 +24,7 @@ import io.ktor.client.request.setBody
  * returning an error object.
  */
 class KmmPaymentServiceImpl(private val client: HttpClient): KmmPaymentService {
-    override suspend fun initiatePayment(request: InitiatePaymentRequest, nbgAppName: String?): KmmApiBaseResponse<ApiInitiatePaymentResponse, ApiEmptyData> {
+    override suspend fun initiatePayment(request: InitiatePaymentRequest, nbgAppName: String): KmmApiBaseResponse<ApiInitiatePaymentResponse, ApiEmptyData> {
         return client.post(RestClient.constructBaseURL("api/payment/initiate")) {
             setBody(request)
             // Ktor's parameter() adds nothing when the value is null, so a null app name is simply
@@ -33,13 +33,13 @@ class KmmPaymentServiceImpl(private val client: HttpClient): KmmPaymentService {
         }.body()
     }
 
-    override suspend fun getCards(nbgAppName: String?): KmmApiBaseResponse<ApiGetCardsResponse, ApiEmptyData> {
+    override suspend fun getCards(nbgAppName: String): KmmApiBaseResponse<ApiGetCardsResponse, ApiEmptyData> {
         return client.get(RestClient.constructBaseURL("api/payment/getCards")) {
             parameter("nbgAppName", nbgAppName)
         }.body()
     }
 
-    override suspend fun getConversionStepsAndPointsForCreditCard(boxId: String?): KmmApiBaseResponse<ApiConversionStepAndPointsResponse, ApiEmptyData> {
+    override suspend fun getConversionStepsAndPointsForCreditCard(boxId: String): KmmApiBaseResponse<ApiConversionStepAndPointsResponse, ApiEmptyData> {
         return client.get(RestClient.constructBaseURL("api/cards/{boxId}/loyalty/points/")) {
             // Replace the "{boxId}" placeholder segment with the actual id
             val pathSegments = ArrayList(url.pathSegments)
@@ -55,7 +55,7 @@ class KmmPaymentServiceImpl(private val client: HttpClient): KmmPaymentService {
         }.body()
     }
 
-    override suspend fun getMerchantRef(orderId: String?, nbgAppName: String?): KmmApiBaseResponse<ApiGetMerchantRefResponse, ApiEmptyData> {
+    override suspend fun getMerchantRef(orderId: String, nbgAppName: String): KmmApiBaseResponse<ApiGetMerchantRefResponse, ApiEmptyData> {
         return client.get(RestClient.constructBaseURL("api/payment/token")) {
             parameter("orderId", orderId)
             parameter("nbgAppName", nbgAppName)
@@ -65,7 +65,7 @@ class KmmPaymentServiceImpl(private val client: HttpClient): KmmPaymentService {
     /**
      * A null body is passed straight to setBody.
      */
-    override suspend fun verifyCreditCard(body: ApiCreditCardVerificationRequest?): KmmApiBaseResponse<ApiCreditCardVerificationResponse, ApiEmptyData> {
+    override suspend fun verifyCreditCard(body: ApiCreditCardVerificationRequest): KmmApiBaseResponse<ApiCreditCardVerificationResponse, ApiEmptyData> {
         return client.post(RestClient.constructBaseURL("api/cards/loyalty/verify/")) {
             setBody(body)
         }.body()

@@ -37,7 +37,7 @@ internal class KmmRewardsServiceImpl(
         // sending.
         setBody(
             ApiRewardClaimRequest(
-                rewardId = rewardId,
+                reward = rewardId,
                 jwt = jwt,
                 guid = guid,
                 msisdn = msisdn,

@@ -18,7 +18,7 @@ object CardMapper {
             it.canRedeem = api.canRedeem.orFalse()
             // Verification is assumed to be needed when the flag is missing, so a null value gives
             // verified = false.
-            it.verified = !api.needsVerification.orTrue()
+            it.isVerified = !api.needsVerification.orTrue()
         }
     }
 
@@ -43,7 +43,7 @@ object CardMapper {
             brand = api.brand ?: "",
             pan = api.pan ?: "",
             token = api.token ?: "",
-            expired = api.expired.orFalse(),
+            isExpired = api.expired.orFalse(),
             expirationDate = api.expirationDate ?: "",
             cardDetailsAddedByBox = api.cardDetailsAddedByBox?.let { mapToCardDetailsModel(it) } ?: CardDetailsModel()
         )
@@ -66,7 +66,7 @@ object CardMapper {
         }
 
         return KmmCreditCardLoyaltyPoints(
-            boxId = boxId, points = actualPoints, conversionSteps = ArrayList((steps ?: listOf()).sortedBy { it.points })
+            boxId = boxId, userTotalPoints = actualPoints, conversionSteps = ArrayList((steps ?: listOf()).sortedBy { it.points })
         )
     }
 }

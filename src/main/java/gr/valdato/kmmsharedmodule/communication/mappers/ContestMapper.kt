@@ -68,7 +68,7 @@ object ContestMapper {
             externalContestId = apiModel?.externalContestId ?: 0
             coupon = apiModel?.coupon
             couponExpiration = apiModel?.couponExpiration
-            type = apiModel?.type ?: ""
+            setType(apiModel?.type ?: "")
 
             apiModel?.wonDescription?.let {
                 for (item in it) wonDescription.add(ConfigurationMapper.mapToDomain(item))

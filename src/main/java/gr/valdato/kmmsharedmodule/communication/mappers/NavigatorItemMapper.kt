@@ -13,7 +13,7 @@ object NavigatorItemMapper {
             slug = item.slug.orEmpty(),
             title = item.title.orEmpty(),
             action = item.action.orEmpty(),
-            icon = item.image?.let { AssetMapper.mapToDomain(it) },
+            image = item.image?.let { with(AssetMapper) { it.mapToDomain() } },
             filter = GeneralFilterMapper.mapToDomain(item.shopFiltering, item.seasonality, item.segmentation),
             sorting = item.sorting?.let { GeneralFilterMapper.mapToDomain(it) }
         )

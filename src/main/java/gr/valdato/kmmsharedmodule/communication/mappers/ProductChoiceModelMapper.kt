@@ -21,9 +21,9 @@ internal object ProductChoiceModelMapper {
             apiChoice.id ?: ""
         }
         productChoiceModel.choiceIdForOrder = apiChoice.id
-        productChoiceModel.available = apiChoice.isAvailable.orFalse()
+        productChoiceModel.isAvailable = apiChoice.isAvailable.orFalse()
         productChoiceModel.changeInPrice = apiChoice.changeInPrice ?: 0.0
-        productChoiceModel.selected = apiChoice.isSelected.orFalse()
+        productChoiceModel.isSelected = apiChoice.isSelected.orFalse()
         productChoiceModel.title = apiChoice.title
         productChoiceModel.ingredientId = apiChoice.integrator?.ingredientId?.toLong() ?: 0L
         productChoiceModel.company = apiChoice.integrator?.company ?: ""

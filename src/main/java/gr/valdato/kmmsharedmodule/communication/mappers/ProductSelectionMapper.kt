@@ -20,9 +20,9 @@ object ProductSelectionMapper {
 
         productSelectionModel.apply {
             selectionIdForOrder = apiSelection.id
-            multipleSelection = apiSelection.isMultipleSelection
-            necessary = apiSelection.isNecessary
-            replacingPrice = apiSelection.isReplacingPrice
+            isMultipleSelection = apiSelection.isMultipleSelection
+            isNecessary = apiSelection.isNecessary
+            isReplacingPrice = apiSelection.isReplacingPrice
             title = apiSelection.title
             groupId = apiSelection.integrator?.groupId?.toLong() ?: 0L
             company = apiSelection.integrator?.company

@@ -30,7 +30,7 @@ open class KmmBaseRepository : KoinComponent {
      * @param function Function<T> Lambda that returns a response model
      * @return KmmResult<T> Response holding data or error message
      */
-    private suspend fun <T> localDB(function: suspend () -> T?): KmmResult<T?> {
+    private suspend fun <T> localDB(function: suspend () -> T): KmmResult<T> {
         try {
             return KmmResult.Success(
                 function()
@@ -54,8 +54,8 @@ open class KmmBaseRepository : KoinComponent {
      * @return KmmResult<T> Response holding a data list or error message
      */
     private suspend fun <DBPayload : EntityModel> localDBCallList(
-        function: suspend () -> List<DBPayload>?
-    ): KmmResult<List<DBPayload>?> {
+        function: suspend () -> List<DBPayload>
+    ): KmmResult<List<DBPayload>> {
         try {
             return KmmResult.Success(
                 function()
@@ -85,24 +85,24 @@ open class KmmBaseRepository : KoinComponent {
     /**
      * Initiates performing lambda function using localDB function
      *
-     * @param completionBlock (suspend () -> DBPayload?)? Function to be performed
-     * @return KmmResult<DBPayload?> Response holding data or error message
+     * @param completionBlock (suspend () -> DBPayload) Function to be performed
+     * @return KmmResult<DBPayload> Response holding data or error message
      */
-    protected suspend fun <DBPayload> performTransaction(completionBlock: (suspend () -> DBPayload?)?): KmmResult<DBPayload?> =
+    protected suspend fun <DBPayload> performTransaction(completionBlock: suspend () -> DBPayload): KmmResult<DBPayload> =
         localDB {
-            // A null block gives Success(null) and not an error; that differs from the get
-            // variants, which throw on null.
-            completionBlock?.invoke()
+            // A null result of the block is a Success(null) and not an error; that differs from
+            // the get variants, which throw on null.
+            completionBlock()
         }
 
     /**
      * Initiates performing lambda function using localDB function and checks if an empty response is fetched
      *
      * @param completionBlock (suspend () -> List<DBPayload>?)? Function to be performed
-     * @return KmmResult<List<DBPayload>?> Response holding data or error message
+     * @return KmmResult<List<DBPayload>> Response holding data or error message
      */
     @Suppress("unused")
-    protected suspend fun <DBPayload : EntityModel> performGetListTransaction(completionBlock: (suspend () -> List<DBPayload>?)?): KmmResult<List<DBPayload>?> =
+    protected suspend fun <DBPayload : EntityModel> performGetListTransaction(completionBlock: (suspend () -> List<DBPayload>?)?): KmmResult<List<DBPayload>> =
         localDBCallList {
             // A null from the block, or a null block, becomes a LocalDatabaseFatal error with
             // status OK, so callers never get a Success that holds a null list.
@@ -118,10 +118,10 @@ open class KmmBaseRepository : KoinComponent {
      * Initiates performing lambda function using localDB function and checks if an empty response is fetched
      *
      * @param completionBlock (suspend () -> DBPayload?)? Function to be performed
-     * @return KmmResult<DBPayload?> Response holding data or error message
+     * @return KmmResult<DBPayload> Response holding data or error message
      */
     @Suppress("unused")
-    protected suspend fun <DBPayload : EntityModel> performGetTransaction(completionBlock: (suspend () -> DBPayload?)?): KmmResult<DBPayload?> =
+    protected suspend fun <DBPayload : EntityModel> performGetTransaction(completionBlock: (suspend () -> DBPayload?)?): KmmResult<DBPayload> =
         localDB {
             // A null result is turned into a LocalDatabaseFatal error, so a Success here always
             // holds a non-null entity.
@@ -138,10 +138,10 @@ open class KmmBaseRepository : KoinComponent {
      * Initiates performing lambda function using localDB function and checks if an empty response is fetched
      *
      * @param completionBlock (suspend () -> ArrayList<DBPayload>?)? To be performed
-     * @return KmmResult<List<DBPayload>?> Response holding data or error message
+     * @return KmmResult<List<DBPayload>> Response holding data or error message
      */
     @Suppress("unused")
-    protected suspend fun <DBPayload : EntityModel> performWriteListTransaction(completionBlock: (suspend () -> ArrayList<DBPayload>?)?): KmmResult<List<DBPayload>?> =
+    protected suspend fun <DBPayload : EntityModel> performWriteListTransaction(completionBlock: (suspend () -> ArrayList<DBPayload>?)?): KmmResult<List<DBPayload>> =
         localDBCallList {
             // The ArrayList from the block is returned as a List; a null result becomes the same
             // LocalDatabaseFatal error as in the other list read.

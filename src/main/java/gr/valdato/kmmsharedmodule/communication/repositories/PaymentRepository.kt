@@ -68,7 +68,7 @@ class PaymentRepository : KmmBaseRepository() {
         pan: String
     ): KmmResult<Unit> = performTransaction(PaymentRepositoryStorePanForVerificationClosure2(pan, this))
 
-    suspend fun getVerificationModelByPan(pan: String): KmmResult<CreditCardVerificationModel> {
+    suspend fun getVerificationModelByPan(pan: String): KmmResult<CreditCardVerificationModel?> {
         return performTransaction {
             localService.cardsLocalService().getByPan(pan)
         }
