@@ -19,8 +19,8 @@ object ProductMapper {
         return ApiProductChoice(
             id  = choice.choiceIdForOrder.getOrEmpty(),
             title = choice.title.getOrEmpty(),
-            available = choice.isAvailable,
-            selected = choice.isSelected,
+            isAvailable = choice.isAvailable,
+            isSelected = choice.isSelected,
             changeInPrice = choice.changeInPrice,
             disableSelections = ArrayList(choice.disableSelections),
             integrator = ApiChoiceIntegrator(
@@ -40,14 +40,14 @@ object ProductMapper {
             // example "p1" and "o9" give "p1o9"), so the same product inside different offers
             // stays distinct, while productIdForOrder keeps the plain id for ordering.
             productModel.id = (apiProduct.productId + storeOfferId)
-            productModel.inStoreOfferProduct = true
+            productModel.isInStoreOfferProduct = true
             // Inside an offer the offer price is used, never the regular price; a missing value
             // becomes 0.
             productModel.price = apiProduct.offerProductPrice ?: 0f
             productModel.productIdForOrder = apiProduct.productId
         } else {
             productModel.id = apiProduct.id.getOrEmpty()
-            productModel.inStoreOfferProduct = false
+            productModel.isInStoreOfferProduct = false
             productModel.price = apiProduct.price ?: 0f
             productModel.productIdForOrder = apiProduct.id
         }
@@ -74,13 +74,13 @@ object ProductMapper {
             image = apiProduct.image?.toKmmImageModel()
             wideImage = apiProduct.wideImage?.toKmmImageModel()
             imageLarge = apiProduct.largeImageName
-            enabled = apiProduct.enabled.orTrue()
-            available = apiProduct.available.orTrue()
+            isEnabled = apiProduct.enabled.orTrue()
+            isAvailable = apiProduct.available.orTrue()
             company = apiProduct.integrator?.company
             typeId = apiProduct.integrator?.typeId ?: 0
-            customPrice = apiProduct.integrator?.customPrice.orFalse()
+            isCustomPrice = apiProduct.integrator?.customPrice.orFalse()
             maxItems = apiProduct.maxItems ?: 0
-            offer = apiProduct.isOffer.orFalse()
+            isOffer = apiProduct.isOffer.orFalse()
             beginPrice = apiProduct.beginPrice ?: 0f
             discountSticker = apiProduct.discountSticker
             uom = apiProduct.uom
@@ -99,7 +99,7 @@ object ProductMapper {
             displayable = apiProduct.displayable ?: true
             plateScore = apiProduct.plateScore ?: 0.0
             envFee = apiProduct.envFee
-            envFeeChargedForOfferGifts = apiProduct.envFeeChargedForOfferGifts == true
+            isEnvFeeChargedForOfferGifts = apiProduct.envFeeChargedForOfferGifts == true
             pseudoProductId = apiProduct.pseudoProductId
             apiProduct.groupings?.let { groupings.addAll(it) }
             apiProduct.promoCampaigns?.let { promoCampaigns.addAll(it)}
@@ -110,7 +110,7 @@ object ProductMapper {
                 maxItems = 10_000
             }
             minItems = apiProduct.minItems ?: 0
-            weighed = apiProduct.isWeighed.orFalse()
+            isWeighed = apiProduct.isWeighed.orFalse()
             // The larger of the two per-order limits is kept, and only when it is above zero; for
             // example 0 and 3 give 3.
             maxQuantityPerOrder = maxOf(apiProduct.maxItemsPerOrder ?: 0, apiProduct.maxQuantityPerOrder ?: 0).getIf { (it ?: 0) > 0 }
