@@ -553,8 +553,8 @@ class KmmCheckoutViewModel(
                         title = getStringRes(strings.takeaway_order_status_label),
                         message = getStringRes(strings.takeaway_force_select_card_payment_message),
                         action = KmmCheckoutViewModelChangeOrderTypeClosure1x1,
-                        positiveButtonText = getStringRes(strings.ok),
-                        cancelable = true,
+                        primaryActionText = getStringRes(strings.ok),
+                        isCancelable = true,
                     )
                 }
             }
@@ -781,9 +781,9 @@ class KmmCheckoutViewModel(
                         MR.strings.store_can_schedule_order, getDateStringForDay(availableSections.slot.timeSlotStart.toLocalDateTimeSafe()),
                         availableSections.slot.slotString
                     ),
-                    confirmText = getStringRes(MR.strings.continue_to_store),
-                    cancelText = getStringRes(MR.strings.view_other_stores),
-                    onConfirm = {
+                    primaryActionText = getStringRes(MR.strings.continue_to_store),
+                    actionText = getStringRes(MR.strings.view_other_stores),
+                    action = {
                         postDeepLinkUri(KmmDeepLinkUri.GoToDiscover)
                     },
                     onCancel = {
@@ -800,9 +800,9 @@ class KmmCheckoutViewModel(
                         MR.strings.no_available_timeslots_msg, getDateStringForDay(availableSections.nextSlot.timeSlotStart.toLocalDateTimeSafe()),
                         availableSections.nextSlot.slotString
                     ),
-                    confirmText = getStringRes(MR.strings.continue_to_store),
-                    cancelText = getStringRes(MR.strings.view_other_stores),
-                    onConfirm = {
+                    primaryActionText = getStringRes(MR.strings.continue_to_store),
+                    actionText = getStringRes(MR.strings.view_other_stores),
+                    action = {
                         selectedDeliveryTime = KmmMyBoxDeliverTimeType.Scheduled(availableSections.nextSlot)
                         updateDeliveryTime()
                     },
@@ -818,8 +818,8 @@ class KmmCheckoutViewModel(
                 showDialog(
                     title = getStringRes(MR.strings.unavailable_timeslot),
                     message = getStringRes(MR.strings.unavailable_timeslot_description),
-                    cancelText = getStringRes(MR.strings.back_to_products),
-                    onConfirm = { sendEvent(KmmCheckoutFlow.CloseShopScreen) },
+                    actionText = getStringRes(MR.strings.back_to_products),
+                    action = { sendEvent(KmmCheckoutFlow.CloseShopScreen) },
                     onCancel = { closeEvent() },
                     isCancelable = false
                 )
@@ -837,7 +837,7 @@ class KmmCheckoutViewModel(
         showDialog(
             title = getStringRes(MR.strings.dont_forget),
             message = getStringRes(MR.strings.coupon_min_price_msg, (coupon.minimumPrice ?: 0).formatWithEuro(0, 2, true, false)),
-            onConfirm = KmmCheckoutViewModelDisplayCouponMinimumPriceAlertClosure
+            action = KmmCheckoutViewModelDisplayCouponMinimumPriceAlertClosure
         )
     }
 
@@ -1207,7 +1207,7 @@ class KmmCheckoutViewModel(
         // The CTA retries by calling createOrder again.
         showDialog(
             title = getStringRes(strings.payment_failure),
-            description = getStringRes(strings.payment_failure_retry),
+            message = getStringRes(strings.payment_failure_retry),
             KmmCheckoutViewModelPresentWebViewAlertClosure,
             onCTAOnClick = {
                 createOrder()
@@ -1791,7 +1791,7 @@ class KmmCheckoutViewModel(
                 null,
                 alertMessage ?: "",
                 { executeTask(KmmCheckoutViewModelShowCardPaymentOptionAlertIfNeededClosure1x1(onFailure)) },
-                onCancelListener = { executeTask(KmmCheckoutViewModelShowCardPaymentOptionAlertIfNeededClosure2x1(onFailure)) },
+                onCancel = { executeTask(KmmCheckoutViewModelShowCardPaymentOptionAlertIfNeededClosure2x1(onFailure)) },
             )
             return
         }
@@ -2415,7 +2415,6 @@ class KmmCheckoutViewModel(
                                 null,
                                 contactValidationError.orEmpty(),
                                 KmmCheckoutViewModelCreateOrderClosure1x1,
-                                isAboveOkAction = true,
                             )
                         }
 
@@ -2526,9 +2525,9 @@ class KmmCheckoutViewModel(
                     showDialog(
                         title = null,
                         message = daasShopDelay.message,
-                        positiveText = getStringRes(MR.strings.view_other_stores),
+                        primaryActionText = getStringRes(MR.strings.view_other_stores),
 
-                        positive = KmmCheckoutViewModelHandleDaasDelayClosure1x1(this@KmmCheckoutViewModel),
+                        action = KmmCheckoutViewModelHandleDaasDelayClosure1x1(this@KmmCheckoutViewModel),
                         isCancelable = false
                     )
                 }
@@ -2681,8 +2680,8 @@ class KmmCheckoutViewModel(
                     // step; the dialog replaces the selection flow entirely.
                     if (minPointsErrorMessage != null) {
                         showDialog(
-                            subTitle = minPointsErrorMessage,
-                            acknowledged = KmmCheckoutViewModelOnBankLoyaltyViewClickedClosure1x1
+                            message = minPointsErrorMessage,
+                            action = KmmCheckoutViewModelOnBankLoyaltyViewClickedClosure1x1
                         )
                         return@executeTask
                     }
@@ -3126,10 +3125,10 @@ class KmmCheckoutViewModel(
             val message = getStringRes(MR.strings.back_to_products)
             showDialog(
                 title = unavailableTimeslot,
-                subtitle = unavailableTimeslotDescription,
+                message = unavailableTimeslotDescription,
                 action = { sendEvent(KmmCheckoutFlow.CloseShopScreen) },
-                positiveAction = { closeEvent() },
-                negativeText = message
+                onCancel = { closeEvent() },
+                actionText = message
             )
         } else {
             // Re-validate the selected delivery time against the new slots
@@ -3177,7 +3176,7 @@ class KmmCheckoutViewModel(
             if (betterMerchantCampaign != null && betterMerchantCampaign.name == KmmPromoCampaignName.HAPPY_HOUR.nameText) {
                 showDialog(
                     title = getStringRes(MR.strings.box_hour_ended),
-                    subtitle = getStringRes(
+                    message = getStringRes(
                         MR.strings.happy_hour_expiration_dialog_description,
                         betterMerchantCampaign.enabledOnTimeRanges.firstOrNull()?.startTimeString
                             ?: "",
@@ -3258,7 +3257,7 @@ class KmmCheckoutViewModel(
         if (checkOrderSM?.hasPendingOrders.orFalse()) {
             showDialog(
                 title = getStringRes(MR.strings.pending_order),
-                subtitle = getStringRes(MR.strings.pending_order_description),
+                message = getStringRes(MR.strings.pending_order_description),
                 action = KmmCheckoutViewModelToggleSMLoyaltyPointsClosure
             )
         } else if (checkOrderSM?.hasLoyaltyDiscount.orFalse()) {

@@ -437,10 +437,10 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
             showDialog(
                 title = MR.strings.app_name_uppercase.getStringRes(),
                 message = MR.strings.address_not_served_by_store.getStringRes(),
-                negativeBlock = {
+                onCancel = {
                     sendEvent(KmmOrderStatusFlow.PresentSelectAddress(null))
                 },
-                positiveBlock = {
+                action = {
                     userSelectedAddress?.run {
                         sendEvent(
                             KmmOrderStatusFlow.SelectAddress(
@@ -448,8 +448,8 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
                             )
                         )
                     }
-                }, positiveButtonTitle = MR.strings.change_address_button.getStringRes(),
-                negativeButtonTitle = MR.strings.cancel.getStringRes()
+                }, primaryActionText = MR.strings.change_address_button.getStringRes(),
+                actionText = MR.strings.cancel.getStringRes()
             )
             return
         }else {

@@ -310,11 +310,11 @@ class KmmProfileViewModel(
                 // Logout asks for confirmation first. Only the positive button sends ClickLogout.
                 showDialog(
                     title = MR.strings.box_logout_title.getStringRes(),
-                    description = MR.strings.logout_message.getStringRes(),
-                    positiveButtonText = MR.strings.logout_text.getStringRes(),
-                    negativeButtonText = MR.strings.cancel_text.getStringRes(),
-                    confirmListener = { onLogoutClick() },
-                    dismissListener = KmmProfileViewModelOnMenuItemClickClosure2,
+                    message = MR.strings.logout_message.getStringRes(),
+                    primaryActionText = MR.strings.logout_text.getStringRes(),
+                    actionText = MR.strings.cancel_text.getStringRes(),
+                    action = { onLogoutClick() },
+                    onDismiss = KmmProfileViewModelOnMenuItemClickClosure2,
                 )
             }
 

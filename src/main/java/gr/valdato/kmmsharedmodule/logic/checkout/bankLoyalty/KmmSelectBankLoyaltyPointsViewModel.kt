@@ -76,7 +76,7 @@ class KmmSelectBankLoyaltyPointsViewModel(
                     MR.strings.not_enough_points,
                     prefs?.loyaltyName ?: ""
                 ),
-                callback = {
+                action = {
                     // Fall back to the highest step the user can afford
                     updateState(
                         KmmSelectBankLoyaltyPointsViewModelPerformCheckForSelectionClosure1x1(

@@ -70,13 +70,13 @@ class KmmSelectLoyaltyPointViewModel(
         if(valueInCents > maxAllowedValueInCentsBasedOnCartPrice){
             val text = (valueInCents.centsToEuros().toInt() * shop.loyaltyRuleStepInCentsForRedemption).formatWithEuro(0, 2, false)
             val message = getStringRes(MR.strings.min_cart_value_for_discount, valueInCents.formatWithEuro(isOutLook = false), text)
-            showDialog(message = message, onPositiveButton = {
+            showDialog(message = message, action = {
                 // fall back to the largest step allowed by the cart price
                 val selectedStep = steps.findLast { it.valueInCents <= maxAllowedValueInCentsBasedOnCartPrice }
                 updateState(KmmSelectLoyaltyPointViewModelPerformCheckForSelectionClosure1x1(selectedStep, this))
             })
         }else if(valueInCents > maxAllowedValueInCentsBasedOnUserPoints){
-            showDialog(message = getStringRes(MR.strings.box_loyalty_points_user_points_error), onPositiveButton = {
+            showDialog(message = getStringRes(MR.strings.box_loyalty_points_user_points_error), action = {
                 // fall back to the largest step allowed by the user's points
                 val selectedStep = steps.findLast { it.valueInCents <= maxAllowedValueInCentsBasedOnUserPoints }
                 updateState(KmmSelectLoyaltyPointViewModelPerformCheckForSelectionClosure2x1(selectedStep, this))

@@ -53,7 +53,7 @@ class KmmAddCouponViewModel(
             showDialog(
                 null,
                 message = getStringRes(MR.strings.coupon_in_active_list),
-                onConfirmClick = {
+                action = {
 
                 }
             )

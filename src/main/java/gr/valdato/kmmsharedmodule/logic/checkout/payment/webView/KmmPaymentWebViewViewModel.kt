@@ -54,8 +54,8 @@ class KmmPaymentWebViewViewModel(
     fun showCancelDialog() {
         showDialog(
             title = getStringRes(MR.strings.cancel_order),
-            description = getStringRes(MR.strings.confirm_cancel_order),
-            onPositiveActionClicked = {
+            message = getStringRes(MR.strings.confirm_cancel_order),
+            action = {
                 ViewModelPrefs.checkoutPrefs = ((ViewModelPrefs.checkoutPrefs ?: KmmCheckoutViewModel.Prefs()).copy(
                     cancelOrderFromWebView = KmmCheckoutViewModel.Prefs.CancelOrderFromWebView(orderId = prefs?.orderId.orEmpty())
                 ))
@@ -63,11 +63,11 @@ class KmmPaymentWebViewViewModel(
                 userHasCanceledTransactionManually = true
                 sendEvent(KmmPaymentWebViewFlow.CloseTheScreen)
             },
-            onDialogDismissed = {
+            onDismiss = {
 
             },
-            positiveButtonTitle = getStringRes(MR.strings.yes_string_text),
-            negativeButtonTitle =  getStringRes(MR.strings.no_string_text)
+            primaryActionText = getStringRes(MR.strings.yes_string_text),
+            actionText =  getStringRes(MR.strings.no_string_text)
         )
     }
 
