@@ -86,7 +86,7 @@ object KmmCheckoutPointsHelper {
         // values.
         return KmmSelectLoyaltyPointState.Details(
             steps = sliderMarkingsList,
-            maxAllowedValueInCentsBasedOnUserPoints = convertPointsToCents(userPoints, loyaltyPointsToRedeemRate),
+            maxAllowedValueInCentsBasedOnUserPoints = userPoints.convertPointsToCents(loyaltyPointsToRedeemRate),
             maxAllowedValueInCentsBasedOnCartPrice = toCents(pointMaximumDiscount)
         )
     }
@@ -147,7 +147,7 @@ object KmmCheckoutPointsHelper {
                         actual = true
                     ).toInt()
                 ),
-                convertPointsToCents(userPoints, loyaltyPointsToRedeemRate)
+                userPoints.convertPointsToCents(loyaltyPointsToRedeemRate)
             )
         ).toInt()
 

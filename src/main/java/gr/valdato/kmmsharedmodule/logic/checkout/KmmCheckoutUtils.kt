@@ -67,7 +67,7 @@ object KmmCheckoutUtils {
             bankLoyaltyInfoBasedOnSelectedCard == null ||
             userSelectedCard == null ||
             !userSelectedCard.cardDetailsAddedByBox.canRedeem() ||
-            (userSelectedCard.cardDetailsAddedByBox.isVerifiedAndCanRedeem && userCreditCardLoyaltyPoints?.conversionSteps.isNullOrEmpty()) ||
+            (userSelectedCard.cardDetailsAddedByBox.isVerifiedAndCanRedeem() && userCreditCardLoyaltyPoints?.conversionSteps.isNullOrEmpty()) ||
             totalOrderPriceForCheckingPoints <= 0
         ) {
             return null
@@ -203,7 +203,7 @@ object KmmCheckoutUtils {
                 when {
                     // Coupons where isDFY is set are shown as a box card with only the discount
                     // text. Other coupons may carry an amount, colours or a banner.
-                    coupon.isDFY.not() -> {
+                    coupon.isDFY().not() -> {
                         // a checked banner image replaces the discount value and the colors
                         val bannerImage = coupon.info?.checkout?.bannerImageChecked?.toKmmImage()
                         KmmCheckoutState.DiscountSection.Coupons(
@@ -334,7 +334,7 @@ object KmmCheckoutUtils {
         // supermarket loyalty section.
         if (shop == null) return null
         if (loyaltyInfo == null) return null
-        if (shop.isLoyaltyCardAccepted.not()) return null
+        if (shop.isLoyaltyCardAccepted().not()) return null
 
         // The card and points view needs both a linked card and a check-order result. Otherwise a
         // guest placeholder invites the user to connect a card and is always enabled.
@@ -345,7 +345,7 @@ object KmmCheckoutUtils {
                         youHave = getStringRes(MR.strings.you_have),
                         points = checkOrder.totalPoints.formatWithDot(),
                         pointsText = getStringRes(MR.strings.points_plural),
-                        cardName = loyaltyInfo.shortCardName?.string.orEmpty(),
+                        cardName = loyaltyInfo.shortCardName?.getString().orEmpty(),
                     ),
                     logo = null,
                     title = when {
@@ -356,7 +356,7 @@ object KmmCheckoutUtils {
                             getStringRes(
                                 MR.strings.redeem_points_earn_discount,
                                 (loyaltyInfo.pointsRedeemRate ?: 0).formatWithDot(),
-                                loyaltyInfo.shortCardName?.string.orEmpty(),
+                                loyaltyInfo.shortCardName?.getString().orEmpty(),
                                 (loyaltyInfo.eurosDiscountRate ?: 0).formatWithEuro(0, 2, true, false),
                             )
                         }
@@ -364,7 +364,7 @@ object KmmCheckoutUtils {
                             getStringRes(
                                 MR.strings.redeem_points_earn_discount,
                                 checkOrder.pointsToRedeem.formatWithDot(),
-                                loyaltyInfo.shortCardName?.string.orEmpty(),
+                                loyaltyInfo.shortCardName?.getString().orEmpty(),
                                 checkOrder.priceDiscount.formatWithEuro(0, 2, true, false),
                             )
                         }
@@ -377,10 +377,10 @@ object KmmCheckoutUtils {
             else -> {
                 KmmCheckoutState.DiscountSection.SMLoyalty(
                     leftTexts = null,
-                    logo = loyaltyInfo.guestCardPlaceholder?.image?.toKmmImage(),
+                    logo = loyaltyInfo.guestCardPlaceholder?.getImage()?.toKmmImage(),
                     title = getStringRes(
                         MR.strings.connect_for_benefits,
-                        loyaltyInfo.longCardName?.string.orEmpty(),
+                        loyaltyInfo.longCardName?.getString().orEmpty(),
                     ),
                     isEnabled = true,
                     isChecked = false,
@@ -432,8 +432,8 @@ object KmmCheckoutUtils {
         // only on whether card payments are allowed, not on any specific card.
         return if (
             KmmPaymentMethod.isValidCardOption(
-                option = KmmPaymentMethod.CreditCard(KmmCard()).identifier(),
-                isPaymentAllowed = cardPaymentStatus.paymentAllowed
+                storedPaymentMethod = KmmPaymentMethod.CreditCard(KmmCard()).identifier(),
+                cardPaymentAllowed = cardPaymentStatus.paymentAllowed
             )
         ) {
             // The stored card is preferred, then the user's first card, then a new card that is
@@ -527,7 +527,7 @@ object KmmCheckoutUtils {
             value.isNullOrEmpty() -> {
                 getStringRes(MR.strings.contact_phone_required)
             }
-            value.isValidGreekPhoneWithoutPrefixes.not() -> {
+            value.isValidGreekPhoneWithoutPrefixes().not() -> {
                 getStringRes(MR.strings.invalid_phone_number)
             }
             else -> null
@@ -582,7 +582,7 @@ object KmmCheckoutUtils {
     ): KmmCheckoutState.TipDonationSection? {
         // Donations, like tips, are offered only for credit card payments. A missing amounts list
         // becomes empty, and the helper may then return null to hide the section.
-        return if (ekeInfoModel == null || !paymentMethod.isCreditCard) {
+        return if (ekeInfoModel == null || !paymentMethod.isCreditCard()) {
             // Handle null input or non-credit card payment method
             null
         } else {
@@ -591,7 +591,7 @@ object KmmCheckoutUtils {
                 submittedAmountInCents = submittedDonation ?: 0,
             )?.let {
                 KmmCheckoutState.TipDonationSection(
-                    title = ekeInfoModel.title?.string ?: "",
+                    title = ekeInfoModel.title?.getString() ?: "",
                     description = ekeInfoModel.description,
                     amounts = it,
                     isExpandable = true,
@@ -899,8 +899,8 @@ object KmmCheckoutUtils {
                 KmmCheckoutState.PriceBreakDownSection.Item(
                     title = getStringRes(MR.strings.discount_savings),
                     value = totalDiscount.formatWithEuro(2, 2, true, true).addStringWithPosition(
-                        textToAdd = "- ",
-                        addAtEnd = true,
+                        value = "- ",
+                        end = true,
                     ),
                 ),
             )
@@ -954,7 +954,7 @@ object KmmCheckoutUtils {
         if ((donation ?: 0) > 0) {
             ret.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
-                    title = donationInfo?.name?.string ?: "",
+                    title = donationInfo?.name?.getString() ?: "",
                     value = (donation ?: 0).formatWithEuro(2, 2, true, true),
                 ),
             )
@@ -1009,7 +1009,7 @@ object KmmCheckoutUtils {
             tipInfoModel == null ||
             shop.supportsTip.not() ||
             orderTypeEnum != KmmOrderTypeEnum.DELIVERY ||
-            !paymentMethod.isCreditCard
+            !paymentMethod.isCreditCard()
         ) {
             // Handle invalid conditions
             null
@@ -1047,16 +1047,16 @@ object KmmCheckoutUtils {
             // Cash is checked before card, so a stored cash choice that the shop and order type
             // still allow is kept. It carries whether the shop accepts POS.
             KmmPaymentMethod.isValidCashOption(
-                option = storedPaymentMethod,
-                isPaymentAllowed = shop.acceptsCash,
+                storedPaymentMethod = storedPaymentMethod,
+                shopSupportsCash = shop.acceptsCash,
                 orderType = orderType,
                 isEnableCashForTakeaway = isEnableCashForTakeaway,
             ) -> {
                 KmmPaymentMethod.Cash(shop.acceptsPos)
             }
             KmmPaymentMethod.isValidCardOption(
-                option = storedPaymentMethod,
-                isPaymentAllowed = cardPaymentStatus.paymentAllowed,
+                storedPaymentMethod = storedPaymentMethod,
+                cardPaymentAllowed = cardPaymentStatus.paymentAllowed,
             ) -> {
                 // return the stored card only if the user still has it
                 usersCards.sortedBy { it.isMainCard }

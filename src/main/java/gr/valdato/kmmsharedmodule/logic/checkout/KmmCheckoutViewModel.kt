@@ -1,5 +1,6 @@
 package gr.valdato.kmmsharedmodule.logic.checkout
 
+import gr.valdato.kmmsharedmodule.utils.enums.EdenredLoginResult
 import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.MR.strings
 import gr.valdato.kmmsharedmodule.api.apiRequests.ApiCreateOrderRequest
@@ -360,7 +361,7 @@ class KmmCheckoutViewModel(
      * On success the payment checks and dialog run before onComplete is passed on; on error the
      * dialog offers a retry with the same code.
      */
-    internal suspend fun addCouponToWallet(couponCode: String, onComplete: suspend () -> Unit) {
+    internal suspend fun addCouponToWallet(couponCode: String, onComplete: (suspend () -> Unit)?) {
         showLoader(true)
         // Results other than Success or Error leave the loader showing.
         when (val result = couponsRepository.addCouponToWallet(couponCode, shop?.collectionType ?: 0)) {
@@ -539,7 +540,7 @@ class KmmCheckoutViewModel(
                 tipSelectedValueInCents = null
                 // Cash stays allowed for takeaway only when prefs enable it. With no prefs,
                 // orFalse yields false, so a non-card method is replaced by a card.
-                if (!getPrefs()?.isEnableCashForTakeaway().orFalse() && !selectedPaymentMethod.isCard()) {
+                if (!getPrefs()?.isEnableCashForTakeaway.orFalse() && !selectedPaymentMethod.isCard()) {
                     // The previously stored card PAN is passed in, so the forced choice can reuse
                     // the card the user last picked. An empty default means no stored card.
                     selectedPaymentMethod = KmmCheckoutUtils.forceSelectCardPaymentMethodForTakeaway(
@@ -682,7 +683,7 @@ class KmmCheckoutViewModel(
     internal fun checkAvailability() {
         // The availability call happens only when the helper decides. A null shop counts as
         // non-DaaS.
-        if (KmmShopHelper.shouldCallTheDaasAvailability(shop?.isDaas().orFalse(), selectedOrderType, selectedDeliveryTime)) {
+        if (KmmShopHelper.shouldCallTheDaasAvailability(shop?.isDaas.orFalse(), selectedOrderType, selectedDeliveryTime)) {
             executeTask {
                 showLoader(true)
                 val result = shopRepository.getShopAvailability(
@@ -778,7 +779,7 @@ class KmmCheckoutViewModel(
                 showDialog(
                     title = getStringRes(MR.strings.change_scheduled_order_time),
                     message = getStringRes(
-                        MR.strings.store_can_schedule_order, getDateStringForDay(availableSections.slot.timeSlotStart.toLocalDateTimeSafe()),
+                        MR.strings.store_can_schedule_order, availableSections.slot.timeSlotStart.toLocalDateTimeSafe().getDateStringForDay(),
                         availableSections.slot.slotString
                     ),
                     primaryActionText = getStringRes(MR.strings.continue_to_store),
@@ -797,7 +798,7 @@ class KmmCheckoutViewModel(
                 showDialog(
                     title = getStringRes(MR.strings.unavailable_delivery_time),
                     message = getStringRes(
-                        MR.strings.no_available_timeslots_msg, getDateStringForDay(availableSections.nextSlot.timeSlotStart.toLocalDateTimeSafe()),
+                        MR.strings.no_available_timeslots_msg, availableSections.nextSlot.timeSlotStart.toLocalDateTimeSafe().getDateStringForDay(),
                         availableSections.nextSlot.slotString
                     ),
                     primaryActionText = getStringRes(MR.strings.continue_to_store),
@@ -951,7 +952,7 @@ class KmmCheckoutViewModel(
 
         internal suspend fun handleCouponFromDeepLink(couponFromDeepLink: KmmPreselectionCoupon, onComplete: (suspend () -> Unit)?) {
                 // Coupons are matched by masked code only.
-                val couponForDeeplink = availableCoupons.firstOrNull { it.maskedCode == couponFromDeepLink.maskedCode }
+                val couponForDeeplink = availableCoupons.firstOrNull { it.code == couponFromDeepLink.maskedCode }
                 if (couponForDeeplink != null) {
                         // The payment is checked first, and the coupon is selected only after that
                         // succeeds. The list already holds the coupon, so it is chosen without
@@ -1154,7 +1155,7 @@ class KmmCheckoutViewModel(
                             KmmExpiredCardBSUIModel(
                                 subTitle = getStringRes(
                                     strings.expired_card_description,
-                                    getMaskedPan((selectedPaymentMethod as KmmPaymentMethod.CreditCard).card.pan)
+                                    ((selectedPaymentMethod as KmmPaymentMethod.CreditCard).card.pan).getMaskedPan()
                                 )
                             )
                         )
@@ -1310,7 +1311,7 @@ class KmmCheckoutViewModel(
             // A selected coupon stays selected only if the refreshed list still has one with the
             // same masked code and no disabled text; otherwise the selection is cleared.
             val enabledCoupon =
-                availableCoupons.firstOrNull { it.maskedCode == selectedCoupon.maskedCode && it.disabledText.isEmpty() }
+                availableCoupons.firstOrNull { it.code == selectedCoupon.code && it.disabledText.isEmpty() }
             this.selectedCoupon = if (enabledCoupon == null) {
                 KmmCheckoutCoupon.NoCheckoutCoupon
             } else {
@@ -1508,7 +1509,7 @@ class KmmCheckoutViewModel(
                         getStringRes(MR.strings.box_minimum_price_title),
                         getStringRes(
                             MR.strings.minimum_order_delivery,
-                            formatWithEuro(minimumAllowedPriceForDelivery, 0, 2, true, false)
+                            minimumAllowedPriceForDelivery.formatWithEuro(0, 2, true, false)
                         ),
                         { sendEvent(KmmCheckoutFlow.BackToShop(shop)) },
                         KmmCheckoutViewModelShowAlertForMinPriceIfNeededClosure2(onEnd),
@@ -1534,7 +1535,7 @@ class KmmCheckoutViewModel(
                         getStringRes(MR.strings.box_minimum_price_title),
                         getStringRes(
                             MR.strings.minimum_order_takeaway,
-                            formatWithEuro(minimumAllowedPriceForTakeAway, 0, 2, true, false)
+                            minimumAllowedPriceForTakeAway.formatWithEuro(0, 2, true, false)
                         ),
                         { sendEvent(KmmCheckoutFlow.BackToShop(shop)) },
                         KmmCheckoutViewModelShowAlertForMinPriceIfNeededClosure4(onEnd),
@@ -1695,7 +1696,7 @@ class KmmCheckoutViewModel(
                 getStringRes(MR.strings.product_prices_updated),
                 getStringRes(
                     MR.strings.price_difference_description,
-                    formatWithEuro(originalPriceCalculatedAmountWithDiscounts, 2, 2, true, false)
+                    originalPriceCalculatedAmountWithDiscounts.formatWithEuro(2, 2, true, false)
                 ),
                 KmmCheckoutViewModelShowAlertForSMPriceDifferenceClosure1x1(this@KmmCheckoutViewModel),
                 KmmCheckoutViewModelShowAlertForSMPriceDifferenceClosure1x2(this@KmmCheckoutViewModel),
@@ -1819,7 +1820,7 @@ class KmmCheckoutViewModel(
         // Each coupon is marked checked when its maskedCode equals the selected coupon's. With
         // NoCheckoutCoupon the right side is null, so only coupons whose maskedCode is itself null
         // would match.
-        val coupons = ArrayList(model.availableCoupons.map { it.copy(isChecked = it.maskedCode == selectedCouponModelMasked?.maskedCode) })
+        val coupons = ArrayList(model.availableCoupons.map { it.copy(isSelected = it.code == selectedCouponModelMasked?.code) })
         model.showLoader(false)
 
         val uiModel = KmmSelectCouponUIModel(
@@ -1838,13 +1839,13 @@ class KmmCheckoutViewModel(
         // lists or null.
         ViewModelPrefs.orderStatusParentPrefs = KmmOrderStatusParentViewModel.Prefs(
             liveTrackingTimeInterval = getPrefs()?.liveTrackingTimeInterval ?: 0L,
-            orderFriendlyId = order.friendlyId ?: "",
+            friendlyId = order.friendlyId ?: "",
             dorvovikMobiles = getPrefs()?.dorvovikMobiles?.let { ArrayList(it) } ?: ArrayList(),
             smLoyaltyInfos = getPrefs()?.smLoyaltyInfos?.let { ArrayList(it) } ?: ArrayList(),
             bafDetails = getPrefs()?.bafDetails,
-            generalLoadingMessage = getPrefs()?.ekeInfoModel?.name?.string,
+            ekeNameLabel = getPrefs()?.ekeInfoModel?.name?.getString(),
             userFullName = getPrefs()?.userFullName,
-            shopLoyaltyPointsToRedeemRate = shop?.loyaltyPointsToRedeemRate ?: 0,
+            loyaltyPointsToRedeemRate = shop?.loyaltyPointsToRedeemRate ?: 0,
         )
         // This reads priceCalculationItems and selectedCoupon, which are lateinit and throw if
         // they have not been assigned yet.
@@ -1916,7 +1917,7 @@ class KmmCheckoutViewModel(
 			// = true.
 			val donationAmount = donationSelectedValueInCents ?: 0
 			if (donationAmount > 0) {
-				FirebaseLogger.logEvent("click_donation_banner_on", "donation_amount" to donationAmount.formatWithEuro(isCents = true))
+				FirebaseLogger.logEvent("click_donation_banner_on", "donation_amount" to donationAmount.formatWithEuro())
 			} else {
 				FirebaseLogger.logEvent("click_donation_banner_off")
 			}
@@ -2032,7 +2033,7 @@ class KmmCheckoutViewModel(
                     )
                 }
                 KmmCheckoutState.Type.COMMENT -> {
-                    sections = sections.copy(commentsSection = KmmCheckoutUtils.getCommentsSection(orderComment, orderCommentIsChecked, userSelectedAddress))
+                    sections = sections.copy(commentSection = KmmCheckoutUtils.getCommentsSection(orderComment, orderCommentIsChecked, userSelectedAddress))
                 }
                 KmmCheckoutState.Type.DELIVERY_SECTION -> {
                     // The delivery time and order type are sent as a flow event before the section
@@ -2063,7 +2064,7 @@ class KmmCheckoutViewModel(
                     // This uses selectedPaymentMethod as it stands at this point. If PAYMENT comes
                     // later in types, the campaign section may be built from the method before the
                     // payment checks.
-                    sections = sections.copy(paymentCampaignSection = KmmCheckoutUtils.getPaymentCampaignSection(paymentCampaigns, usersCards, selectedPaymentMethod))
+                    sections = sections.copy(paymentCampaign = KmmCheckoutUtils.getPaymentCampaignSection(paymentCampaigns, usersCards, selectedPaymentMethod))
                 }
                 KmmCheckoutState.Type.TIP -> {
                     // The tip section depends on the payment method, so the same payment checks
@@ -2081,7 +2082,7 @@ class KmmCheckoutViewModel(
                     sections = sections.copy(invoiceSection = KmmCheckoutUtils.getInvoiceSection(shop, invoice))
                 }
                 KmmCheckoutState.Type.PRODUCTS_REPLACEMENT -> {
-                    sections = sections.copy(replacementSection = KmmCheckoutUtils.getReplacementSection(shop, productReplacementMethod))
+                    sections = sections.copy(productsReplacementSection = KmmCheckoutUtils.getReplacementSection(shop, productReplacementMethod))
                 }
                 else -> Unit
             }
@@ -2157,7 +2158,7 @@ class KmmCheckoutViewModel(
                 // Only a coupon already chosen is rewritten, keeping it but storing the discount
                 // this pass computed; NoCoupon stays as it is.
                 selectedCoupon = it.copy(
-                    calculatedCouponDiscountValue = priceCalculationCalculated.couponDiscount
+                    discount = priceCalculationCalculated.couponDiscount
                 )
             }
             // This must run before the loyalty and price breakdown sections are built, because
@@ -2235,8 +2236,8 @@ class KmmCheckoutViewModel(
             }
 
             val checkoutSections = updatedCheckoutSections.copy(
-                loyaltySection = checkoutLoyaltySection,
-                priceBreakdownSection = priceBreakdownSection
+                discountSection = checkoutLoyaltySection,
+                priceBreakDownSection = priceBreakdownSection
             )
 
             // Must run before the loop below, which reads benefitCampaigns; benefitCampaigns is
@@ -2297,7 +2298,7 @@ class KmmCheckoutViewModel(
         // A null tip counts as 0, so a tip of 0 or less logs the banner-off event. The section is
         // redrawn before logging, whatever the value.
         if ((tipSelectedValueInCents ?: 0) > 0) {
-            val tip = (tipSelectedValueInCents ?: 0).formatWithEuro(withSpace = true)
+            val tip = (tipSelectedValueInCents ?: 0).formatWithEuro(includeEuroSymbol = true, hasSpaceInFrontOfEuroSymbol = true)
             FirebaseLogger.logEvent("click_tip_banner_on", arrayOf("tip_amount" to tip))
         } else FirebaseLogger.logEvent("click_tip_banner_off")
     }
@@ -2457,7 +2458,7 @@ class KmmCheckoutViewModel(
         // An unavailable coupon counts as 0 discount. With an empty list the result is 0, not an
         // exception.
         return availableCoupons.maxOfOrNull { coupon ->
-            if (coupon.isAvailable) coupon.getDiscountPrice(cartPrice) else 0
+            if (coupon.isAvailable()) coupon.getDiscountPrice(cartPrice) else 0
         } ?: 0
     }
 
@@ -2538,16 +2539,16 @@ class KmmCheckoutViewModel(
 
     fun handleErrorCardsResponse() {
         // Marks the card gateway as unavailable; the URL fields are left at their defaults.
-        cardPaymentStatus = KmmCreditCardStatus(havePaymentUrls = false)
+        cardPaymentStatus = KmmCreditCardStatus(paymentAllowed = false)
     }
 
 
     fun handleSuccessCardsResponse(payload: ApiGetCardsResponse) {
         cardPaymentStatus = KmmCreditCardStatus(
-            gateWayUrl = payload.paymentUrls?.paymentGatewayUrl,
-            successfulPaymentURL = payload.paymentUrls?.successfulPaymentUrl,
-            failedPaymentURL = payload.paymentUrls?.failedPaymentUrl,
-            havePaymentUrls = true
+            paymentGatewayUrl = payload.paymentUrls?.paymentGatewayUrl,
+            successfulPaymentUrl = payload.paymentUrls?.successfulPaymentUrl,
+            failedPaymentUrl = payload.paymentUrls?.failedPaymentUrl,
+            paymentAllowed = true
         )
         // A null card list yields an empty list, not null, once a successful response has arrived.
         usersCards = ArrayList(payload.cardList?.map {
@@ -2639,14 +2640,14 @@ class KmmCheckoutViewModel(
                 )
             )
             // Update the shared checkout prefs without notifying this view model's listener
-            deactivate(updatePrefsListener)
+            updatePrefsListener.deactivate()
             ViewModelPrefs.checkoutPrefs = ViewModelPrefs.checkoutPrefs?.copy(
                 postPaymentStatus = null,
                 deepLinkModelInfo = null
             )
             // The listener must be reactivated after the write, or later prefs changes would no
             // longer reach this view model.
-            reactivate(updatePrefsListener)
+            updatePrefsListener.reactivate()
 
             // Called last so the initializer sees the state and fields set above.
             initInitializer()
@@ -2866,7 +2867,7 @@ class KmmCheckoutViewModel(
     override fun onDestroy() {
         // The prefs listener is deactivated before the base teardown; updatePrefsListener is
         // lateinit, so destroying before it was set throws.
-        deactivate(updatePrefsListener)
+        updatePrefsListener.deactivate()
         super.onDestroy()
     }
 
@@ -2960,7 +2961,7 @@ class KmmCheckoutViewModel(
 
             updatePaymentSection(
                 shouldRefreshPaymentSection = true,
-                onEnd = KmmCheckoutViewModelOnPaymentSelectedClosure1x1(this@KmmCheckoutViewModel),
+                onComplete = KmmCheckoutViewModelOnPaymentSelectedClosure1x1(this@KmmCheckoutViewModel),
                 shouldShowPaymentMethodChangedBottomMessage = shouldShowPaymentMethodChangedBottomMessage
             )
         }
@@ -2998,8 +2999,8 @@ class KmmCheckoutViewModel(
             sendEvent(
                 KmmCheckoutFlow.ShowProductReplacementBottomSheet(
                     input = KmmProductReplacementUIModel(
-                        replacementMethods = replacementMethods,
-                        selectedMethod = productReplacementMethod
+                        items = replacementMethods,
+                        previousSelectedMethod = productReplacementMethod
                     )
                 )
             )
@@ -3223,7 +3224,7 @@ class KmmCheckoutViewModel(
                     deliveryTimeSlots,
                     daasShopDelay is KmmDaasShopDelay.DelayWithTimeSlot,
                     selectedDeliveryTime = selectedDeliveryTime,
-                    availableDeliveryTimeTypes = ArrayList(
+                    availableSelectedMethods = ArrayList(
                         (shop?.getAvailableDeliveryTimeTypes(deliveryTimeSlots.first()) ?: listOf())
                     ),
                     data = KmmDeliveryTimeUtils.prepareData(deliveryTimeSlots, selectedDeliveryTime.slot)
@@ -3397,7 +3398,8 @@ class KmmCheckoutViewModel(
         val smLoyaltyInfos: ArrayList<KmmSmLoyaltyInfo> = ArrayList(),
         val bafDetails: KmmSingleBannerSectionModel? = null,
         val wasCardCreated: Boolean = false,
-        val isAppInDarkMode: Boolean = false
+        val isAppInDarkMode: Boolean = false,
+        val edenredLoginResult: EdenredLoginResult? = null
     ) : BaseViewModelPrefs {
         @Serializable
         data class CancelOrderFromWebView(

@@ -6,7 +6,7 @@ package gr.valdato.kmmsharedmodule.logic.checkout
  */
 internal class KmmCheckoutViewModelCheckAndSelectTheCouponClosure2x3(
     private val model: KmmCheckoutViewModel,
-    private val onComplete: suspend () -> Unit
+    private val onComplete: (suspend () -> Unit)?
 ) : () -> Unit {
 
     override fun invoke() {

@@ -26,7 +26,7 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
                 // A missing order price resets the products total to 0 rather than keeping the
                 // previous value.
                 checkOrderSM?.orderPrice.let { price ->
-                    priceCalculationItems = priceCalculationItems.copy(totalPriceOfProducts = price ?: 0)
+                    priceCalculationItems = priceCalculationItems.copy(totalCartProductsPrice = price ?: 0)
                 }
 
                 updateSectionsAndCartButton()
@@ -87,8 +87,8 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
 
             // Two null masked codes compare equal, so with no coupon and no deep-link coupon this
             // branch is still entered.
-            if ((selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.maskedCode == getPrefs()?.couponCodeFromDeepLink?.maskedCode) {
-                if (isNotNullOrEmpty(getPrefs()?.couponPreselectionSource)) {
+            if ((selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.code == getPrefs()?.couponCodeFromDeepLink?.maskedCode) {
+                if (getPrefs()?.couponPreselectionSource.isNotNullOrEmpty()) {
                     FirebaseLogger.logEvent(
                         name = "order_from_coupon",
                         Pair("synergy", (selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.synergy ?: ""),
@@ -144,14 +144,14 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
                 } else {
                     // A non-empty second value lists the IDs that could not be put in the request;
                     // the order is then stopped and not sent.
-                    if (isNotNullOrEmpty(result.second)) {
+                    if (result.second.isNotNullOrEmpty()) {
                         // there is something missing in the sent request -> do not allow user to continue
                         showAlertForMissingProductOffersInOrder()
 
                         // also log to firebase
                         FirebaseLogger.logNonFatalCustomEvent(
-                            errorMsg = "Missing products in the order",
-                            customData = "Missing products IDs: " + result.second
+                            titleMessage = "Missing products in the order",
+                            message = "Missing products IDs: " + result.second
                         )
 
                         FirebaseLogger.logEvent(
@@ -164,7 +164,7 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
                     } else {
                         // everything is ok
                         // Refresh the interface -> show loader
-                        updateSectionsAndCartButton(updateLoader = true)
+                        updateSectionsAndCartButton(shouldDisableTheCTA = true)
                         // The first value is the request body, sent only when nothing is missing.
                         sendTheOrder(result.first)
                     }

@@ -12,7 +12,7 @@ internal class KmmCheckoutViewModelGetMerchantRefClosure1x2(
     override suspend fun invoke() {
 
         // Sections and cart button are reset before the error dialog is shown.
-        viewModel.updateSectionsAndCartButton(setAsNull = true)
+        viewModel.updateSectionsAndCartButton(shouldDisableTheCTA = true)
 
         viewModel.handleError(
             error = (response as KmmResult.Error).error.setDialog(

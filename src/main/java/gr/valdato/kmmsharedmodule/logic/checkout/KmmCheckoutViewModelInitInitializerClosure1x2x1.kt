@@ -7,7 +7,7 @@ internal class KmmCheckoutViewModelInitInitializerClosure1x2x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * The loader is turned on here and is only turned off by the innermost nextStep of each
+     * The loader is turned on here and is only turned off by the innermost onComplete of each
      * branch, so every path must end in a step that hides it.
      */
     override suspend fun invoke(scope: CoroutineScope) {
@@ -40,9 +40,7 @@ internal class KmmCheckoutViewModelInitInitializerClosure1x2x1(
                     model.prefs?.couponCodeFromDeepLink!!,
                     onComplete = {
                         model.updatePaymentSection(
-                            withLoader = true,
-                            refreshMap = true,
-                            nextStep = KmmCheckoutViewModelInitInitializerClosure1x2x1x1x1(model),
+                            onComplete = KmmCheckoutViewModelInitInitializerClosure1x2x1x1x1(model),
                         )
                     },
                 )
@@ -51,15 +49,13 @@ internal class KmmCheckoutViewModelInitInitializerClosure1x2x1(
             // whichever way the check ends.
             preselectCoupon != null -> {
                 model.checkAndUpdateThePaymentAndShowDialog(
-                    successProcess = {
+                    onComplete = {
                         model.checkAndSelectTheCoupon(
                             couponForSelection = preselectCoupon,
                             shouldCallTheApi = false,
                             onComplete = {
                                 model.updatePaymentSection(
-                                    withLoader = true,
-                                    refreshMap = true,
-                                    nextStep = {
+                                    onComplete = {
                                         model.showLoader(false)
                                         model.sendEvent(
                                             KmmCheckoutFlow.SendPaymentMethodEvent(
@@ -73,15 +69,13 @@ internal class KmmCheckoutViewModelInitInitializerClosure1x2x1(
                             },
                         )
                     },
-                    failProcess = {
+                    onError = {
                         model.checkAndSelectTheCoupon(
                             couponForSelection = preselectCoupon,
                             shouldCallTheApi = false,
                             onComplete = {
                                 model.updatePaymentSection(
-                                    withLoader = true,
-                                    refreshMap = true,
-                                    nextStep = {
+                                    onComplete = {
                                         model.showLoader(false)
                                         model.sendEvent(
                                             KmmCheckoutFlow.SendPaymentMethodEvent(
@@ -101,9 +95,7 @@ internal class KmmCheckoutViewModelInitInitializerClosure1x2x1(
                 // With no coupon to apply, the payment section is refreshed once and the payment
                 // event is sent with the current totals.
                 model.updatePaymentSection(
-                    withLoader = true,
-                    refreshMap = true,
-                    nextStep = {
+                    onComplete = {
                         model.showLoader(false)
                         model.sendEvent(
                             KmmCheckoutFlow.SendPaymentMethodEvent(

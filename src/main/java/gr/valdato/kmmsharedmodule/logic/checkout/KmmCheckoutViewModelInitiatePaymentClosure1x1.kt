@@ -15,7 +15,7 @@ internal class KmmCheckoutViewModelInitiatePaymentClosure1x1(
     override suspend fun invoke() {
         // Sections stay in loading state while the error dialog is shown, until one of its actions
         // cancels the order.
-        model.updateSectionsAndCartButton(isLoading = true)
+        model.updateSectionsAndCartButton(shouldDisableTheCTA = true)
         model.showLoaderWithLock(false)
         // The cast assumes this closure is only built for an error result; a success result here
         // throws ClassCastException.

@@ -13,7 +13,7 @@ class KmmCheckoutViewModelSendTheOrderClosure1x1(
     override suspend operator fun invoke() {
 
         //update the sections and the bottom button
-        viewModel.updateSectionsAndCartButton(lockButton = true)
+        viewModel.updateSectionsAndCartButton(shouldDisableTheCTA = true)
         viewModel.showLoaderWithLock(false)
 
         // Casts without a check, so it throws if the response is not KmmResult.Error.

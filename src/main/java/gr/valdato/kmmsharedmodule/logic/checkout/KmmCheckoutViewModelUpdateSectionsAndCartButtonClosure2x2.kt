@@ -19,11 +19,11 @@ internal class KmmCheckoutViewModelUpdateSectionsAndCartButtonClosure2x2(
             val itemsCount = model.priceCalculationItems.totalCartQuantity
             state.copy(
                 showCartButton = showCartButton,
-                cartTitle = cartTitle,
-                totalCartQuantity = itemsCount,
-                extraBenefit = extraBenefit,
+                cartButtonTitle = cartTitle,
+                cartButtonQuantityText = itemsCount,
+                cartButtonExtraBenefitText = extraBenefit,
                 cartButtonBottomText = cartButtonBottomText,
-                totalOrderPriceWithDiscounts = price,
+                totalPrice = price,
                 sections = newSections,
             )
         } else {

@@ -52,7 +52,7 @@ object KmmTipDonationHelper {
         // Predefined amounts
         parsedTipAmountsList.add(
             KmmCheckoutState.TipDonationSection.AmountElement(
-                label = formatWithEuro(0, 0, 2, true, false),
+                label = 0.formatWithEuro(0, 2, true, false),
                 valueInCents = 0,
                 isSelected = submittedAmountInCents == 0 // Initial selection
             )
@@ -62,7 +62,7 @@ object KmmTipDonationHelper {
         amounts.forEach {
             parsedTipAmountsList.add(
                 KmmCheckoutState.TipDonationSection.AmountElement(
-                    label = formatWithEuro(it, 0, 2, true, false),
+                    label = it.formatWithEuro(0, 2, true, false),
                     valueInCents = it,
                     isSelected = submittedAmountInCents == it // Initial selection
                 )
@@ -79,10 +79,10 @@ object KmmTipDonationHelper {
         // predefined amount. For example, 350 with amounts [100, 200, 500] selects custom.
         if (customAmountElementIsSelected) {
             // Neither of the above is currently selected, so submittedAmountInCents has a value
-            customAmountElementDefaultText = formatWithEuro(submittedAmountInCents, 0, 2, true, false)
+            customAmountElementDefaultText = submittedAmountInCents.formatWithEuro(0, 2, true, false)
             // The inner text uses a dot separator, matching the dot that isDecimalInputValid looks
             // for.
-            customAmountElementInnerText = formatWithEuro(submittedAmountInCents, 0, 2, false, false).replace(',', '.')
+            customAmountElementInnerText = submittedAmountInCents.formatWithEuro(0, 2, false, false).replace(',', '.')
             initialValueForCustom = submittedAmountInCents
         } else {
             // One of the above is currently selected, so no value here

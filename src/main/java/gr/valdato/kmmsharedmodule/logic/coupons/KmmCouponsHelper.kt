@@ -58,11 +58,11 @@ object KmmCouponsHelper {
     fun KmmCouponModel.isEligibleToShowInMainView(hasShops: Boolean): Boolean {
         // Expiry is compared by calendar date only, so a coupon expiring later today counts as 0
         // days and still shows.
-        return isForOrder &&
+        return isForOrder() &&
                 disabledText.isEmpty() &&
-                (info?.shouldHideAtHomeView.orFalse.not())
-                && (expirationDate.toLocalDateTimeSafeNullable?.date?.let {
-            currentTimeStamp().toLocalDateTimeSafe.date.daysUntil(it)
+                (info?.shouldHideAtHomeView.orFalse().not())
+                && (expirationDate.toLocalDateTimeSafeNullable()?.date?.let {
+            currentTimeStamp().toLocalDateTimeSafe().date.daysUntil(it)
         } ?: -1).let {
             // Example: expiring 14 days from today shows, 15 days does not, and an already expired
             // date gives a negative count.
@@ -99,10 +99,10 @@ fun KmmCouponModel.convertToUIModel(
     val shouldShowDiscountAsTitle = destination == KmmCouponDestination.CHECKOUT_BOTTOM_SHEET &&
             ((actualDiscountFromCoupon ?: 0) > 0) &&
             this.doesProvideDiscountPercentage() &&
-            this.isAvailable
+            this.isAvailable()
     val couponValueTitle =
         if (shouldShowDiscountAsTitle)
-            "-${(actualDiscountFromCoupon ?: 0).formatWithEuro(isCurrency = true)}"
+            "-${(actualDiscountFromCoupon ?: 0).formatWithEuro(includeEuroSymbol = true)}"
         else this.valueTitle
     val couponLabel = if (shouldShowDiscountAsTitle)
         // Label becomes the accent-free uppercase word for discount, a space, then the percentage,
@@ -149,7 +149,7 @@ fun KmmCouponModel.convertToUIModel(
         state = this.state,
         showInfo = if (destination == KmmCouponDestination.CHECKOUT_BOTTOM_SHEET || destination == KmmCouponDestination.CHECKOUT_BOTTOM_SHEET) {
             // in checkout the info button is shown only for available coupons
-            this.isAvailable
+            this.isAvailable()
         } else {
             this.shouldShowInfo()
         },

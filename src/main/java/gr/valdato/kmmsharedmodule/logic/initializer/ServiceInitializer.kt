@@ -45,7 +45,7 @@ class ServiceInitializer(
     class AsyncCall(
         private val call: suspend () -> KmmResult<Any>,
         val isMandatory: Boolean,
-        val onResult: ((KmmResult<Any>?) -> Unit)? = null,
+        val onResult: ((KmmResult<Any>) -> Unit)? = null,
         private val onResultWithoutError: (() -> Unit)? = null,
     ) {
         /**

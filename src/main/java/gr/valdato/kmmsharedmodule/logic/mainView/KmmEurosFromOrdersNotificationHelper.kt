@@ -45,7 +45,7 @@ object KmmEurosFromOrdersNotificationHelper {
                 return KmmCollectedBenefitUIModel(
                     getStringRes(MR.strings.last_month_earned),
                     KmmLocalizationManager.getCurrencySymbol(),
-                    totalDiscountPriceInLastMonth.formatWithEuro(2, fromCents = true)
+                    totalDiscountPriceInLastMonth.formatWithEuro(2)
                 )
             }
         }
@@ -63,7 +63,7 @@ object KmmEurosFromOrdersNotificationHelper {
                 return KmmCollectedBenefitUIModel(
                     getStringRes(MR.strings.last_week_earned),
                     KmmLocalizationManager.getCurrencySymbol(),
-                    totalDiscountPriceInLastWeek.formatWithEuro(2, fromCents = true)
+                    totalDiscountPriceInLastWeek.formatWithEuro(2)
                 )
             }
         }

@@ -43,8 +43,8 @@ object KmmOrderDetailsHelper {
                 OrderDetailsElement(
                     title = getStringRes(MR.strings.store_capital),
                     subTitlesList = listOf<String>(
-                        getStringRes(MR.strings.name).addSpace(after = true) + shopName,
-                        getStringRes(MR.strings.vat_number).addSpace(after = true) + shopTaxNumber.ifEmptyOrNull { "-" },
+                        getStringRes(MR.strings.name).addSpace(end = true) + shopName,
+                        getStringRes(MR.strings.vat_number).addSpace(end = true) + shopTaxNumber.ifEmptyOrNull { "-" },
                         getStringRes(MR.strings.gemi_number_subtitle, shopGemiNumber.ifEmptyOrNull { "-" })  ,
                         getStringRes(MR.strings.address2) + ": " + shopAddress,
                         getStringRes(MR.strings.store_phone_subtitle, KmmLocalizationManager.addCountryCode(shopPhone, true))

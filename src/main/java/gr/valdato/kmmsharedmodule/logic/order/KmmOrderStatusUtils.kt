@@ -50,7 +50,7 @@ internal object KmmOrderStatusUtils {
         bafDetails: KmmSingleBannerSectionModel?,
         hasSeenBafInOrderAcceptance: Boolean
     ): KmmOrderStatusState.Section.BAFSection? {
-        if (order.isAcceptedOrCompleted.not()) {
+        if (order.isAcceptedOrCompleted().not()) {
             return null
         }
 
@@ -149,7 +149,7 @@ internal object KmmOrderStatusUtils {
         order: ApiOrderResponse,
         loyaltyPointsToRedeemRate: Int
     ): KmmOrderStatusState.Section.CollectedPoints? {
-        if (order.isAcceptedOrCompleted.not()) {
+        if (order.isAcceptedOrCompleted().not()) {
             return null
         }
         val collectedUserPoints = order.marketPlacePoints?.collected ?: 0f
@@ -165,7 +165,7 @@ internal object KmmOrderStatusUtils {
         // formatWithEuro; e.g. 250 points at a rate of 100 give 250 cents. A zero rate would
         // divide a float by zero and give an infinite value before toInt.
         val yourPointsValue = (collectedUserPoints.div(loyaltyPointsToRedeemRate)
-            .times(100).toInt()).formatWithEuro(min = 2, withoutEuro = true)
+            .times(100).toInt()).formatWithEuro(minDigits = 2)
         val pointsText = MR.strings.points_text.getStringRes()
 
         return KmmOrderStatusState.Section.CollectedPoints(
@@ -180,7 +180,7 @@ internal object KmmOrderStatusUtils {
     private fun getDeclinedSection(order: ApiOrderResponse): KmmOrderStatusState.Section.DeclinedSection? {
         val orderStatus = order.statusEnum
 
-        if (orderStatus.isDeclined.not()) {
+        if (orderStatus.isDeclined().not()) {
             return null
         }
 
@@ -190,10 +190,10 @@ internal object KmmOrderStatusUtils {
         if (KmmOrderDeclinedKeyEnum.contains(order.shopResponse?.reasonDeclinedKey)) {
             statusText = MR.strings.order_cannot_be_served.getStringRes()
             // The refund line appears only for card payments; other payment types get no subtext.
-            subText = if (order.paymentTypeEnum.isCard) MR.strings.refund_in_process.getStringRes() else null
+            subText = if (order.paymentTypeEnum.isCard()) MR.strings.refund_in_process.getStringRes() else null
         } else {
             statusText = MR.strings.order_not_accepted.getStringRes()
-            subText = if (order.paymentTypeEnum.isCard) MR.strings.refund_soon.getStringRes() else null
+            subText = if (order.paymentTypeEnum.isCard()) MR.strings.refund_soon.getStringRes() else null
         }
 
         val urlLinkText = MR.strings.for_more_info.getStringRes()
@@ -226,12 +226,12 @@ internal object KmmOrderStatusUtils {
         onInvoiceClickListener: (String) -> Unit
     ): KmmOrderStatusState.Section.DeliveryOrderDetailsSection? {
 
-        if (!order.isAcceptedOrCompleted) {
+        if (!order.isAcceptedOrCompleted()) {
             return null
         }
 
         val orderDetailsList = KmmOrderDetailsHelper.getOrderDetailsList(
-            isDaasOrderAndDelivery = order.isDaas && order.isDelivery,
+            isDaasOrderAndDelivery = order.isDaas() && order.isDelivery(),
             userFullName = userFullName,
             orderFriendlyId = order.friendlyId.orEmpty(),
             orderCreatedAtDate = order.createdAt.orEmpty(),
@@ -263,14 +263,14 @@ internal object KmmOrderStatusUtils {
         order: ApiOrderResponse,
         isPreviousOrder: Boolean
     ): KmmOrderStatusState.Section.DeliverySection? {
-        if (order.isAcceptedOrCompleted.not()) {
+        if (order.isAcceptedOrCompleted().not()) {
             return null
         }
 
         val deliveryType = order.shippingEnum
 
         // Non-delivery orders show the shop address instead of the customer's.
-        val deliveryAddress = if (order.isDelivery) {
+        val deliveryAddress = if (order.isDelivery()) {
             order.address
         } else {
             // in case of any other supported option as type of delivery, decide what address should be displayed
@@ -311,7 +311,7 @@ internal object KmmOrderStatusUtils {
     ): KmmOrderStatusState.Section.InfoSection? {
         val orderStatus = order.statusEnum
         // Declined orders have no info section at all.
-        if (order.isDeclined) {
+        if (order.isDeclined()) {
             return null
         }
 
@@ -325,7 +325,7 @@ internal object KmmOrderStatusUtils {
 
         // Pending orders return early with progress fixed at 1, skipping the status-specific
         // texts.
-        if (order.isPending) {
+        if (order.isPending()) {
             return KmmOrderStatusState.Section.InfoSection(
                 status = orderStatus,
                 boldTitle = MR.strings.awaiting_store_acceptance.getStringRes(),
@@ -360,7 +360,7 @@ internal object KmmOrderStatusUtils {
 
                 // Previous DAAS deliveries use the delivered time; other orders use the shop's
                 // acceptance date.
-                val date = if (order.isDaas && order.isDelivery) {
+                val date = if (order.isDaas() && order.isDelivery()) {
                     order.daasInformation?.deliveredTimestamp
                 } else {
                     order.shopResponse?.acceptOrderDateOrNull
@@ -368,8 +368,8 @@ internal object KmmOrderStatusUtils {
 
                 val pair = getOrderStatusSubtitlesForPreviousOrder(
                     deliveredOrderTimestamp = date,
-                    isDelivery = order.isDelivery,
-                    isDaas = order.isDaas
+                    isDelivery = order.isDelivery(),
+                    isDaas = order.isDaas()
                 )
 
                 subTitle1 = pair.first
@@ -379,7 +379,7 @@ internal object KmmOrderStatusUtils {
             order.shouldShowDaasView() && (order.timeSlotStart ?: 0L) > 0 && (order.timeSlotEnd ?: 0L) > 0 && order.daasInformation?.isStarted.orFalse()
                 .not() -> {
                 title = MR.strings.order_accepted.getStringRes()
-                subTitle1 = if (order.isDelivery) {
+                subTitle1 = if (order.isDelivery()) {
                     MR.strings.will_be_at_door.getStringRes()
                 } else {
                     MR.strings.order_ready_for_pickup.getStringRes()
@@ -483,7 +483,7 @@ internal object KmmOrderStatusUtils {
                 title = MR.strings.thank_you_box.getStringRes()
 
                 if ((order.timeSlotStart ?: 0L) > 0 && (order.timeSlotEnd ?: 0L) > 0) {
-                    subTitle1 = if (order.isDelivery) {
+                    subTitle1 = if (order.isDelivery()) {
                         MR.strings.will_be_at_door.getStringRes()
                     } else {
                         MR.strings.order_ready_for_pickup.getStringRes()
@@ -495,7 +495,7 @@ internal object KmmOrderStatusUtils {
                     )
 
                 } else {
-                    if (order.isTakeAway) {
+                    if (order.isTakeAway()) {
                         subTitle1 = MR.strings.order_ready_for_pickup.getStringRes()
 
                         subTitle2 = showAcceptStatusMessageForTakeAwayOrder(
@@ -533,7 +533,7 @@ internal object KmmOrderStatusUtils {
         order: ApiOrderResponse,
         promosCampaigns: ArrayList<PromoCampaignModel>
     ): KmmOrderStatusState.Section.LoyaltySection? {
-        if (order.isAcceptedOrCompleted.not()) {
+        if (order.isAcceptedOrCompleted().not()) {
             return null
         }
 
@@ -554,7 +554,7 @@ internal object KmmOrderStatusUtils {
     }
 
     private fun getNotificationSection(order: ApiOrderResponse): KmmOrderStatusState.Section.NotificationSection? {
-        if (order.isPending.not()) {
+        if (order.isPending().not()) {
             return null
         }
         return KmmOrderStatusState.Section.NotificationSection(
@@ -570,7 +570,7 @@ internal object KmmOrderStatusUtils {
             return null
         }
 
-        if (order.isAcceptedOrCompleted.not()) {
+        if (order.isAcceptedOrCompleted().not()) {
             return null
         }
 
@@ -632,12 +632,12 @@ internal object KmmOrderStatusUtils {
     }
 
     private fun getRateCurrentShopSection(order: ApiOrderResponse): KmmOrderStatusState.Section.RateCurrentShopSection? {
-        if (order.isAcceptedOrCompleted.not()) {
+        if (order.isAcceptedOrCompleted().not()) {
             return null
         }
 
         val eligibleForRate = KmmOrderHelper.isEligibleForRate(
-            isDaas = order.isDaas && order.isDelivery,
+            isDaas = order.isDaas() && order.isDelivery(),
             acceptedAt = order.acceptDate.toTimestamp(),
             minutesEstimate = order.minutesEstimate,
             shippingType = order.shippingEnum,
@@ -648,8 +648,8 @@ internal object KmmOrderStatusUtils {
 
         // A rated order always shows its rating; otherwise the section needs the eligibility check
         // to pass.
-        if (order.isRated || eligibleForRate) {
-            val orderTitle = if (order.isRated) {
+        if (order.isRated() || eligibleForRate) {
+            val orderTitle = if (order.isRated()) {
                 MR.strings.box_your_rating_text.getStringRes()
             } else {
                 MR.strings.tell_us_your_opinion.getStringRes()
@@ -661,14 +661,14 @@ internal object KmmOrderStatusUtils {
                     shopId = order.shop?.id.orEmpty(),
                     shopName = order.shop?.name.orEmpty(),
                     orderId = order.id.orEmpty(),
-                    isDelivery = order.isDelivery,
-                    isDaas = order.isDaas,
+                    isDelivery = order.isDelivery(),
+                    isDaas = order.isDaas(),
                     orderFriendlyId = order.friendlyId.orEmpty(),
                     image = order.shop?.logoImage?.toKmmImage(),
                     date = "",
                     ""
                 ),
-                enableListener = order.isRated.not()
+                enableListener = order.isRated().not()
             )
         }
         return null
@@ -679,7 +679,7 @@ internal object KmmOrderStatusUtils {
         loyaltyInfos: ArrayList<KmmSmLoyaltyInfo>,
         wasCardCreated: Boolean
     ): KmmOrderStatusState.Section.SMLoyaltySection? {
-        if (order.isAcceptedOrCompleted.not()) {
+        if (order.isAcceptedOrCompleted().not()) {
             return null
         }
         // Cards earning no points from the order hide the section.
@@ -690,16 +690,16 @@ internal object KmmOrderStatusUtils {
         val info = loyaltyInfos.find { it.integrator != null && it.integrator == order.shop?.integrator?.company }
         return KmmOrderStatusState.Section.SMLoyaltySection(
             showTopCard = wasCardCreated,
-            topTitle = MR.strings.new_created_with_holder.getStringRes(info?.shortCardName?.string.orEmpty()),
+            topTitle = MR.strings.new_created_with_holder.getStringRes(info?.shortCardName?.getString().orEmpty()),
             topSubtitle = MR.strings.view_it_here.getStringRes(),
             topCTATitle = MR.strings.here.getStringRes(),
-            topCardImage = info?.smallCardPlaceholder?.image?.toKmmImage(),
+            topCardImage = info?.smallCardPlaceholder?.getImage()?.toKmmImage(),
             bottomTitle = MR.strings.points_with_order.getStringRes(),
             points = MR.strings.plus_points.getStringRes(
                 (order.integratorLoyalty?.pointsFromOrder ?: 0).formatWithDot()
-            ).addSpace(leading = true, trailing = true),
-            cardName = MR.strings.on_your_with_holder.getStringRes(info?.shortCardName?.string.orEmpty()),
-            orderLogo = info?.orderAcceptanceLogo?.image?.toKmmImage()
+            ).addSpace(start = true, end = true),
+            cardName = MR.strings.on_your_with_holder.getStringRes(info?.shortCardName?.getString().orEmpty()),
+            orderLogo = info?.orderAcceptanceLogo?.getImage()?.toKmmImage()
         )
     }
 
@@ -766,7 +766,7 @@ internal object KmmOrderStatusUtils {
             val priceBreakDownItem = KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem(
                 KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem.PriceBreakDownItemEnum.DELIVERY_TIP,
                 MR.strings.delivery_tip.getStringRes(),
-                (order.tip ?: 0).formatWithEuro(min = 2, withoutEuro = true, withEuro = true)
+                (order.tip ?: 0).formatWithEuro(minDigits = 2, includeEuroSymbol = true)
             )
             priceBreakDownItems.add(priceBreakDownItem)
         }
@@ -775,7 +775,7 @@ internal object KmmOrderStatusUtils {
             val priceBreakDownItem = KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem(
                 KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem.PriceBreakDownItemEnum.DONATION_TIP,
                 ekeLabel,
-                (order.donation ?: 0).formatWithEuro(min = 2, withoutEuro = true, withEuro = true)
+                (order.donation ?: 0).formatWithEuro(minDigits = 2, includeEuroSymbol = true)
             )
             priceBreakDownItems.add(priceBreakDownItem)
         }
@@ -784,7 +784,7 @@ internal object KmmOrderStatusUtils {
             val priceBreakDownItem = KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem(
                 KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem.PriceBreakDownItemEnum.TOTAL_ENV_FEE,
                 MR.strings.environmental_fee.getStringRes(),
-                (order.totalEnvFee ?: 0).formatWithEuro(min = 2, withoutEuro = true, withEuro = true)
+                (order.totalEnvFee ?: 0).formatWithEuro(minDigits = 2, includeEuroSymbol = true)
             )
             priceBreakDownItems.add(priceBreakDownItem)
         }
@@ -793,7 +793,7 @@ internal object KmmOrderStatusUtils {
             val priceBreakDownItem = KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem(
                 KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem.PriceBreakDownItemEnum.WEIGHTED_PRICE_MARGIN,
                 MR.strings.weight_based_charge_label.getStringRes(),
-                (order.weightedPriceMargin ?: 0).formatWithEuro(min = 2, withoutEuro = true, withEuro = true)
+                (order.weightedPriceMargin ?: 0).formatWithEuro(minDigits = 2, includeEuroSymbol = true)
             )
             priceBreakDownItems.add(priceBreakDownItem)
         }
@@ -802,7 +802,7 @@ internal object KmmOrderStatusUtils {
             val priceBreakDownItem = KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem(
                 KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem.PriceBreakDownItemEnum.DELIVERY_FEE,
                 MR.strings.delivery_fee.getStringRes(),
-                (order.deliveryFee ?: 0).formatWithEuro(min = 2, withoutEuro = true, withEuro = true)
+                (order.deliveryFee ?: 0).formatWithEuro(minDigits = 2, includeEuroSymbol = true)
             )
             priceBreakDownItems.add(priceBreakDownItem)
         }
@@ -811,7 +811,7 @@ internal object KmmOrderStatusUtils {
             val priceBreakDownItem = KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem(
                 KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem.PriceBreakDownItemEnum.SERVICE_FEE,
                 MR.strings.service_charge.getStringRes(),
-                (order.serviceFee ?: 0).formatWithEuro(min = 2, withoutEuro = true, withEuro = true)
+                (order.serviceFee ?: 0).formatWithEuro(minDigits = 2, includeEuroSymbol = true)
             )
             priceBreakDownItems.add(priceBreakDownItem)
         }
@@ -820,7 +820,7 @@ internal object KmmOrderStatusUtils {
             val priceBreakDownItem = KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem(
                 KmmOrderStatusState.Section.ProductsSection.Item.PriceBreakDownItem.PriceBreakDownItemEnum.TOTAL_DISCOUNT_PRICE,
                 MR.strings.discount_savings.getStringRes(),
-                "-${(order.totalDiscountPrice ?: 0).formatWithEuro(min = 2, withoutEuro = true, withEuro = true)}"
+                "-${(order.totalDiscountPrice ?: 0).formatWithEuro(minDigits = 2, includeEuroSymbol = true)}"
             )
             priceBreakDownItems.add(priceBreakDownItem)
         }
@@ -972,12 +972,12 @@ internal object KmmOrderStatusUtils {
     }
 
     private fun showAcceptStatusMessageForOrder(date: LocalDateTime?, minutesEstimate: Int): String {
-        val estimatedTime = KmmLocalizationManager.formatDateHHmm(getEstimatedTime(date, minutesEstimate).toTimestamp())
+        val estimatedTime = KmmLocalizationManager.formatDateHHmm(date.getEstimatedTime(minutesEstimate).toTimestamp())
         return "${MR.strings.time_estimate.getStringRes(minutesEstimate.toString(), estimatedTime)}"
     }
 
     private fun showAcceptStatusMessageForTakeAwayOrder(acceptanceDate: LocalDateTime?, minutesEstimate: Int?): String {
-        val estimatedTime = KmmLocalizationManager.formatDateHHmm(getEstimatedTime(acceptanceDate, minutesEstimate).toTimestamp())
+        val estimatedTime = KmmLocalizationManager.formatDateHHmm(acceptanceDate.getEstimatedTime(minutesEstimate).toTimestamp())
 
         return MR.strings.time_estimate.getStringRes(minutesEstimate.toString(), estimatedTime)
     }
@@ -1099,7 +1099,7 @@ internal object KmmOrderStatusUtils {
         var mRewardsViewModel = mRewardsViewModelContainer
         val list: ArrayList<KmmOrderStatusState.Section?> = arrayListOf()
         // Declined orders drop all reward sections and clear the stored rewards model.
-        if (orderStatus.isDeclined) {
+        if (orderStatus.isDeclined()) {
             return Pair(list, null)
         }
         (sections.find { it is KmmOrderStatusState.Section.MegabyteRewardsSection && it !is KmmOrderStatusState.Section.SpecialMbRewardsViewModel } as? KmmOrderStatusState.Section.MegabyteRewardsSection

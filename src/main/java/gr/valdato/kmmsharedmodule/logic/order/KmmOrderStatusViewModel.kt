@@ -195,7 +195,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
     // Polling interval while the order is pending or its delivery is not finished yet
     private fun getIntervalTime(order: ApiOrderResponse): Long?{
         return when{
-            order.statusEnum.isPending -> 10000L
+            order.statusEnum.isPending() -> 10000L
             order.shouldShowDaasView() && order.daasInformation?.isDelivered.orFalse().not() -> 10000L
             else -> null
         }
@@ -266,12 +266,12 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
             // location is allowed only while the courier has started but not delivered, and the
             // map is hidden once the order is declined or delivered.
             if(this.shouldShowDaasView()){
-                val shouldShowRefreshingIcon = isAcceptedOrCompleted && daasInformation?.isStarted.orFalse() && daasInformation?.isDelivered.orFalse().not()
-                val isOnTheRoad= isAcceptedOrCompleted && !daasInformation?.isDelivered.orFalse()
+                val shouldShowRefreshingIcon = isAcceptedOrCompleted() && daasInformation?.isStarted.orFalse() && daasInformation?.isDelivered.orFalse().not()
+                val isOnTheRoad= isAcceptedOrCompleted() && !daasInformation?.isDelivered.orFalse()
                 ViewModelPrefs.orderStatusMapPrefs = (ViewModelPrefs.orderStatusMapPrefs?:KmmOrderStatusMapViewModel.Prefs()).copy(
                     canSendLocation = shouldShowRefreshingIcon,
-                    shouldHide = isDeclined || daasInformation?.isDelivered.orFalse(),
-                    isDeclined = isDeclined,
+                    shouldHide = isDeclined() || daasInformation?.isDelivered.orFalse(),
+                    isDeclined = isDeclined(),
                     isDelivered = daasInformation?.isDelivered.orFalse(),
                     isOnTheRoadState = isOnTheRoad,
                     shouldShowMarker = daasInformation?.isStatusShipping.orFalse().not()

@@ -15,7 +15,7 @@ class KmmOrderStatusViewModelDidRateOrderClosure(
         // A null current order never matches, so that case takes the list-rebuild branch.
         if (orderId == viewModel.order?.id) {
             // The in-memory order is updated and redrawn before the repository write.
-            viewModel.order = viewModel.order?.copy(orderRating = rating)
+            viewModel.order = viewModel.order?.copy(rating = rating)
             viewModel.updateWithOrder()
             // update the order rating in the db
             viewModel.ordersRepository.updateOrderRating(orderId, rating)

@@ -9,6 +9,6 @@ class KmmOrderStatusViewModelPrepareSectionsExtraSectionsClosure1x2(
 ) : suspend (CoroutineScope) -> List<Section.RateOrdersSection> {
     override suspend fun invoke(scope: CoroutineScope): List<Section.RateOrdersSection> {
         // A missing prefs object or missing flag counts as false.
-        return viewModel.getNotRatedOrders(viewModel.prefs?.isPreviousOrder().orFalse())
+        return viewModel.getNotRatedOrders(viewModel.prefs?.isPreviousOrder.orFalse())
     }
 }

@@ -20,11 +20,11 @@ internal class KmmOrderStatusViewModelUpdateTheSectionsClosure1x1(
         // A null order blanks the id and shop but keeps the previous status.
         return state.copy(
             orderIdForUI = order?.friendlyId ?: "",
-            sectionsList = ArrayList(viewModel.finalSections.list),
+            sections = ArrayList(viewModel.finalSections.list),
             orderStatus = order?.statusEnum ?: state.orderStatus,
             shop = order?.shop,
             // Falls back to the current time when the creation date is missing or unparsable
-            orderDate = KmmLocalizationManager.formatDateYYYYMMddTHHmmss(
+            createdAt = KmmLocalizationManager.formatDateYYYYMMddTHHmmss(
                 (order?.createdAt?.toLocalDateTimeSafe()?.toTimestamp())
                     ?: currentTimeStamp()
             )

@@ -181,8 +181,8 @@ class KmmProfileViewModel(
         initState(
             KmmProfileState(
                 isUserLoggedIn = isUserLoggedIn,
-                fullName = userFullName,
-                menuItems = createMenuList(isUserLoggedIn)
+                userFullName = userFullName,
+                menuItemsList = createMenuList(isUserLoggedIn)
             )
         )
     }

@@ -69,7 +69,7 @@ class KmmShopsSortingHelper {
         val nextHourValue = shopSortingWeights[nextHour.toString()] ?: 0.0
         // Missing or zero hours are left out of the average, so weights of 0, 4 and 6 give 5
         // rather than 3.33.
-        return calculateAvgSafe(listOf(previousHourValue, selectedHourValue, nextHourValue).filter { it > 0.0 })
+        return (listOf(previousHourValue, selectedHourValue, nextHourValue).filter { it > 0.0 }).calculateAvgSafe()
     }
 
 

@@ -40,7 +40,7 @@ class KmmSplashViewModel(
 
     private var config = KmmConfigurationModel()
     private var hasShops = false
-    private var initEnded = false
+    internal var initEnded = false
     internal var hasProfile = false
     private var isUserLoggedIn = false
 
@@ -78,8 +78,8 @@ class KmmSplashViewModel(
         ViewModelPrefs.clear()
         // Touching both instances forces them to open now, during splash, rather than on first
         // use.
-        RealmHelper.sharedInstance.realm
-        RealmHelper.sharedInstance.encryptedRealm
+        RealmHelper.sharedInstance.getRealm()
+        RealmHelper.sharedInstance.getEncryptedRealm()
     }
 
     internal suspend fun getTheConfig() {
@@ -174,7 +174,7 @@ class KmmSplashViewModel(
         executeTask {
             // The initializer gets a cutoff five minutes before the current local time, converted
             // to a timestamp.
-            val endDate = toTimestamp(currentLocalDateTime().minus(minute = 5))
+            val endDate = (currentLocalDateTime().minus(minutes = 5)).toTimestamp()
             splashServiceInitializer.initialize(
                 isUserLoggedIn,
                 endDate,

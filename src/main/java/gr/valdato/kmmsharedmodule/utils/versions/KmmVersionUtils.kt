@@ -3,9 +3,16 @@ package gr.valdato.kmmsharedmodule.utils.versions
 import gr.valdato.kmmsharedmodule.Platform
 import gr.valdato.kmmsharedmodule.PlatformType
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiSupportedVersionResponse
+import gr.valdato.kmmsharedmodule.base.KmmCommunication
 import kotlin.math.min
 
 object KmmVersionUtils {
+
+    /**
+     * The host's version with its build number, e.g. "5.2.0 (520)".
+     */
+    val appFullVersionLabel: String
+        get() = "${KmmCommunication.environment.version} (${KmmCommunication.environment.buildNumber})"
 
     /**
      * Compare two <i>dot delimited</i> version names.

@@ -111,13 +111,13 @@ object BankLoyaltyHelper {
     ): KmmCheckoutState.DiscountSection.BankLoyalty.Left {
         // This check uses cardDetailsAddedByBox.isVerified, not loyalty.isVerified as
         // needToSeeTheAlert does.
-        return if (userSelectedCard.cardDetailsAddedByBox.isVerified.not()) {
+        return if (userSelectedCard.cardDetailsAddedByBox.isVerified().not()) {
 
             //user that has not verified its points yet will see his loyalty provider brand image
             KmmCheckoutState.DiscountSection.BankLoyalty.Left(
                 topIcon = null,
                 backgroundShouldBeVisible = true,
-                largeIcon = bankLoyaltyInfo.checkoutInfo.bigLogo?.image?.toKmmImage(),
+                largeIcon = bankLoyaltyInfo.checkoutInfo.bigLogo?.getImage()?.toKmmImage(),
                 amount = null,
             )
 
@@ -136,7 +136,7 @@ object BankLoyaltyHelper {
             //user that has verified his points will see a previous selection price or max price
             //he can redeem based on the points that he has
             KmmCheckoutState.DiscountSection.BankLoyalty.Left(
-                topIcon = bankLoyaltyInfo.checkoutInfo.smallLogo?.image?.toKmmImage(),
+                topIcon = bankLoyaltyInfo.checkoutInfo.smallLogo?.getImage()?.toKmmImage(),
                 backgroundShouldBeVisible = true,
                 largeIcon = null,
                 amount = monetaryValueToUse,
@@ -151,13 +151,13 @@ object BankLoyaltyHelper {
         userCreditCardLoyaltyPoints: KmmCreditCardLoyaltyPoints?,
         bankLoyaltyInfo: KmmBankLoyaltyInfo,
     ): KmmCheckoutState.DiscountSection.BankLoyalty.Right {
-        return if (userSelectedCard.cardDetailsAddedByBox.isVerified.not()) {
+        return if (userSelectedCard.cardDetailsAddedByBox.isVerified().not()) {
 
             //user that has not verified its points yet will see a title inviting him to verify them
             if (bankLoyaltyInfo.checkoutInfo.pointsImage != null) {
                 KmmCheckoutState.DiscountSection.BankLoyalty.Right.NotVerified(
                     label = getStringRes(strings.bank_points_selection_title),
-                    earnDiscountIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage(),
+                    earnDiscountIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.getImage()?.toKmmImage(),
                     earnDiscountLabel = getStringRes(strings.and_earn_discount),
                     null,
                 )
@@ -190,8 +190,8 @@ object BankLoyaltyHelper {
                 if (bankLoyaltyInfo.checkoutInfo.pointsImage != null) {
                     KmmCheckoutState.DiscountSection.BankLoyalty.Right.Checked(
                         topTextWithIcon = getStringRes(strings.box_slider_redeem_label)
-                            .addSpace(after = true) + bankLoyaltyPointsSelectedConversionStep.points.formatWithDot(),
-                        topIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage(),
+                            .addSpace(end = true) + bankLoyaltyPointsSelectedConversionStep.points.formatWithDot(),
+                        topIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.getImage()?.toKmmImage(),
                         bottomTextWithIcon = getStringRes(
                             strings.earn_discount,
                             bankLoyaltyPointsSelectedConversionStep.monetaryValue.formatWithEuro(0, 2, true, false)
@@ -215,16 +215,16 @@ object BankLoyaltyHelper {
 
                 //User has verified its account(is aware of its points) and has the opportunity to choose a discount
                 val userHasPointsToDisplay =
-                    (bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage() != null)
+                    (bankLoyaltyInfo.checkoutInfo.pointsImage?.getImage()?.toKmmImage() != null)
 
                 // This decides whether the image converts to a non-null KmmImage, not only whether
                 // pointsImage is set, unlike the other branches.
                 if (userHasPointsToDisplay) {
                     KmmCheckoutState.DiscountSection.BankLoyalty.Right.Verified(
                         topText = getStringRes(strings.you_have)
-                            .addSpace(after = true) + (userCreditCardLoyaltyPoints?.userTotalPoints ?: 0)
+                            .addSpace(end = true) + (userCreditCardLoyaltyPoints?.userTotalPoints ?: 0)
                             .formatWithDot(),
-                        topIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.image?.toKmmImage(),
+                        topIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.getImage()?.toKmmImage(),
                         bottomText = getStringRes(
                             strings.redeem_points_discount,
                             (maxConversionStepBasedOnUserPoints?.points ?: 0).formatWithDot(),

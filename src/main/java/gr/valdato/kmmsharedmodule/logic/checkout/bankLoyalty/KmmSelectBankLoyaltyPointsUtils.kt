@@ -19,7 +19,7 @@ object KmmSelectBankLoyaltyPointsUtils {
             KmmSliderItem(
                 visibleValue = formatWithDot(it.points),
                 nonVisibleValue = it.monetaryValue,
-                pointsValue = formatWithEuro(it.monetaryValue, withSpace = true)
+                pointsValue = it.monetaryValue.formatWithEuro(includeEuroSymbol = true, hasSpaceInFrontOfEuroSymbol = true)
             )
         })
     }
@@ -37,22 +37,19 @@ object KmmSelectBankLoyaltyPointsUtils {
         // gives a 800 cent discount line.
         val totalDiscountValue = totalDiscount + selectedValueInCents
         return KmmSelectBankLoyaltyPointsState.PriceBreakDown(
-            totalCartPriceLabel = getStringRes(MR.strings.box_cart_total) to formatWithEuro(
-                totalCartPrice,
+            totalCartPriceLabel = getStringRes(MR.strings.box_cart_total) to totalCartPrice.formatWithEuro(
                 2,
                 2,
                 true,
                 true
             ),
-            totalDiscountLabel = getStringRes(MR.strings.box_cart_discount) to formatWithEuro(
-                totalDiscountValue,
+            totalDiscountLabel = getStringRes(MR.strings.box_cart_discount) to totalDiscountValue.formatWithEuro(
                 2,
                 2,
                 true,
                 true
             ).addStringWithPosition("- ", true),
-            totalCartPriceWithDiscountLabel = getStringRes(MR.strings.box_cart_total_with_discount) to formatWithEuro(
-                (getSafe(totalCartPrice - totalDiscountValue)),
+            totalCartPriceWithDiscountLabel = getStringRes(MR.strings.box_cart_total_with_discount) to (totalCartPrice - totalDiscountValue).getSafe().formatWithEuro(
                 2,
                 2,
                 true,

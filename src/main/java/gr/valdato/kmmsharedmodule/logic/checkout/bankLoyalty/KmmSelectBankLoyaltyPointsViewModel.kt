@@ -45,8 +45,8 @@ class KmmSelectBankLoyaltyPointsViewModel(
         initState(
             KmmSelectBankLoyaltyPointsState(
             headerTitle = getStringRes(
-                resource = MR.strings.card_points_selection_title,
-                args = formatWithDot(decimalValue = maximumAllowedStep?.points ?: 0)
+                MR.strings.card_points_selection_title,
+                (maximumAllowedStep?.points ?: 0).formatWithDot()
             ),
             maximumDiscountInCents = maximumAllowedStep?.monetaryValue ?: 0,
             selectedValueInCents = selectedValueInCents,
@@ -105,9 +105,9 @@ class KmmSelectBankLoyaltyPointsViewModel(
             valueInCents = valueInCents,
             onSuccess = {
                 ViewModelPrefs.checkoutPrefs = (ViewModelPrefs.checkoutPrefs ?: KmmCheckoutViewModel.Prefs()).copy(
-                    selectedLoyaltyTransaction = prefs?.conversionSteps?.firstOrNull {
+                    bankLoyaltyPoints = prefs?.conversionSteps?.firstOrNull {
                         // The chosen conversion step is matched by exact monetary value; if no
-                        // step has that value, selectedLoyaltyTransaction is set to null.
+                        // step has that value, bankLoyaltyPoints is set to null.
                         it.monetaryValue == valueInCents
                     }
                 )
@@ -119,7 +119,7 @@ class KmmSelectBankLoyaltyPointsViewModel(
 
     fun savePrevious() = executeTask {
         ViewModelPrefs.checkoutPrefs = (ViewModelPrefs.checkoutPrefs ?: KmmCheckoutViewModel.Prefs()).copy(
-            selectedLoyaltyTransaction = prefs?.conversionSteps?.firstOrNull {
+            bankLoyaltyPoints = prefs?.conversionSteps?.firstOrNull {
                 // Restores the transaction that matches the value stored when the sheet opened; a
                 // stored 0 finds the step worth 0, or none.
                 it.monetaryValue == (prefs?.selectedValueInCents ?: 0)

@@ -2,7 +2,7 @@ package gr.valdato.kmmsharedmodule.logic.checkout.bankLoyalty
 
 internal class KmmSelectBankLoyaltyPointsViewModelSelectValueClosure1x1(
     private val model: KmmSelectBankLoyaltyPointsViewModel
-) : (value: Int) -> Unit {
+) : (Int) -> Unit {
     // Applies the selected value and recomputes the price breakdown.
     override fun invoke(value: Int) {
         // A null state is returned unchanged; prefs are read inside the update so the breakdown

@@ -32,9 +32,9 @@ object KmmCampaignDialogUtils {
                 label = getStringRes(MR.strings.from_the, shop?.name.orEmpty())
             } else {
                 image = campaign.getImage(KmmImageKeysEnum.CHECKOUT_BANNER_LOGO)
-                // addSpace(after = true) separates the prefix from the campaign name, which
+                // addSpace(end = true) separates the prefix from the campaign name, which
                 // becomes empty when the text key is missing.
-                val from = getStringRes(MR.strings.from_lowercase).addSpace(after = true)
+                val from = getStringRes(MR.strings.from_lowercase).addSpace(end = true)
                 label = from + campaign.getText(KmmTextKeysEnum.CampaignName).orEmpty()
             }
 

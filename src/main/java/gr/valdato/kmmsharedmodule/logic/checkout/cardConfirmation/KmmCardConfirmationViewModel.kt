@@ -81,12 +81,12 @@ class KmmCardConfirmationViewModel(
             when (result) {
                 is KmmResult.Success -> {
                     showLoader(false)
-                    // Stores the verified card as a pair of PAN and box id in checkout prefs,
+                    // Stores the verified card as a pair of PAN and box id in checkout prefs (boxIdDetails),
                     // creating default checkout prefs if none exist, so checkout can reuse the
                     // verification without asking again.
                     ViewModelPrefs.checkoutPrefs =
                         (ViewModelPrefs.checkoutPrefs ?: KmmCheckoutViewModel.Prefs()).copy(
-                            verifiedCardBox = Pair(
+                            boxIdDetails = Pair(
                                 prefs?.card?.pan.orEmpty(),
                                 (result.data.payload as ApiCreditCardVerificationResponse).boxId
                             )

@@ -25,9 +25,9 @@ class KmmCardVerificationViewModel(
         // bank alert info
         val backgroundColor = prefs?.verificationAlertInfo?.backgroundColor ?: ""
         val contentColor = prefs?.verificationAlertInfo?.contentColor ?: ""
-        val image = prefs?.verificationAlertInfo?.image?.image?.toKmmImage()
-        val title = prefs?.verificationAlertInfo?.title?.string ?: ""
-        val description = prefs?.verificationAlertInfo?.description?.string ?: ""
+        val image = prefs?.verificationAlertInfo?.image?.getImage()?.toKmmImage()
+        val title = prefs?.verificationAlertInfo?.title?.getString() ?: ""
+        val description = prefs?.verificationAlertInfo?.description?.getString() ?: ""
 
         initState(KmmCardVerificationState(
             backgroundColor = backgroundColor,

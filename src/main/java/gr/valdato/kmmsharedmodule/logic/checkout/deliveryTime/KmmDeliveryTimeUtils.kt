@@ -75,7 +75,7 @@ object KmmDeliveryTimeUtils {
         for (i in timeslots.indices) {
             // Unavailable slots never enter any day, so every index returned refers to available
             // slots only.
-            if (!timeslots[i].isAvailable()) // if timeslot is not available, don't add
+            if (!timeslots[i].isAvailable) // if timeslot is not available, don't add
                 continue
 
             // The first available slot in input order, with no distance comparison.

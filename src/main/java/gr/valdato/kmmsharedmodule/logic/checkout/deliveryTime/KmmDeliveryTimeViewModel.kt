@@ -157,11 +157,11 @@ class KmmDeliveryTimeViewModel(
                 }
             )
 
-            // Only selectedDeliveryTime is replaced in existing checkout prefs; other checkout
+            // Only deliverTime is replaced in existing checkout prefs; other checkout
             // fields are kept.
             ViewModelPrefs.checkoutPrefs = ViewModelPrefs.checkoutPrefs?.copy(
-                selectedDeliveryTime = selectedDeliveryTime
-            ) ?: KmmCheckoutViewModel.Prefs(selectedDeliveryTime = selectedDeliveryTime)
+                deliverTime = selectedDeliveryTime
+            ) ?: KmmCheckoutViewModel.Prefs(deliverTime = selectedDeliveryTime)
             closeEvent()
         }
     }

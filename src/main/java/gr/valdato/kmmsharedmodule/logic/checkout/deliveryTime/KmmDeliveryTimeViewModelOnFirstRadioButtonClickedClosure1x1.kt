@@ -5,5 +5,5 @@ package gr.valdato.kmmsharedmodule.logic.checkout.deliveryTime
  * first-option flag is set true and every other field is copied unchanged.
  */
 internal object KmmDeliveryTimeViewModelOnFirstRadioButtonClickedClosure1x1 : (KmmDeliveryTimeState?) -> KmmDeliveryTimeState? {
-    override fun invoke(currentState: KmmDeliveryTimeState?) = currentState?.copy(isFirstChecked = true)
+    override fun invoke(currentState: KmmDeliveryTimeState?) = currentState?.copy(isFirstRadioButtonSelected = true)
 }

@@ -64,8 +64,8 @@ object CheckoutHelper {
           // Cash is kept only when the shop accepts it for this order type; any other method
           // passes through unchanged.
           if (!KmmPaymentMethod.isValidCashOption(
-              cashPayment = paymentMethod.identifier(),
-              shopAcceptsCash = shop.acceptsCash,
+              storedPaymentMethod = paymentMethod.identifier(),
+              shopSupportsCash = shop.acceptsCash,
               orderType = orderType,
               isEnableCashForTakeaway = isEnableCashForTakeaway,
             )

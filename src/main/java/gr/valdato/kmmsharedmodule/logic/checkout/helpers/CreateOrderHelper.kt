@@ -60,7 +60,7 @@ object CreateOrderHelper {
         return coupon?.triggerPromoInitiation?.let {
             // A non-card payment drops the promo initiation and logs a non-fatal event, but the
             // order request is still built.
-            if (selectedPaymentMethod.isCard) {
+            if (selectedPaymentMethod.isCard()) {
                 return@let arrayListOf(
                     ApiTriggerPromoInitiation(
                         type = it.type,

@@ -27,21 +27,21 @@ object KmmSelectLoyaltyPointUtils {
         totalDiscount: Int,
         totalCartPrice: Int,
     ) = gr.valdato.kmmsharedmodule.logic.checkout.loyaltyPoints.KmmSelectLoyaltyPointState.PriceBreakDown(
-        totalCartPriceLabel = MR.strings.total.getStringRes() to totalCartPrice.formatWithEuro(2, 2, autoSuffix = true, autoPrefix = true),
+        totalCartPriceLabel = MR.strings.total.getStringRes() to totalCartPrice.formatWithEuro(2, 2, includeEuroSymbol = true, hasSpaceInFrontOfEuroSymbol = true),
         totalDiscountLabel =
             MR.strings.discount_savings.getStringRes() to
-                (totalDiscount + selectedValueInCents).formatWithEuro(2, 2, autoSuffix = true, autoPrefix = true)
+                (totalDiscount + selectedValueInCents).formatWithEuro(2, 2, includeEuroSymbol = true, hasSpaceInFrontOfEuroSymbol = true)
                     .addStringWithPosition(
-                        MR.strings.minus_symbol.getStringRes().addSpace(isRight = true),
-                        isPrefix = true,
+                        MR.strings.minus_symbol.getStringRes().addSpace(end = true),
+                        start = true,
                     ),
         totalCartPriceWithDiscountLabel =
             MR.strings.box_cart_total_with_discount.getStringRes() to
-                getSafe(totalCartPrice - (totalDiscount + selectedValueInCents)).formatWithEuro(
+                (totalCartPrice - (totalDiscount + selectedValueInCents)).getSafe().formatWithEuro(
                     2,
                     2,
-                    autoSuffix = true,
-                    autoPrefix = true,
+                    includeEuroSymbol = true,
+                    hasSpaceInFrontOfEuroSymbol = true,
                 ),
     )
 
@@ -59,6 +59,6 @@ object KmmSelectLoyaltyPointUtils {
         firstText = MR.strings.box_slider_redeem_label.getStringRes(),
         points = selectedValueInCents.convertCentsToPoints(rate).formatWithDot(),
         secondText = MR.strings.box_slider_redeem_label2.getStringRes(),
-        euroText = selectedValueInCents.formatWithEuro(0, 2, autoSuffix = true),
+        euroText = selectedValueInCents.formatWithEuro(0, 2, includeEuroSymbol = true),
     )
 }

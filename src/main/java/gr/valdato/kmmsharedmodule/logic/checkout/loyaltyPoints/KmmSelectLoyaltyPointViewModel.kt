@@ -22,7 +22,7 @@ import kotlinx.serialization.Serializable
 class KmmSelectLoyaltyPointViewModel(
     override val prefs: Prefs? = ViewModelPrefs.selectLoyaltyPointsBS,
     override var coroutineContext: CoroutineContext = backgroundDispatcher
-) : KmmBaseViewModel<Prefs, KmmSelectLoyaltyPointState, KmmSelectLoyaltyPointFlow>() {
+) : KmmBaseViewModel<KmmSelectLoyaltyPointViewModel.Prefs, KmmSelectLoyaltyPointState, KmmSelectLoyaltyPointFlow>() {
 
     private var maxAllowedValueInCentsBasedOnCartPrice: Int = 0
     private var maxAllowedValueInCentsBasedOnUserPoints: Int = 0
@@ -43,7 +43,7 @@ class KmmSelectLoyaltyPointViewModel(
         // give a maximum of 900 cents.
         val sliderTo = min(maxAllowedValueInCentsBasedOnCartPrice,
             maxAllowedValueInCentsBasedOnUserPoints)
-        val title = getStringRes(MR.strings.win_up_to_discount, sliderTo.formatWithEuro(isOutLook = true))
+        val title = getStringRes(MR.strings.win_up_to_discount, sliderTo.formatWithEuro(includeEuroSymbol = true))
         val message = getStringRes(MR.strings.order_discount_points, shop.loyaltyRuleStepInCentsForRedemption.centsToEuros().toInt(), shop.loyaltyPointsToRedeemRate.formatWithDot())
         val info = getStringRes(MR.strings.boxaki_info_text, (prefs?.userPoints ?: 0).formatWithDot())
         val value = selectedValueInCents
@@ -69,7 +69,7 @@ class KmmSelectLoyaltyPointViewModel(
         // cart-price dialog is shown and the fallback uses the cart-price limit.
         if(valueInCents > maxAllowedValueInCentsBasedOnCartPrice){
             val text = (valueInCents.centsToEuros().toInt() * shop.loyaltyRuleStepInCentsForRedemption).formatWithEuro(0, 2, false)
-            val message = getStringRes(MR.strings.min_cart_value_for_discount, valueInCents.formatWithEuro(isOutLook = false), text)
+            val message = getStringRes(MR.strings.min_cart_value_for_discount, valueInCents.formatWithEuro(includeEuroSymbol = false), text)
             showDialog(message = message, action = {
                 // fall back to the largest step allowed by the cart price
                 val selectedStep = steps.findLast { it.valueInCents <= maxAllowedValueInCentsBasedOnCartPrice }
@@ -93,7 +93,7 @@ class KmmSelectLoyaltyPointViewModel(
         // caps.
         performCheckForSelection(valueInCents) { valueInCentsChecked ->
             ViewModelPrefs.checkoutPrefs = (ViewModelPrefs.checkoutPrefs ?: KmmCheckoutViewModel.Prefs()).copy(
-                loyaltyPointsInCents = valueInCentsChecked
+                boxLoyaltyPoints = valueInCentsChecked
             )
             closeEvent()
         }
@@ -104,7 +104,7 @@ class KmmSelectLoyaltyPointViewModel(
         // the loyalty amount it had before this screen opened.
         executeTask {
             ViewModelPrefs.checkoutPrefs = (ViewModelPrefs.checkoutPrefs ?: KmmCheckoutViewModel.Prefs()).copy(
-                loyaltyPointsInCents = prefs?.selectedValueInCents ?: 0
+                boxLoyaltyPoints = prefs?.selectedValueInCents ?: 0
             )
         }
     }

@@ -13,7 +13,7 @@ internal class KmmSelectLoyaltyPointViewModelPerformCheckForSelectionClosure1x1(
     override fun invoke(oldState: KmmSelectLoyaltyPointState?): KmmSelectLoyaltyPointState? {
         // A null old state stays null; a null item counts as zero cents, so nothing is redeemed.
         return oldState?.copy(
-            selectedValue = value?.valueInCents ?: 0,
+            selectedValueInCents = value?.valueInCents ?: 0,
             redeemText =
                 KmmSelectLoyaltyPointUtils.getRedeemText(
                     value?.valueInCents ?: 0,

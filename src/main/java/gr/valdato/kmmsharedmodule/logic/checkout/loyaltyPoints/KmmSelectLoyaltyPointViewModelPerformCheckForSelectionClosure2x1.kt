@@ -14,7 +14,7 @@ internal class KmmSelectLoyaltyPointViewModelPerformCheckForSelectionClosure2x1(
         // Missing prefs make the discount and cart price zero, so the breakdown then shows only
         // the selected value.
         return oldState?.copy(
-            selectedValue = value?.valueInCents ?: 0,
+            selectedValueInCents = value?.valueInCents ?: 0,
             redeemText =
                 KmmSelectLoyaltyPointUtils.getRedeemText(
                     value?.valueInCents ?: 0,

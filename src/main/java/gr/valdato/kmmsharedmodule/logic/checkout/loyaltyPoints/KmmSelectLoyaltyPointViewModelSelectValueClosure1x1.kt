@@ -19,7 +19,7 @@ internal class KmmSelectLoyaltyPointViewModelSelectValueClosure1x1(
                         valueInCents,
                         model.shop.loyaltyPointsToRedeemRate,
                     ),
-                selectedValue = value,
+                selectedValueInCents = value,
                 priceBreakDown =
                     KmmSelectLoyaltyPointUtils.getPriceBreakDown(
                         value,

@@ -44,6 +44,7 @@ class KmmUnavailableCouponsViewModel constructor(
                         notFoundText = if (coupons.isEmpty()) getStringRes(MR.strings.coupons_not_found) else null
                     ) }
                 }
+                else -> Unit
             }
             // On error the loaders are left as they were; cancel closes the screen and retry runs
             // the whole load again.

@@ -41,7 +41,7 @@ internal object KmmPriceCalculationInfoHelper {
             }
 
             if (prices.envFee > 0) {
-                val envFeeText = localPriceCalculationInfo.envFee?.text?.string.orEmpty()
+                val envFeeText = localPriceCalculationInfo.envFee?.text?.getString().orEmpty()
                 if (envFeeText.isNotEmpty()) {
                     calculations.add(
                         KmmPriceCalculationInfo(
@@ -55,7 +55,7 @@ internal object KmmPriceCalculationInfoHelper {
             // A non-positive delivery fee yields an empty text, so the emptiness check below also
             // skips the row for free delivery.
             val deliveryFeeText = if (prices.deliveryFee > 0) {
-                localPriceCalculationInfo.deliveryFee?.text?.string.orEmpty()
+                localPriceCalculationInfo.deliveryFee?.text?.getString().orEmpty()
             } else {
                 ""
             }

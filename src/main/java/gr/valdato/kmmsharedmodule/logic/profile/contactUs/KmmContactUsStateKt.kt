@@ -9,9 +9,9 @@ import gr.valdato.kmmsharedmodule.utils.addNewLine
  * e.g. "A\n\nB\n\nC".
  */
 internal fun getOteInfoText(): String {
-    return MR.strings.ote_name_text.getStringRes().addNewLine(condition = true).addNewLine(condition = true) +
-        MR.strings.address_ote.getStringRes().addNewLine(condition = true).addNewLine(condition = true) +
-        MR.strings.afm_ote.getStringRes().addNewLine(condition = true).addNewLine(condition = true) +
-        MR.strings.gemi_ote.getStringRes().addNewLine(condition = true).addNewLine(condition = true) +
+    return MR.strings.ote_name_text.getStringRes().addNewLine(end = true).addNewLine(end = true) +
+        MR.strings.address_ote.getStringRes().addNewLine(end = true).addNewLine(end = true) +
+        MR.strings.afm_ote.getStringRes().addNewLine(end = true).addNewLine(end = true) +
+        MR.strings.gemi_ote.getStringRes().addNewLine(end = true).addNewLine(end = true) +
         MR.strings.gati_ote.getStringRes()
 }

@@ -25,8 +25,8 @@ class KmmPaymentWebViewViewModel(
         // Missing prefs give empty strings for every field rather than null.
         initState(
             KmmPaymentWebViewState(
-                pageTitle = getStringRes(MR.strings.complete_order),
-                merchantRefNo = prefs?.merchantRef.orEmpty(),
+                title = getStringRes(MR.strings.complete_order),
+                merchantRef = prefs?.merchantRef.orEmpty(),
                 secToken = prefs?.secToken.orEmpty(),
                 orderId = prefs?.orderId.orEmpty(),
                 paymentUrl = prefs?.paymentUrl.orEmpty(),
@@ -81,14 +81,14 @@ class KmmPaymentWebViewViewModel(
             // The loader is shown with a lock and released on both success and error; any other
             // result type leaves it shown.
             showLoaderWithLock(true)
-            val response = ordersRepository.updateOrderStatus(merchantRefNo = prefs?.merchantRef.orEmpty())
+            val response = ordersRepository.updateOrderStatus(merchantRef = prefs?.merchantRef.orEmpty())
             if (response is KmmResult.Success) {
                 showLoaderWithLock(false)
                 // The fetched order is written into the shared checkout prefs before the screen
                 // closes, so the checkout screen reads it as the recent order; a missing checkout
                 // prefs object starts from defaults.
                 ViewModelPrefs.checkoutPrefs = ((ViewModelPrefs.checkoutPrefs ?: KmmCheckoutViewModel.Prefs()).copy(
-                    recentOrder = ((response.data as KmmBaseResponse<*>).payload as ApiSingeOrderResponse).order
+                    orderAfterSuccessPayment = ((response.data as KmmBaseResponse<*, *, *>).payload as ApiSingeOrderResponse).order
                 ))
                 sendEvent(KmmPaymentWebViewFlow.CloseTheScreen)
             } else if (response is KmmResult.Error) {
