@@ -1153,7 +1153,7 @@ class KmmCheckoutViewModel(
                     sendEvent(
                         KmmCheckoutFlow.ShowExpiredCardBS(
                             KmmExpiredCardBSUIModel(
-                                subTitle = getStringRes(
+                                description = getStringRes(
                                     strings.expired_card_description,
                                     ((selectedPaymentMethod as KmmPaymentMethod.CreditCard).card.pan).getMaskedPan()
                                 )
@@ -2299,12 +2299,12 @@ class KmmCheckoutViewModel(
         // redrawn before logging, whatever the value.
         if ((tipSelectedValueInCents ?: 0) > 0) {
             val tip = (tipSelectedValueInCents ?: 0).formatWithEuro(includeEuroSymbol = true, hasSpaceInFrontOfEuroSymbol = true)
-            FirebaseLogger.logEvent("click_tip_banner_on", arrayOf("tip_amount" to tip))
+            FirebaseLogger.logEvent("click_tip_banner_on", *arrayOf("tip_amount" to tip))
         } else FirebaseLogger.logEvent("click_tip_banner_off")
     }
 
 
-    override fun checkAndSaveTheContactPhone(phone: String) = executeTask {
+    override fun checkAndSaveTheContactPhone(phone: String) { executeTask {
         selectedContactPhone = phone
         updateSections(*arrayOf(KmmCheckoutState.Type.CONTACT_PHONE))
 
@@ -2314,7 +2314,7 @@ class KmmCheckoutViewModel(
         if (contactValidationError.isNullOrEmpty()) {
             FirebaseLogger.logEvent("add_contact_phone")
         }
-    }
+    } }
 
 
     fun checkSMOrder(loyaltyCards: ArrayList<KmmSMLoyaltyCard>?) {
@@ -3469,7 +3469,7 @@ class KmmCheckoutViewModel(
             // the cart total minus zero-commission env-fee products and products that do not count
             // toward the minimum order.
             return if(checkSM != null && isSuperMarket) checkSM.orderPrice
-            else (totalCartProductsPrice - zeroCommissionProductsWithEnvFee - productsWithZeroContributionInMinOrderPrice as Int?).getSafe()
+            else (totalCartProductsPrice - zeroCommissionProductsWithEnvFee - productsWithZeroContributionInMinOrderPrice).getSafe()
         }
 
         /**

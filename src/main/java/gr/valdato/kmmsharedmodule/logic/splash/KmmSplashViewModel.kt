@@ -40,7 +40,7 @@ class KmmSplashViewModel(
 
     private var config = KmmConfigurationModel()
     private var hasShops = false
-    internal var initEnded = false
+    private var initEnded = false
     internal var hasProfile = false
     private var isUserLoggedIn = false
 

@@ -6,7 +6,7 @@ fun KmmSplashViewModelStartTheInitializerClosure1x8(viewModel: KmmSplashViewMode
     return {
         viewModel.apply {
             // initEnded is set before proceedToHome runs.
-            initEnded = true
+            setInitEnded(true)
             proceedToHome()
         }
     }
