@@ -9,8 +9,6 @@ import kotlin.math.round
  */
 val Int?.safe: Int get() = if (this == null || this < 0) 0 else this
 
-fun Int?.getSafe(): Int = safe
-
 fun Int.formatWithEuro(
     minDigits: Int = 0,
     maxDigits: Int = 2,
