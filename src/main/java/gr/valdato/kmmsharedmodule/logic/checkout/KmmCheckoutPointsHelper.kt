@@ -5,7 +5,7 @@ import gr.valdato.kmmsharedmodule.logic.checkout.loyaltyPoints.KmmSelectLoyaltyP
 import gr.valdato.kmmsharedmodule.utils.centsToEuros
 import gr.valdato.kmmsharedmodule.utils.convertPointsToCents
 import gr.valdato.kmmsharedmodule.utils.formatWithDot
-import gr.valdato.kmmsharedmodule.utils.formatWithEuro
+import gr.valdato.kmmsharedmodule.utils.formatWholeOrDouble
 import gr.valdato.kmmsharedmodule.utils.toCents
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -66,16 +66,16 @@ object KmmCheckoutPointsHelper {
             if (index == 1 || index == maxValue || pointMaximumDiscount == index) {
                 val finalIndexPoints = index * loyaltyPointsToRedeemRate
                 val value = finalIndexPoints.formatWithDot()
-                val value2 = toCents(index)
-                val value3 = toCents(index).formatWithEuro(
-                    removrZeros = true
+                val value2 = index.toCents()
+                val value3 = index.toCents().formatWholeOrDouble(
+                    includeEuroSymbol = true
                 )
 
                 sliderMarkingsList.add(
                     KmmSliderItem(value, value3, value2)
                 )
             } else {
-                val value2 = toCents(index)
+                val value2 = index.toCents()
                 sliderMarkingsList.add(
                     KmmSliderItem(null, null, value2)
                 )
@@ -87,7 +87,7 @@ object KmmCheckoutPointsHelper {
         return KmmSelectLoyaltyPointState.Details(
             steps = sliderMarkingsList,
             maxAllowedValueInCentsBasedOnUserPoints = userPoints.convertPointsToCents(loyaltyPointsToRedeemRate),
-            maxAllowedValueInCentsBasedOnCartPrice = toCents(pointMaximumDiscount)
+            maxAllowedValueInCentsBasedOnCartPrice = pointMaximumDiscount.toCents()
         )
     }
 
@@ -137,19 +137,15 @@ object KmmCheckoutPointsHelper {
         loyaltyPointsToRedeemRate: Int,
         userPoints: Int,
     ): Int =
-        centsToEuros(
-            min(
-                toCents(
-                    getDiscountInEuros(
-                        price = totalPrice,
-                        loyaltyRuleStepInCentsForRedemption = loyaltyRuleStepInCentsForRedemption,
-                        loyaltyPointsToRedeemRate = loyaltyPointsToRedeemRate,
-                        actual = true
-                    ).toInt()
-                ),
-                userPoints.convertPointsToCents(loyaltyPointsToRedeemRate)
-            )
-        ).toInt()
+        min(
+            getDiscountInEuros(
+                price = totalPrice,
+                loyaltyRuleStepInCentsForRedemption = loyaltyRuleStepInCentsForRedemption,
+                loyaltyPointsToRedeemRate = loyaltyPointsToRedeemRate,
+                actual = true
+            ).toInt().toCents(),
+            userPoints.convertPointsToCents(loyaltyPointsToRedeemRate)
+        ).centsToEuros().toInt()
 
 
     fun shouldOpenBoxLoyaltyPointsBottomSheet(
@@ -166,6 +162,6 @@ object KmmCheckoutPointsHelper {
         )
         // The sheet opens for any maximum discount except exactly 1 euro, including 0. The second
         // value is that maximum in cents.
-        return Pair(first = maximumDiscountPoints != 1, second = toCents(maximumDiscountPoints))
+        return Pair(first = maximumDiscountPoints != 1, second = maximumDiscountPoints.toCents())
     }
 }
