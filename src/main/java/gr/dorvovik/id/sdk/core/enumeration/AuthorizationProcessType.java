@@ -1,5 +1,5 @@
 package gr.dorvovik.id.sdk.core.enumeration;
 
 public enum AuthorizationProcessType {
-    LEGAL_REPRESENTATIVE, SERVICE_USER
+    LEGAL_REP_AUTHORIZATION, SERVICE_USER_AUTHORIZATION
 }

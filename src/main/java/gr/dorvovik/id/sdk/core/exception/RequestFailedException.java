@@ -112,6 +112,14 @@ public class RequestFailedException extends Exception {
         return reason == null || reason.requestCode == 0 ? null : reason.requestCode;
     }
 
+    /** A failure caused by what the user entered (wrong credentials, unknown or existing user, wrong code). */
+    public boolean isUserError() {
+        return reason != null && (reason.responseCode == Reason.WRONG_CREDENTIALS.responseCode
+                || reason.responseCode == Reason.USER_NOT_FOUND.responseCode
+                || reason.responseCode == Reason.USER_ALREADY_EXISTS.responseCode
+                || reason.responseCode == Reason.INVALID_CODE.responseCode);
+    }
+
     public boolean isCommunicationError() {
         return reason != null && reason.responseCode == Reason.COMMUNICATION_ERROR.responseCode;
     }

@@ -7,6 +7,7 @@ public class RecoverAccount implements Serializable {
 
     private List<RecoverSuggestion> suggestions;
     private boolean showSuggestions;
+    private ValidationMessage validationMessage;
 
     public List<RecoverSuggestion> getSuggestions() {
         return suggestions;
@@ -14,6 +15,19 @@ public class RecoverAccount implements Serializable {
 
     public void setSuggestions(List<RecoverSuggestion> suggestions) {
         this.suggestions = suggestions;
+    }
+
+    public boolean getShowSuggestions() {
+        return showSuggestions;
+    }
+
+    /** The validation the backend started for the account, when it sent a code. */
+    public ValidationMessage getValidationMessage() {
+        return validationMessage;
+    }
+
+    public void setValidationMessage(ValidationMessage validationMessage) {
+        this.validationMessage = validationMessage;
     }
 
     public boolean isShowSuggestions() {

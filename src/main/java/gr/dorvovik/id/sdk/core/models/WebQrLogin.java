@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class WebQrLogin implements Serializable {
 
     private String message;
-    private String code;
+    private int code;
 
     public String getMessage() {
         return message;
@@ -15,11 +15,11 @@ public class WebQrLogin implements Serializable {
         this.message = message;
     }
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setCode(int code) {
         this.code = code;
     }
 

@@ -1,9 +1,12 @@
 package gr.dorvovik.id.sdk.ui.base
 
+import android.content.Context
 import android.content.pm.PackageManager
 import android.text.Html
 import android.view.View
 import android.widget.ImageView
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityManager
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -12,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import gr.dorvovik.id.sdk.R
 import gr.dorvovik.id.sdk.core.exception.RequestFailedException
+import gr.dorvovik.id.sdk.core.util.LanguageUtils
 import gr.dorvovik.id.sdk.ui.flow.address.addupdate.GetPermissionsListener
 import gr.dorvovik.id.sdk.ui.util.ContextUtils
 import gr.dorvovik.id.sdk.ui.util.DialogUtils
@@ -46,6 +50,37 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /** The dialog title of the SDK: the host app's name. */
+    /** The colour of the toolbar's close button. */
+    protected open val closeActionBarColor: Int
+        get() = R.color.id_sdk_toolbarButtonColor
+
+    /**
+     * Moves the screen reader's focus to the given view once the screen has settled, so it is
+     * read first.
+     */
+    fun forceA11yReader(view: View?) {
+        view ?: return
+        view.postDelayed({
+            view.requestFocus()
+            view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        }, 500)
+    }
+
+    /** Tells the screen on top that Back was pressed, when it wants to know. */
+    fun notifyFragment() {
+        (getTopFragment() as? OnBackPressedFragmentListener)?.onBackPressed()
+    }
+
+    /** A context showing the SDK's selected language, for a screen restarted after a change. */
+    fun getNewContextOnLanguageChange(context: Context): Context =
+        LanguageUtils.getLocaleContext(context, LanguageUtils.getSelectedLanguageCode())
+
+    /** Whether a screen reader (TalkBack) is on. */
+    fun isTalkBackEnabled(): Boolean {
+        val manager = getSystemService(ACCESSIBILITY_SERVICE) as? AccessibilityManager ?: return false
+        return manager.isEnabled && manager.isTouchExplorationEnabled
+    }
+
     protected open fun getDialogTitle(): String = getString(R.string.dorvovik_id_title)
 
     open fun showError(error: RequestFailedException?) {

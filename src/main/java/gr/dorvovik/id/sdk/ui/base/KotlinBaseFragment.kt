@@ -1,7 +1,10 @@
 package gr.dorvovik.id.sdk.ui.base
 
 import android.content.DialogInterface
+import gr.dorvovik.id.sdk.ui.common.listeners.OnFormLabelListener
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -17,7 +20,7 @@ import gr.dorvovik.id.sdk.ui.util.DialogUtils
  * error dialogs. The toolbar button shows a close icon when [showClose] is true, a back arrow when
  * [showBack] is true; either closes the screen through the activity's back handling.
  */
-abstract class KotlinBaseFragment : Fragment() {
+abstract class KotlinBaseFragment : Fragment(), OnFormLabelListener {
 
     open fun showClose(): Boolean = false
 
@@ -27,6 +30,19 @@ abstract class KotlinBaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         initToolbar(view)
     }
+
+    override fun onHintClicked(tooltip: Int, button: View?, focusTarget: View?) {
+    }
+
+    override fun onHintClicked(tooltip: String?, button: View?, focusTarget: View?) {
+    }
+
+    override fun onPasswordFocused(focus: Boolean, textViewHeight: Int) {
+    }
+
+    /** The toolbar's close/back button, when the layout has one. */
+    val closeButton: ImageView?
+        get() = view?.findViewById(R.id.close)
 
     private fun initToolbar(view: View) {
         val button = view.findViewById<ImageView?>(R.id.close) ?: return
@@ -61,9 +77,10 @@ abstract class KotlinBaseFragment : Fragment() {
         activity?.runOnUiThread { progressBar()?.visibility = View.INVISIBLE }
     }
 
-    protected open fun getDialogTitle(): String = getString(R.string.dorvovik_id_title)
+    protected open val dialogTitle: String
+        get() = getString(R.string.dorvovik_id_title)
 
-    private fun title(titleId: Int): String = if (titleId == -1) getDialogTitle() else getString(titleId)
+    private fun title(titleId: Int): String = if (titleId == -1) dialogTitle else getString(titleId)
 
     private fun show(block: () -> Unit) {
         val activity = activity ?: return
@@ -98,10 +115,24 @@ abstract class KotlinBaseFragment : Fragment() {
         show { DialogUtils.showMessageWithClose(title(titleId), getString(messageId), requireContext(), getString(R.string.ok), listener) }
     }
 
+    /** The keyboard's Done (or Go) key runs the given action. */
+    protected fun EditText.setDoneFunctionality(action: () -> Unit) {
+        setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
+                action()
+            }
+            false
+        }
+    }
+
+    fun showGenericError() {
+        showError(-1, R.string.errorMessage_generic_text)
+    }
+
     /** A message whose OK closes the screen. */
     fun showMessageAndClose(messageId: Int) {
         show {
-            DialogUtils.showMessageWithClose(getDialogTitle(), getString(messageId), requireContext(), getString(R.string.ok)) { d, _ ->
+            DialogUtils.showMessageWithClose(dialogTitle, getString(messageId), requireContext(), getString(R.string.ok)) { d, _ ->
                 d.dismiss()
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }

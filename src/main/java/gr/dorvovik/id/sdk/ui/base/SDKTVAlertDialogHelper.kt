@@ -39,9 +39,9 @@ class SDKTVAlertDialogHelper {
                 // Inflated with no parent, so the dialog window supplies the layout parameters.
                 val alertDialogView = (systemService as LayoutInflater).inflate(R.layout.sdk_tv_alert_dialog, null) ?: return
 
-                val dialogMessageTextView = alertDialogView.findViewById<TextView>(R.id.textView_dialog_message)
-                val positiveButton = alertDialogView.findViewById<Button>(R.id.positive_dialog_button)
-                val negativeButton = alertDialogView.findViewById<Button>(R.id.negative_dialog_button)
+                val dialogMessageTextView = alertDialogView.findViewById<TextView>(R.id.textView_dialog_message)!!
+                val positiveButton = alertDialogView.findViewById<Button>(R.id.positive_dialog_button)!!
+                val negativeButton = alertDialogView.findViewById<Button>(R.id.negative_dialog_button)!!
                 // The shared layout has two buttons; this form hides the negative one.
                 negativeButton.visibility = View.GONE
 
@@ -94,9 +94,9 @@ class SDKTVAlertDialogHelper {
                 val systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 val alertDialogView = (systemService as LayoutInflater).inflate(R.layout.sdk_tv_alert_dialog, null) ?: return
 
-                val dialogMessageTextView = alertDialogView.findViewById<TextView>(R.id.textView_dialog_message)
-                val positiveButton = alertDialogView.findViewById<Button>(R.id.positive_dialog_button)
-                val negativeButton = alertDialogView.findViewById<Button>(R.id.negative_dialog_button)
+                val dialogMessageTextView = alertDialogView.findViewById<TextView>(R.id.textView_dialog_message)!!
+                val positiveButton = alertDialogView.findViewById<Button>(R.id.positive_dialog_button)!!
+                val negativeButton = alertDialogView.findViewById<Button>(R.id.negative_dialog_button)!!
                 // Explicitly visible because the layout is shared with the single-button form.
                 negativeButton.visibility = View.VISIBLE
 

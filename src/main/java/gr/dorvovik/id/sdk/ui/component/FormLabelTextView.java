@@ -270,7 +270,7 @@ public class FormLabelTextView extends LinearLayout {
      * Only the keys of the map are checked; the Boolean values are ignored. When an action id
      * matches, the event is consumed by returning true.
      */
-    public void addIMEActionListener(Runnable action, HashMap<Integer, Boolean> idMap) {
+    public void addIMEActionListener(Runnable action, Map<Integer, Boolean> idMap) {
         value.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             if (idMap.containsKey(actionId)) {
                 action.run();

@@ -184,7 +184,7 @@ public class SignInActivity extends BaseActivity
                 showRepeatRegAlert(msisdn, yoloToken.getAccessToken());
                 break;
             case SELECT_USER:
-                showLoginSuggestions(yoloToken.getLoginSuggestions(), msisdn);
+                showLoginSuggestions(new ArrayList<>(yoloToken.getLoginSuggestions()), msisdn);
                 break;
             // Marks the QR screen so back returns to the bottom screen and may log out.
             case QR_CODE_LOGIN:

@@ -1,5 +1,7 @@
 package gr.dorvovik.id.sdk.ui.util;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 /**
  * Analytics context of the SDK: the uuid of the last backend response and the flow the user is
  * in, added to the events {@link FirebaseSDKUtil} sends.
@@ -12,6 +14,8 @@ public class FirebaseSingleton {
     private boolean hijackFlow;
     private boolean selectUserFlow;
 
+    private FirebaseAnalytics mFirebaseAnalytics;
+
     private FirebaseSingleton() {
     }
 
@@ -20,6 +24,11 @@ public class FirebaseSingleton {
             instance = new FirebaseSingleton();
         }
         return instance;
+    }
+
+    /** The host app's analytics instance, for the SDK's own events. */
+    public void setmFirebaseAnalytics(FirebaseAnalytics mFirebaseAnalytics) {
+        this.mFirebaseAnalytics = mFirebaseAnalytics;
     }
 
     public String getUuId() {

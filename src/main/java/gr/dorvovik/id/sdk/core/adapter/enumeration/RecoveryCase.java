@@ -1,5 +1,5 @@
 package gr.dorvovik.id.sdk.core.adapter.enumeration;
 
 public enum RecoveryCase {
-    ALL, USERNAME, PASSWORD
+    ALL, USERNAME, PASSWORD, USERNAMEOREMAIL
 }

@@ -64,6 +64,7 @@ public class RecoverAccountTransformer extends Transformer<RecoverAccountRespons
             recoverAccount.setSuggestions(filterOutErrorResults(recoverAccount.getSuggestions()));
         }
 
+        recoverAccount.setShowSuggestions(CollectionUtils.isNotEmpty(recoverAccount.getSuggestions()));
         return recoverAccount;
     }
 

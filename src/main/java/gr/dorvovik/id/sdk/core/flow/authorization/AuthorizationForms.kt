@@ -7,10 +7,10 @@ enum class AuthorizationForms(val form: String) {
     FORM1("1"), FORM2("2"), FORM3("3"), FORM4("4"), FORM5("5");
 
     companion object {
-        val Form1: String = FORM1.form
-        val Form2: String = FORM2.form
-        val Form3: String = FORM3.form
-        val Form4: String = FORM4.form
-        val Form5: String = FORM5.form
+        val form1: String = FORM1.form
+        val form2: String = FORM2.form
+        val form3: String = FORM3.form
+        val form4: String = FORM4.form
+        val form5: String = FORM5.form
     }
 }

@@ -11,7 +11,7 @@ import gr.valdato.deviceauth.enums.RegisteredAuthorizationType
 class DeviceAuthorizationManager {
 
     interface FastLoginCallback {
-        fun onDone(yolo: String)
+        fun onDone(yolo: String?)
     }
 
     interface SetUpFastLoginCallback {

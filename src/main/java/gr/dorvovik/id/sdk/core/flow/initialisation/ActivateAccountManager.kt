@@ -170,7 +170,7 @@ class ActivateAccountManager private constructor(
 
         fun getPrefilledUsername(): String? {
             // A username is returned only while no flow is active.
-            return if (getInstance() != null && getInstance()?.isFlowActive == false) {
+            return if (getInstance() != null && getInstance()?.isFlowActive() == false) {
                 getInstance()?.username
             } else null
         }

@@ -601,6 +601,10 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
         return authenticationService;
     }
 
+    public SystemService getSystemService() {
+        return systemService;
+    }
+
     public void setNewSDKLanguageFromApp(LanguageUtils.Languages language) {
         LanguageUtils.INSTANCE.setDorvovikApp(!sdkConfiguration.isNonDorvovikApp());
         if (sdkConfiguration.getSupportsMultipleLanguages()) {
@@ -963,6 +967,30 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
         }
         sseService.connectToSSEInit();
         sseService.connectToSSE();
+    }
+
+    /**
+     * Tells the host the flow failed, with the text of the given error code.
+     */
+    private void onError(int errorCodeId, SignInCallback callback, RequestFailedException exception,
+                         WeakReference<Context> context) {
+        if (callback != null) {
+            Context ctx = context == null ? null : context.get();
+            callback.onError(exception, ctx == null ? null : ctx.getString(errorCodeId));
+        }
+    }
+
+    /**
+     * Tells the host the user signed in, with the language the SDK runs in.
+     */
+    private void onSuccess(SignInCallback callback, User user) {
+        if (callback != null) {
+            callback.onSuccess(user, LanguageUtils.INSTANCE.getSelectedLanguage());
+        }
+    }
+
+    private void onSuccess(SignInCallback callback, UserWithLoginSuggestions response) {
+        onSuccess(callback, response.getUser());
     }
 
     public void onFinishSuccessLogin(User user) {

@@ -40,6 +40,30 @@ public class CRMParty implements Serializable {
         return null;
     }
 
+    /** The consent's value as the backend writes it: "Y", "N", or null when unknown. */
+    public String getConsentStringValue(String name) {
+        Boolean value = getConsentValue(name);
+        return value == null ? null : (value ? "Y" : "N");
+    }
+
+    /** Sets the named consent from "Y"/"N" (any other text clears it), adding it when missing. */
+    public void setConsentValue(String name, String value) {
+        if (consentList == null) {
+            consentList = new ArrayList<>();
+        }
+        Boolean booleanValue = "Y".equals(value) ? Boolean.TRUE : "N".equals(value) ? Boolean.FALSE : null;
+        for (Consent consent : consentList) {
+            if (name.equals(consent.getName())) {
+                consent.value = booleanValue;
+                return;
+            }
+        }
+        Consent consent = new Consent();
+        consent.name = name;
+        consent.value = booleanValue;
+        consentList.add(consent);
+    }
+
     public String getCompanyName() {
         return companyName;
     }

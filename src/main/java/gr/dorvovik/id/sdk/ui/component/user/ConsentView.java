@@ -77,8 +77,8 @@ public class ConsentView extends LinearLayout {
 
         // Checkboxes and buttons live in the content part, while the header view comes from the
         // header part, so lookups go to each part separately.
-        View contentLayout = expandableLayout.getContentRelativeLayout();
-        View headerRelativeLayout = expandableLayout.getHeaderRelativeLayout();
+        View contentLayout = expandableLayout.getContentLayout();
+        View headerRelativeLayout = expandableLayout.getHeaderLayout();
 
         mOffersCheckBox = contentLayout.findViewById(R.id.offer_checkbox);
         mPartnerCheckBox = contentLayout.findViewById(R.id.partner_checkbox);
@@ -94,7 +94,7 @@ public class ConsentView extends LinearLayout {
         webView = contentLayout.findViewById(R.id.webView);
 
         // Both the header and the whole layout toggle the form.
-        expandableLayout.getHeaderRelativeLayout().setOnClickListener(new OnClickListener() {
+        expandableLayout.getHeaderLayout().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 expand();

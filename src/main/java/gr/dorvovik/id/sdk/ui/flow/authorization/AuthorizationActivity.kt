@@ -203,7 +203,7 @@ class AuthorizationActivity : BaseActivity(),
         this.previousResponse = previousResponse
 
         val fragment = AuthStep1ExtraSearchFragment.newInstance(
-            previousSearchTerm = searchTerm,
+            searchTerm = searchTerm,
             previousResponse = previousResponse
         )
         supportFragmentManager.beginTransaction()
@@ -286,7 +286,7 @@ class AuthorizationActivity : BaseActivity(),
         // Validation case 4 is the value used for every launch from this flow.
         otpArgs.validationCase = 4
         // A null input or a null isFixed counts as a mobile number (false).
-        otpArgs.fixed = (input?.isFixed ?: false) as Boolean
+        otpArgs.isFixed = (input?.isFixed ?: false) as Boolean
         otpArgs.input = input
         otpArgs.processType = processType
         otpArgs.previousResponse = previousResponse
@@ -324,7 +324,7 @@ class AuthorizationActivity : BaseActivity(),
             // own number, so fixed is forced to false.
             otpArgs.phoneNumber = input?.authenticationContact
             otpArgs.validationCase = 4
-            otpArgs.fixed = false
+            otpArgs.isFixed = false
             otpArgs.input = input
             otpArgs.processType = processType
             otpArgs.previousResponse = previousResponse

@@ -202,14 +202,14 @@ class DeviceAuthActivity : BaseActivity() {
                 // be submitted after the pad is cleared.
                 override fun clearPin() {
                     pinLayout?.let {
-                        pinLayout?.text = ""
+                        pinLayout?.setText("")
                     }
                     pin = null
                 }
 
                 override fun setPinText(text: String) {
                     pinLayout?.let {
-                        pinLayout?.text = text
+                        pinLayout?.setText(text)
 
                         // The PIN field only takes its value once all PIN_SIZE digits are entered;
                         // shorter input leaves the previous value in place but disables Done, so
@@ -660,7 +660,7 @@ class DeviceAuthActivity : BaseActivity() {
     internal fun updateUIForEditPINAfterValidation() {
         selectedMode = ACTIVATE_PIN
         header?.text = resources.getString(R.string.device_auth_change_pin_header)
-        pinLayout?.text = ""
+        pinLayout?.setText("")
         mNumPadLayoutHelper?.clearPin()
         pin = null
         forgotPin?.visibility = View.GONE
@@ -669,7 +669,7 @@ class DeviceAuthActivity : BaseActivity() {
     fun closeKeyboard(tv: TextView) {
         try {
             val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.hideSoftInputFromWindow(findViewById<View>(android.R.id.content).windowToken, 0)
+            inputMethodManager.hideSoftInputFromWindow(findViewById<View>(android.R.id.content)?.windowToken, 0)
         } catch (e: Exception) {
             Timber.e(e.message.toString())
         }

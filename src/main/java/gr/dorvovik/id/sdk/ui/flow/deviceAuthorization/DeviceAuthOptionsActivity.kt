@@ -307,7 +307,7 @@ class DeviceAuthOptionsActivity: BaseActivity() {
      * On RESTART the screen reloads its mode, so a change made on later screens is reflected
      * without recreating the activity.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent?.extras != null) {
             if (intent.extras!!.getBoolean(RESTART)) {

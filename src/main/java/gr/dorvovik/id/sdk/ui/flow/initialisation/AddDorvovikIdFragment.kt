@@ -117,12 +117,12 @@ class AddDorvovikIdFragment : KotlinBaseFragment() {
                     }
                 }
                 //focus on the close button
-                getCloseButton()?.requestFocus()
+                closeButton?.requestFocus()
                 return true
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_SYSTEM_NAVIGATION_UP) {
                 //focus on close button
-                ContextUtils.hideKeyboardAndFocus(activity, getCloseButton())
+                ContextUtils.hideKeyboardAndFocus(activity, closeButton)
                 return true
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_SYSTEM_NAVIGATION_LEFT) {
@@ -143,7 +143,7 @@ class AddDorvovikIdFragment : KotlinBaseFragment() {
         if (event.action == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_SYSTEM_NAVIGATION_DOWN) {
                 //will focus on the close button
-                ContextUtils.hideKeyboardAndFocus(activity, getCloseButton())
+                ContextUtils.hideKeyboardAndFocus(activity, closeButton)
                 return true
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_SYSTEM_NAVIGATION_UP) {
@@ -153,7 +153,7 @@ class AddDorvovikIdFragment : KotlinBaseFragment() {
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_SYSTEM_NAVIGATION_LEFT) {
                 //focus on close button
-                ContextUtils.hideKeyboardAndFocus(activity, getCloseButton())
+                ContextUtils.hideKeyboardAndFocus(activity, closeButton)
                 return true
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_SYSTEM_NAVIGATION_RIGHT) {
@@ -246,8 +246,8 @@ class AddDorvovikIdFragment : KotlinBaseFragment() {
     private fun setTVNavigation() {
         // The key listeners are installed only when the manager exists and reports TV. On other
         // devices the default focus handling applies.
-        if (ActivateAccountManager.instance?.isTv == true) {
-            getCloseButton()?.setOnKeyListener { view, keyCode, event -> onCloseKeyPad(view, keyCode, event) }
+        if (ActivateAccountManager.getInstance()?.isTv == true) {
+            closeButton?.setOnKeyListener { view, keyCode, event -> onCloseKeyPad(view, keyCode, event) }
             binding?.dorvovikIdForResend?.setOnKeyListener { view, keyCode, event -> onDorvovikIdKeyPad(view, keyCode, event) }
             binding?.resendCodeButton?.setOnKeyListener { view, keyCode, event -> onNextKeyPad(view, keyCode, event) }
         }

@@ -418,7 +418,7 @@ class InitialisationActivity : BaseActivity(), InitialisationListener, FragmentM
             data,
             channel,
             null,
-            object : ServiceStatusCallback() {
+            object : ServiceStatusCallback {
                 override fun onComplete(
                     success: Boolean,
                     services: GetServicesModel,
@@ -455,7 +455,7 @@ class InitialisationActivity : BaseActivity(), InitialisationListener, FragmentM
     private fun returnToHost(token: YoloToken) {
         hideLoading();
         ActivateAccountManager.getInstance()?.connectToSSE()
-        signInCallback?.onSuccess(token.getUser(), LanguageUtils.getSelectedLanguage())
+        signInCallback?.onSuccess(token.getUser(), LanguageUtils.selectedLanguage)
         this.signInCallback = null
         this.finish()
     }

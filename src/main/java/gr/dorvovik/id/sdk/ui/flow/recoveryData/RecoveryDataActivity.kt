@@ -109,7 +109,7 @@ class RecoveryDataActivity: BaseActivity() {
         closeView?.visibility = if (showClose()) View.VISIBLE else View.GONE
         closeView?.setOnClickListener(View.OnClickListener { showErrorModal() })
 
-        toolbarTitleView.setText(R.string.title_recover_dorvovik_id)
+        toolbarTitleView?.setText(R.string.title_recover_dorvovik_id)
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.fragment_container, RecoveryDataFragment.newInstance(model, yoloToken?.guid))

@@ -34,7 +34,7 @@ class RecoveryDataFragment : KotlinBaseFragment() {
     private var guid: String? = null
     private var verifyCurrentData: RecoveryVerifyExistingView? = null
     private var addNewData: RecoveryAddNewItemView? = null
-    override val layoutId: Int
+    val layoutId: Int
         get() = R.layout.sdk_recovery_data_fragment
 
 

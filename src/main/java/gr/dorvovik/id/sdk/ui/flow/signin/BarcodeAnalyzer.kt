@@ -11,7 +11,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 
-private class BarcodeAnalyzer(
+internal class BarcodeAnalyzer(
     private var scanner: BarcodeScanner,
     private val callback: InternalCardScannerCallback
 ) : ImageAnalysis.Analyzer {

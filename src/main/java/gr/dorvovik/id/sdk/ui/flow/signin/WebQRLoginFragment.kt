@@ -310,7 +310,7 @@ class WebQRLoginFragment : BaseFragment<WebQRLoginView, WebQRLoginPresenter>(), 
         val imageAnalysis = ImageAnalysis.Builder().build()
         val scanner = scanner!!
         val callback =
-            object : InternalCardScannerCallback() {
+            object : InternalCardScannerCallback {
                 override fun onSuccess(qrResultString: Result) {
                     // Results can arrive after processing has started, because frames already in
                     // flight on the executor may still report. This guard keeps a second QR from

@@ -6,6 +6,7 @@ public class LoginViaSdpResponse implements Serializable {
 
     private String username;
     private String password;
+    private String token;
 
     public String getUsername() {
         return username;
@@ -23,4 +24,13 @@ public class LoginViaSdpResponse implements Serializable {
         this.password = password;
     }
 
+
+    /** The token the operator's network gave for the line, to log in with. */
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 }

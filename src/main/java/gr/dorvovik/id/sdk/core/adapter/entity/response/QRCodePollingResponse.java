@@ -1,33 +1,27 @@
 package gr.dorvovik.id.sdk.core.adapter.entity.response;
 
+/**
+ * The answer to polling a QR login: once the code is scanned, the user's guid and the one-time
+ * code this device logs in with.
+ */
 public class QRCodePollingResponse extends StatusResponse {
 
-    private String status;
-    private String username;
-    private String password;
+    private String guid;
+    private String otp;
 
-    public String getStatus() {
-        return status;
+    public String getGuid() {
+        return guid;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setGuid(String guid) {
+        this.guid = guid;
     }
 
-    public String getUsername() {
-        return username;
+    public String getOtp() {
+        return otp;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
+    public void setOtp(String otp) {
+        this.otp = otp;
     }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
-    }
-
 }

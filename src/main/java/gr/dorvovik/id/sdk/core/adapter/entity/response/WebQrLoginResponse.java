@@ -3,7 +3,7 @@ package gr.dorvovik.id.sdk.core.adapter.entity.response;
 public class WebQrLoginResponse extends StatusResponse {
 
     private String message;
-    private String code;
+    private int code;
 
     public String getMessage() {
         return message;
@@ -13,11 +13,11 @@ public class WebQrLoginResponse extends StatusResponse {
         this.message = message;
     }
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setCode(int code) {
         this.code = code;
     }
 

@@ -141,10 +141,10 @@ class PasswordValidationActivity : BaseActivity() {
      */
     private fun getRegisterData(): String? {
         return when {
-            user != null -> {
+            PasswordValidationActivity.user != null -> {
                 when {
-                    StringUtils.isNotNullOrEmpty(user?.email) -> user?.email
-                    else -> user?.username
+                    StringUtils.isNotNullOrEmpty(PasswordValidationActivity.user?.email) -> PasswordValidationActivity.user?.email
+                    else -> PasswordValidationActivity.user?.username
                 }
             }
             else -> ""
@@ -236,14 +236,14 @@ class PasswordValidationActivity : BaseActivity() {
         // The target activity reads token and user from static fields, so they are set before
         // startActivityForResult.
         ChangeRegistrationEmailActivity.token = token
-        ChangeRegistrationEmailActivity.user = user
+        ChangeRegistrationEmailActivity.user = PasswordValidationActivity.user
         startActivityForResult(intent, OPEN_CHANGE_EMAIL)
     }
 
     private fun proceedChangeUsername(token: String?) {
         val intent = Intent(this, ChangeUsernameActivity::class.java)
         ChangeUsernameActivity.token = token
-        ChangeUsernameActivity.user = user
+        ChangeUsernameActivity.user = PasswordValidationActivity.user
         startActivityForResult(intent, OPEN_CHANGE_USERNAME)
     }
 

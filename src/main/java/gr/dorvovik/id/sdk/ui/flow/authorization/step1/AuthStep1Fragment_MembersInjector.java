@@ -29,6 +29,6 @@ public final class AuthStep1Fragment_MembersInjector implements MembersInjector<
 
   @InjectedFieldSignature("gr.dorvovik.id.sdk.ui.flow.authorization.step1.AuthStep1Fragment.setPresenter")
   public static void injectSetPresenter(AuthStep1Fragment instance, AuthStep1Presenter setPresenter) {
-    instance.setPresenter = setPresenter;
+    instance.setPresenter(setPresenter);
   }
 }

@@ -29,6 +29,6 @@ public final class AuthStep1ContactFragment_MembersInjector implements MembersIn
 
   @InjectedFieldSignature("gr.dorvovik.id.sdk.ui.flow.authorization.step1_contact.AuthStep1ContactFragment.setPresenter")
   public static void injectSetPresenter(AuthStep1ContactFragment instance, AuthStep1ContactPresenter setPresenter) {
-    instance.setPresenter = setPresenter;
+    instance.setPresenter(setPresenter);
   }
 }

@@ -20,7 +20,7 @@ import gr.dorvovik.id.sdk.ui.util.DialogUtils
  * Second search step of authorization: asks for one more term when the first term alone was not
  * enough, and forwards each result to the hosting activity.
  */
-class AuthStep1ExtraSearchFragment : BaseFragment<AuthStep1ExtraSearchView?, AuthStep1ExtraSearchPresenter?>(), AuthStep1ExtraSearchView {
+class AuthStep1ExtraSearchFragment : BaseFragment<AuthStep1ExtraSearchView, AuthStep1ExtraSearchPresenter>(), AuthStep1ExtraSearchView {
     private var nextButton: Button? = null
     private var phoneOrAfmTextView: FormLabelTextView? = null
     private var textView: TextView? = null
@@ -52,7 +52,7 @@ class AuthStep1ExtraSearchFragment : BaseFragment<AuthStep1ExtraSearchView?, Aut
         textView = view?.findViewById(R.id.textView)
         setPresenterData()
 
-        phoneOrAfmTextView?.hint = getString(R.string.add_auth_asset_searchterm2_hint)
+        phoneOrAfmTextView?.setHint(getString(R.string.add_auth_asset_searchterm2_hint))
         textView?.text = getString(R.string.add_auth_asset_searchterm2_description)
         phoneOrAfmTextView?.addTextChangedListener(object : AppTextWatcher() {
             override fun onTextChanged(string: String) {
@@ -68,8 +68,9 @@ class AuthStep1ExtraSearchFragment : BaseFragment<AuthStep1ExtraSearchView?, Aut
         setDoneFunctionality(phoneOrAfmTextView)
     }
 
-    override val contextFromView: Context?
-        get() = context
+    override fun getContextFromView(): Context? {
+        return context
+    }
 
     override fun injectFragment(component: DIComponent?) {
         component?.inject(this)
@@ -84,7 +85,7 @@ class AuthStep1ExtraSearchFragment : BaseFragment<AuthStep1ExtraSearchView?, Aut
 
     override fun setPresenterData() {
         authStep1ExtraSearchPresenter?.setFlowHandler(NewAuthorization.getInstance(context))
-        authStep1ExtraSearchPresenter?.setContext(context)
+        authStep1ExtraSearchPresenter?.context = context
     }
 
     /**
@@ -218,8 +219,9 @@ class AuthStep1ExtraSearchFragment : BaseFragment<AuthStep1ExtraSearchView?, Aut
      * These views are disabled while a request is loading, so the user cannot edit the term or
      * submit twice.
      */
-    override val disableOnLoadingViews: List<View?>?
-        get() = listOf(nextButton, phoneOrAfmTextView)
+    override fun getDisableOnLoadingViews(): List<View?> {
+        return listOf(nextButton, phoneOrAfmTextView)
+    }
 
     /**
      * Implemented by the hosting activity to navigate to the next screen for each search outcome.

@@ -29,6 +29,6 @@ public final class AuthStep1ExtraSearchFragment_MembersInjector implements Membe
 
   @InjectedFieldSignature("gr.dorvovik.id.sdk.ui.flow.authorization.step1_extra_search.AuthStep1ExtraSearchFragment.setPresenter")
   public static void injectSetPresenter(AuthStep1ExtraSearchFragment instance, AuthStep1ExtraSearchPresenter setPresenter) {
-    instance.setPresenter = setPresenter;
+    instance.setPresenter(setPresenter);
   }
 }

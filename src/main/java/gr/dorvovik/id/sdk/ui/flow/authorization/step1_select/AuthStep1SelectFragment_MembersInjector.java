@@ -29,6 +29,6 @@ public final class AuthStep1SelectFragment_MembersInjector implements MembersInj
 
   @InjectedFieldSignature("gr.dorvovik.id.sdk.ui.flow.authorization.step1_select.AuthStep1SelectFragment.setPresenter")
   public static void injectSetPresenter(AuthStep1SelectFragment instance, AuthStep1SelectPresenter setPresenter) {
-    instance.setPresenter = setPresenter;
+    instance.setPresenter(setPresenter);
   }
 }

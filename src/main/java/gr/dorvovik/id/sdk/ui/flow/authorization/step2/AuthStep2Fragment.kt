@@ -464,10 +464,10 @@ class AuthStep2Fragment: BaseFragment<AuthStep2View, AuthStep2Presenter>(), Auth
             // leave the field untouched, so its watcher is not fired with blank text.
             input?.apply {
                 if (legalReprFirstName != null && legalReprFirstName!!.isNotEmpty()) {
-                    firstName?.setText(input?.legalReprFirstName)
+                    this@AuthStep2Fragment.firstName?.setText(input?.legalReprFirstName)
                 }
                 if (legalReprLastName != null && legalReprLastName!!.isNotEmpty()) {
-                    lastName?.setText(input?.legalReprLastName)
+                    this@AuthStep2Fragment.lastName?.setText(input?.legalReprLastName)
                 }
                 if (legalReprMobileNumber != null && legalReprMobileNumber!!.isNotEmpty()) {
                     phone?.setText(input?.legalReprMobileNumber)

@@ -29,6 +29,6 @@ public final class AuthStep2Fragment_MembersInjector implements MembersInjector<
 
   @InjectedFieldSignature("gr.dorvovik.id.sdk.ui.flow.authorization.step2.AuthStep2Fragment.setPresenter")
   public static void injectSetPresenter(AuthStep2Fragment instance, AuthStep2Presenter setPresenter) {
-    instance.setPresenter = setPresenter;
+    instance.setPresenter(setPresenter);
   }
 }

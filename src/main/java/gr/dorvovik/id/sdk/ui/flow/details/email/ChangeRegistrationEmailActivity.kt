@@ -31,7 +31,7 @@ class ChangeRegistrationEmailActivity : BaseActivity(), ChangeUserEmailFragment.
 
     fun initFragment() {
         supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, ChangeUserEmailFragment.newInstance(token, user))
+                .replace(R.id.fragment_container, ChangeUserEmailFragment.newInstance(token, ChangeRegistrationEmailActivity.user))
                 .commit()
     }
 

@@ -34,7 +34,7 @@ class ChangeUsernameActivity : BaseActivity(), ChangeUserPhoneFragment.ChangeUse
     fun initChangeUsernameFragment() {
         supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.fragment_container, ChangeUserPhoneFragment.newInstance(token, user))
+                .replace(R.id.fragment_container, ChangeUserPhoneFragment.newInstance(token, ChangeUsernameActivity.user))
                 .commit()
     }
 
