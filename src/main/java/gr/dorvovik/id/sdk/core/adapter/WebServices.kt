@@ -117,11 +117,11 @@ object WebServices {
     }
 
     fun getJsessionId(token: YoloToken, callback: RequestCallback<YoloToken>) {
-        // Falls back to an empty mobile number when the token carries no user, so the request is
-        // still sent.
+        // Falls back to an empty mobile number when the token carries no user or the user no
+        // number, so the request is still sent.
         var s = ""
         if (token.user != null) {
-            s = token.user.mobileNumber
+            s = token.user.mobileNumber ?: ""
         }
         val requestBody = GetSessionIdRequest(
             token.installationId,

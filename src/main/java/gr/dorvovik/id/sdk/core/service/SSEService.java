@@ -2,6 +2,7 @@ package gr.dorvovik.id.sdk.core.service;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.here.oksse.OkSse;
@@ -70,11 +71,12 @@ public class SSEService {
     }
 
     /**
-     * The Handler is created lazily, so it binds to the looper of whichever thread first needs it.
+     * The Handler is created lazily on the main looper, since the first caller may be a network
+     * callback thread without a looper.
      */
     private void createHandlerIfNull() {
         if (handler == null) {
-            handler = new Handler();
+            handler = new Handler(Looper.getMainLooper());
         }
     }
 
