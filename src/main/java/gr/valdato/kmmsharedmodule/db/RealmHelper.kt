@@ -32,4 +32,8 @@ class RealmHelper {
 
     fun getRealm() = realmDB
     fun getEncryptedRealm() = realmEncDB
+
+    // read in property form by the callers
+    val realm: Realm @JvmName("realmValue") get() = realmDB
+    val encryptedRealm: Realm @JvmName("encryptedRealmValue") get() = realmEncDB
 }

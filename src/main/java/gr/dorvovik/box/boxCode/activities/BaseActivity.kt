@@ -148,7 +148,7 @@ open class BaseActivity @JvmOverloads constructor(private val shouldApplyBottomP
         // Apps targeting below M get permissions at install time, so no request is made and the
         // listener gets a success report straight away.
         if (isTargetSdkUnderAndroidM) {
-            listener.onPermissionsChecked(MultiplePermissionsReport.getSuccessReport())
+            listener.onPermissionsChecked(MultiplePermissionsReport.successReport)
         } else {
             // Only one request is tracked at a time. A second call before the result arrives
             // replaces the stored listener and report.
@@ -403,7 +403,7 @@ open class BaseActivity @JvmOverloads constructor(private val shouldApplyBottomP
         if (error == null) {
             // A null error still shows an alert, using the default title and message, with the
             // given callbacks.
-            this.displayAlert(ErrorWrapperModel.defaultTitle, ErrorWrapperModel.defaultMessage, onOK, onClose, onRetry, isCancelable = cancelable)
+            this.displayAlert(ErrorWrapperModel.getDefaultTitle(), ErrorWrapperModel.getDefaultMessage(), onOK, onClose, onRetry, isCancelable = cancelable)
             return
         }
 
@@ -422,7 +422,7 @@ open class BaseActivity @JvmOverloads constructor(private val shouldApplyBottomP
             // choice cannot be skipped with back.
             val allowDialogCancellation = (onOK == null && onClose == null)
 
-            this.displayAlert(error.getErrorTitle(), error.errorMessage, onOK, onClose, onRetry, isCancelable = allowDialogCancellation && cancelable)
+            this.displayAlert(error.getErrorTitle(), error.getErrorMessage(), onOK, onClose, onRetry, isCancelable = allowDialogCancellation && cancelable)
         }
     }
 
@@ -458,7 +458,7 @@ open class BaseActivity @JvmOverloads constructor(private val shouldApplyBottomP
                     ""
                 )
 
-                restartApp()
+                restartApp(this)
             }
         }
     }
@@ -469,7 +469,7 @@ open class BaseActivity @JvmOverloads constructor(private val shouldApplyBottomP
     fun logout() {
         showProgressBar(true)
 
-        LoginManager.sharedInstance.logout(baseActivity = WeakReference(this)) {
+        LoginManager.sharedInstance.logout(activityRef = WeakReference(this)) {
             showProgressBar(false)
             // send the UserDidLogout event to avoid re-displaying the progress bar
             val intent = Intent(this, SplashScreenActivity::class.java)
@@ -594,7 +594,7 @@ open class BaseActivity @JvmOverloads constructor(private val shouldApplyBottomP
                         onSuccessfulLogin(true)
                     // Result code 1101 from the OTP screen logs the user out and then resets the
                     // login state through cancelLogin.
-                    1101 -> LoginManager.sharedInstance.logout(baseActivity = WeakReference(this)) {
+                    1101 -> LoginManager.sharedInstance.logout(activityRef = WeakReference(this)) {
                         cancelLogin()
                     }
                 }
@@ -924,9 +924,9 @@ open class BaseActivity @JvmOverloads constructor(private val shouldApplyBottomP
 
         //-- 2. start the login process
         LoginManager.sharedInstance.startLogin(
-            withOTP = true,
-            currentContext = this,
-            baseActivity = WeakReference(this),
+            automaticLoginEnabled = true,
+            loginListener = this,
+            activityRef = WeakReference(this),
             isForSessionExpiration = isForSessionExpiration,
             onSuccessfulLogin = onSuccessfulLogin,
             userRepository = userRepository

@@ -117,7 +117,7 @@ class CheckoutFragmentCompanionShowClosure(
                                 campaignName = it.campaign.name,
                                 products = it.products.map { product -> product.id })
                         },
-                        userPhone = UserSingleton.sharedInstance.contactPhone,
+                        userPhone = UserSingleton.sharedInstance.getContactPhone(),
                         userId = UserSingleton.sharedInstance.userInfo?.guid,
                         userSegment = SegmentName.userSegmentEventParam,
                         userNetwork = SegmentName.userNetworkEventParam,

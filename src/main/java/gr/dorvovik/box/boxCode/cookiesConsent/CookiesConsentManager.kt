@@ -39,6 +39,10 @@ import java.util.Date
  */
 class CookiesConsentManager {
     companion object {
+        // called as CookiesConsentManager.getSharedInstance()
+        @JvmName("sharedInstanceOf")
+        fun getSharedInstance(): CookiesConsentManager = sharedInstance
+
         /** Static Singleton instance.  */
         var sharedInstance = CookiesConsentManager()
             private set

@@ -92,7 +92,7 @@ class MegabytesRewardViewTitle @JvmOverloads constructor(context: Context, attrs
         // An empty segment never shows the reminder; it also hides when the best segment equals
         // the selected number's segment (an empty selected number is used when none is chosen).
         if (bestRewardsSegment.length > 0
-            && bestRewardsSegment != UserSingleton.sharedInstance.getAssetSegment(UserSingleton.sharedInstance.selectedMsisdnForMBReward.getOrEmpty()))
+            && bestRewardsSegment != UserSingleton.sharedInstance.getAssetSegment(UserSingleton.sharedInstance.getSelectedMsisdnForMBReward().getOrEmpty()))
         {
             // With no matching skin, bestSkin is null, and the logo and segment title passed on
             // are null too.

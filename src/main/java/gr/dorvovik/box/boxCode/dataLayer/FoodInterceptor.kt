@@ -2,7 +2,7 @@ package gr.dorvovik.box.boxCode.dataLayer
 
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.ote_11888_code.utils.SecurityUtils
-import gr.dorvovik.box.ote_11888_code.utils.StringUtils
+import gr.dorvovik.box.boxCode.utils.StringUtils
 
 import java.io.IOException
 
@@ -49,7 +49,7 @@ class FoodInterceptor : Interceptor {
 
         // The Authorization header is sent only when a non-empty token is stored; otherwise the
         // request goes without it.
-        val token =  UserSingleton.sharedInstance.boxToken
+        val token =  UserSingleton.sharedInstance.getBoxToken()
         if (!token.isNullOrEmpty()) {
             newBuilder.addHeader("Authorization", "Bearer $token")
         }

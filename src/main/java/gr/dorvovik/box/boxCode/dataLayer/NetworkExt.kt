@@ -27,8 +27,8 @@ internal fun <T> getErrorResponseErrorBody(response: Response<T>): ErrorWrapperM
     // message and the HTTP reason phrase is the cause.
     var errorWrapperModel: ErrorWrapperModel = ErrorWrapperModel(
         Throwable(
-            "${response.raw().code()}",
-            Throwable("${response.raw().message()}")
+            "${response.raw().code}",
+            Throwable("${response.raw().message}")
         )
     )
     if (response.errorBody() != null) {
@@ -237,25 +237,25 @@ internal fun logMappingExceptionKmm(
 }
 
 suspend fun <P, T : Any, M : Any> networkCall(
-    call: suspend () -> Call<BaseApiRemoteResponse<P, T>>,
-    onComplete: suspend (RemoteResponse<P, T>) -> M
+    getApiResponse: suspend () -> Call<BaseApiRemoteResponse<P, T>>,
+    fallback: suspend (RemoteResponse<P, T>) -> M
 ): NetworkResult<M> {
     // Captured before the call so the logged non-fatal points at the caller's frames and not at
     // the catch block.
     val trace = Thread.currentThread().stackTrace
-    // Stays null if call() itself throws, so the log then carries empty headers and url.
+    // Stays null if getApiResponse() itself throws, so the log then carries empty headers and url.
     var request: Request? = null
 
     return try {
-        val response = call()
+        val response = getApiResponse()
         request = response.request()
         // execute() runs the request synchronously on the calling coroutine's thread, so callers
         // must already be off the main thread.
         val remoteResponse = response.execute().handleApiFormat()
-        NetworkResult.Success(onComplete(remoteResponse))
+        NetworkResult.Success(fallback(remoteResponse))
     } catch (e: Exception) {
         // ApiRequestException means the server answered with an error; anything else, including
-        // exceptions thrown inside onComplete, is logged as a mapping failure.
+        // exceptions thrown inside fallback, is logged as a mapping failure.
         when (e) {
             is ApiRequestException -> {
                 logBadResponseException(

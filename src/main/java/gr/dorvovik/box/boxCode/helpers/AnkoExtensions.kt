@@ -29,6 +29,12 @@ fun <T, T1> T.doAsyncForAPI(
                    }, task)
 }
 
+// also called with the receiver first, doAsyncForAPI(receiver, callback) { ... }
+@JvmName("doAsyncForAPIOf")
+fun <T, T1> doAsyncForAPI(
+    receiver: T, callback: BaseCallback<T1, Throwable>, task: AnkoAsyncContext<T>.() -> Unit
+): Future<Unit> = receiver.doAsyncForAPI(callback, task)
+
 fun <T> T.doAsyncThrowOnUI(task: AnkoAsyncContext<T>.() -> Unit): Future<Unit>
 {
     // Rethrows the background failure on the main thread

@@ -29,14 +29,14 @@ object KmmHelper {
     private fun getIFirebaseCommunication() = object : IFirebaseCommunication {
 
         // Signed-out users report the fixed ID "Guest".
-        override fun getFirebaseUserID(): String = UserSingleton.sharedInstance.userInfo?.guid ?: "Guest"
+        override val firebaseUserID: String get() = UserSingleton.sharedInstance.userInfo?.guid ?: "Guest"
 
-        override fun getFirebaseSessionID(): String = Singleton.sharedInstance.firebaseSessionId
+        override val firebaseSessionID: String get() = Singleton.sharedInstance.firebaseSessionId.orEmptyString()
 
         override fun logEvent(name: String, parameters: List<Pair<String, Any?>>) {
             // Analytics logging is moved off the calling thread.
             runOnIOThread {
-                FirebaseUtilities.logEventWithVarargs(name, parameters)
+                FirebaseUtilities.logEventWithVarargs(name, parameters.map { Pair(it.first, it.second.toString()) })
             }
         }
 
@@ -151,21 +151,21 @@ object KmmHelper {
 
             Environment(
 
-                baseUrl = System.getProperty("box.baseUrl", "https://consumer.delivery-service.example/"),
+                backendUrl = System.getProperty("box.baseUrl", "https://consumer.delivery-service.example/"),
 
-                baseOrderUrl = System.getProperty("box.baseUrl", "https://ordering.delivery-service.example/"),
+                backendOrdersUrl = System.getProperty("box.baseUrl", "https://ordering.delivery-service.example/"),
 
-                defaultConfigUrl = System.getProperty("box.baseUrl")?.let { it + "configuration/configurationV2.json" } ?: "https://config.delivery-service.example/configuration/configurationV2.json",
+                configurationUrl = System.getProperty("box.baseUrl")?.let { it + "configuration/configurationV2.json" } ?: "https://config.delivery-service.example/configuration/configurationV2.json",
 
-                isRelease = true,
+                releaseMode = true,
 
-                appId = "box-android",
+                appID = "box-android",
 
                 isRooted = SecurityUtils.isDeviceRootedString(),
 
-                appVersion = SecurityUtils.getBuildVersion(),
+                buildNumber = SecurityUtils.getBuildVersion(),
 
-                appVersionCode = SecurityUtils.getVersionNumber(),
+                version = SecurityUtils.getVersionNumber(),
 
                 buildFlavor = SecurityUtils.getKmmBuildFlavorEnumOrNull(),
 
@@ -176,14 +176,14 @@ object KmmHelper {
 
                 // Read on each access, so token changes after login are seen.
                 override val accessToken: String
-                    get() = UserSingleton.sharedInstance.boxToken
+                    get() = UserSingleton.sharedInstance.getBoxToken()
 
-                override fun getIsRooted(): String = SecurityUtils.isDeviceRootedString()
+                override val isRooted: String get() = SecurityUtils.isDeviceRootedString()
 
                 // True only when launchCounter equals 1, which holds only on the first launch. A
                 // missing counter reads as 0, which gives false.
-                override val isFirstLaunch: Boolean
-                    get() = SharedPreferencesUtil.loadSharedPreference("launchCounter", 0) == 1
+                override fun isFirstLaunch(): Boolean =
+                    SharedPreferencesUtil.loadSharedPreference("launchCounter", 0) == 1
 
                 // Each read goes through initRealmKey, which creates the key on first use.
                 override val realmEncryptionKey: String
@@ -221,7 +221,7 @@ object KmmHelper {
             backupCommunication = object : IBackupCommunication {
 
                 // Local fallback configuration, loaded on every access.
-                override val config: ApiConfigurationResponse
+                override val config: ApiConfigurationResponse?
                     get() = Webservices.loadDefaultConfiguration()
 
                 override val defaultLanguageJson: String

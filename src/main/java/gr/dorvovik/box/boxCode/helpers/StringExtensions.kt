@@ -44,6 +44,10 @@ fun String?.isNotNullOrEmpty(): Boolean {
     return !isNullOrEmpty()
 }
 
+// also called in function form, isNotNullOrEmpty(text)
+@JvmName("isTextNotNullOrEmpty")
+fun isNotNullOrEmpty(text: String?): Boolean = text.isNotNullOrEmpty()
+
 fun String.addNewLine(start: Boolean = false, end: Boolean = false): String {
     val prefix = if (start) "\n" else ""
     val suffix = if (end) "\n" else ""
@@ -63,6 +67,12 @@ fun String.removeLineChanges(replaceNewLineWithSpace: Boolean = true): String {
 fun String?.getOrEmpty(): String {
     return this ?: ""
 }
+
+fun String?.orEmptyString(): String = this ?: ""
+
+// the text itself, or the default when it is null or empty
+inline fun String?.orIfNullOrEmpty(defaultValue: () -> String): String =
+    if (this.isNullOrEmpty()) defaultValue() else this
 
 fun String?.toUriOrNull(): Uri? {
     val parseable = this.getOrEmpty()

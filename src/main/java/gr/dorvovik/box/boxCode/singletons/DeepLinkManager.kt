@@ -366,7 +366,7 @@ class DeepLinkManager {
 
     private fun handleDeepLink(link: Uri?, completionBlock: (Boolean) -> Unit) {
         if (link == null) return
-        runOnIOThread { handleDeepLinkTask(link) }
+        runOnIOThread(DeepLinkManagerHandleDeepLinkClosure(link))
         getDeepLink(link)
         completionBlock(true)
     }
@@ -404,7 +404,7 @@ class DeepLinkManager {
 
     fun parseDeepLink(uriString: String?, completionBlock: (Boolean) -> Unit) {
         val uri = uriString.toUriOrNull()
-        runOnIOThread { parseDeepLinkTask(uriString) }
+        runOnIOThread(DeepLinkManagerParseDeepLinkClosure(uriString.getOrEmpty()))
         if (uri != null) {
             getDeepLink(uri)
             completionBlock(true)
@@ -429,6 +429,10 @@ class DeepLinkManager {
     }
 
     companion object {
+        // called as DeepLinkManager.getSharedInstance()
+        @JvmName("sharedInstanceOf")
+        fun getSharedInstance(): DeepLinkManager = sharedInstance
+
         var sharedInstance = DeepLinkManager()
 
         fun reset() {

@@ -101,6 +101,10 @@ class LoyaltySingleton {
     }
 
     companion object {
+        // called as LoyaltySingleton.getSharedInstance()
+        @JvmName("sharedInstanceOf")
+        fun getSharedInstance(): LoyaltySingleton = sharedInstance
+
         var sharedInstance: LoyaltySingleton = LoyaltySingleton()
 
         fun reset() {

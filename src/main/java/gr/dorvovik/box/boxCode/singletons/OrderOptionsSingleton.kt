@@ -62,6 +62,10 @@ class OrderOptionsSingleton {
      */
     companion object {
         private lateinit var instanceVar: OrderOptionsSingleton
+        // called as OrderOptionsSingleton.getSharedInstance()
+        @JvmName("sharedInstanceOf")
+        fun getSharedInstance(): OrderOptionsSingleton = sharedInstance
+
         val sharedInstance: OrderOptionsSingleton
             get() {
                 if (!::instanceVar.isInitialized) {

@@ -27,6 +27,10 @@ class OrderPreferencesSingleton {
     companion object {
         private lateinit var instanceVar: OrderPreferencesSingleton
 
+        // called as OrderPreferencesSingleton.getSharedInstance()
+        @JvmName("sharedInstanceOf")
+        fun getSharedInstance(): OrderPreferencesSingleton = sharedInstance
+
         val sharedInstance: OrderPreferencesSingleton
             get() {
                 // Lazily created on first access; the check is not synchronized.

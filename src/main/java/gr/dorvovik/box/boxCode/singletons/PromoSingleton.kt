@@ -43,8 +43,7 @@ class PromoSingleton {
             location.latitude = selectedAddress.latitude
             location.longitude = selectedAddress.longitude
             return promos.filter {
-                isEligible(
-                    it,
+                it.isEligible(
                     location
                 ) && it.generalFilterModel.isEnabled() && it.isVisible(
                     recentOrderShopIds,

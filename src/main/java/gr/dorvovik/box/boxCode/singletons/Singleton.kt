@@ -20,7 +20,9 @@ import kotlinx.serialization.decodeFromString
 import timber.log.Timber
 
 class Singleton {
-    private var configuration: KmmConfigurationModel? = null
+    var configuration: KmmConfigurationModel? = null
+        @JvmName("configurationOrNull") get
+        private set
 
 
     private fun getBafV2() = getConfiguration()?.referral?.bafV2
@@ -227,6 +229,10 @@ class Singleton {
     var firebaseInstallationId: String = ""
 
     companion object {
+        // called as Singleton.getSharedInstance()
+        @JvmName("sharedInstanceOf")
+        fun getSharedInstance(): Singleton = sharedInstance
+
         /**
          * This is a var, so callers that keep a reference to an old instance still see that
          * instance's state after reset().

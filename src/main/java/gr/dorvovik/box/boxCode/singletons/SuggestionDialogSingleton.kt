@@ -19,6 +19,10 @@ class SuggestionDialogSingleton {
     companion object {
         private lateinit var instanceVar: SuggestionDialogSingleton
 
+        // called as SuggestionDialogSingleton.getSharedInstance()
+        @JvmName("sharedInstanceOf")
+        fun getSharedInstance(): SuggestionDialogSingleton = sharedInstance
+
         val sharedInstance: SuggestionDialogSingleton
             get() {
                 if (!::instanceVar.isInitialized) {

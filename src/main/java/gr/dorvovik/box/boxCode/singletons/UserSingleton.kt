@@ -47,13 +47,19 @@ class UserSingleton private constructor() {
     private var selectedMsisdnForMBReward: String? = null
     private var gdprConsent: GetGDPRConsentResponse? = null
     private var dorvovikIdUserInfo: User? = null
-    private var availableCoupons: List<KmmCouponModel> = listOf()
+    @get:JvmName("availableCouponsValue") // also read in property form by the callers
+    var availableCoupons: List<KmmCouponModel> = listOf()
+        private set
     private var availableCouponsWithSynergies: HashMap<String, KmmCouponModel> = hashMapOf()
     private var hasCoupons: Boolean = false
     private var preferredLanguage: String = "el"
 
-    private var hasPayedUsingCard: Boolean = false
-    private var hasOrders: Boolean = false
+    @get:JvmName("hasPayedUsingCardValue") // also read in property form by the callers
+    var hasPayedUsingCard: Boolean = false
+        private set
+    @get:JvmName("hasOrdersValue") // also read in property form by the callers
+    var hasOrders: Boolean = false
+        private set
     var rewardsInfo: RewardsInfo? = null
     var referralCode: String? = null
 
@@ -532,7 +538,7 @@ class UserSingleton private constructor() {
         } else {
             val lastOrderDate = OrdersDatabase.getTimestampOfTheLatestAcceptedOrder() ?: 0L
 
-            KmmGdprEventConsentHelper().getShowOrNotGdprConsentBS(lastTransctionDate = lastOrderDate, eventHistory = eventHistory, reminders = remindersInBackEnd.toMutableList())
+            KmmGdprEventConsentHelper().getShowOrNotGdprConsentBS(timestampOfLatestOrder = lastOrderDate, userEventHistory = eventHistory, gdprReminders = remindersInBackEnd.toMutableList())
         }
     }
 
@@ -566,7 +572,7 @@ class UserSingleton private constructor() {
     suspend fun updateAvailableCoupons(coupons: List<KmmCouponModel>) {
         val finalAvailableCoupons = KmmCouponsHelper.filterAndSort(
             coupons.toMutableList(),
-            applyProgrammerCouponFilter = true
+            isAvailable = true
         )
         this.availableCoupons = finalAvailableCoupons
 
@@ -582,8 +588,8 @@ class UserSingleton private constructor() {
         // Built from the already filtered list, so campaigns only see coupons that survived
         // filterAndSort.
         val synergyCampaigns = KmmCouponSynergyCampaignsHelper.getCouponsCampaignsWithSynergyHashMap(
-            couponSynergyCampaigns = PromoCampaignsRepository.getCampaigns(),
-            availableCoupons = availableCoupons
+            allCampaigns = PromoCampaignsRepository.getCampaigns(),
+            allUserAvailableCoupons = availableCoupons
         )
 
         PromoCampaignsRepository.updateCouponsCampaignsWithSynergyHashMap(synergyCampaigns)
@@ -606,6 +612,19 @@ class UserSingleton private constructor() {
     fun userHasSegment(segment: String): Boolean =
         this.assetsInfo.orEmpty().map { it?.segment }.contains(segment)
 
+    // read in property form by the callers
+    val userInfo: User? @JvmName("userInfoProperty") get() = getUserInfo()
+    val userAssetInfo: ArrayList<KmmAssetsInfo>? @JvmName("userAssetInfoProperty") get() = getUserAssetInfo()
+    val userSegment: SegmentName @JvmName("userSegmentProperty") get() = getUserSegment()
+    val userMsisdn: String @JvmName("userMsisdnProperty") get() = getUserMsisdn()
+    val userGDPR: GetGDPRConsentResponse? @JvmName("userGDPRProperty") get() = getUserGDPR()
+    val userFullName: String @JvmName("userFullNameProperty") get() = getUserFullName()
+    val userPreferredLanguage: String @JvmName("userPreferredLanguageProperty") get() = getUserPreferredLanguage()
+    val segmentsFromUser: ArrayList<String> @JvmName("segmentsFromUserProperty") get() = getSegmentsFromUser()
+    val eligibleGroupingNames: List<String> @JvmName("eligibleGroupingNamesProperty") get() = getEligibleGroupingNames()
+    val isEligibleForLowProbabilityCoupon: Boolean @JvmName("isEligibleForLowProbabilityCouponProperty") get() = isEligibleForLowProbabilityCoupon()
+    val isDorvovikUser: Boolean @JvmName("isDorvovikUserProperty") get() = isDorvovikUser()
+
     enum class UserModeEnum {
         LoggedIn,
         Guest,
@@ -622,6 +641,10 @@ class UserSingleton private constructor() {
         fun getLowProbabilityCouponFromService(callBack: (() -> Unit)? = null) {
             runOnIOThread(UserSingletonCompanionGetLowProbabilityCouponFromServiceClosure(callBack))
         }
+
+        // read as UserSingleton.sharedInstance
+        val sharedInstance: UserSingleton
+            @JvmName("sharedInstance") get() = getSharedInstance()
 
         fun getSharedInstance(): UserSingleton {
             // Lazy creation has no locking, so two threads on first access could each build an
@@ -652,8 +675,8 @@ class UserSingleton private constructor() {
         @Synchronized
         fun setLoyaltyEvent() {
             Webservices.setLoyaltyEvent(
-                service = KmmCampaignEventNamesEnum.FirstReferralView.value,
-                callBack = UserSingletonCompanionSetLoyaltyEventClosure()
+                event = KmmCampaignEventNamesEnum.FirstReferralView.value,
+                callback = UserSingletonCompanionSetLoyaltyEventClosure()
             )
         }
 

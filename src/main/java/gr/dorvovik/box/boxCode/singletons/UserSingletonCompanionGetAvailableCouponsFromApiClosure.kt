@@ -23,7 +23,7 @@ internal class UserSingletonCompanionGetAvailableCouponsFromApiClosure(
             is NetworkResult.Success -> {
                 UserSingleton.sharedInstance.updateAvailableCoupons(result.data)
             }
-            is NetworkResult.Failure -> {
+            is NetworkResult.Error -> {
             }
         }
         // The event is posted even after a failure, so subscribers always hear back and keep

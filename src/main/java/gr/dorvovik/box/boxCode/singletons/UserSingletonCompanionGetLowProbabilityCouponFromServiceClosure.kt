@@ -20,7 +20,7 @@ internal class UserSingletonCompanionGetLowProbabilityCouponFromServiceClosure(
                 val responseData = result.data
                 // Segments and the stored coupon are overwritten only on success; on failure both
                 // keep their previous values.
-                UserSingleton.sharedInstance.segments = responseData.userSegments
+                UserSingleton.sharedInstance.setSegments(responseData.userSegments)
                 UserSingleton.sharedInstance.lowProbabilityCoupon = responseData.coupon
 
                 // Only add the coupon when it is not already among the available ones
@@ -30,7 +30,7 @@ internal class UserSingletonCompanionGetLowProbabilityCouponFromServiceClosure(
                     }
                 }
             }
-            is NetworkResult.Failure -> {
+            is NetworkResult.Error -> {
 
             }
         }

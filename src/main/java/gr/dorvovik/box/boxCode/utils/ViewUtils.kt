@@ -123,6 +123,10 @@ object ViewUtils {
         this.visibility = if (flag) View.VISIBLE else View.GONE
     }
 
+    // called as ViewUtils.setVisibleOrGone(view, flag)
+    @JvmName("setViewVisibleOrGone")
+    fun setVisibleOrGone(view: View, flag: Boolean) = view.setVisibleOrGone(flag)
+
     fun View.setVisibleOrInvisible(flag: Boolean) {
         this.visibility = if (flag) View.VISIBLE else View.INVISIBLE
     }

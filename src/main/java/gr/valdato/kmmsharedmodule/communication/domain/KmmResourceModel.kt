@@ -22,4 +22,9 @@ data class KmmResourceModel(
     fun getImage(): KmmImageModel? = KmmConfigurationResourcesManager.getImage(key)
 
     fun getLink(): String = KmmConfigurationResourcesManager.getLink(key)
+
+    // read in property form by the callers
+    val string: String @JvmName("stringValue") get() = getString()
+    val image: KmmImageModel? @JvmName("imageValue") get() = getImage()
+    val link: String @JvmName("linkValue") get() = getLink()
 }

@@ -98,7 +98,7 @@ interface ApiServices {
     @GET("/api/shops/findShopByVanityUrl")
     @Headers("Accept-Version: 3")
     fun getShop(
-        @Query("vanity_url") vanityUrl: String,
+        @Query("vanity_url") vanityUrl: String?,
         @Query("lat") lat: Double?,
         @Query("lng") lng: Double?,
         @Query("postalCodes") postalCodes: String,
@@ -158,7 +158,7 @@ interface ApiServices {
         @Path("collectionType") collectionType: Int,
         @Query("shopId") shopId: String?,
         @Query("supermarketGroup") supermarketGroup: Int?,
-        @Query("company") company: String
+        @Query("company") company: String?
     ): Call<BaseApiRemoteResponse<ApiGetProductsCategoryPayload, EmptyExtraInfo>>
 
     /**
@@ -169,7 +169,7 @@ interface ApiServices {
     fun getCategoryProducts(
         @Path("collectionType") collectionType: Int,
         @Path("categoryId") categoryId: String,
-        @Query("timestamp") timestamp: String,
+        @Query("timestamp") timestamp: String?,
         @Query("supermarketGroup") supermarketGroup: Int?,
     ): Call<BaseApiRemoteResponse<ApiGetCategoryProductResponse.ApiGetCategoryProductPayload, ApiExtraInfoResponse>>
 
@@ -336,10 +336,10 @@ interface ApiServices {
      */
     @GET("/api/items")
     fun searchShops(
-        @Query("businessVertical") businessVertical: String,
+        @Query("businessVertical") businessVertical: String?,
         @Query("latitude") lat: String,
         @Query("longitude") lng: String,
-        @Query("term") terms: String,
+        @Query("term") terms: String?,
         @Query("limit") limit: Int?
     ): Call<BaseApiRemoteResponse<ApiShopsSearchResponsePayload, EmptyExtraInfo>>
 

@@ -96,7 +96,7 @@ object Webservices {
 
     //region login
 
-    fun getOTPForVerification(phone: String?, email : String?, reason: OtpReasonEnum, callback: BaseCallback<GetMsisdnOtpResponse?, Throwable>) {
+    fun getOTPForVerification(phone: String?, email : String?, reason: OtpReasonEnum, callback: BaseCallback<GetMsisdnOtpResponse, Throwable>) {
         // Fails fast when there is nowhere to send a code: both phone and email are null or empty,
         // or the reason is UNKNOWN. No request is made, and the caller gets a
         // WaveResponseThrowable with a null payload.
@@ -108,7 +108,7 @@ object Webservices {
         // requested and the email is ignored.
         val from = if (phone!=null && phone.isNotEmpty())
             RestClient.restFoodClient.getMsisdnOTP(ApiGetMsisdnOtpRequest(msisdn = phone, reason = reason.nameText))
-        else RestClient.restFoodClient.getEmailOTP(ApiGetEmailOtpRequest(to = email?:"", reason = reason.nameText))
+        else RestClient.restFoodClient.getEmailOTP(ApiGetEmailOtpRequest(email = email?:"", reason = reason.nameText))
         // Both branches go through the same closure, so email and SMS results arrive as
         // GetMsisdnOtpResponse.
         from.enqueue(
@@ -122,7 +122,7 @@ object Webservices {
      * Unlike getOTPForVerification, this does no validation: an empty phone or reason string is
      * sent as is.
      */
-    fun getMsisdnOTP(phone: String, reason: String, callback: BaseCallback<GetMsisdnOtpResponse?, Throwable>) {
+    fun getMsisdnOTP(phone: String, reason: String, callback: BaseCallback<GetMsisdnOtpResponse, Throwable>) {
         RestClient.restFoodClient.getMsisdnOTP(ApiGetMsisdnOtpRequest(msisdn = phone, reason = reason)).enqueue(WebservicesGetMsisdnOTPClosure(callback))
     }
 
@@ -130,7 +130,7 @@ object Webservices {
      * The OTP is an Int here but a String in the login and loyalty-card verifications. A code with
      * leading zeros loses them as an Int, for example "0123" becomes 123.
      */
-    fun verifyMsisdnOtp(phone: String, otp: Int, callback: BaseCallback<VerifyMsisdnOtpResponse?, Throwable>) {
+    fun verifyMsisdnOtp(phone: String, otp: Int, callback: BaseCallback<VerifyMsisdnOtpResponse, Throwable>) {
         RestClient.restFoodClient.verifyMsisdnOTP(phone, otp).enqueue(WebservicesVerifyMsisdnOtpClosure(callback))
     }
 
@@ -138,7 +138,7 @@ object Webservices {
      * Only a null check chooses the branch, not an emptiness check. An empty phone string still
      * goes to the SMS endpoint, which is a different rule from getOTPForVerification.
      */
-    fun verifyEmailOrMsisdnOtp(phone: String?, email : String?, otp: String, callback: BaseCallback<VerifyMsisdnLoginOtpResponse?, Throwable>) {
+    fun verifyEmailOrMsisdnOtp(phone: String?, email : String?, otp: String, callback: BaseCallback<VerifyMsisdnLoginOtpResponse, Throwable>) {
         val from = if (phone !=null)
             RestClient.restFoodClient.verifyMsisdnLoginOTP(ApiVerifyMsisdnLoginOtpRequest(msisdn = phone, otp = otp))
         else RestClient.restFoodClient.verifyEmailLoginOTP(ApiVerifyEmailLoginOtpRequest(email = email?:"", otp = otp))
@@ -182,15 +182,15 @@ object Webservices {
         RestClient.restFoodClient.getUserAssets(request).enqueue(WebservicesGetSegmentInfoClosure(callback))
     }
 
-    fun checkReferral(code: String, callback: BaseCallback<ReferralResultResponse?, Throwable>) {
+    fun checkReferral(code: String, callback: BaseCallback<ReferralResultResponse, Throwable>) {
         RestClient.restFoodClient.checkReferral(code).enqueue(WebservicesCheckReferralClosure(callback))
     }
 
-    fun canDeliverToCoords(shopId: String, lat: String, lng: String, callback: BaseCallback<CanDeliverToCoordsResponse?, Throwable>) {
+    fun canDeliverToCoords(shopId: String, lat: String, lng: String, callback: BaseCallback<CanDeliverToCoordsResponse, Throwable>) {
         RestClient.restFoodClient.canDeliverToCoords(shopId, lat, lng).enqueue(WebservicesCanDeliverToCoordsClosure(callback))
     }
 
-    fun getShopAvailability(collectionType: Int, projectedDeliveryETA: Int, origin: AvailabilityOrigin, callback: BaseCallback<GetShopAvailabilityResponse?, Throwable>) {
+    fun getShopAvailability(collectionType: Int, projectedDeliveryETA: Int, origin: AvailabilityOrigin, callback: BaseCallback<GetShopAvailabilityResponse, Throwable>) {
         // Needs a selected address for its coordinates. Without one, nothing is sent and the
         // callback is never called.
         val centralAddress = AddressManager.sharedInstance.selectedAddress
@@ -201,7 +201,7 @@ object Webservices {
         }
     }
 
-    fun getProduct(productId: String, collectionType: Int, supermarketGroup: Int, callback: BaseCallback<GetProductResponse?, Throwable>, tastes: ArrayList<TasteModel>) {
+    fun getProduct(productId: String, collectionType: Int, supermarketGroup: Int, callback: BaseCallback<GetProductResponse, Throwable>, tastes: ArrayList<TasteModel>) {
         // A supermarketGroup of 0 is treated as "no group" and sent as null. Any other value,
         // including a negative one, is sent as is. getOffer applies the same rule.
         val groupType = if (supermarketGroup!=0) supermarketGroup else null
@@ -226,7 +226,7 @@ object Webservices {
         return networkCall(getApiResponse = WebservicesAddCouponToWalletClosure2(code), fallback = WebservicesAddCouponToWalletClosure3())
     }
 
-    suspend fun getSearchResults(businessVertical: String?, lat: String, lng: String, terms: String?, limit: Int?, tastes: ArrayList<TasteModel>): NetworkResult<ShopsSearchResponse?> {
+    suspend fun getSearchResults(businessVertical: String?, lat: String, lng: String, terms: String?, limit: Int?, tastes: ArrayList<TasteModel>): NetworkResult<ShopsSearchResponse> {
         // Tastes go only to the fallback closure, not to the request closure.
         return networkCall(getApiResponse = WebservicesGetSearchResultsClosure2(businessVertical, lat, lng, terms, limit), fallback = WebservicesGetSearchResultsClosure3(tastes))
     }
@@ -244,13 +244,13 @@ object Webservices {
 
     //region
 
-    fun getSMCards(callback: BaseCallback<GetSmCardsResponse?, Throwable>) {
+    fun getSMCards(callback: BaseCallback<GetSmCardsResponse, Throwable>) {
         // Logged-out users get no request and no callback, the same as getSegmentInfo.
         if(!UserSingleton.sharedInstance.userHasLoggedId()) return
         RestClient.restFoodClient.getSmCards().enqueue(WebservicesGetSMCardsClosure(callback))
     }
 
-    fun getSMLoyaltyCard(request: ApiGetSMCardRequest, callback: BaseCallback<GetSMCardResponse?, Throwable>) {
+    fun getSMLoyaltyCard(request: ApiGetSMCardRequest, callback: BaseCallback<GetSMCardResponse, Throwable>) {
         RestClient.restFoodClient.getSMLoyaltyCard(request).enqueue(WebservicesGetSMLoyaltyCardClosure(callback))
     }
 
@@ -264,7 +264,7 @@ object Webservices {
         RestClient.restFoodClient.createSMLoyaltyCard(request).enqueue(WebservicesCreateSMLoyaltyEmailCardClosure(callback))
     }
 
-    fun loginSMLoyaltyCard(request: ApiLoginSmCardRequest, callback: BaseCallback<GetSMCardResponse?, Throwable>) {
+    fun loginSMLoyaltyCard(request: ApiLoginSmCardRequest, callback: BaseCallback<GetSMCardResponse, Throwable>) {
         RestClient.restFoodClient.loginSMLoyaltyCard(request).enqueue(WebservicesLoginSMLoyaltyCardClosure(callback))
     }
 
@@ -273,20 +273,20 @@ object Webservices {
         RestClient.restFoodClient.deleteSMLoyaltyCard(apiDeleteSMCardRequest).enqueue(WebservicesDeleteSMCardClosure(callback))
     }
 
-    fun resendSMCardPassword(smCardId: String, supermarket: String, callback: BaseCallback<BaseResponse?, Throwable>) {
+    fun resendSMCardPassword(smCardId: String, supermarket: String, callback: BaseCallback<BaseResponse, Throwable>) {
         // The third argument is null here, while sendSMCardOtp passes reason.value through the
         // same request type. A resend of the password sends no reason.
         val apiResendSMCardPass = ApiResendSmCardPasswordRequest(smCardId, supermarket, null)
         RestClient.restFoodClient.resendSMLoyaltyCardPass(apiResendSMCardPass).enqueue(WebservicesResendSMCardPasswordClosure(callback))
     }
 
-    fun sendSMCardOtp(smCardId: String, supermarket: String, reason: SMOtpReasonType, callback: BaseCallback<SendOtpResponse?, Throwable>) {
+    fun sendSMCardOtp(smCardId: String, supermarket: String, reason: SMOtpReasonType, callback: BaseCallback<SendOtpResponse, Throwable>) {
         val apiResendSmCardOTPRequest = ApiResendSmCardPasswordRequest(smCardId, supermarket, reason.value)
         // Reuses the password-resend request type, with the OTP reason filled in.
         RestClient.restFoodClient.sendSMLoyaltyCardOTP(apiResendSmCardOTPRequest).enqueue(WebservicesSendSMCardOtpClosure(callback))
     }
 
-    fun sendEmailSMCardOtp(email: String, supermarket: String, reason: SMOtpReasonType, callback: BaseCallback<SendEmailOtpResponse?, Throwable>) {
+    fun sendEmailSMCardOtp(email: String, supermarket: String, reason: SMOtpReasonType, callback: BaseCallback<SendEmailOtpResponse, Throwable>) {
         val apiResendSmCardOTPRequest = ApiResendEmailSmCardOTPRequest(email, supermarket, reason.value)
         // The email is handed to the closure as well, so it is still available when the response
         // is handled.
@@ -298,7 +298,7 @@ object Webservices {
         otp: String,
         supermarket: String,
         saveLoyaltyCard: Boolean,
-        callback: BaseCallback<GetSMCardResponse?, Throwable>
+        callback: BaseCallback<GetSMCardResponse, Throwable>
     ) {
         val verifySmCardOtpRequest = ApiVerifySmOtpRequest(msisdn, otp, supermarket, saveLoyaltyCard)
         // The msisdn and email verifications call the same client method, and the request type
@@ -313,7 +313,7 @@ object Webservices {
         otpCode: String,
         supermarket: String,
         saveLoyaltyCard: Boolean,
-        callback: BaseCallback<GetSMCardResponse?, Throwable>
+        callback: BaseCallback<GetSMCardResponse, Throwable>
     ) {
         val verifySmCardOtpRequest = ApiVerifySmEmailOtpRequest(email, otpId, otpCode, supermarket, saveLoyaltyCard)
         RestClient.restFoodClient.verifySMLoyaltyCardOTP(verifySmCardOtpRequest).enqueue(WebservicesVerifySMCardEmailOtpClosure(callback))
@@ -323,43 +323,43 @@ object Webservices {
 
     //region kmm
 
-    suspend fun searchGroceryShopProduct(collectionType: Int, term: String?, supermarketGroup: Int?, tastes: ArrayList<TasteModel>): NetworkResult<ShopProductSearchResponse?> {
+    suspend fun searchGroceryShopProduct(collectionType: Int, term: String?, supermarketGroup: Int?, tastes: ArrayList<TasteModel>): NetworkResult<ShopProductSearchResponse> {
         return networkCall(getApiResponse = WebservicesSearchGroceryShopProductClosure2(collectionType, term, supermarketGroup), fallback = WebservicesSearchGroceryShopProductClosure3(tastes))
     }
 
-    suspend fun getCategoriesAndOfferPreview(collectionType: Int, shopId: String, supermarketGroup: Int?, company: String, tastes: ArrayList<TasteModel>): NetworkResult<GetCategoriesAndOfferPreviewResponse?> {
+    suspend fun getCategoriesAndOfferPreview(collectionType: Int, shopId: String, supermarketGroup: Int?, company: String, tastes: ArrayList<TasteModel>): NetworkResult<GetCategoriesAndOfferPreviewResponse> {
         return networkCall(getApiResponse = WebservicesGetCategoriesAndOfferPreviewClosure2(collectionType, shopId, supermarketGroup, company), fallback = WebservicesGetCategoriesAndOfferPreviewClosure3(collectionType, tastes))
     }
 
-    suspend fun getCategoryProducts(collectionType: Int, categoryId: String, timestamp: Long?, supermarketGroup: Int?, tastes: ArrayList<TasteModel>): NetworkResult<GetCategoryProductsResponse?> {
+    suspend fun getCategoryProducts(collectionType: Int, categoryId: String, timestamp: Long?, supermarketGroup: Int?, tastes: ArrayList<TasteModel>): NetworkResult<GetCategoryProductsResponse> {
         // The order of arguments to the closure differs from the method's own order, with
         // timestamp first. Keep them aligned with the closure's constructor when editing.
         return networkCall(getApiResponse = WebservicesGetCategoryProductsClosure2(timestamp, collectionType, categoryId, supermarketGroup), fallback = WebservicesGetCategoryProductsClosure3(collectionType, tastes))
     }
 
-    suspend fun getFilterSearchResults(shops: ArrayList<Int>, promoCampaigns: ArrayList<String>?, offerTypes: ArrayList<String>?, tags: ArrayList<String>?, groupings: ArrayList<String>?, brand: String?, tastes: ArrayList<TasteModel>): NetworkResult<FiltersSearchResponse?> {
+    suspend fun getFilterSearchResults(shops: ArrayList<Int>, promoCampaigns: ArrayList<String>?, offerTypes: ArrayList<String>?, tags: ArrayList<String>?, groupings: ArrayList<String>?, brand: String?, tastes: ArrayList<TasteModel>): NetworkResult<FiltersSearchResponse> {
         return networkCall(getApiResponse = WebservicesGetFilterSearchResultsClosure2(shops, promoCampaigns, offerTypes, tags, groupings, brand), fallback = WebservicesGetFilterSearchResultsClosure3(tastes))
     }
 
-    suspend fun createRating(request: ApiOrderRatingRequest?): NetworkResult<CreateUserRatingResponse?> {
+    suspend fun createRating(request: ApiOrderRatingRequest?): NetworkResult<CreateUserRatingResponse> {
         return networkCall(getApiResponse = WebservicesCreateRatingClosure2(request), fallback = WebservicesCreateRatingClosure3())
     }
 
-    suspend fun checkProducts(request: CheckProductsRequest?, collectionType: Int, supermarketGroup: Int, hideOffers: Boolean, tastes: ArrayList<TasteModel>): NetworkResult<CheckProductsResponse?> {
+    suspend fun checkProducts(request: CheckProductsRequest?, collectionType: Int, supermarketGroup: Int, hideOffers: Boolean, tastes: ArrayList<TasteModel>): NetworkResult<CheckProductsResponse> {
         // Here supermarketGroup is passed straight through, with no mapping of 0 to null, unlike
         // getProduct and getOffer.
         return networkCall(getApiResponse = WebservicesCheckProductsClosure2(supermarketGroup, collectionType, hideOffers, request), fallback = WebservicesCheckProductsClosure3(collectionType, tastes))
     }
 
-    suspend fun getProductsSuspend(collectionType: Int, timestamp: Long?, tastes: ArrayList<TasteModel>) : NetworkResult<GetProductsResponse?> {
+    suspend fun getProductsSuspend(collectionType: Int, timestamp: Long?, tastes: ArrayList<TasteModel>) : NetworkResult<GetProductsResponse> {
         return networkCall(getApiResponse = WebservicesGetProductsSuspendClosure2(timestamp, collectionType), fallback = WebservicesGetProductsSuspendClosure3(collectionType, tastes))
     }
 
-    suspend fun getLoyaltyCampaigns(): NetworkResult<CampaignsResponse?> {
+    suspend fun getLoyaltyCampaigns(): NetworkResult<CampaignsResponse> {
         return networkCall(getApiResponse = WebservicesGetLoyaltyCampaignsClosure2(), fallback = WebservicesGetLoyaltyCampaignsClosure3())
     }
 
-    suspend fun getRewards(): NetworkResult<GetRewardsResponse?> {
+    suspend fun getRewards(): NetworkResult<GetRewardsResponse> {
         return networkCall(getApiResponse = WebservicesGetRewardsClosure2(), fallback = WebservicesGetRewardsClosure3())
     }
 
@@ -367,17 +367,17 @@ object Webservices {
 
     //region callbacks
 
-    fun getProfile(callback: BaseCallback<GetUserResponse?, Throwable>) {
+    fun getProfile(callback: BaseCallback<GetUserResponse, Throwable>) {
         // Does nothing, and never calls back, when no user is logged in.
         if(UserSingleton.sharedInstance.userHasLoggedId())
             RestClient.restFoodClient.getProfile().enqueue(WebservicesGetProfileClosure(callback))
     }
 
-    fun changeGdpr(request: GdprChangeRequest, callback: BaseCallback<GetUserResponse?, Throwable>) {
+    fun changeGdpr(request: GdprChangeRequest, callback: BaseCallback<GetUserResponse, Throwable>) {
         RestClient.restFoodClient.changeGdpr(request).enqueue(WebservicesChangeGdprClosure(callback))
     }
 
-    fun calculatePrice(productPriceModel: ApiCheckProductPriceModel, callback: BaseCallback<PriceResponse?, Throwable>) {
+    fun calculatePrice(productPriceModel: ApiCheckProductPriceModel, callback: BaseCallback<PriceResponse, Throwable>) {
         RestClient.restFoodClient.calculatePrice(productPriceModel).enqueue(
             WebservicesCalculatePriceClosure(
                 callback
@@ -389,7 +389,7 @@ object Webservices {
         offerId: String,
         collectionType: Int,
         supermarketGroup: Int,
-        callback: BaseCallback<GetOfferResponse?, Throwable>
+        callback: BaseCallback<GetOfferResponse, Throwable>
     ) {
         val groupType = if (supermarketGroup!=0) supermarketGroup else null
         RestClient.restFoodClient.getOffer(offerId, groupType, collectionType).enqueue(
@@ -399,7 +399,7 @@ object Webservices {
         )
     }
 
-    fun checkSMOrder(request: ApiCheckSMOrderRequest, callback: BaseCallback<CheckOrderResponse?, Throwable>) {
+    fun checkSMOrder(request: ApiCheckSMOrderRequest, callback: BaseCallback<CheckOrderResponse, Throwable>) {
         RestClient.restFoodClient.checkSmOrder(request).enqueue(WebservicesCheckSMOrderClosure(callback))
     }
 

@@ -12,9 +12,9 @@ import retrofit2.Call
  * Retrofit call unexecuted, so the caller decides when to run it.
  */
 internal class WebservicesAddCouponToWalletClosure2(private val code: String) :
-    suspend () -> Call<BaseApiRemoteResponse<ApiGetCouponResponsePayload, EmptyExtraInfo?>> {
+    suspend () -> Call<BaseApiRemoteResponse<ApiGetCouponResponsePayload, EmptyExtraInfo>> {
 
-    override suspend fun invoke(): Call<BaseApiRemoteResponse<ApiGetCouponResponsePayload, EmptyExtraInfo?>> {
+    override suspend fun invoke(): Call<BaseApiRemoteResponse<ApiGetCouponResponsePayload, EmptyExtraInfo>> {
         // The code is passed into the request as given; no trimming or empty check happens here.
         return RestClient.getRestFoodClient().addCouponToWallet(ApiAddCouponToWalletRequest(code))
     }

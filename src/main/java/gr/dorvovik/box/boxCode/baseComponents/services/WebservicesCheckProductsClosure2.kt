@@ -15,13 +15,13 @@ internal class WebservicesCheckProductsClosure2(
     private val collectionType: Int,
     private val hideOffers: Boolean,
     private val request: CheckProductsRequest
-) : suspend () -> Call<BaseApiRemoteResponse<ApiCheckProductsResponse, EmptyExtraInfo?>> {
+) : suspend () -> Call<BaseApiRemoteResponse<ApiCheckProductsResponse, EmptyExtraInfo>> {
 
     /**
      * The flag is inverted here: hiding offers sends false for the offers argument, so callers
      * pass the user-facing choice, not the request value.
      */
-    override suspend fun invoke(): Call<BaseApiRemoteResponse<ApiCheckProductsResponse, EmptyExtraInfo?>> {
+    override suspend fun invoke(): Call<BaseApiRemoteResponse<ApiCheckProductsResponse, EmptyExtraInfo>> {
         // A group of 0 is sent as no group at all
         return RestClient.getRestFoodClient().checkCartProducts(collectionType, if (supermarketGroup != 0) supermarketGroup else null, !hideOffers, request)
     }

@@ -22,10 +22,10 @@ internal class WebservicesGetProductsSuspendClosure3(
         // The timestamp comes from extraInfo and is null when extraInfo is absent; the payload is
         // passed on unchecked.
         return GetProductsResponseTransformer.transform(
-            apiGetProductsResponsePayload = response.payload,
+            apiResponse = response.payload,
             timestamp = response.extraInfo?.timestamp,
             collectionType = collectionType,
-            allTastes = tastes
+            tastes = tastes
         )
     }
 }

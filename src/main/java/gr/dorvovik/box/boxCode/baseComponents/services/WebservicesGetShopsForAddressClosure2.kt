@@ -5,7 +5,7 @@ import gr.dorvovik.box.boxCode.baseComponents.services.responses.EmptyExtraInfo
 import gr.dorvovik.box.boxCode.dataLayer.RestClient
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiShopsResponse
 import gr.dorvovik.box.boxCode.dataLayer.toQueryList
-import gr.valdato.kmmsharedmodule.base.resourceUtils.isNotNullOrEmpty
+import gr.dorvovik.box.boxCode.helpers.isNotNullOrEmpty
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 
 import retrofit2.Call

@@ -28,8 +28,8 @@ internal class WebservicesGetSuggestionBannersProductsClosure2(
 
         val restClient = RestClient.getRestFoodClient()
         return restClient.getSuggestionBannersProducts(
-            shopCollectionType = shopCollectionType,
-            supermarketId = supermarketId,
+            collectionType = shopCollectionType,
+            supermarketGroup = supermarketId,
             promoCampaigns = promoCampaignsList
         )
     }

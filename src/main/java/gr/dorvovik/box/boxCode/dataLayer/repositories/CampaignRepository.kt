@@ -60,6 +60,9 @@ class CampaignRepository : Repository()  {
             }
         }
 
+        // read as CampaignRepository.response
+        val response: CampaignsResponse? @JvmName("responseValue") get() = getResponse()
+
         fun getResponse(): CampaignsResponse? {
             val enabledCampaigns = CampaignDatabase.getEnabledCampaigns()
             // Returns null rather than an empty response when no campaign is enabled.

@@ -100,7 +100,7 @@ class ShopRepository : gr.dorvovik.box.boxCode.dataLayer.repositories.Repository
                     with(ShopsSingleton.sharedInstance) {
                         // The cast assumes shuffled() returns an ArrayList; the shared shop list
                         // is replaced in random order on every successful fetch.
-                        shops = result.data.shops.shuffled() as ArrayList<ShopModel>
+                        setShops(result.data.shops.shuffled() as ArrayList<ShopModel>)
                     }
                     // The selected address is built from the returned location only, so locality
                     // may be null and postal codes fall back to an empty list.
@@ -136,7 +136,7 @@ class ShopRepository : gr.dorvovik.box.boxCode.dataLayer.repositories.Repository
                     // The same shuffled list is both stored in the shared singleton and returned,
                     // so callers see the stored order.
                     val shuffledShops = result.data.shops.shuffled() as ArrayList<ShopModel>
-                    ShopsSingleton.sharedInstance.shops = shuffledShops
+                    ShopsSingleton.sharedInstance.setShops(shuffledShops)
                     Singleton.sharedInstance.notificationAlert = result.data.notificationAlert
                     NetworkResult.Success(shuffledShops)
                 }

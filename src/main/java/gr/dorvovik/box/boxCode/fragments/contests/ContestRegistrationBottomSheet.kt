@@ -80,7 +80,7 @@ class ContestRegistrationBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetB
             if (it.isValidMobilePhoneNumber().not()) return
 
             // The stored phone prefills this sheet on the next opening.
-            UserSingleton.sharedInstance.contactPhone = it
+            UserSingleton.sharedInstance.setContactPhone(it)
 
             doClaim(it)
         }
@@ -98,7 +98,7 @@ class ContestRegistrationBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetB
 
     private fun updateContactPhoneView() {
         // Without a stored phone the field stays empty and phoneOk stays false.
-        val contactPhone = UserSingleton.sharedInstance.contactPhone ?: return
+        val contactPhone = UserSingleton.sharedInstance.getContactPhone() ?: return
 
         binding?.contactPhoneEditText?.setText(contactPhone)
         // The prefilled number is trusted as valid without running validation.

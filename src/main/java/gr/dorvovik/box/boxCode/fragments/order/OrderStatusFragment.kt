@@ -344,7 +344,7 @@ class OrderStatusFragment :
                 // Also stored on the user singleton so the selection outlives this screen; unlike
                 // didWantReward, the sheet is not dismissed here.
                 selectedMobile = selected
-                UserSingleton.sharedInstance.selectedMsisdn = selectedMobile
+                UserSingleton.sharedInstance.setSelectedMsisdn(selectedMobile)
                 viewModel.updateTheMBSection()
             }
         })
@@ -366,7 +366,7 @@ class OrderStatusFragment :
             wantsChangePhone(object : PhoneSelectionListener {
                 override fun didSelectPhone(msisdn: String, fragment: PhoneSelectionFragment) {
                     this@OrderStatusFragment.selectedMobile = msisdn
-                    UserSingleton.sharedInstance.selectedMsisdn = selectedMobile
+                    UserSingleton.sharedInstance.setSelectedMsisdn(selectedMobile)
                     fragment.dismiss()
                     didWantReward(reward)
                 }

@@ -50,6 +50,10 @@ import timber.log.Timber
 
 class AddressManager:BoxLocationDelegate {
     companion object{
+        // called as AddressManager.getSharedInstance()
+        @JvmName("sharedInstanceOf")
+        fun getSharedInstance(): AddressManager = sharedInstance
+
         var sharedInstance: AddressManager = AddressManager();
         const val kTemporaryAddressId = 0
 
@@ -169,7 +173,9 @@ class AddressManager:BoxLocationDelegate {
     }
 
     private var userLocation: Location? = null
-    private var selectedAddress: UserAddressModel? = null
+    @get:JvmName("selectedAddressValue") // also read in property form by the callers
+    var selectedAddress: UserAddressModel? = null
+        private set
     private var gpsLocationListener: BoxLocationListener? = null
     private var networkLocationListener: BoxLocationListener? = null
     var allAddresses: ArrayList<UserAddressModel> = ArrayList()

@@ -127,7 +127,7 @@ class LoginManager {
         }
         // This is set only after both checks have passed. startLogin resets it to false, so it
         // reads true only for a response that passed those checks since the last login attempt.
-        UserSingleton.sharedInstance.dorvovikIdResponseReceived = true
+        UserSingleton.sharedInstance.setDorvovikIdResponseReceived(true)
         FirebaseUtilities.loginUser(guid)
         // The activity may already be gone by the time the DORVOVIK ID callback arrives. Analytics
         // identification is skipped in that case, and the rest of the flow still runs.
@@ -137,12 +137,12 @@ class LoginManager {
                 MoEAnalyticsHelper.setUserAttribute(activity, "installationId", loginResponse.getInstallationId()) // set installation id
             }
         }
-        UserSingleton.sharedInstance.userInfo = userInfo
+        UserSingleton.sharedInstance.setUserInfo(userInfo)
 
         // Storing the token can throw either an Exception or an Error. Both are logged, and login
         // carries on without the stored token instead of being aborted.
         try {
-            UserSingleton.sharedInstance.dorvovikIdToken = loginResponse.getAccessToken()
+            UserSingleton.sharedInstance.setDorvovikIdToken(loginResponse.getAccessToken())
         } catch (e: Exception) {
             DSQApplication.LogNonFatalIssue("DorvovikTokenSave Exception", e)
         } catch (e: Error) {
@@ -181,11 +181,11 @@ class LoginManager {
                 val token = response?.token
                 // This must be read before boxToken is overwritten below. It records whether a box
                 // token already existed, which is passed on in DorvovikIdLoginCompleted.
-                val previouslyLoggedInUser = isNotNullOrEmpty(UserSingleton.sharedInstance.boxToken)
+                val previouslyLoggedInUser = isNotNullOrEmpty(UserSingleton.sharedInstance.getBoxToken())
                 // An empty token leaves any earlier boxToken in place and is only logged. The flow
                 // still marks the user as logged in.
                 if (!token.isNullOrEmpty()) {
-                    UserSingleton.sharedInstance.boxToken = token
+                    UserSingleton.sharedInstance.setBoxToken(token)
                 } else {
                     DSQApplication.LogNonFatalIssue("Wave Token == null", Exception())
                 }
@@ -287,9 +287,9 @@ class LoginManager {
                     return
                 }
                 // save the asset info for the user
-                UserSingleton.sharedInstance.userAssetInfo = response.assetsInfo
+                UserSingleton.sharedInstance.setUserAssetInfo(response.assetsInfo)
                 if (response.segments != null) {
-                    UserSingleton.sharedInstance.segments = response.segments
+                    UserSingleton.sharedInstance.setSegments(response.segments)
                 }
 
                 if (response.mainDorvovikAssetSegment != null) {
@@ -325,7 +325,7 @@ class LoginManager {
         // completion step is posted to the UI thread, so history never blocks login.
         runOnIOThread {
             when (val networkResultResponse = Webservices.getEventHistory()) {
-                is NetworkResult.Success -> UserSingleton.sharedInstance.eventHistory = networkResultResponse.data.eventHistory
+                is NetworkResult.Success -> UserSingleton.sharedInstance.setEventHistory(networkResultResponse.data.eventHistory)
                 is NetworkResult.Error -> Unit
             }
             runOnUIThread(LoginManagerGetEventHistoryClosure1x1(this@LoginManager)) // Trigger the delegate information on the UI thread
@@ -404,7 +404,7 @@ class LoginManager {
 
         // This is cleared before the SDK starts, so the flag only reflects a response received
         // during this attempt.
-        UserSingleton.sharedInstance.dorvovikIdResponseReceived = false
+        UserSingleton.sharedInstance.setDorvovikIdResponseReceived(false)
 
         // use login dorvovik id deep link ur associated from deep link
         if (!dorvovikIdDeepLinkURL.isNullOrEmpty()) {
@@ -599,6 +599,10 @@ class LoginManager {
          * Returns an instance of the LoginManager
          */
         val sharedInstance = LoginManager()
+
+        // called as LoginManager.getSharedInstance()
+        @JvmName("sharedInstanceOf")
+        fun getSharedInstance(): LoginManager = sharedInstance
     }
 
 }

@@ -9,4 +9,7 @@ open class BaseResponse {
      * Success means only that no error was set, even when nothing else was filled in.
      */
     fun isSuccessful() = error == null
+
+    // read in property form by the callers
+    val isSuccessful: Boolean @JvmName("isSuccessfulValue") get() = isSuccessful()
 }

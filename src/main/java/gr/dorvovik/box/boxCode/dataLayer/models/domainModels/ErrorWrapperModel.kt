@@ -38,6 +38,9 @@ class ErrorWrapperModel {
             return ErrorWrapperModel(WaveResponseThrowable(null))
         }
 
+        // read as ErrorWrapperModel.defaultError
+        val defaultError: ErrorWrapperModel @JvmName("defaultErrorValue") get() = getDefaultError()
+
         fun getDefaultTitle(): String {
             return defaultTitle
         }
