@@ -17,7 +17,7 @@ internal class DeepLinkManagerHandleDeepLinkClosure(private val link: Uri) : sus
 
         // The UTM event is only sent for links with the "foodbox" prefix
         if (url.startsWith("foodbox").orFalse()) {
-            KmmDeepLinkManager.sharedInstance.sendUtmParametersEventIfNeeded(url = link.toString())
+            KmmDeepLinkManager.sharedInstance.sendUtmParametersEventIfNeeded(uriString = link.toString())
         }
     }
 }

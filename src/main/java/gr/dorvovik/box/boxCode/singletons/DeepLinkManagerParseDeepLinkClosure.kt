@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class DeepLinkManagerParseDeepLinkClosure(private val uriString: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        KmmDeepLinkManager.sharedInstance.sendUtmParametersEventIfNeeded(url = uriString)
+        KmmDeepLinkManager.sharedInstance.sendUtmParametersEventIfNeeded(uriString = uriString)
     }
 }

@@ -20,11 +20,11 @@ internal class UserSingletonCompanionGetLowProbabilityCouponFromServiceClosure(
                 val responseData = result.data
                 // Segments and the stored coupon are overwritten only on success; on failure both
                 // keep their previous values.
-                UserSingleton.sharedInstance.setSegments(responseData.userSegments)
-                UserSingleton.sharedInstance.lowProbabilityCoupon = responseData.coupon
+                UserSingleton.sharedInstance.setSegments(responseData.userSegmentsModel)
+                UserSingleton.sharedInstance.lowProbabilityCoupon = responseData.couponModel
 
                 // Only add the coupon when it is not already among the available ones
-                responseData.coupon?.let { couponData ->
+                responseData.couponModel?.let { couponData ->
                     if (UserSingleton.sharedInstance.availableCoupons.none { it.code == couponData.code }) {
                         UserSingleton.sharedInstance.addCoupon(couponData)
                     }

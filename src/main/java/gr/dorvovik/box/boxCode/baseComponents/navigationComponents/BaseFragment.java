@@ -283,7 +283,7 @@ public abstract class BaseFragment extends KotlinBaseFragment {
 
     protected void loginUser(LoginManager.LoginListener listener) {
         // The activity is held weakly so the login flow does not keep a finished screen alive.
-        LoginManager.Companion.getSharedInstance().startLogin(true, listener, new WeakReference<>(getActivity()), false, null, mUserRepository.getValue(), true);
+        LoginManager.Companion.getSharedInstance().startLogin(true, listener, new WeakReference<>((BaseActivity) getActivity()), false, null, mUserRepository.getValue(), true);
     }
 
     /**

@@ -254,11 +254,11 @@ object Webservices {
         RestClient.restFoodClient.getSMLoyaltyCard(request).enqueue(WebservicesGetSMLoyaltyCardClosure(callback))
     }
 
-    fun createSMLoyaltyCard(request: ApiCreateSMCardRequest, callback: BaseCallback<CreateSMCardResponse?, Throwable>) {
+    fun createSMLoyaltyCard(request: ApiCreateSMCardRequest, callback: BaseCallback<CreateSMCardResponse, Throwable>) {
         RestClient.restFoodClient.createSMLoyaltyCard(request).enqueue(WebservicesCreateSMLoyaltyCardClosure(callback))
     }
 
-    fun createSMLoyaltyEmailCard(request: ApiCreateSMCardEmailRequest, callback: BaseCallback<CreateEmailSMCardResponse?, Throwable>) {
+    fun createSMLoyaltyEmailCard(request: ApiCreateSMCardEmailRequest, callback: BaseCallback<CreateEmailSMCardResponse, Throwable>) {
         // Uses the same createSMLoyaltyCard client method as the msisdn variant, and tells them
         // apart by request type. Only the closure and response type differ.
         RestClient.restFoodClient.createSMLoyaltyCard(request).enqueue(WebservicesCreateSMLoyaltyEmailCardClosure(callback))
@@ -268,7 +268,7 @@ object Webservices {
         RestClient.restFoodClient.loginSMLoyaltyCard(request).enqueue(WebservicesLoginSMLoyaltyCardClosure(callback))
     }
 
-    fun deleteSMCard(smCardId: String, supermarket: String, callback: BaseCallback<BaseResponse?, Throwable>) {
+    fun deleteSMCard(smCardId: String, supermarket: String, callback: BaseCallback<BaseResponse, Throwable>) {
         val apiDeleteSMCardRequest = ApiDeleteSMCardRequest(smCardId, supermarket)
         RestClient.restFoodClient.deleteSMLoyaltyCard(apiDeleteSMCardRequest).enqueue(WebservicesDeleteSMCardClosure(callback))
     }

@@ -16,7 +16,7 @@ import retrofit2.Response
  * thread, and anything else goes to the shared HTTP error handling.
  */
 class WebservicesCreateSMLoyaltyCardClosure(
-    private val callback: BaseCallback<CreateSMCardResponse?, Throwable>
+    private val callback: BaseCallback<CreateSMCardResponse, Throwable>
 ) : Callback<ApiCreateSMCardResponse> {
     override fun onFailure(call: Call<ApiCreateSMCardResponse>, t: Throwable) {
         // The current thread's stack trace is captured here and logged with the failed request

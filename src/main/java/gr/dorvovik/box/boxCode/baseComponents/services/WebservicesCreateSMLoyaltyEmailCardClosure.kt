@@ -16,7 +16,7 @@ import retrofit2.Response
  * it uses the same transformer for its response type.
  */
 class WebservicesCreateSMLoyaltyEmailCardClosure(
-    private val callback: BaseCallback<CreateEmailSMCardResponse?, Throwable>
+    private val callback: BaseCallback<CreateEmailSMCardResponse, Throwable>
 ) : Callback<ApiCreateEmailSMCardResponse> {
     override fun onFailure(call: Call<ApiCreateEmailSMCardResponse>, t: Throwable) {
         // The stack trace is taken on the callback's thread and logged together with the failed

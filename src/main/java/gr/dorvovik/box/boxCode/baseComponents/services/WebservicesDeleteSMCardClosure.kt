@@ -14,7 +14,7 @@ import retrofit2.Response
  * synchronously, with no async hop.
  */
 class WebservicesDeleteSMCardClosure(
-    private val callback: BaseCallback<BaseResponse?, Throwable>
+    private val callback: BaseCallback<BaseResponse, Throwable>
 ) : Callback<ApiBaseResponse> {
     override fun onFailure(call: Call<ApiBaseResponse>, t: Throwable) {
         // The stack trace is logged with the request so the failure can be traced before the

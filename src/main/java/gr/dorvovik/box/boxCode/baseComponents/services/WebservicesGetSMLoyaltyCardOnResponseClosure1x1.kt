@@ -20,7 +20,7 @@ internal class WebservicesGetSMLoyaltyCardOnResponseClosure1x1(
      * thread.
      */
     override fun invoke(asyncContext: AnkoAsyncContext<Callback<ApiGetSMCardResponse>>) {
-        val domainResponse: GetSMCardResponse = SMLoyaltyCardResponseTransformer.transform(response.body()!!)
+        val domainResponse: GetSMCardResponse? = SMLoyaltyCardResponseTransformer.transform(response.body()!!)
 
         // Delivery waits for onComplete, so the callback never sees the result before mapping has
         // finished.

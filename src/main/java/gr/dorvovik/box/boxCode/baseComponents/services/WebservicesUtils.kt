@@ -39,5 +39,5 @@ fun <T1, T2> handleHttpError(callback: BaseCallback<T1, Throwable>, response: Re
 	logBadResponseException(Thread.currentThread().stackTrace, null, request)
     // Generic failure: the message is the HTTP status code, for example "500", and the cause holds
     // the status message.
-    callback.onFailure(Throwable(response.raw().code().toString(), Throwable(response.raw().message())))
+    callback.onFailure(Throwable(response.raw().code.toString(), Throwable(response.raw().message)))
 }

@@ -32,7 +32,7 @@ class ShopRepository : gr.dorvovik.box.boxCode.dataLayer.repositories.Repository
                 collectionType,
                 projectedDeliveryETA,
                 origin,
-                object : BaseCallback<GetShopAvailabilityResponse?, Throwable?>() {
+                object : BaseCallback<GetShopAvailabilityResponse, Throwable>() {
                     override fun onFailure(cause: Throwable?) {
                         super.onFailure(cause)
                         // Transport failures go in the second slot and server-reported failures in

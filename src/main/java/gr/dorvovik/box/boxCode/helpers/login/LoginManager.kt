@@ -164,7 +164,7 @@ class LoginManager {
         val request = InitiateSessionRequest()
         request.ticket = ticket
         request.installationId = Singleton.sharedInstance.firebaseInstallationId
-        Webservices.initiateSession(request, object : BaseCallback<InitiateSessionResponse?, Throwable?>() {
+        Webservices.initiateSession(request, object : BaseCallback<InitiateSessionResponse, Throwable>() {
             override fun onFailure(error: Throwable?) {
                 super.onFailure(error)
                 // The retry closure captures the same arguments as this call, so a retry re-runs
@@ -276,7 +276,7 @@ class LoginManager {
                 assets.add(UserSingleton.sharedInstance.userMsisdn)
             }
         }
-        Webservices.getSegmentInfo(assets, object : BaseCallback<GetUserAssetsResponse, Throwable?>() {
+        Webservices.getSegmentInfo(assets, object : BaseCallback<GetUserAssetsResponse, Throwable>() {
             override fun onFailure(error: Throwable?) {
                 setLowProbabilityCouponIfNeededFlag()
             }
@@ -416,7 +416,7 @@ class LoginManager {
 
 
         // apply the app's language to the dorvovik id sdk
-        val lastSavedLanguage = LanguageSelectionHelper.languageForDorvovikID
+        val lastSavedLanguage = LanguageSelectionHelper.getLanguageForDorvovikID()
         Timber.tag("SplashScreenActivityLog").i("lastSavedLanguage $lastSavedLanguage");
         SignIn.getInstance(activity).setNewSDKLanguageFromApp(lastSavedLanguage);
 
@@ -493,7 +493,7 @@ class LoginManager {
 
         with(RealmHelper.sharedInstance.getRealm()){
             try {
-                executeSafeTransaction(this, LoginManagerUserDidLogoutClosure2x1)
+                executeSafeTransaction(LoginManagerUserDidLogoutClosure2x1)
             } catch (t: Exception) {
                 DSQApplication.LogNonFatalIssue(
                     "useRealm",
@@ -507,7 +507,7 @@ class LoginManager {
 
         with(RealmHelper.sharedInstance.getEncryptedRealm()){
             try{
-                executeSafeTransaction(this, LoginManagerUserDidLogoutClosure3x1)
+                executeSafeTransaction(LoginManagerUserDidLogoutClosure3x1)
             }
             catch(t : Exception){
             DSQApplication.LogNonFatalIssue("useEncryptedRealm", t)

@@ -37,7 +37,7 @@ class LoginManagerGetBoxProfileClosure(private val result: (GetUserResponse, Boo
         UserSingleton.getSharedInstance().bringAFriend = response.bringAFriend
         // A missing card list becomes an empty list, so readers never see null cards.
         UserSingleton.getSharedInstance().loyaltyCards = response.loyaltyCards ?: ArrayList()
-        UserSingleton.getSharedInstance().userAssetInfo = response.assetsInfo
+        UserSingleton.getSharedInstance().setUserAssetInfo(response.assetsInfo)
         UserSingleton.getSharedInstance().rewardsInfo = response.rewardsInfo
         response.loyaltyEventsAlreadyUsed?.let { UserSingleton.getSharedInstance().setLoyaltyEvent(it) }
 
@@ -49,31 +49,31 @@ class LoginManagerGetBoxProfileClosure(private val result: (GetUserResponse, Boo
         // contactPhone wins over mobile; if both are null the stored contact phone is left
         // unchanged.
         if (response.contactPhone != null)
-            UserSingleton.getSharedInstance().contactPhone = response.contactPhone
+            UserSingleton.getSharedInstance().setContactPhone(response.contactPhone)
         else if (response.mobile != null)
-            UserSingleton.getSharedInstance().contactPhone = response.mobile
+            UserSingleton.getSharedInstance().setContactPhone(response.mobile)
 
         if (response.verifiedMSISDN != null)
-            UserSingleton.getSharedInstance().userMsisdn = response.verifiedMSISDN ?: ""
+            UserSingleton.getSharedInstance().setUserMsisdn(response.verifiedMSISDN ?: "")
 
         UserSingleton.getSharedInstance().setGDPRConsent(response.gdprConsent)
 
         UserSingleton.getSharedInstance().referralCode = response.referralCode
 
-        UserSingleton.getSharedInstance().segments = response.segments
+        UserSingleton.getSharedInstance().setSegments(response.segments)
 
         if (response.mainDorvovikAssetSegment != null)
             UserSingleton.getSharedInstance().mainDorvovikAssetSegment = response.mainDorvovikAssetSegment
 
-        UserSingleton.getSharedInstance().hasOrders = response.hasOrders
+        UserSingleton.getSharedInstance().setHasOrders(response.hasOrders)
 
         // Elvis binds tighter than ||, so a null card flag counts as false and is then ORed with
         // the Edenred flag.
-        UserSingleton.getSharedInstance().hasPayedUsingCard = response.hasPayedUsingCard ?: false || response.hasPaidUsingEdenred
+        UserSingleton.getSharedInstance().setHasPayedUsingCard(response.hasPayedUsingCard ?: false || response.hasPaidUsingEdenred)
 
         UserSingleton.getSharedInstance().requiresMSISDNVerification = response.requiresMSISDNVerification
 
-        LoyaltySingleton.getSharedInstance().setUserLoyaltyModel(response.loyaltyPoints)
+        LoyaltySingleton.getSharedInstance().userLoyaltyModel = response.loyaltyPoints
         // Posted only after the singletons are filled, so subscribers read the new profile.
         EventBus.getDefault().post(ProfileUpdatedEvent())
         result(response, true, null)

@@ -15,17 +15,17 @@ internal class LoginManagerGetProfileFromWaveClosure(
     private val userRepository: UserRepository,
     private val manager: LoginManager,
     private val assets: ArrayList<String>
-) : (GetUserResponse, Boolean, ErrorWrapperModel?) -> Unit {
+) : (GetUserResponse?, Boolean, ErrorWrapperModel?) -> Unit {
 
     /**
      * The success flag and error are ignored; the language step runs even when the profile fetch
      * failed.
      */
-    override fun invoke(response: GetUserResponse, result: Boolean, error: ErrorWrapperModel?) {
+    override fun invoke(response: GetUserResponse?, result: Boolean, error: ErrorWrapperModel?) {
         LanguageSelectionHelper.setUserPreferredLanguageAfterLogin(
             isFromOnBoarding,
             userRepository,
-            response.preferredLanguage,
+            response?.preferredLanguage,
             Singleton.getSharedInstance().configuration?.languages?.let { ArrayList(it) } ?: ArrayList(),
             RestartLanguageAction(isFromOnBoarding),
             PreferredLanguageAction(manager, assets)

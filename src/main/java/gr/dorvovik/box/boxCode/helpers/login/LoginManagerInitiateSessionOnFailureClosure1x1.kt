@@ -9,9 +9,9 @@ internal class LoginManagerInitiateSessionOnFailureClosure1x1(
     private val manager: LoginManager,
     private val ticket: String,
     private val assets: ArrayList<String>,
-    private val activityRef: WeakReference<BaseActivity>,
+    private val activityRef: WeakReference<BaseActivity>?,
     private val isForSessionExpiration: Boolean,
-    private val onSuccessfulLogin: () -> Unit,
+    private val onSuccessfulLogin: (() -> Unit)?,
     private val userRepository: UserRepository,
     private val isFromOnBoarding: Boolean,
     private val isFromSplash: Boolean

@@ -19,9 +19,9 @@ import java.lang.ref.WeakReference
 class LoginManagerStartLoginClosure(
     private val activity: BaseActivity,
     private val manager: LoginManager,
-    private val activityRef: WeakReference<BaseActivity>,
+    private val activityRef: WeakReference<BaseActivity>?,
     private val isForSessionExpiration: Boolean,
-    private val onSuccessfulLogin: () -> Unit,
+    private val onSuccessfulLogin: (() -> Unit)?,
     private val userRepository: UserRepository,
     private val isFromOnBoarding: Boolean,
     private val isFromSplash: Boolean,

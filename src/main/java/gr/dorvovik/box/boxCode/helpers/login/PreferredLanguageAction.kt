@@ -9,7 +9,7 @@ import gr.dorvovik.box.boxCode.singletons.UserSingleton
 internal class PreferredLanguageAction(private val manager: LoginManager, private val assets: ArrayList<String>) : (String) -> Unit {
 
     override fun invoke(language: String) {
-        UserSingleton.getSharedInstance().userPreferredLanguage = language
+        UserSingleton.getSharedInstance().setUserPreferredLanguage(language)
         manager.didGetProfileFromBox = true
         manager.informDelegateOrWaitForAllServices()
         manager.getUserSegments(assets)

@@ -6,6 +6,7 @@ import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.RewardsInfo
 import gr.valdato.kmmsharedmodule.communication.domain.KmmAssetsInfo
 import gr.valdato.kmmsharedmodule.communication.domain.KmmSMLoyaltyCard
 import gr.valdato.kmmsharedmodule.db.models.UserLoyaltyModel
+import gr.valdato.kmmsharedmodule.utils.enums.KmmCampaignEventNamesEnum
 
 /**
  * The signed-in user's profile.
@@ -31,6 +32,8 @@ class GetUserResponse : BaseResponse() {
     var mainDorvovikAssetSegment: String? = null
     var segments: ArrayList<String> = ArrayList()
     var loyaltyCards: ArrayList<KmmSMLoyaltyCard>? = null
-    var bringAFriend: BringAFriend? = null
+    var bringAFriend: BringAFriend = BringAFriend()
     var rewardsInfo: RewardsInfo? = null
+
+    fun hasClaimedEvent(eventName: KmmCampaignEventNamesEnum): Boolean = loyaltyEventsAlreadyUsed.contains(eventName.value)
 }
