@@ -19,6 +19,10 @@ data class HexColor(val hex: String, val alpha: Float = 1f) {
 
     val intColor: Int = color.toArgb()
 
+    // also called as getIntColor()
+    @JvmName("intColorOf")
+    fun getIntColor(): Int = intColor
+
     private companion object {
         // Six digits are opaque; eight digits carry their own alpha first. Anything else is not a
         // color and throws.

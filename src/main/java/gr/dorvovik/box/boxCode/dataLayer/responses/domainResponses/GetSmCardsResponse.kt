@@ -1,7 +1,8 @@
 package gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses
 
+import gr.dorvovik.box.boxCode.baseComponents.services.responses.BaseResponse
 import gr.valdato.kmmsharedmodule.communication.domain.KmmSMLoyaltyCard
 
-class GetSmCardsResponse {
+class GetSmCardsResponse : BaseResponse() {
     var loyaltyCards: ArrayList<KmmSMLoyaltyCard> = ArrayList()
 }
