@@ -68,7 +68,7 @@ object ContestMapper {
             externalContestId = apiModel?.externalContestId ?: 0
             coupon = apiModel?.coupon
             couponExpiration = apiModel?.couponExpiration
-            type = apiModel?.type ?: ""
+            setType(apiModel?.type ?: "")
 
             apiModel?.wonDescription?.let {
                 for (item in it) wonDescription.add(ConfigurationMapper.mapToDomain(item))
@@ -99,7 +99,7 @@ object ContestMapper {
                     contest = mapToDomain(it.contest)
                 }
 
-                status = it.status ?: ""
+                setStatus(it.status ?: "")
                 // Entries are scanned in order, so if a status repeats, the last matching entry's
                 // date wins.
                 it.statusHistory?.forEach { value ->
