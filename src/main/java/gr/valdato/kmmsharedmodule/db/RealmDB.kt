@@ -36,7 +36,7 @@ object RealmDB {
         val communication = KmmCommunication.getInterface()
 
         val realmEncryptionKey:String =
-            communication?.getRealmEncryptionKey() ?:
+            communication?.realmEncryptionKey ?:
                     "1234567812345678123456781234567812345678123456781234567812345678"
 
         val realmConfigBuilder = RealmConfiguration

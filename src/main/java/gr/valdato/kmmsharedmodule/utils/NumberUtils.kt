@@ -9,6 +9,10 @@ import kotlin.math.round
  */
 val Int?.safe: Int get() = if (this == null || this < 0) 0 else this
 
+// Same JVM name as the getter of safe, so it is compiled under another one
+@JvmName("getSafeValue")
+fun Int?.getSafe(): Int = safe
+
 fun Int.formatWithEuro(
     minDigits: Int = 0,
     maxDigits: Int = 2,

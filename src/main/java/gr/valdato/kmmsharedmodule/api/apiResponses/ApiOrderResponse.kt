@@ -64,7 +64,7 @@ data class ApiOrderResponse(
     //endregion
 
     //region Wrappers
-    val acceptDate: LocalDateTime get() = orNow(shopResponse?.acceptOrderDate?.toLocalDateTimeSafe())
+    val acceptDate: LocalDateTime get() = shopResponse?.acceptOrderDate?.toLocalDateTimeSafe().orNow()
     // Declined is checked first, so an order that reports both states shows ERROR. A pending
     // loyalty collection falls through to NONE.
     val kmmOrderBoxStateState
@@ -92,7 +92,7 @@ data class ApiOrderResponse(
     //endregion
 
     //region Public Functions
-    fun hasDFYCoupon(): Boolean = orFalse(coupon?.isD4U())
+    fun hasDFYCoupon(): Boolean = coupon?.isD4U().orFalse()
     // An order whose loyalty collection is still pending never counts as accepted or completed,
     // even when the shop status says so; isPending() treats the same case as pending.
     fun isAcceptedOrCompleted(): Boolean = statusEnum.isAcceptedOrCompleted() && loyaltyCollectionStatusEnum != KmmLoyaltyCollectionStatusEnum.PENDING

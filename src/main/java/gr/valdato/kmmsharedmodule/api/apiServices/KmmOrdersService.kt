@@ -16,13 +16,13 @@ import gr.valdato.kmmsharedmodule.api.apiResponses.KmmApiBaseResponse
  * carries ApiEmptyData as its second type.
  */
 interface KmmOrdersService {
-    suspend fun createOrder(body: ApiCreateOrderRequest): KmmApiBaseResponse<ApiSingeOrderResponse, ApiEmptyData>
-    suspend fun updateOrderStatus(body: ApiUpdateOrderRequest): KmmApiBaseResponse<ApiSingeOrderResponse, ApiEmptyData>
+    suspend fun createOrder(body: ApiCreateOrderRequest?): KmmApiBaseResponse<ApiSingeOrderResponse, ApiEmptyData>
+    suspend fun updateOrderStatus(body: ApiUpdateOrderRequest?): KmmApiBaseResponse<ApiSingeOrderResponse, ApiEmptyData>
     /**
      * Returns ApiEmptyData for both type arguments, so callers can only inspect the base response,
      * not an order payload.
      */
-    suspend fun cancelOrder(orderId: String, body: ApiCancelOrderRequest): KmmApiBaseResponse<ApiEmptyData, ApiEmptyData>
+    suspend fun cancelOrder(orderId: String?, body: ApiCancelOrderRequest?): KmmApiBaseResponse<ApiEmptyData, ApiEmptyData>
     /**
      * The timestamp is nullable, so a caller can omit it. The response carries ApiTimestampData
      * alongside the orders.
@@ -32,7 +32,7 @@ interface KmmOrdersService {
      * Takes several friendly ids already joined into one string; callers must do the joining,
      * since this signature accepts no list.
      */
-    suspend fun getOrdersByFriendlyIds(joinedFriendlyIds: String): KmmApiBaseResponse<ApiOrdersBaseResponse, ApiEmptyData>
-    suspend fun getLiveTracking(friendlyId: String): KmmApiBaseResponse<ApiOrderLiveTrackingResponse, ApiEmptyData>
-    suspend fun getDaasReceipt(orderFriendlyId: String): KmmApiBaseResponse<ApiDaasReceiptResponse, ApiEmptyData>
+    suspend fun getOrdersByFriendlyIds(joinedFriendlyIds: String?): KmmApiBaseResponse<ApiOrdersBaseResponse, ApiEmptyData>
+    suspend fun getLiveTracking(friendlyId: String?): KmmApiBaseResponse<ApiOrderLiveTrackingResponse, ApiEmptyData>
+    suspend fun getDaasReceipt(orderFriendlyId: String?): KmmApiBaseResponse<ApiDaasReceiptResponse, ApiEmptyData>
 }

@@ -9,9 +9,9 @@ import gr.valdato.kmmsharedmodule.api.apiResponses.KmmApiBaseResponse
 
 interface KmmShopService {
     suspend fun getShopByVanityUrl(
-        vanityUrl: String,
-        lat: String,
-        lng: String,
+        vanityUrl: String?,
+        lat: String?,
+        lng: String?,
         origin: Origin
     ): KmmApiBaseResponse<ApiGetShopResponse, ApiEmptyData>
 
@@ -19,9 +19,9 @@ interface KmmShopService {
      * Coordinates are passed as strings, not numbers, matching getShopByVanityUrl.
      */
     suspend fun canDeliverToCoords(
-        shopId: String,
-        lat: String,
-        lng: String
+        shopId: String?,
+        lat: String?,
+        lng: String?
     ): KmmApiBaseResponse<ApiCanDeliverToCoordsResponse, ApiEmptyData>
 
     /**
@@ -40,9 +40,9 @@ interface KmmShopService {
      */
     suspend fun getShopAvailability(
         collectionType: Int,
-        origin: String,
-        lat: String,
-        lng: String,
+        origin: String?,
+        lat: String?,
+        lng: String?,
         deliveryEta: Int
     ): KmmApiBaseResponse<ApiShopAvailabilityResponse, ApiEmptyData>
 

@@ -73,7 +73,7 @@ internal object OrderMapper {
         }
 
 
-        orderModel.hidden = apiOrder.isHidden.orFalse()
+        orderModel.isHidden = apiOrder.isHidden.orFalse()
         orderModel.donation = apiOrder.donation
         // A missing shipping type is treated as delivery.
         orderModel.orderShippingType = apiOrder.orderShippingType ?: KmmOrderTypeEnum.DELIVERY.value

@@ -1,5 +1,7 @@
 package gr.valdato.kmmsharedmodule.communication.repositories
 
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiEmptyData
+import gr.valdato.kmmsharedmodule.db.models.EntityModel
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiDiscoverItemsResponse
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiGetDiscoverFiltersResponse
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiGetSectionsResponse
@@ -51,7 +53,7 @@ class GeneralRepository : KmmBaseRepository() {
 
     //region Navigation
     suspend fun getNavigationItems(): KmmResult<List<KmmNavigationItemModel>> =
-        performApiRequest<ApiHomeItemsResponse> { api.generalService().getHomeItems() }.mapOnSuccess { result ->
+        performApiRequest<ApiHomeItemsResponse, ApiEmptyData, EntityModel> { api.generalService().getHomeItems() }.mapOnSuccess { result ->
             result.navItems.map { item ->
                 KmmNavigationItemModel(
                     id = item.id,
@@ -71,7 +73,7 @@ class GeneralRepository : KmmBaseRepository() {
 
     //region Sections
     suspend fun getSections(): KmmResult<ApiGetSectionsResponse> =
-        performApiRequest<ApiGetSectionsResponse> { api.generalService().getSections() }.doOnSuccess { response ->
+        performApiRequest<ApiGetSectionsResponse, ApiEmptyData, EntityModel> { api.generalService().getSections() }.doOnSuccess { response ->
             sectionsService.insertSections(response.data.map { section->
                 Triple(section, null, null)
             })
@@ -80,7 +82,7 @@ class GeneralRepository : KmmBaseRepository() {
 
     //region Discover Filters
     suspend fun getDiscoverFilters(): KmmResult<EntitiesModel<QuickFilterModel>> =
-        performApiRequest<ApiGetDiscoverFiltersResponse> { api.generalService().getDiscoverFilters() }.doOnSuccess { response ->
+        performApiRequest<ApiGetDiscoverFiltersResponse, ApiEmptyData, EntityModel> { api.generalService().getDiscoverFilters() }.doOnSuccess { response ->
             quickFilterService.insertQuickFilter(response.filterSections.map { quickFilter->
                 Pair(quickFilter, null)
             })
@@ -89,7 +91,7 @@ class GeneralRepository : KmmBaseRepository() {
 
     //region Loyalty Campaigns
     suspend fun getLoyaltyCampaigns(): KmmResult<LoyaltyCampaignsModel> =
-        performApiRequest<ApiLoyaltyCampaignsResponse> { api.generalService().getLoyaltyCampaigns() }.doOnSuccess { response ->
+        performApiRequest<ApiLoyaltyCampaignsResponse, ApiEmptyData, EntityModel> { api.generalService().getLoyaltyCampaigns() }.doOnSuccess { response ->
             generalLocalService.insertLoyaltyCampaigns(
                 LoyaltyCampaignsModel(
                     bonusMultipliers = response.bonusMultipliers,
@@ -121,7 +123,7 @@ class GeneralRepository : KmmBaseRepository() {
 
     //region Discover
     suspend fun getDiscoverItems(): KmmResult<KmmDiscoverItems> =
-        performApiRequest<ApiDiscoverItemsResponse> { api.generalService().getDiscoverItems() }.doOnSuccess { response ->
+        performApiRequest<ApiDiscoverItemsResponse, ApiEmptyData, EntityModel> { api.generalService().getDiscoverItems() }.doOnSuccess { response ->
             groupingsService.insertGroupings(response.categoryGroupings.map { grouping ->
                 Pair(grouping, null)
             })
@@ -163,7 +165,7 @@ class GeneralRepository : KmmBaseRepository() {
 
     //region Banners
     suspend fun getBannerById(id: String): KmmResult<KmmPromoBannerModel> =
-        performApiRequest<ApiSinglePromoBannersResponse> { api.generalService().getBannerById(id) }.mapOnSuccess { response ->
+        performApiRequest<ApiSinglePromoBannersResponse, ApiEmptyData, EntityModel> { api.generalService().getBannerById(id) }.mapOnSuccess { response ->
             KmmPromoBannerModel(
                 id = response.data.id,
                 link = response.data.meta.link,
@@ -181,7 +183,7 @@ class GeneralRepository : KmmBaseRepository() {
      * local storage.
      */
     suspend fun getBannerBySlag(slug: String): KmmResult<KmmPromoBannerModel> =
-        performApiRequest<ApiSinglePromoBannersResponse> { api.generalService().getBannerBySlug(slug) }.mapOnSuccess { response ->
+        performApiRequest<ApiSinglePromoBannersResponse, ApiEmptyData, EntityModel> { api.generalService().getBannerBySlug(slug) }.mapOnSuccess { response ->
             KmmPromoBannerModel(
                 id = response.data.id,
                 link = response.data.meta.link,
@@ -198,7 +200,7 @@ class GeneralRepository : KmmBaseRepository() {
      * number of banners returned.
      */
     suspend fun getBanners(): KmmResult<EntitiesModel<KmmPromoBannerModel>> =
-        performApiRequest<ApiPromoBannersResponse> { api.generalService().getBanners() }.mapOnSuccess { response ->
+        performApiRequest<ApiPromoBannersResponse, ApiEmptyData, EntityModel> { api.generalService().getBanners() }.mapOnSuccess { response ->
             EntitiesModel(
                 data = response.data.map { item ->
                     KmmPromoBannerModel(
@@ -218,7 +220,7 @@ class GeneralRepository : KmmBaseRepository() {
 
     //region Promo Campaigns
     suspend fun getPromoCampaigns(): KmmResult<EntitiesModel<PromoCampaignModel>> =
-        performApiRequest<ApiPromoCampaignsResponse> { api.generalService().getPromoCampaigns() }.doOnSuccess {
+        performApiRequest<ApiPromoCampaignsResponse, ApiEmptyData, EntityModel> { api.generalService().getPromoCampaigns() }.doOnSuccess {
         }.mapOnSuccess { response ->
             EntitiesModel(data = response.data, total = response.total)
         }

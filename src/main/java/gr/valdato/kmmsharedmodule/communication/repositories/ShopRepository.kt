@@ -1,6 +1,9 @@
 package gr.valdato.kmmsharedmodule.communication.repositories
 
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiCanDeliverToCoordsResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiCheckOrderResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiCheckoutInfoResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiShopAvailabilityResponse
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiEmptyData
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiGetShopResponse
 import gr.valdato.kmmsharedmodule.db.models.EntityModel
@@ -65,7 +68,7 @@ class ShopRepository: KmmBaseRepository() {
         lat: String,
         lng: String,
         deliveryEta: Int
-    ) = performApiRequest {
+    ) = performApiRequest<ApiShopAvailabilityResponse, ApiEmptyData, EntityModel> {
         // The origin enum is sent as its value field, not as the enum itself.
         apiService.shopService().getShopAvailability(
             collectionType = collectionType,

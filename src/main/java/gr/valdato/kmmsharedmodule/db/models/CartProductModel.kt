@@ -128,20 +128,20 @@ open class CartProductModel : EntityModel(), RealmObject {
                     selectionCopy.apply {
                         // start with an empty choice list
                         choices = realmListOf()
-                        selectionId = selection.id
-                        replacingPrice = selection.isReplacingPrice
-                        chargingPolicy = selection.chargingPolicy.nameText
+                        selectionId = selection.id.orEmpty()
+                        isReplacingPrice = selection.isReplacingPrice
+                        chargingPolicy = selection.chargingPolicy.orEmpty()
                     }
 
                     for (choice in selection.choices) {
                         // Unselected or unavailable choices are left out of the cart copy.
-                        if (choice.isSelected && choice.isAvailableV2()) {
+                        if (choice.isSelected && choice.isAvailableV2) {
                             val cartChoice = CartChoiceModel().apply {
                                 choiceId = choice.id
                                 this.envFee = choice.envFee
                                 changeInPrice = choice.changeInPrice
-                                available = choice.isAvailable
-                                selected = choice.isSelected
+                                isAvailable = choice.isAvailable
+                                isSelected = choice.isSelected
                                 title = choice.title
                             }
 
@@ -150,13 +150,13 @@ open class CartProductModel : EntityModel(), RealmObject {
                     }
 
                     for (option in selection.optionsSelected) {
-                        if (option.isSelected && option.isAvailableV2()) {
+                        if (option.isSelected && option.isAvailableV2) {
                             val cartChoice = CartChoiceModel().apply {
                                 choiceId = option.id
                                 this.envFee = option.envFee
                                 changeInPrice = option.changeInPrice
-                                available = option.isAvailable
-                                selected = option.isSelected
+                                isAvailable = option.isAvailable
+                                isSelected = option.isSelected
                                 title = option.title
                             }
 

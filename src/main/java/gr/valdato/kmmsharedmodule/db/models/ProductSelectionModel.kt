@@ -23,4 +23,26 @@ data class ProductSelectionModel(var company: String? = null,
                                  var isMultipleSelection: Boolean = false,
                                  var selectionIdForOrder: String? = null,
                                  var chargingPolicy: String? = null
-) : RealmObject
+) : RealmObject {
+
+    /**
+     * True when at least one choice or selected option is both selected and available (not
+     * disabled), so the selection has something to carry into the cart.
+     */
+    fun hasActiveChoicesNotDetatched(): Boolean =
+        (choices + optionsSelected).any { it.isSelected && it.isAvailableV2 }
+
+    /**
+     * The cart copy of this selection with its settings only; the caller adds the chosen choices.
+     */
+    fun mapToCartSelectionModelWithoutChoices(): CartSelectionModel = CartSelectionModel().also {
+        it.selectionId = id.orEmpty()
+        it.title = title.orEmpty()
+        it.isNecessary = isNecessary
+        it.isMultipleSelection = isMultipleSelection
+        it.maxItems = maxItems
+        it.minItems = minItems
+        it.chargingPolicy = chargingPolicy.orEmpty()
+        it.isReplacingPrice = isReplacingPrice
+    }
+}

@@ -58,7 +58,7 @@ class ShopModel() {
     /**
      * -1 is the sentinel that deliveryTime checks for when no projected ETA is known.
      */
-    var projectedDeliveryETA = toNegative(1)
+    var projectedDeliveryETA = 1.toNegative()
     var dateOfShopActivation: Long = 0
 
     var groupings: RealmList<String> = realmListOf()
@@ -168,7 +168,7 @@ class ShopModel() {
                 val daasDeliveryTime = preparationEstimationTime + daasAreaShippingTime
                 // The sentinel -1 means no projected ETA; in that case preparation time plus area
                 // shipping time is used, e.g. 10 + 15 gives 25.
-                return if (projectedDeliveryETA != toNegative(1)) {
+                return if (projectedDeliveryETA != 1.toNegative()) {
                     projectedDeliveryETA
                 } else {
                     daasDeliveryTime
@@ -271,7 +271,7 @@ class ShopModel() {
         val daysConfig = if (daysForShopNewTag ?: 0 <= 0) 30 else daysForShopNewTag ?: 0
         // The extra day makes the tag last through the whole last day; with daysConfig 7, a shop
         // activated on the 1st counts as new until the 9th at the same time of day.
-        val dateOfShopActivation = toLocalDateTimeSafe(toTimestampInMillis(this.dateOfShopActivation)).plus(days = daysConfig + 1)
+        val dateOfShopActivation = this.dateOfShopActivation.toTimestampInMillis().toLocalDateTimeSafe().plus(days = daysConfig + 1)
         val currentDate = currentLocalDateTime()
         // Only the sign of compareTo is used; a positive result means the cutoff still lies in the
         // future.

@@ -17,15 +17,15 @@ class TimeTableModelV2 : EmbeddedRealmObject {
      */
     var workingHours: RealmList<WorkingHoursModel> = realmListOf()
 
-    fun getDayEnum(): KmmDayEnum {
+    fun getDayEnum(): KmmDayEnum? {
         return KmmDayEnum.getDayValue(this.day)
     }
 
     /**
-     * Returns a new list on every read, ordered by start_hour and then end_hour for equal starts.
+     * Returns a new list on every read, ordered by openingDeliveryHour and then closingDeliveryHour for equal starts.
      * The stored workingHours order is left unchanged.
      */
     val sortedWorkingHours: ArrayList<WorkingHoursModel>
-        get() = ArrayList(workingHours.sortedWith(compareBy({ it.start_hour }, { it.end_hour })))
+        get() = ArrayList(workingHours.sortedWith(compareBy({ it.openingDeliveryHour }, { it.closingDeliveryHour })))
 
 }

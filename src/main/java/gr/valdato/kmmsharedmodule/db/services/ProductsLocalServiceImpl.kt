@@ -21,8 +21,7 @@ class ProductsLocalServiceImpl(
         isAvailable: Boolean
     ): ArrayList<ProductModel> {
 
-        val results = findAll(
-                query = RealmQueryBuilder(realm, ProductModel::class)
+        val results = RealmQueryBuilder(realm, ProductModel::class)
                     .query(
                         "id",
                         RealmQueryOperation.IN,
@@ -34,7 +33,7 @@ class ProductsLocalServiceImpl(
                         RealmQueryOperation.EQUALS,
                         isAvailable
                     )
-             )
+                    .findAll()
         // Falls back to the managed results if they cannot be copied
         return try {
             // Detached copies stay readable after the realm changes or closes, unlike managed

@@ -1,5 +1,6 @@
 package gr.valdato.kmmsharedmodule.base.api.apiResponses
 
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiShopResponse
 import kotlinx.serialization.Serializable
 
 /**

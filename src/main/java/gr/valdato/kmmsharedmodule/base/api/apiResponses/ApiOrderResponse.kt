@@ -1,5 +1,6 @@
 package gr.valdato.kmmsharedmodule.base.api.apiResponses
 
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiShopResponse
 import gr.valdato.kmmsharedmodule.base.utils.orFalse
 import gr.valdato.kmmsharedmodule.base.utils.orNow
 import gr.valdato.kmmsharedmodule.base.utils.toLocalDateTimeSafe

@@ -1,6 +1,7 @@
-package gr.valdato.kmmsharedmodule.base.api.apiResponses
+package gr.valdato.kmmsharedmodule.api.apiResponses
 
 import java.util.ArrayList
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -101,5 +102,74 @@ data class ApiShopResponse(
     var menuDisplay: String? = null,
     var taxNumber: String? = null,
     var legalInfo: ApiShopLegalInfoReponse? = null,
-    var groups: ArrayList<String>? = null
-) : ApiResponse()
+    var groups: ArrayList<String>? = null,
+    var cuisineIds: ArrayList<String>? = null,
+    @SerialName("tagIds") var tags: ArrayList<String>? = null,
+    var logo: ApiImageResponse? = null,
+    var mobileImage: ApiImageResponse? = null
+) : ApiResponse {
+
+    companion object
+
+    @Serializable
+    data class Weekdays(var code: Int)
+
+    @Serializable
+    data class ApiSlotInterval(var begin: String, var end: String)
+
+    @Serializable
+    data class ApiTimeTable(var dayOfWeek: Int,
+                            var timeSlotIntervals: ArrayList<ApiSlotInterval>)
+
+    @Serializable
+    data class ApiTimeInterval(var begin: String? = null,
+                               var end: String? = null)
+
+    // begin and end may be absent, but weekdays has no default, so a payload without it fails to
+    // decode. An empty list is accepted.
+    @Serializable
+    data class ApiTimeTableV2(var begin: String? = null,
+                              var end: String? = null,
+                              var weekdays: List<String>)
+
+    // Used for both tasteInfo and tagsByMerchant on the shop. All four fields are required,
+    // including a termsAndConditions list, which may be empty but not omitted.
+    @Serializable
+    data class ApiTasteInfoResponse(var _id: String,
+                                    var name: String,
+                                    var imageUrl: String,
+                                    var termsAndConditions: ArrayList<ApiTermsAndConditions>)
+
+    @Serializable
+    data class ApiTermsAndConditions(var text: String,
+                                     var link: String? = null)
+
+    // Only type and card are required. If either is missing or null, decoding fails. The other
+    // fields fall back to null when absent.
+    @Serializable
+    data class ApiSynergy(var _id: String? = null,
+                          var type: String,
+                          var card: String,
+                          var email: String? = null,
+                          var password: String? = null,
+                          var isc: String? = null)
+
+    // All fields are optional. weight is a Double, so both integer and fractional JSON numbers
+    // decode into it.
+    @Serializable
+    data class ApiCuisineByMerchantResponse(val merchantId: String? = null,
+                                           val cuisineId: String? = null,
+                                           val weight: Double? = null)
+
+    @Serializable
+    data class ApiShopProfileContact(val phone: String? = null,
+                                     val site: String? = null,
+                                     val email: String? = null,
+                                     val location: ApiShopProfileLocationResponse? = null)
+
+    // lat and lng are independent nullables, so one can be present without the other. Callers must
+    // not assume a full coordinate pair.
+    @Serializable
+    data class ApiShopProfileLocationResponse(val lat: Double? = null,
+                                              val lng: Double? = null)
+}

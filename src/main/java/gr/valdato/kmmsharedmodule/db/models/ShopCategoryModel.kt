@@ -1,0 +1,24 @@
+package gr.valdato.kmmsharedmodule.db.models
+
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.PrimaryKey
+
+/**
+ * A category of a shop's menu, with its sub-categories nested inside it.
+ */
+open class ShopCategoryModel : RealmObject {
+    @PrimaryKey
+    var _id: String = ""
+    var subCategories: RealmList<ShopCategoryModel> = realmListOf()
+    var image: KmmImageModel? = null
+    var name: String = ""
+    var categoryIndex: Int = 0
+    var enabled: Boolean = false
+    var isSuperCategory: Boolean = false
+    var parentCategoryId: String = ""
+    var collectionType: Int = 0
+    var shopId: String = ""
+    var supermarketGroup: Int = 0
+}
