@@ -10,7 +10,7 @@ class CartRepository : KmmBaseRepository() {
 
     suspend fun getCartProducts(collectionType: Int,
                                 supermarketGroup: Int
-    ): KmmResult<List<CartProductModel>?> = performGetListTransaction {
+    ): KmmResult<List<CartProductModel>> = performGetListTransaction {
         // A positive supermarketGroup takes precedence and collectionType is ignored; zero or a
         // negative group falls back to the collection type cart.
         if (supermarketGroup > 0)
@@ -22,7 +22,7 @@ class CartRepository : KmmBaseRepository() {
     suspend fun resetCart(
         collectionType: Int,
         supermarketGroup: Int
-    ): KmmResult<Unit?> = performTransaction {
+    ): KmmResult<Unit> = performTransaction {
         // Same rule as getCartProducts: a positive group resets only that group's cart, otherwise
         // the collection type cart.
         if (supermarketGroup > 0)

@@ -16,7 +16,7 @@ class ProductsRepository : KmmBaseRepository() {
     suspend fun getProductsByIdsAndAvailability(
         ids: Array<String>,
         isAvailable: Boolean
-    ): KmmResult<List<ProductModel>?> {
+    ): KmmResult<List<ProductModel>> {
         // The vararg array is copied into an ArrayList because the local service takes a list.
         return performGetListTransaction {
             local.productLocalService()
