@@ -10,7 +10,7 @@ class CartRepository : KmmBaseRepository() {
 
     suspend fun getCartProducts(collectionType: Int,
                                 supermarketGroup: Int
-    ): KmmResult<MutableList<CartProductModel>> = performGetListTransaction {
+    ): KmmResult<List<CartProductModel>> = performGetListTransaction {
         // A positive supermarketGroup takes precedence and collectionType is ignored; zero or a
         // negative group falls back to the collection type cart.
         if (supermarketGroup > 0)
