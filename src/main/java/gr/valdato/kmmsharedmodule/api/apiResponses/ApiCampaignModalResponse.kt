@@ -10,5 +10,6 @@ data class ApiCampaignModalResponse(
     val frequencyInMinutes: Int? = null,
     val maximumShopsNumber: Int? = null,
     val isExclusive: Boolean? = null,
+    val isHidden: Boolean? = null,
     val priority: Int? = null,
 )

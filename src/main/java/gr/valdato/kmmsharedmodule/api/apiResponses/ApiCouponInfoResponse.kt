@@ -3,8 +3,9 @@ package gr.valdato.kmmsharedmodule.api.apiResponses
 import kotlinx.serialization.Serializable
 
 /**
- * Every property is nullable with no default, so each key must be present in the JSON, though it
- * may be null; a missing key fails decoding unless the Json instance supplies defaults.
+ * Every property is nullable. The first ones have no default, so each of those keys must be present
+ * in the JSON, though it may be null; the light/dark colours, checkout, promo assets and campaign
+ * modal default to null.
  */
 @Serializable
 data class ApiCouponInfoResponse (
@@ -15,7 +16,7 @@ data class ApiCouponInfoResponse (
     val shopsFiltering: ApiCouponFilteringModel?,
     val logo: ApiImageResponse?,
     val backgroundColor: String?,
-    val shortDescription: String?,
+    val shortDescription: ApiAttributedTextResponse?,
     val primaryText: String?,
     val primaryTextColor: String?,
     val secondaryText: String?,
@@ -25,5 +26,17 @@ data class ApiCouponInfoResponse (
     val bannerImage: ApiCouponInfoBannerImageResponse?,
     val checkoutPreselected: Boolean?,
     val promoTexts: ArrayList<ApiPromoCampaignTextResponse>?,
-    val promoColors: ArrayList<ApiPromoCampaignColorResponse>?
+    val promoColors: ArrayList<ApiPromoCampaignColorResponse>?,
+    val backgroundColorLight: String? = null,
+    val backgroundColorDark: String? = null,
+    val primaryTextColorLight: String? = null,
+    val primaryTextColorDark: String? = null,
+    val primaryTextShadowColorLight: String? = null,
+    val primaryTextShadowColorDark: String? = null,
+    val secondaryTextColorLight: String? = null,
+    val secondaryTextColorDark: String? = null,
+    val shouldHideAtHomeView: Boolean? = null,
+    val checkout: ApiCouponCheckoutResponse? = null,
+    val promoAssets: ArrayList<ApiPromoCampaignAssetResponse>? = null,
+    val campaignModal: ApiCampaignModalResponse? = null
 )

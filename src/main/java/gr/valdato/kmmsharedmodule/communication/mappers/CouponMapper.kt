@@ -25,7 +25,7 @@ import gr.valdato.kmmsharedmodule.utils.toHashMap
 internal object CouponMapper {
     private fun mapToDomainCouponInfoModel(apiInfo: ApiCouponInfoResponse): KmmCouponInfoModel {
         return KmmCouponInfoModel(
-            text = apiInfo.detailsDescription?.let { mapToDomainAttributedText(it) },
+            detailsDescription = apiInfo.detailsDescription?.let { mapToDomainAttributedText(it) },
             ctaTitle = apiInfo.ctaTitle,
             mobileAction = apiInfo.mobileAction,
             remainingValue = apiInfo.remainingValue,
@@ -33,7 +33,7 @@ internal object CouponMapper {
             logo = apiInfo.logo?.toKmmImageModel(),
             backgroundColorLight = apiInfo.backgroundColorLight.orEmpty(),
             backgroundColorDark = apiInfo.backgroundColorDark.orEmpty(),
-            shortText = apiInfo.shortDescription?.let { mapToDomainAttributedText(it) },
+            shortDescription = apiInfo.shortDescription?.let { mapToDomainAttributedText(it) },
             primaryText = apiInfo.primaryText.orEmpty(),
             primaryTextColorLight = apiInfo.primaryTextColorLight.orEmpty(),
             primaryTextColorDark = apiInfo.primaryTextColorDark.orEmpty(),
@@ -80,9 +80,9 @@ internal object CouponMapper {
                 val key = entry.key
                 // An entry is dropped when either its key is null or its value is null or fails to
                 // map, so the map never holds null keys or values despite its nullable type.
-                val asset = entry.value?.let { AssetMapper.mapToDomain(it) }
+                val asset = entry.value?.let { with(AssetMapper) { it.mapToDomain() } }
                 if (key != null && asset != null) key to asset else null
-            }?.toHashMap() ?: HashMap<String?, KmmAsset?>(),
+            }?.toHashMap() ?: HashMap(),
             campaignModal = apiInfo.campaignModal?.let{
                 // Absent exclusive and hidden flags are treated as false.
                 KmmCouponInfoModel.CampaignModal(
@@ -154,9 +154,9 @@ internal object CouponMapper {
             amount = apiCoupon.amount ?: 0,
             available = apiCoupon.available ?: false,
             benefitReason = apiCoupon.benefitReason.orEmpty(),
-            benefitType = apiCoupon.benefitType.orEmpty(),
+            benefitTypeString = apiCoupon.benefitType.orEmpty(),
             code = apiCoupon.code.orEmpty(),
-            couponInfoModel = apiCoupon.info?.let { mapToDomainCouponInfoModel(it) },
+            info = apiCoupon.info?.let { mapToDomainCouponInfoModel(it) },
             disabledText = apiCoupon.disabledText.orEmpty(),
             expirationDate = apiCoupon.expirationDate.orEmpty(),
             loyaltyPoints = apiCoupon.loyaltyPoints ?: 0,
@@ -164,7 +164,7 @@ internal object CouponMapper {
             minimumPrice = apiCoupon.minimumPrice,
             percentage = apiCoupon.percentage ?: 0,
             redemptionDate = apiCoupon.redemptionDate.orEmpty(),
-            type = KmmCouponTypeEnum.getCouponType(type = apiCoupon.type.orEmpty()),
+            type = KmmCouponTypeEnum.getCouponType(value = apiCoupon.type.orEmpty()),
             triggerPromoInitiation = apiCoupon.triggerPromoInitiation?.let { mapToTriggerPromoInitiation(it) },
             synergy = apiCoupon.synergy,
             mobileImage = apiCoupon.mobileImage?.toKmmImageModel(),

@@ -9,7 +9,7 @@ import io.realm.kotlin.types.annotations.PrimaryKey
  * A loyalty reward as stored locally: what it costs in points, when and for whom it is offered, its texts,
  * images and the bar code it is redeemed with. Dates are timestamps in milliseconds.
  */
-open class RewardModel : RealmObject {
+open class RewardModel : EntityModel(), RealmObject {
     @PrimaryKey
     var _id: String? = null
     var name: String? = null

@@ -6,6 +6,7 @@ import gr.valdato.kmmsharedmodule.utils.base.RealmUtisWriteWithResultClosure2
 import gr.valdato.kmmsharedmodule.utils.base.findAll
 
 import io.realm.kotlin.Realm
+import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.ext.copyFromRealm
 
 class RewardsLocalServiceImpl(private val realm: Realm) : RewardsLocalService {
@@ -15,9 +16,9 @@ class RewardsLocalServiceImpl(private val realm: Realm) : RewardsLocalService {
      * RealmUtisWriteWithResultClosure2.
      */
     override suspend fun save(rewards: ArrayList<RewardModel>): ArrayList<RewardModel> {
-        var results = arrayListOf<RewardModel>()
+        val results = arrayListOf<RealmObject>()
         realm.write(RealmUtisWriteWithResultClosure2(rewards, results))
-        return results
+        return ArrayList(results.filterIsInstance<RewardModel>())
     }
 
     /**
