@@ -2467,8 +2467,8 @@ class KmmCheckoutViewModel(
         // copy keeps every other price-calculation field and replaces only the two info texts,
         // which become null when the response or its parts are null.
         priceCalculationInfo = priceCalculationInfo.copy(
-            descriptionExtraFeeForBag = checkoutInfoResponse?.serviceFeeInfoText,
-            descriptionWeightedItem = checkoutInfoResponse?.weightedItem?.infoText
+            serviceFeeText = checkoutInfoResponse?.serviceFeeInfoText,
+            weightedItemsFeeText = checkoutInfoResponse?.weightedItem?.infoText
         )
         // A null response or missing fee falls back to zero, so a failed checkout-info call adds
         // no service or weighted-item fee.

@@ -164,11 +164,11 @@ data class KmmCouponUIModel(
         // title.
         valueTitle = if (couponModel.info?.primaryText.isNullOrEmpty()) {
             if (couponModel.benefitType == KmmCouponModel.BenefitType.DISCOUNT_FIXED) {
-                couponModel.amount.formatWholeOrDouble(maxDecimals = 2, withCurrency = true)
+                couponModel.amount.formatWholeOrDouble(maxDigits = 2, includeEuroSymbol = true)
             } else if (couponModel.benefitType == KmmCouponModel.BenefitType.DISCOUNT_PERCENTAGE) {
                 "${couponModel.percentage}%"
             } else if (couponModel.benefitType == KmmCouponModel.BenefitType.LOYALTY_POINTS) {
-                formatWithDot(couponModel.loyaltyPoints)
+                couponModel.loyaltyPoints.formatWithDot()
             } else ""
         } else couponModel.info?.primaryText ?: ""
     }

@@ -21,4 +21,4 @@ val StringResource.stringRes: String
  */
 @JvmName("getStringResOf")
 fun StringResource.getStringRes(vararg values: Any?): String =
-    if (values.isEmpty()) getStringRes(this) else getStringRes(this, *values)
+    if (values.isEmpty()) KmmStringsManager.getString(this) else KmmStringsManager.getStringWithVariables(this, *values.map { it ?: "" }.toTypedArray())

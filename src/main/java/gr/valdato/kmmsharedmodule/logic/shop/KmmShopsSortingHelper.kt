@@ -84,7 +84,7 @@ class KmmShopsSortingHelper {
         val max = maximumShopsNumber ?: 0
 
         val allOpenShopsSorted = allOpenShops.sortedWith(
-            KmmShopsSortingHelperGetShopsSortedForCollectionCampaignBSInlinedSortedByDescendingClosure<KmmShopForSorting>()
+            KmmShopsSortingHelperGetShopsSortedForCollectionCampaignBSInlinedSortedByDescendingClosure()
         ).toMutableList()
 
         val sortedShops = mutableListOf<KmmShopForSorting>()
@@ -211,7 +211,7 @@ class KmmShopsSortingHelper {
 
         val allOpenShopsSortedByHourlyAvg =
             allShops.filter { it.isOpen }
-                .sortedWith(KmmShopsSortingHelperGetAllOpenShopsSortedInlinedSortedByDescendingClosure<KmmShopForSorting>(weight)).toMutableList()
+                .sortedWith(KmmShopsSortingHelperGetAllOpenShopsSortedInlinedSortedByDescendingClosure(weight)).toMutableList()
 
         val finalAllOpenShopsSorted = mutableListOf<KmmShopForSorting>()
 
@@ -395,7 +395,7 @@ class KmmShopsSortingHelper {
 
         // Only an explicit true counts; a null hasExploreCampaign is treated as no campaign.
         val exploreShops = allOpenShopsSortedByHourlyAvg.filter { it.hasExploreCampaign == true }
-            .sortedWith(KmmShopsSortingHelperGetAnExploreOrTopShopInsteadInlinedSortedByDescendingClosure<KmmShopForSorting>())
+            .sortedWith(KmmShopsSortingHelperGetAnExploreOrTopShopInsteadInlinedSortedByDescendingClosure())
         val exploreOrTopShopItem =  if (exploreShops.isNotEmpty()) {
             exploreShops.firstOrNull().also {
                 ILogger.i(TAG, "Step: $stepName -> Explore Shop: id: ${it?.shopId}, 3hourOrdersAvg:{${it?.hourlyOrdersAvg}")
@@ -427,7 +427,7 @@ class KmmShopsSortingHelper {
         // hours after the first activation.
         val campaignStartDateTimeLimit =
             campaignStartDateTime.plus(
-                byHours = numberOfDaysLimit + 1,
+                hours = numberOfDaysLimit + 1,
             )
         val currentDateTime = currentLocalDateTime()
         return if (campaignStartDateTimeLimit > currentDateTime)

@@ -16,7 +16,7 @@ object KmmDeliveryTimeUtils {
             is KmmMyBoxDeliverTimeType.Asap -> getStringRes(strings.soonest_possible_option)
             is KmmMyBoxDeliverTimeType.SoonestScheduled -> getStringRes(
                 strings.soonest_possible,
-                myBoxDeliverTimeType.timeSlot.rangeText
+                myBoxDeliverTimeType.timeSlot.slotString
             )
 
             is KmmMyBoxDeliverTimeType.Scheduled -> getStringRes(strings.choose_desired_pickup_time)
@@ -45,7 +45,7 @@ object KmmDeliveryTimeUtils {
         // selectClosestTimeslot.
         dayTimeslots.forEach { timeslots ->
             timeslots.forEach { timeSlot ->
-                timeslotsList.add(timeSlot.getSlotString())
+                timeslotsList.add(timeSlot.slotString)
             }
         }
 
