@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters
 
+import gr.dorvovik.box.boxCode.utils.setOnSingleClickListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters
 
+import gr.dorvovik.box.boxCode.utils.setOnSingleClickListener
 import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrInvisible
 import android.content.res.ColorStateList
 import android.view.View

@@ -5,9 +5,9 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import gr.dorvovik.box.boxCode.utils.NumberConst
 import gr.dorvovik.box.boxCode.utils.pxToDp
 import gr.dorvovik.box.boxCode.utils.toPx
+import gr.valdato.kmmsharedmodule.utils.toNegative
 import kotlin.math.abs
 
 // Mirrors the bubble when it gets too close to the top, otherwise shifts it back inside the horizontal screen margin
@@ -35,7 +35,7 @@ internal class BubbleItemViewBubbleItemBottomViewClosure1x4x1(
         // Pixels past the right margin; the offset is made negative to shift the bubble left by
         // that much.
         val outsideOfScreen = endX - (screenWidth - 16.toPx())
-        xOffsetState.value = NumberConst.toNegative(outsideOfScreen.pxToDp()).dp
+        xOffsetState.value = outsideOfScreen.pxToDp().toNegative().dp
       }
     }
   }

@@ -5,9 +5,9 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import gr.dorvovik.box.boxCode.utils.NumberConst
 import gr.dorvovik.box.boxCode.utils.pxToDp
 import gr.dorvovik.box.boxCode.utils.toPx
+import gr.valdato.kmmsharedmodule.utils.toNegative
 import kotlin.math.abs
 
 // Mirrors the bubble when it would go past the bottom of the screen, otherwise shifts it back inside the horizontal screen margin
@@ -38,7 +38,7 @@ internal class BubbleItemViewBubbleItemTopViewClosure1x4x1(
       endX > screenWidth - 16.toPx() -> {
         // Pixels past the right margin, negated so the bubble moves left.
         val outsideOfScreen = endX - (screenWidth - 16.toPx())
-        xOffsetState.value = NumberConst.toNegative(outsideOfScreen.pxToDp()).dp
+        xOffsetState.value = outsideOfScreen.pxToDp().toNegative().dp
       }
     }
   }

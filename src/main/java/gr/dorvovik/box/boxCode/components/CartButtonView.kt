@@ -49,7 +49,7 @@ fun CartButtonView(
 
     // Counts from the previous price to the new one over 1000 ms, e.g. 10 to 20 passes through the
     // values in between.
-    val animatedPrice by animateIntAsState(
+    val animatedPrice = animateIntAsState(
         targetValue = price,
         animationSpec = tween(1000),
         label = "animatedPrice"

@@ -125,7 +125,7 @@ class BoxCustomAmountElementInputView(context: Context, attrs: AttributeSet?, de
     @SuppressLint("ClickableViewAccessibility")
     private fun initEditText(maxNonDecimalDigits: Int, maxDecimalDigits: Int, _hint: String) {
 
-        binding?.euroLabel?.text = KmmLocalizationManager.currencySymbol
+        binding?.euroLabel?.text = KmmLocalizationManager.getCurrencySymbol()
         binding?.input?.apply {
             inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL

@@ -86,7 +86,7 @@ class BoxSearchView @JvmOverloads constructor(
 
         val spannableTitleText = SpannableStringBuilder(hint)
         spannableTitleText.setSpan(
-            SpanUtils.regularSpan,
+            SpanUtils.getRegularSpan(),
             0,
             spannableTitleText.length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE

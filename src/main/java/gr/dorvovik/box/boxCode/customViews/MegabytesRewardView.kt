@@ -200,7 +200,7 @@ class MegabytesRewardView @JvmOverloads constructor(
                 getStringRes(
                     MR.strings.rewards_megabyte_unlock_title,
                     amount / 100,
-                    KmmLocalizationManager.currencySymbol
+                    KmmLocalizationManager.getCurrencySymbol()
                 )
         }
     }

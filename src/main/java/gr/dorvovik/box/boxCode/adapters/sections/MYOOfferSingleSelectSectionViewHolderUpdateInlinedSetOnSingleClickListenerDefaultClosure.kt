@@ -33,7 +33,7 @@ class MYOOfferSingleSelectSectionViewHolderUpdateInlinedSetOnSingleClickListener
 
         // The view is disabled even when the selection is unavailable, so taps on an unavailable
         // offer are throttled too but never reach the delegate.
-        if (selection.isAvailable())
+        if (selection.isAvailable)
             delegate?.didTapChoices(group, selection)
 
     }

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.adapters.sections
 
+import gr.dorvovik.box.boxCode.utils.setOnSingleClickListener
 import android.content.Context
 import android.view.Gravity
 import android.view.View

@@ -62,7 +62,7 @@ fun HomeNavigatorItemsView(
 @Composable
 private fun NavItem(
     title: String,
-    asset: KmmAsset,
+    asset: KmmAsset?,
     isClickEnabled: Boolean = true,
     onClick: (() -> Unit)? = null
 ) {

@@ -156,9 +156,9 @@ class OnBoardingPointsDialogFragment : BaseDialog<BoxFragmentAppDownloadDialogBi
 
         binding?.description?.text = getStringRes(
             MR.strings.referal_description_text,
-            KmmLocalizationManager.currencySymbol,
+            KmmLocalizationManager.getCurrencySymbol(),
             loyaltyInfoModel.loyaltyRuleStepInEuroForRedemption.toString(),
-            KmmLocalizationManager.currencySymbol
+            KmmLocalizationManager.getCurrencySymbol()
         )
     }
 

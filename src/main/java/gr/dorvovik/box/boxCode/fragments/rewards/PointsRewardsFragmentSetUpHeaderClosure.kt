@@ -30,7 +30,7 @@ internal class PointsRewardsFragmentSetUpHeaderClosure(
                 true,
                 false,
                 false,
-                KmmLocalizationManager.currencySymbol,
+                KmmLocalizationManager.getCurrencySymbol(),
                 eurosString,
                 formatWithDot(points),
                 getStringRes(MR.strings.points_plural),

@@ -31,7 +31,7 @@ class RewardsFragmentPreDrawListener(
             // bottom.
             list.add(
                 BubbleData(
-                    text = getStringRes(MR.strings.rewards_tutorial_text1, KmmLocalizationManager.currencySymbol),
+                    text = getStringRes(MR.strings.rewards_tutorial_text1, KmmLocalizationManager.getCurrencySymbol()),
                     width = 260.dp,
                     position = BubbleData.Position.TOP,
                     x = pxToDp(tabLayout.getXPositionInWindow()).dp + 60.dp,

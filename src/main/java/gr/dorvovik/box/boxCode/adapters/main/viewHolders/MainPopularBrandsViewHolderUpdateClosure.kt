@@ -23,7 +23,7 @@ import gr.dorvovik.box.boxCode.adapters.main.compose.MainSectionWithTitle
  */
 internal class MainPopularBrandsViewHolderUpdateClosure(
     private val section: SimpleSection,
-    private val listener: MyBoxHeaderAdapterListener,
+    private val listener: MyBoxHeaderAdapterListener?,
     private val popularBrands: List<PopularBrandItem>
 ) : @Composable () -> Unit {
 

@@ -21,7 +21,7 @@ import gr.dorvovik.box.boxCode.components.home.NavigationItemView
 
 internal class NavigatorViewHolderUpdateClosure(
     private val navigationItems: List<NavigationItem>,
-    private val onItemClicked: (String) -> Unit
+    private val onItemClicked: ((String) -> Unit)?
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
