@@ -2,6 +2,8 @@ package gr.valdato.kmmsharedmodule.utils
 
 import gr.valdato.kmmsharedmodule.logic.deepLinksManagement.KmmDeepLinkManager
 
+fun emptyString(): String = ""
+
 internal fun String.addNewLine(start: Boolean = false, end: Boolean = false): String {
     var newString = this
     if (start) {
@@ -54,6 +56,9 @@ internal fun String.getMaskedPan(): String{
 internal fun String?.getOrEmpty(): String{
     return this ?: ""
 }
+
+@JvmName("getOrEmptyOf")
+internal fun getOrEmpty(value: String?): String = value ?: ""
 
 internal fun String?.ifEmptyOrNull(function: () -> String): String {
     // Both null and "" trigger the fallback.

@@ -119,7 +119,7 @@ class CookiesConsentManager {
 
     val trackingPolicy: TrackingDataPolicyModel
         get() {
-            return TrackingDataPolicyModel.model
+            return TrackingDataPolicyModel.getModel()
         }
 
     //check if this category was enabled
@@ -136,7 +136,7 @@ class CookiesConsentManager {
 
     //check if this category was enabled
     private fun isTrackerCategoryEnabled(trackerCategoryEnum: TrackerCategoryEnum): Boolean {
-        return isTrackerCategoryEnabled(trackingDataPolicyModel = TrackingDataPolicyModel.model, trackerCategoryEnum)
+        return isTrackerCategoryEnabled(trackingDataPolicyModel = TrackingDataPolicyModel.getModel(), trackerCategoryEnum)
     }
 
     /**
@@ -200,7 +200,7 @@ class CookiesConsentManager {
         // Mutates the shared model in place. The Performance comparison in saveTrackingDataChanges
         // therefore sees the new value on both sides, and accept_tracking is not logged on this
         // path.
-        val trackingDataPolicyModel = TrackingDataPolicyModel.model
+        val trackingDataPolicyModel = TrackingDataPolicyModel.getModel()
         for (trackerCategory in trackingDataPolicyModel.trackers) {
             trackerCategory.isEnabled = enableAll
         }
@@ -268,7 +268,7 @@ class CookiesConsentManager {
     private fun initManager() {
         // Every tracker in a category gets that category's flag. A null flag counts as disabled,
         // and a null tracker entry throws.
-        val trackingDataPolicyModel = TrackingDataPolicyModel.model
+        val trackingDataPolicyModel = TrackingDataPolicyModel.getModel()
         for (trackerCategory in trackingDataPolicyModel.trackers) {
             for (tracker in trackerCategory.trackers) {
                 handleTrackerModel(tracker!!, trackerCategory.isEnabled ?: false)

@@ -28,7 +28,7 @@ object AllFilterHelper {
             // Selection is matched by titleId, so an entry stays selected across rebuilds even
             // when the stored object is a different instance; a null stored list means nothing is
             // selected.
-            it.selected = filters.selectedDeliveryFilter?.any { item ->
+            it.isSelected = filters.selectedDeliveryFilter?.any { item ->
                 item.titleId == it.titleId
             } ?: false
         }
@@ -51,7 +51,7 @@ object AllFilterHelper {
         // option is ever selected.
         sortingSection.selectedItems.add(FiltersSortingEnum.Recommended)
         sortingSection.sectionType = AllFiltersFragment.FiltersSectionEnum.Sorting
-        sortingSection.expanded = true
+        sortingSection.isExpanded = true
         filters.sortingType?.let {
             sortingSection.selectedItems.clear()
             sortingSection.selectedItems.add(it)
@@ -69,7 +69,7 @@ object AllFilterHelper {
                 }
                 it
             })
-            tastesSection.expanded = true
+            tastesSection.isExpanded = true
             tastesSection.sectionType = AllFiltersFragment.FiltersSectionEnum.Tastes
             // The section shares the filters' own list, so selecting items here changes
             // filters.selectedTastes directly.
@@ -79,7 +79,7 @@ object AllFilterHelper {
 
         val deliverySection = AllFiltersFragment.FiltersSectionModel<DiscoverHelper.FilterDeliveryType>()
         deliverySection.data = getDeliveryFilters(allOpenShops, filters)
-        deliverySection.expanded = true
+        deliverySection.isExpanded = true
         deliverySection.sectionType = AllFiltersFragment.FiltersSectionEnum.DeliveryType
         deliverySection.selectedItems = filters.selectedDeliveryFilter
         sections.add(deliverySection)

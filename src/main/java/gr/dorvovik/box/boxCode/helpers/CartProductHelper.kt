@@ -24,7 +24,7 @@ import io.realm.kotlin.types.RealmList
 
 import java.util.ArrayList
 
-import kotlin.math.rint
+import java.lang.Math.rint
 
 object CartProductHelper {
 
@@ -347,7 +347,7 @@ object CartProductHelper {
             totalPrice = offer.price
             productName = offer.name
             maxQuantityPerOrder = offer.maxQuantityPerOrder
-            weighed = offer.isWeighed
+            isWeighed = offer.isWeighed
             minOrderItemsPrice = offer.minOrderItemsPrice
             rule = offer.rule
             volume = offer.volume
@@ -357,7 +357,7 @@ object CartProductHelper {
             numOfTotalFreeChoices = offer.minItems
             chargingPolicy = offer.chargingPolicy
             setPriceAndEnvFee(offer.price, offer.envFee)
-            envFeeChargedForOfferGifts = offer.isEnvFeeChargedForOfferGifts
+            isEnvFeeChargedForOfferGifts = offer.isEnvFeeChargedForOfferGifts
             percentageDiscount = offer.storeOfferDetails?.percentageDiscount ?: 0
             extraIngredientsHavePercentageDiscount = offer.storeOfferDetails?.extraIngredientsHavePercentageDiscount.orFalse()
         }
@@ -447,7 +447,7 @@ object CartProductHelper {
         cartProduct.isGift = isGift
         cartProduct.minOrderItemsPrice = product.minOrderItemsPrice
         cartProduct.maxQuantityPerOrder = product.maxQuantityPerOrder
-        cartProduct.weighed = product.isWeighed
+        cartProduct.isWeighed = product.isWeighed
         // Existing selections are cleared, so the loop below rebuilds them only from choices that
         // are both selected and available.
         cartProduct.selections.clear()
@@ -463,7 +463,7 @@ object CartProductHelper {
         cartProduct.chargingPolicy = product.chargingPolicy
         cartProduct.rule = product.rule
         cartProduct.volume = product.volume
-        cartProduct.envFeeChargedForOfferGifts = product.isEnvFeeChargedForOfferGifts
+        cartProduct.isEnvFeeChargedForOfferGifts = product.isEnvFeeChargedForOfferGifts
         cartProduct.percentageDiscount = product.storeOfferDetails?.percentageDiscount ?: 0
         cartProduct.extraIngredientsHavePercentageDiscount =
             product.storeOfferDetails?.extraIngredientsHavePercentageDiscount.orFalse()
@@ -481,8 +481,8 @@ object CartProductHelper {
                             cartChoice.envFee = choice.envFee ?: 0.0
                             cartChoice.changeInPrice = choice.changeInPrice
                             cartChoice.title = choice.title
-                            cartChoice.selected = choice.isSelected
-                            cartChoice.available = choice.isAvailable
+                            cartChoice.isSelected = choice.isSelected
+                            cartChoice.isAvailable = choice.isAvailable
                             choices.add(cartChoice)
                         }
                     } ?: run {
@@ -493,8 +493,8 @@ object CartProductHelper {
                         cartChoice.envFee = choice.envFee ?: 0.0
                         cartChoice.changeInPrice = choice.changeInPrice
                         cartChoice.title = choice.title
-                        cartChoice.selected = choice.isSelected
-                        cartChoice.available = choice.isAvailable
+                        cartChoice.isSelected = choice.isSelected
+                        cartChoice.isAvailable = choice.isAvailable
                         cartSelection.choices.add(cartChoice)
                         cartProduct.selections.add(cartSelection)
                     }

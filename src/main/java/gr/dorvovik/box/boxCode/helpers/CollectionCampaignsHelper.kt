@@ -95,7 +95,7 @@ object CollectionCampaignsHelper {
 
         val filteredCollectionCampaigns = ArrayList(collectionsCampaigns)
 
-        val shops = ShopsSingleton.getSharedInstance().openShops()
+        val shops = ShopsSingleton.sharedInstance.openShops()
         val userHasLoggedId = UserSingleton.getSharedInstance().userHasLoggedId()
 
         var campaignViewModels: ArrayList<CampaignViewModel> = arrayListOf()

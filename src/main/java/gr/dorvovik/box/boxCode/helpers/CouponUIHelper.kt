@@ -32,7 +32,7 @@ object CouponUIHelper {
             // Disabled colour when the coupon has any disabled text or is unavailable; otherwise
             // the basic text colour.
             val colorSpan = ForegroundColorSpan(
-                if (this@getShortDescriptionAttributed.disabledText.isNotNullOrEmpty() || !this@getShortDescriptionAttributed.isAvailable) neutralScheme.interactionStatesDisabledTextDisabled.intColor
+                if (this@getShortDescriptionAttributed.disabledText.isNotNullOrEmpty() || !this@getShortDescriptionAttributed.isAvailable()) neutralScheme.interactionStatesDisabledTextDisabled.intColor
                 else neutralScheme.basicText.intColor
             )
             this.setSpan(
@@ -94,7 +94,7 @@ object CouponUIHelper {
      * A null context skips the coupon's own colour, because dark mode cannot be read without it.
      */
     fun KmmCouponUI.getLabelColor(context: Context?): HexColor {
-        return if (this.isAvailable.not()) {
+        return if (this.isAvailable().not()) {
             neutralScheme.interactionStatesDisabledTextDisabled
         } else if (context == null) {
             // The dominant text colour as hex, used when there is no context to resolve the
@@ -113,7 +113,7 @@ object CouponUIHelper {
      * disabled text colour over a black shadow.
      */
     fun KmmCouponUI.getBenefitTextAndShadowColor(context: Context?): Pair<HexColor, HexColor>{
-        return if(!this.isAvailable){
+        return if(!this.isAvailable()){
             Pair(neutralScheme.interactionStatesDisabledTextDisabled, HexColor(GeneralUtils.getProperColor(R.color.black).toHexString()))
         } else {
             val textColor = if (context == null) HexColor(neutralScheme.basicTextDominant.hexColor)

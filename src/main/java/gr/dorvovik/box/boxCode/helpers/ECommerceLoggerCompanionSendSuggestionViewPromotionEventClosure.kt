@@ -29,8 +29,8 @@ internal class ECommerceLoggerCompanionSendSuggestionViewPromotionEventClosure(
             putString(FirebaseUtilities.ParameterNames.location_id, location)
         }
         FirebaseUtilities.logEventWithParams(
-            event = "view_promotion",
-            bundle = finalBundle
+            name = "view_promotion",
+            parameters = finalBundle
         )
     }
 }

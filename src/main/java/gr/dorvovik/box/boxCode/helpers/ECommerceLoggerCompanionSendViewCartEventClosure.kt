@@ -31,8 +31,8 @@ internal class ECommerceLoggerCompanionSendViewCartEventClosure(
             putInt(FirebaseUtilities.ParameterNames.value, cartValue)
         }
         FirebaseUtilities.logEventWithParams(
-            event = "view_cart",
-            bundle = finalBundle
+            name = "view_cart",
+            parameters = finalBundle
         )
     }
 }

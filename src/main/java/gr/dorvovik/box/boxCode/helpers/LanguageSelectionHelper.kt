@@ -59,7 +59,7 @@ object LanguageSelectionHelper {
      */
     fun getLanguageForDorvovikID(): Languages {
         // Relies on the last saved code, so an unrecognised stored value reports EL.
-        return getDorvovikIDLocaleEnum(KmmLanguageManager.getLastSavedLanguageCode())
+        return getDorvovikIDLocaleEnum(KmmLanguageManager.lastSavedLanguageCode)
     }
 
     /**
@@ -93,7 +93,7 @@ object LanguageSelectionHelper {
                 ) as? KmmResult.Success)?.data ?: (KmmLanguageManager().setUserPreferredLanguageAfterLogin(
                     userRepository,
                     ArrayList(supportedLanguages.map { it.languageCode }),
-                    KmmLanguageManager.getLastSavedLanguageCode(),
+                    KmmLanguageManager.lastSavedLanguageCode,
                     false
                 ) as? KmmResult.Success)?.data
             // Callbacks run on the UI thread because they may restart the app or touch views; the
@@ -103,7 +103,7 @@ object LanguageSelectionHelper {
                     result,
                     doOnRestartOrUpdateLanguagePack = doOnRestartOrUpdateLanguagePack,
                     doOnNoLanguageChange = {
-                        doOnNoLanguageChange?.invoke(KmmLanguageManager.getLastSavedLanguageCode())
+                        doOnNoLanguageChange?.invoke(KmmLanguageManager.lastSavedLanguageCode)
                     }
                 )
             }
@@ -130,14 +130,14 @@ object LanguageSelectionHelper {
                 userRepository,
                 UserSingleton.sharedInstance.userHasLoggedId(),
                 ArrayList(supportedLanguages.map { it.languageCode }),
-                KmmLanguageManager.getLastSavedLanguageCode(), preferredLanguage
+                KmmLanguageManager.lastSavedLanguageCode, preferredLanguage
             )?.let {
                 (it as? KmmResult.Success)?.data
             } ?: run {
                 (KmmLanguageManager().setUserPreferredLanguageFromSettings(
                     userRepository, false,
                     ArrayList(supportedLanguages.map { it.languageCode }),
-                    KmmLanguageManager.getLastSavedLanguageCode(), preferredLanguage
+                    KmmLanguageManager.lastSavedLanguageCode, preferredLanguage
                 ) as? KmmResult.Success)?.data.also {
                     // Logs whenever the fallback branch runs, even if its own call also fails.
                     Timber.tag("LanguageSelectionHelper")

@@ -15,7 +15,7 @@ internal class MyBoxHelperUpdateBafClosure2 (
         // Without banner details nothing changes and null is returned instead of Unit.
         val bafDetails = Singleton.sharedInstance.bafDetails ?: return null
 
-        // The lock keeps the read, replace and write of globalDataToShow from interleaving with
+        // The lock keeps the read, replace and write of globalData from interleaving with
         // other updates.
         helper.globalDataMutex.withLock {
             val newSection = MyBoxSection.SingleBannerSection(bafDetails, section.toSimple())
@@ -26,7 +26,7 @@ internal class MyBoxHelperUpdateBafClosure2 (
                 tempList.remove(it)
             }
             tempList.add(newSection)
-            helper.globalDataToShow = MyBoxSection.filterAndSort(tempList)
+            helper.globalData = MyBoxSection.filterAndSort(tempList)
         }
         return Unit
     }

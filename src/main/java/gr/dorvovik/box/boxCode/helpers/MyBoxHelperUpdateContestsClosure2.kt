@@ -34,7 +34,7 @@ internal class MyBoxHelperUpdateContestsClosure2 (
             }
             // The list is rebuilt and reassigned rather than mutated in place, then filtered and
             // sorted.
-            helper.globalDataToShow = MyBoxSection.filterAndSort(tempList)
+            helper.globalData = MyBoxSection.filterAndSort(tempList)
         }
     }
 }

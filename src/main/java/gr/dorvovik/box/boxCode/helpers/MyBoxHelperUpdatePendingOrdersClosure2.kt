@@ -27,7 +27,7 @@ internal class MyBoxHelperUpdatePendingOrdersClosure2(
             // stale one.
             val sectionMyBox = helper.getPendingOrdersSection(section)
             sectionMyBox?.let { currentData.add(it) }
-            helper.globalDataToShow = MyBoxSection.filterAndSort(currentData)
+            helper.globalData = MyBoxSection.filterAndSort(currentData)
         }
     }
 }

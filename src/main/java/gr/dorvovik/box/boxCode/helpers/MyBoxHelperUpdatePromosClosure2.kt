@@ -37,7 +37,7 @@ internal class MyBoxHelperUpdatePromosClosure2(
                 )
             )
             // Re-sorting after the append puts the new section back in its ordered place.
-            helper.globalDataToShow = MyBoxSection.filterAndSort(currentData)
+            helper.globalData = MyBoxSection.filterAndSort(currentData)
         }
     }
 }

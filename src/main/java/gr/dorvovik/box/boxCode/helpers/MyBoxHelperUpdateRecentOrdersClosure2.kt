@@ -17,14 +17,14 @@ internal class MyBoxHelperUpdateRecentOrdersClosure2(
         helper.globalDataMutex.withLock {
             val currentData = ArrayList(helper.globalDataToShow)
             currentData.firstOrNull {
-                it.section.isRecentOrdersSection()
+                it.section.isRecentOrdersSection
             }?.let {
                 currentData.remove(it)
             }
             // A null result drops the recent-orders section instead of keeping the old one.
             val sectionMyBox = helper.initShopSection(section, allUserEligibleGroupingNames)
             sectionMyBox?.let { currentData.add(it) }
-            helper.globalDataToShow = MyBoxSection.filterAndSort(currentData)
+            helper.globalData = MyBoxSection.filterAndSort(currentData)
         }
     }
 }

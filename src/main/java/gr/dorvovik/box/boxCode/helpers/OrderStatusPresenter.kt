@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 
 object OrderStatusPresenter {
     fun shouldPresentOrderStatus(order: OrderModel): Boolean {
-        return order.isSoon()
+        return order.isSoon
     }
 
     fun presentOrderStatus(friendlyId: String, onBaseActivity: WeakReference<BaseActivity>) {

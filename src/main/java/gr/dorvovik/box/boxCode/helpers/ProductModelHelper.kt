@@ -85,7 +85,7 @@ object ProductModelHelper {
 
                     // if offer is in envelope and it's free this gift
                     // check whether envelope fee is chargeable
-                    if (product.isEnvFeeChargedForOfferGifts()) {
+                    if (product.isEnvFeeChargedForOfferGifts) {
 
                         calculatedPrice += groupModel.myoEnvFee
                     }
@@ -93,7 +93,7 @@ object ProductModelHelper {
                 } else {
 
                     val isPlusOneAndMustApplyEnvFee =
-                        storeOfferDetails.isPlusOne() && product.isEnvFeeChargedForOfferGifts()
+                        storeOfferDetails.isPlusOne && product.isEnvFeeChargedForOfferGifts
 
                     // Both prices are zero when the plus-one step has turned this group into the
                     // gift. That group then adds only its envelope fee.
@@ -127,7 +127,7 @@ object ProductModelHelper {
         groupModel.productModels?.forEach { productModel ->
 
             // only checked and available products
-            if (productModel.isChecked && productModel.isAvailable()) {
+            if (productModel.isChecked && productModel.isAvailable) {
 
                 // check if product exists in realm
                 val product = productModel.getProductSafe()
@@ -158,7 +158,7 @@ object ProductModelHelper {
 
                 selection.choices?.forEach { productChoice ->
 
-                    if (productChoice.isAvailableV2() && productChoice.isSelected) {
+                    if (productChoice.isAvailableV2 && productChoice.isSelected) {
 
                         productChoice.disableSelections.forEach {
 
@@ -184,9 +184,9 @@ object ProductModelHelper {
         return if (this != null && storeOfferDetails != null) {
 
             // get if chargable
-            val isEnvFeeChargedForOfferGifts = this.isEnvFeeChargedForOfferGifts()
+            val isEnvFeeChargedForOfferGifts = this.isEnvFeeChargedForOfferGifts
 
-            if (storeOfferDetails.isPlusOne()) {
+            if (storeOfferDetails.isPlusOne) {
 
                 storeOfferDetails.getEnvFeeForPlusOneOffer(isEnvFeeChargedForOfferGifts)
 
@@ -268,7 +268,7 @@ object ProductModelHelper {
 
                     selectionModel.choices?.forEach { choiceModel ->
 
-                        if (choiceModel.isAvailableV2() && choiceModel.isSelected) {
+                        if (choiceModel.isAvailableV2 && choiceModel.isSelected) {
 
                             // in variants or extra ingredients add price of that variant, not parent product
                             // but add to variant price the envfee from parent product
@@ -278,7 +278,7 @@ object ProductModelHelper {
                                 val doubleEnvFee = envFee.toDouble()
 
                                 // if product has variants - that record the use of variant
-                                if (selectionModel.isReplacingPrice() && doubleEnvFee > 0) {
+                                if (selectionModel.isReplacingPrice && doubleEnvFee > 0) {
                                     isAnyVariant = true
                                 }
 
@@ -316,7 +316,7 @@ object ProductModelHelper {
 
             val offerFirstProduct = this.groups.firstOrNull()?.productModels?.firstOrNull {
 
-                it.isAvailable() && it.isChecked
+                it.isAvailable && it.isChecked
             }
 
             if (offerFirstProduct == null) {
@@ -342,7 +342,7 @@ object ProductModelHelper {
                             // for product that are selected
                             groupModel.productModels?.forEach { productModel ->
 
-                                if (productModel.isChecked && productModel.isAvailable()) {
+                                if (productModel.isChecked && productModel.isAvailable) {
 
                                     // if we found another product less expensive
                                     // then change the inner product variable to be
@@ -387,7 +387,7 @@ object ProductModelHelper {
         productModel.selections
             .filter {
 
-                it.isReplacingPrice()
+                it.isReplacingPrice
             }
             .forEach { productSelectionModel ->
 
@@ -396,7 +396,7 @@ object ProductModelHelper {
                     // check if choice is selected
                     .filter { choiceModel ->
 
-                        choiceModel.isSelected && choiceModel.isAvailableV2()
+                        choiceModel.isSelected && choiceModel.isAvailableV2
                     }.forEach { productChoiceModel ->
 
                         // in variants or extra ingredients add price of that variant, not parent product
@@ -441,7 +441,7 @@ object ProductModelHelper {
 
         // if percentage calculate price including variants prices => MUST ONLY HAPPEN IF PERCENTAGE
         // otherwise calculatedPrice === copy.price && variants will be calculated below
-        if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount()) {
+        if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount) {
 
             // A percentage discount applies only to the part of the price that is not the envelope
             // fee. For example, a price of 1000 with envFee 50 and a 20 percent discount gives
@@ -465,7 +465,7 @@ object ProductModelHelper {
         // choice wins.
         copy.selections.filter { productSelectionModel ->
 
-            productSelectionModel.isReplacingPrice()
+            productSelectionModel.isReplacingPrice
 
         }.forEach { productSelectionModel ->
 
@@ -474,14 +474,14 @@ object ProductModelHelper {
                 // check if choice is selected
                 .filter { choiceModel ->
 
-                    choiceModel.isSelected && choiceModel.isAvailableV2()
+                    choiceModel.isSelected && choiceModel.isAvailableV2
                 }.forEach { productChoiceModel ->
 
                     // in variants or extra ingredients add price of that variant, not parent product
                     // but add to variant price the envfee from parent product
 
                     // check if is percentage type
-                    if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount()) {
+                    if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount) {
 
                         // The discount again applies to the price minus the envelope fee, and the
                         // fee is then added back in full. Values here are in currency units until
@@ -523,22 +523,22 @@ object ProductModelHelper {
             copy.selections
                 .filter { productSelectionModel ->
 
-                    !productSelectionModel.isReplacingPrice()
+                    !productSelectionModel.isReplacingPrice
                 }
                 .forEach { productSelectionModel ->
 
                     productSelectionModel.choices
                         .filter { productChoiceModel ->
 
-                            productChoiceModel.isSelected && productChoiceModel.isAvailableV2()
+                            productChoiceModel.isSelected && productChoiceModel.isAvailableV2
                         }.forEach { productChoiceModel ->
 
-                            if (!(productChoiceModel.changeInPrice > 0.0 && productSelectionModel.isMultipleSelection())) {
+                            if (!(productChoiceModel.changeInPrice > 0.0 && productSelectionModel.isMultipleSelection)) {
 
                                 // Extras are only discounted when the offer is a percentage
                                 // discount and also extends that discount to extra ingredients.
                                 val leftovers =
-                                    if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount() && storeOfferDetails.extraIngredientsHavePercentageDiscount) {
+                                    if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount && storeOfferDetails.extraIngredientsHavePercentageDiscount) {
 
                                         (productChoiceModel.changeInPrice - productChoiceModel.envFeeNotNull) * NumberConst.toDecimalOppositePercentage(storeOfferDetails.percentageDiscount) + productChoiceModel.envFeeNotNull
 
@@ -590,7 +590,7 @@ object ProductModelHelper {
                 // extras beyond minItems are charged
                 if (index >= copy.minItems) {
 
-                    val leftovers = if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount()
+                    val leftovers = if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount
                         && storeOfferDetails.extraIngredientsHavePercentageDiscount) {
                         (productChoiceModel.changeInPrice - productChoiceModel.envFeeNotNull) * NumberConst.toDecimalOppositePercentage(storeOfferDetails.percentageDiscount) + productChoiceModel.envFeeNotNull
                     } else productChoiceModel.changeInPrice
@@ -608,7 +608,7 @@ object ProductModelHelper {
             // find default extrensAdded
             copy.selections
                 .filter { productSelectionModel ->
-                    !productSelectionModel.isReplacingPrice()
+                    !productSelectionModel.isReplacingPrice
                 }
                 .forEach { productSelectionModel ->
 
@@ -618,12 +618,12 @@ object ProductModelHelper {
                     productSelectionModel.choices
                         .filter { productChoiceModel ->
 
-                            productChoiceModel.isSelected && productChoiceModel.isAvailableV2()
+                            productChoiceModel.isSelected && productChoiceModel.isAvailableV2
                         }.forEach { productChoiceModel ->
 
-                            if (!(productChoiceModel.changeInPrice > 0.0 && productSelectionModel.isMultipleSelection())) {
+                            if (!(productChoiceModel.changeInPrice > 0.0 && productSelectionModel.isMultipleSelection)) {
 
-                                val leftovers = if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount()
+                                val leftovers = if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount
                                     && storeOfferDetails.extraIngredientsHavePercentageDiscount) {
                                     (productChoiceModel.changeInPrice - productChoiceModel.envFeeNotNull) * NumberConst.toDecimalOppositePercentage(storeOfferDetails.percentageDiscount) + productChoiceModel.envFeeNotNull
                                 } else productChoiceModel.changeInPrice
@@ -667,7 +667,7 @@ object ProductModelHelper {
                         // extras beyond minItems are charged
                         if (index >= productSelectionModel.minItems) {
 
-                            val leftovers = if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount()
+                            val leftovers = if (storeOfferDetails != null && storeOfferDetails.isPercentageDiscount
                                 && storeOfferDetails.extraIngredientsHavePercentageDiscount) {
                                 (productChoiceModel.changeInPrice - productChoiceModel.envFeeNotNull) * NumberConst.toDecimalOppositePercentage(storeOfferDetails.percentageDiscount) + productChoiceModel.envFeeNotNull
                             } else productChoiceModel.changeInPrice
@@ -844,7 +844,7 @@ object ProductModelHelper {
         }
 
         // if is plus one add manually product
-        if (realmOffer.isPlusOne()) {
+        if (realmOffer.isPlusOne) {
 
             if (groups.isNotEmpty()) {
 
@@ -855,7 +855,7 @@ object ProductModelHelper {
                     true
                 )
 
-                if (productModel.isEnvFeeChargedForOfferGifts()) {
+                if (productModel.isEnvFeeChargedForOfferGifts) {
 
                     groups[expensivePosition].setPricesWithoutEnvFee(
                         0,
@@ -885,7 +885,7 @@ object ProductModelHelper {
 
                 val isLockedInMYO =
                     group.productModels.firstOrNull {
-                        !it.isAvailable() && it.isChecked
+                        !it.isAvailable && it.isChecked
                     } != null
 
                 if (defaultIsNotAvailable || isLockedInMYO) {
@@ -914,7 +914,7 @@ object ProductModelHelper {
         product.selections.forEach { selectionModel ->
 
             selectionModel.choices
-                .filter { it.isSelected && it.isAvailableV2() }
+                .filter { it.isSelected && it.isAvailableV2 }
                 .forEach { choiceModel ->
 
                     for (disabledTitle in choiceModel.disableSelections) {
@@ -994,7 +994,7 @@ object ProductModelHelper {
 
             for (choice in selection.choices) {
 
-                if (choice.isSelected && choice.isAvailableV2()) {
+                if (choice.isSelected && choice.isAvailableV2) {
 
                     if (choice.title.isNotNullOrEmpty()) {
 
@@ -1011,17 +1011,17 @@ object ProductModelHelper {
      * The envelope fee in cents. Offer products use the offer rules, other products use their own
      * selections, and null gives 0.
      */
-    fun ProductModel?.getFinalEnvFee(): Int {
+    fun getFinalEnvFee(product: ProductModel?): Int {
 
-        return if (this != null) {
+        return if (product != null) {
 
-            if (this.isStoreOfferProduct()) {
+            if (product.isStoreOfferProduct()) {
 
-                this.getEnvFeeForOffer()
+                product.getEnvFeeForOffer()
 
             } else {
 
-                this.getEnvFeeForProduct()
+                product.getEnvFeeForProduct()
             }
 
         } else 0
@@ -1034,7 +1034,7 @@ object ProductModelHelper {
      */
     fun getMostBeneficialCampaign(product: ProductModel): PromoCampaignModel? {
 
-        return PromoCampaignsRepository.campaigns.filter {
+        return PromoCampaignsRepository.getCampaigns().filter {
 
             val containsProductId = product.promoCampaigns.contains(it.name)
             val drinkId = product.drinkId ?: ""
@@ -1051,7 +1051,7 @@ object ProductModelHelper {
 
         val image = if (isForGrid) product.image else product.wideImage
 
-        if (image != null && image.isNotEmpty()) {
+        if (image != null && image.isNotEmpty) {
             return image
         }
 
@@ -1083,7 +1083,7 @@ object ProductModelHelper {
 
             for (choice in selection.choices) {
 
-                if (choice.isAvailableV2()) {
+                if (choice.isAvailableV2) {
 
                     availableChoice = true
                 }
@@ -1131,9 +1131,9 @@ object ProductModelHelper {
 
                 for (selection in productSelectionModels) {
 
-                    if (selection.isAvailable() && selection.isMultipleSelection()) {
+                    if (selection.isAvailable() && selection.isMultipleSelection) {
 
-                        choices += selection.choices.filter { it.isSelected && it.isAvailableV2() }.size
+                        choices += selection.choices.filter { it.isSelected && it.isAvailableV2 }.size
                     }
                 }
             }
@@ -1205,7 +1205,7 @@ object ProductModelHelper {
         product.selections.let { productSelectionModel ->
 
             val necessarySelections =
-                productSelectionModel.filter { !it.isMultipleSelection() && it.isNecessary() && it.isAvailable() }
+                productSelectionModel.filter { !it.isMultipleSelection && it.isNecessary && it.isAvailable() }
 
             var selectedNecessarySelection = false
 
@@ -1217,7 +1217,7 @@ object ProductModelHelper {
                 for (necessarySelection in necessarySelections) {
 
                     var selectedChoice =
-                        necessarySelection.choices.firstOrNull { it.isSelected && it.isAvailableV2() }
+                        necessarySelection.choices.firstOrNull { it.isSelected && it.isAvailableV2 }
 
                     // select only if it isn't selected
                     if (selectedChoice == null) {
@@ -1226,7 +1226,7 @@ object ProductModelHelper {
                         necessarySelection.choices.forEach { it.isSelected = false }
 
                         val availableChoice =
-                            necessarySelection.choices.firstOrNull { it.isAvailableV2() }
+                            necessarySelection.choices.firstOrNull { it.isAvailableV2 }
 
                         availableChoice?.let {
 
@@ -1257,7 +1257,7 @@ object ProductModelHelper {
         product.selections.let { productSelectionModel ->
 
             val necessarySelections =
-                productSelectionModel.filter { !it.isMultipleSelection() && it.isNecessary() }
+                productSelectionModel.filter { !it.isMultipleSelection && it.isNecessary }
 
             necessarySelections.forEach { necessarySelection ->
 
@@ -1290,7 +1290,7 @@ object ProductModelHelper {
             productSelectionModel.forEach { selectionModel ->
 
                 val availableSelected =
-                    selectionModel.choices.firstOrNull { it.isAvailableV2() }
+                    selectionModel.choices.firstOrNull { it.isAvailableV2 }
                 if (availableSelected == null) unavailableSelections.add(selectionModel)
             }
 
@@ -1312,7 +1312,7 @@ object ProductModelHelper {
     fun ProductModel.requiresMakeYourOwn(): Boolean {
 
         this.selections
-            .filter { it.isNecessary() && it.isAvailable() }
+            .filter { it.isNecessary && it.isAvailable() }
             .forEach { selectionModel ->
 
                 // stays true only when every choice is available and none is selected
@@ -1320,7 +1320,7 @@ object ProductModelHelper {
 
                 selectionModel.choices.forEach { choiceModel ->
 
-                    if (!(choiceModel.isAvailableV2() && !choiceModel.isSelected)) {
+                    if (!(choiceModel.isAvailableV2 && !choiceModel.isSelected)) {
 
                         noChoiceSelected = false
                     }
@@ -1491,7 +1491,7 @@ object ProductModelHelper {
             }
 
             // if is plus one add manually product
-            if (realmOffer.isPlusOne()) {
+            if (realmOffer.isPlusOne) {
 
                 if (groups.isNotEmpty()) {
 
@@ -1502,7 +1502,7 @@ object ProductModelHelper {
                         true
                     )
 
-                    if (product.isEnvFeeChargedForOfferGifts()) {
+                    if (product.isEnvFeeChargedForOfferGifts) {
                         groups[expensivePosition]?.setPricesWithoutEnvFee(
                             0,
                             0

@@ -102,7 +102,7 @@ class ShopAnimationHelper(
 
     override fun productCategoryClicked(category: ProductCategoryViewModel, position: Int) {
         shopViewCallBack?.onMotionTransitionStart()
-        if (category.isSuperCategory()) {
+        if (category.isSuperCategory) {
             superCategoryClicked(category, position)
             return
         }
@@ -188,7 +188,7 @@ class ShopAnimationHelper(
         val products = shopMenuHelper?.getProductData() ?: arrayListOf<ProductSectionViewModel>()
 
         for (i in 0 until products.size) {
-            if (products[i].category.isSuperCategory() && products[i].category._id.equals(category._id)) {
+            if (products[i].category.isSuperCategory && products[i].category._id.equals(category._id)) {
                 return i
             }
         }

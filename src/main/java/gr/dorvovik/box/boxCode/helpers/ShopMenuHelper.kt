@@ -388,7 +388,7 @@ class ShopMenuHelper(
                 this.productData =
                     ArrayList(data.sortedWith(ShopMenuHelperUpdateProductDataInlinedSortedByClosure()).apply {
                         if (isNotEmpty()) {
-                            first().category.selected = true
+                            first().category.isSelected = true
                         }
                     })
             }
@@ -406,7 +406,7 @@ class ShopMenuHelper(
         // shop and login state.
         if (shouldHideOffers(shopOrderHelper.shop, UserSingleton.sharedInstance.userHasLoggedId())
         ) {
-            collectionOfProducts = ArrayList(allProducts.filterNot { it.isStoreOfferProduct })
+            collectionOfProducts = ArrayList(allProducts.filterNot { it.isStoreOfferProduct() })
         }
         val lookup = collectionOfProducts.groupBy { it.cuisine }
         val productsWithCategory = lookup.mapNotNull { productData ->
@@ -536,7 +536,7 @@ class ShopMenuHelper(
         }
         // Custom price products, other than store offers, are priced on the server before the cart
         // is updated. All others update the cart at once.
-        if (product.isCustomPrice && !product.isStoreOfferProduct) {
+        if (product.isCustomPrice && !product.isStoreOfferProduct()) {
             val productCopy = try {
                 product.copyFromRealm()
             } catch (e: Exception) {
@@ -617,7 +617,7 @@ class ShopMenuHelper(
     private fun shouldOpenMakeYourOwnWithCartProducts(
         productModel: ProductModel,
         selectedCartProducts: ArrayList<CartProductModel>
-    ) = selectedCartProducts.size > 0 && (productModel.selections.size > 0 || productModel.isStoreOfferProduct)
+    ) = selectedCartProducts.size > 0 && (productModel.selections.size > 0 || productModel.isStoreOfferProduct())
 
     private fun sendSelectItemEvent(productModel: ProductModel, quantity: Int) {
         runOnIOThread(ShopMenuHelperSendSelectItemEventClosure(productModel, quantity, this))
@@ -749,7 +749,7 @@ class ShopMenuHelper(
             )
         }).also {
             // The first super category starts selected.
-            if (it.size > 0) it[0].category.selected = true
+            if (it.size > 0) it[0].category.isSelected = true
         }
     }
 

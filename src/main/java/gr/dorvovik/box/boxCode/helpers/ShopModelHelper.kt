@@ -59,23 +59,23 @@ object ShopModelHelper {
 
 
 
-    fun ShopModel.getIdentificationForCategoryInfo(): Int {
-        return if (this.isSuperMarket) {
-            this.supermarketGroup
+    fun getIdentificationForCategoryInfo(shop: ShopModel): Int {
+        return if (shop.isSuperMarket) {
+            shop.supermarketGroup
         } else {
-            this.collectionType
+            shop.collectionType
         }
     }
 
-    fun ShopModel.getCuisinesString(isForHorizontalDisplay : Boolean): String {
+    fun getCuisinesString(shop: ShopModel, isForHorizontalDisplay : Boolean): String {
         val out : ArrayList<String> = ArrayList()
          // startPos is used as the maximum number of cuisine names: 1 by default, and 3 for
          // non-groceries shown horizontally.
          var startPos= 1
-        if (this.businessVertical != KmmBusinessTypeEnum.GROCERIES && isForHorizontalDisplay){
+        if (shop.businessVerticalEnum != KmmBusinessTypeEnum.GROCERIES && isForHorizontalDisplay){
             startPos=3
         }
-        val cuisines = getCuisineTitles(this,startPos)
+        val cuisines = getCuisineTitles(shop,startPos)
         out.addAll(cuisines)
         return out.joinToString(", ")
     }
@@ -407,13 +407,13 @@ object ShopModelHelper {
         return null
     }
 
-    fun ShopModel.getAcceptedDeliveryTypes(): ArrayList<KmmOrderTypeEnum> {
+    fun getAcceptedDeliveryTypes(shop: ShopModel): ArrayList<KmmOrderTypeEnum> {
         return ArrayList<KmmOrderTypeEnum>().apply {
-            if (delivery) {
+            if (shop.delivery) {
                 add(KmmOrderTypeEnum.DELIVERY)
             }
 
-            if (takeAway) {
+            if (shop.takeAway) {
                 add(KmmOrderTypeEnum.TAKEAWAY)
             }
         }
@@ -473,7 +473,7 @@ object ShopModelHelper {
     }
 
     fun hasAnyOfOfferTypes(shopModel: ShopModel,  offerTypes: ArrayList<String>): Boolean {
-        return shopModel.getOfferTypeEnums().any { it in offerTypes }
+        return shopModel.offerTypeEnums.any { it in offerTypes }
     }
 
     fun hasAnyOfCuisines(shopModel: ShopModel,  cuisineIds: ArrayList<String>): Boolean {
@@ -504,8 +504,8 @@ object ShopModelHelper {
         return deliveryFees.map { it.transformToKmmModel() }.toMutableList()
     }
 
-    fun ShopModel.isMenuDisplayByCategory(): Boolean {
-        return (this.businessVertical == KmmBusinessTypeEnum.GROCERIES && this.getMenuDisplay() == KmmShopMenuDisplayEnum.BY_CATEGORY)
+    fun isMenuDisplayByCategory(shop: ShopModel): Boolean {
+        return (shop.businessVerticalEnum == KmmBusinessTypeEnum.GROCERIES && shop.getMenuDisplay() == KmmShopMenuDisplayEnum.BY_CATEGORY)
     }
 
 
@@ -577,8 +577,8 @@ object ShopModelHelper {
         return shop.logoImage != null && shop.timeTablesV2?.any { it.isOpen }.orFalse()
     }
 
-    fun Collection<ShopModel>.sortByShopSortingWeight(sort: Sort = Sort.ASCENDING): ArrayList<ShopModel> =
-        this.map { it.getShopSortingWeight() to it }
+    fun sortByShopSortingWeight(shops: Collection<ShopModel>, sort: Sort = Sort.ASCENDING): ArrayList<ShopModel> =
+        shops.map { it.getShopSortingWeight() to it }
             .sortedWith(Comparator(ShopModelHelperSortByShopSortingWeightClosure2(sort)))
             .mapNotNull { it.second }
             .toArrayList()

@@ -470,7 +470,7 @@ class ShopOrderHelper(var shop: ShopModel, var productResults: RealmResults<Prod
             }
         }
 
-        return if (shop.isDaas()) {
+        return if (shop.isDaas) {
             val eta = shop.preparationEstimationTime + shop.daasAreaShippingTime
             // A projected ETA of -1 means none is set, so the preparation time plus the area
             // shipping time is used instead.
@@ -591,10 +591,10 @@ class ShopOrderHelper(var shop: ShopModel, var productResults: RealmResults<Prod
     fun isTakeawayAvailable(): Boolean {
         return if (!shop.takeAway) {
             false
-        } else if (Singleton.sharedInstance.isEnableCashForTakeAway) {
+        } else if (Singleton.sharedInstance.isEnableCashForTakeAway()) {
             true
         } else {
-            shop.isCard()
+            shop.isCard
         }
     }
 

@@ -29,7 +29,7 @@ class ShopSuggestionBannersManager(private val shopOrderHelper: ShopOrderHelper)
 
     private fun createFirstOrderSuggestion(): ShopSuggestionModel? {
         return try {
-            PromoCampaignsRepository.firstOrderPromoCampaign.firstOrNull {
+            PromoCampaignsRepository.getFirstOrderPromoCampaign().firstOrNull {
                 it.isEligibleForBusinessVertical(shopOrderHelper.shop.businessVertical_2)
             }?.getSuggestionModel()
         } catch (e: Exception) {

@@ -58,7 +58,7 @@ object ShopsSortingHelper {
         isOpen = isOpen,
         shopSortingWeight = status.shopSortingWeight,
         isBoosted = isBoosted,
-        isNew = isNew,
+        isNew = isNew(),
         isChain = !chain.isNullOrEmpty(),
         hourlyOrdersAverage =
             KmmShopsSortingHelper().getHourlyOrdersAvgForShop(

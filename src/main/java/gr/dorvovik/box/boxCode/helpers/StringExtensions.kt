@@ -68,6 +68,9 @@ fun String?.getOrEmpty(): String {
     return this ?: ""
 }
 
+@JvmName("getOrEmptyOf")
+fun getOrEmpty(value: String?): String = value ?: ""
+
 fun String?.orEmptyString(): String = this ?: ""
 
 // the text itself, or the default when it is null or empty

@@ -70,8 +70,8 @@ class FiltersModel {
      */
     fun getFiltersList(): ArrayList<Any> {
         val tempList = ArrayList<Any>()
-        tempList += selectedTastes
-        tempList += selectedDeliveryFilter
+        tempList.addAll(selectedTastes)
+        tempList.addAll(selectedDeliveryFilter)
         return tempList
     }
 

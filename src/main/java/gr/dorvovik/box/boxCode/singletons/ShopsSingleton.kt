@@ -80,12 +80,12 @@ class ShopsSingleton {
 
     val foodShops: ArrayList<ShopModel>
         get() {
-            return shops.filter { it.businessVertical == KmmBusinessTypeEnum.FOOD }.toArrayList()
+            return shops.filter { it.businessVerticalEnum == KmmBusinessTypeEnum.FOOD }.toArrayList()
         }
 
     val groceriesShops: ArrayList<ShopModel>
         get() {
-            return shops.filter { it.businessVertical == KmmBusinessTypeEnum.GROCERIES }.toArrayList()
+            return shops.filter { it.businessVerticalEnum == KmmBusinessTypeEnum.GROCERIES }.toArrayList()
         }
 
     suspend fun getOpenShopsForBusinessVerticalOrAllOpenShops(businessVertical: KmmBusinessTypeEnum?) = wrapWithIOContext {
@@ -93,7 +93,7 @@ class ShopsSingleton {
             return@wrapWithIOContext shops.filter { it.isOpen() }.toArrayList()
         } else {
             return@wrapWithIOContext shops.filter {
-                it.isOpen() && it.businessVertical == businessVertical
+                it.isOpen() && it.businessVerticalEnum == businessVertical
             }.toArrayList()
         }
     }
@@ -139,7 +139,7 @@ class ShopsSingleton {
         return shopsList.filter { shop ->
             var result = false
             for (offerType in offerTypes) {
-                if (shop.getOfferTypeEnums().contains(offerType)) {
+                if (shop.offerTypeEnums.contains(offerType)) {
                     result = true
                     break
                 }
@@ -150,7 +150,7 @@ class ShopsSingleton {
 
     fun openFoodShops(): ArrayList<ShopModel> {
         return shops.filter {
-            it.businessVertical == KmmBusinessTypeEnum.FOOD && it.status == KmmShopStatusEnum.OPEN
+            it.businessVerticalEnum == KmmBusinessTypeEnum.FOOD && it.status == KmmShopStatusEnum.OPEN
         }.toArrayList()
     }
 

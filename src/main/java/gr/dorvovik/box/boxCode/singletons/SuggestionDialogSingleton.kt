@@ -95,7 +95,7 @@ class SuggestionDialogSingleton {
             suggestionCartProduct.quantity = cartProduct.quantity
         }
         activeMYOBottomSheet?.refresh()
-        suggestionDialogFragment?.setClosePermanently(true)
+        suggestionDialogFragment?.closePermanently = true
     }
 
     fun updateCartProduct(cartProductAttached: CartProductModel, quantity: Int) {
@@ -117,7 +117,7 @@ class SuggestionDialogSingleton {
         }
 
         activeMYOBottomSheet?.refresh()
-        suggestionDialogFragment?.setClosePermanently(true)
+        suggestionDialogFragment?.closePermanently = true
     }
 
     fun addToCart() {
@@ -130,7 +130,7 @@ class SuggestionDialogSingleton {
             }
         }
 
-        suggestionDialogFragment?.setClosePermanently(true)
+        suggestionDialogFragment?.closePermanently = true
         val isFromInCart = suggestionDialogFragment?.isInCart ?: false
         // Dropped before the loop so the dialog can no longer receive updates while the selection
         // is written to the cart.
@@ -180,7 +180,7 @@ class SuggestionDialogSingleton {
             }
         }
         refreshDialog()
-        suggestionDialogFragment?.setClosePermanently(true)
+        suggestionDialogFragment?.closePermanently = true
         activeMYOBottomSheet?.refresh()
     }
 }

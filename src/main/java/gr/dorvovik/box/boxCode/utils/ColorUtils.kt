@@ -54,6 +54,12 @@ class ColorUtils {
             alpha = 0f
         }
 
+        @JvmName("setFullOpacityOf")
+        fun setFullOpacity(view: View) = view.setFullOpacity()
+
+        @JvmName("setZeroOpacityOf")
+        fun setZeroOpacity(view: View) = view.setZeroOpacity()
+
         private const val ALPHA_1F = 1f
         private const val ALPHA_O5F = 0.5f
     }

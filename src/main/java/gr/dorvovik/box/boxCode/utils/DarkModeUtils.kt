@@ -36,7 +36,7 @@ object DarkModeUtils {
      */
     fun forceLocale() {
         Timber.tag("LanguageUtils").i("")
-        val savedLanguageCode = KmmLanguageManager.getLastSavedLanguageCode()
+        val savedLanguageCode = KmmLanguageManager.lastSavedLanguageCode
         Timber.tag("LanguageUtils").i("savedLanguageCode")
 
         LanguageUtils().setDeviceLanguage(savedLanguageCode)

@@ -320,7 +320,7 @@ class FirebaseUtilities {
         private val eventsSented = hashMapOf<String, Long>()
         private fun allowMoEngage(): Boolean {
 
-            return CookiesConsentManager.sharedInstance.isAnalyticsEnabled
+            return CookiesConsentManager.sharedInstance.isAnalyticsEnabled()
         }
 
 
@@ -350,7 +350,7 @@ class FirebaseUtilities {
         )
 
         internal fun canSentEvent(): Boolean {
-            return  CookiesConsentManager.sharedInstance.isAnalyticsEnabled
+            return  CookiesConsentManager.sharedInstance.isAnalyticsEnabled()
         }
 
         internal fun hasChangedTrackers(): Boolean {

@@ -114,7 +114,7 @@ class ImageUtilities {
             if (image == null || ((image.baseUrl == null || image.name == null) && image.exactUrl == null)) {
                 imageView.setImageDrawable(placeholderImage)
             } else {
-                if (image.isCDNImage()) {
+                if (image.isCDNImage) {
                     // The view size is only known after layout, so the resized URL is built in a posted task
                     imageView.post {
                         // If the view has not been laid out yet, the width and height can still be

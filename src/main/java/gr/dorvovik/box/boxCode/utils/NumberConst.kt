@@ -65,6 +65,12 @@ object NumberConst {
         return if (this > 0) this * -1 else this
     }
 
+    @JvmName("toNegativeOf")
+    fun toNegative(value: Int): Int = value.toNegative()
+
+    @JvmName("toNegativeOfFloat")
+    fun toNegative(value: Float): Float = value.toNegative()
+
     /**
      * Converts a percentage into the decimal fraction of its complement, e.g. 30 gives 0.7. A null
      * value is treated as 100 and gives 0.0. Inputs above 100 give a negative result.
@@ -72,6 +78,9 @@ object NumberConst {
     fun Int?.toDecimalOppositePercentage() : Float {
         return (HUNDRED - (this ?: HUNDRED))/HUNDRED.toFloat()
     }
+
+    @JvmName("toDecimalOppositePercentageOf")
+    fun toDecimalOppositePercentage(percentage: Int?): Float = percentage.toDecimalOppositePercentage()
 
     /**
      * Percentage to fraction, e.g. 25.0 gives 0.25.

@@ -72,7 +72,7 @@ class ServiceInitializer(
                 if (failedCalls.size > 1) {
                     // With several failures and none expired, the generic default error is
                     // reported instead of any single call's own error.
-                    failedCalls.find { it.error?.waveResponseError?.isExpired.orFalse() }?.error
+                    failedCalls.find { it.error?.waveResponseError?.isExpired().orFalse() }?.error
                         ?: ErrorWrapperModel.defaultError
                 } else {
                     failedCalls.first().error

@@ -1,5 +1,6 @@
 package gr.valdato.kmmsharedmodule.db.models
 
+import gr.valdato.kmmsharedmodule.utils.enums.KmmBusinessTypeEnum
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 
@@ -17,4 +18,9 @@ open class MajorCuisineModel : RealmObject {
     var position: Int = 0
     var image: AssetModel? = null
     var businessVertical: String = ""
+
+    companion object {
+        /** The discover tab of a cuisine's business vertical: "groceries", else food. */
+        fun getCuisineType(businessVertical: String): KmmBusinessTypeEnum = KmmBusinessTypeEnum.getType(businessVertical)
+    }
 }

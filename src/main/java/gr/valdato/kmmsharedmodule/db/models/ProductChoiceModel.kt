@@ -22,10 +22,11 @@ class ProductChoiceModel : EmbeddedRealmObject {
     var company: String? = null
     var choiceIdForOrder: String? = null
 
-    fun getEnvFeeNotNull(): Double {
-        // A missing fee reads as 0.0.
-        return if (envFee != null) envFee!! else 0.0
-    }
+    val envFeeNotNull: Double
+        get() {
+            // A missing fee reads as 0.0.
+            return if (envFee != null) envFee!! else 0.0
+        }
 
     fun hasEnvFee(): Boolean {
         // A fee of zero or less counts as no fee.

@@ -1,12 +1,47 @@
 package gr.valdato.kmmsharedmodule.db.models
 
+import gr.valdato.kmmsharedmodule.utils.enums.KmmColorsKeysEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmDayEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmImageKeysEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmTextKeysEnum
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.Ignore
+import io.realm.kotlin.types.annotations.PrimaryKey
 
 open class PromoCampaignModel: EntityModel(), RealmObject {
+
+    @PrimaryKey
+    var _id: String = ""
+    var name: String = ""
+    var title: String = ""
+    var shortDescription: String = ""
+    var synergyTitle: String = ""
+    var transactionsGroup: String = ""
+    var businessVertical: String? = null
+    var beginDate: Long = 0L
+    var priority: Int = 0
+    var multiplier: Int = 0
+    var numberOfDaysThreshold: Int = 0
+    var marketPlacePointsRate: Int = 0
+    var onlyForNewUsers: Boolean = false
+    var triggeredByClient: Boolean = false
+    var visibleInShopMenu: Boolean = true
+    var visibleInShopTile: Boolean = true
+    var visibleOnlyWhenCardFound: Boolean = false
+    var validForProductsInOffers: Boolean = false
+    var campaignModal: CampaignModalModel? = null
+    var cartSuggestion: PromoCartSuggestionModel? = null
+    var cardRelatedDetails: RealmList<CardDetailsModel> = realmListOf()
+    var suggestions: RealmList<PromoCampaignDrinkingSuggestionsModel> = realmListOf()
+    var segments: RealmList<String> = realmListOf()
+    var cuisineIds: RealmList<String> = realmListOf()
+    var drinkIds: RealmList<String> = realmListOf()
+    var overriddenByCouponSynergies: RealmList<String> = realmListOf()
+    // Keyed texts, colors and images (keys: KmmTextKeysEnum / KmmColorsKeysEnum / KmmImageKeysEnum nameText)
+    var texts: RealmList<PromoCampaignTextModel> = realmListOf()
+    var colors: RealmList<PromoCampaignColorModel> = realmListOf()
 
     //Promo
     var marketPlacePoints: Boolean = true
@@ -49,7 +84,11 @@ open class PromoCampaignModel: EntityModel(), RealmObject {
     private var _enabledOnWeekDays: ArrayList<KmmDayEnum>? = null
 
     // Null when no days are stored; unknown day names fall back to SUNDAY
-    val enabledOnWeekDays: ArrayList<KmmDayEnum>?
+    var enabledOnWeekDays: ArrayList<KmmDayEnum>?
+        set(value) {
+            enabledOnWeekDaysRaw.clear()
+            value?.let { days -> enabledOnWeekDaysRaw.addAll(days.map { it.nameText }) }
+        }
         get() {
             // Returns null for an empty list as well, so callers cannot tell "no days stored" from
             // "no restriction".
@@ -59,4 +98,10 @@ open class PromoCampaignModel: EntityModel(), RealmObject {
             _enabledOnWeekDays = ArrayList(enabledOnWeekDaysRaw.map { day -> KmmDayEnum.getDayValue(day) ?: KmmDayEnum.SUNDAY })
             return _enabledOnWeekDays
         }
+
+    fun getText(key: KmmTextKeysEnum): String? = texts.firstOrNull { it.key == key.nameText }?.text
+
+    fun getColor(key: KmmColorsKeysEnum): String? = colors.firstOrNull { it.key == key.nameText }?.color
+
+    fun getImage(key: KmmImageKeysEnum): KmmImageModel? = images.firstOrNull { it.key == key.nameText }?.image
 }

@@ -13,5 +13,5 @@ class StoreOfferGroupModel : EmbeddedRealmObject {
     var title: String? = null
     var price: Int = 0
     var type: String = ""
-    var productModels: RealmList<ProductModel> = realmListOf()
+    var productModels: RealmList<StoreOfferProductModel> = realmListOf()
 }

@@ -101,8 +101,8 @@ interface ApiServices {
         @Query("vanity_url") vanityUrl: String?,
         @Query("lat") lat: Double?,
         @Query("lng") lng: Double?,
-        @Query("postalCodes") postalCodes: String,
-        @Query("origin") origin: String,
+        @Query("postalCodes") postalCodes: String?,
+        @Query("origin") origin: String?,
     ): Call<BaseApiRemoteResponse<ApiShopModelResponse, EmptyExtraInfo>>
 
     @GET("/api/users/me")
@@ -328,7 +328,7 @@ interface ApiServices {
     fun foodSearch(
         @Query("latitude") lat: String,
         @Query("longitude") lng: String,
-        @Query("postalCodes") postalCodes: String)
+        @Query("postalCodes") postalCodes: String?)
     : Call<BaseApiRemoteResponse<ApiShopsResponse, EmptyExtraInfo>>
 
     /**

@@ -214,15 +214,15 @@ object Webservices {
         return networkCall(getApiResponse = WebservicesGetEventHistoryClosure2(), fallback = WebservicesGetEventHistoryClosure3())
     }
 
-    suspend fun setEventHistory(key: String?): NetworkResult<EventHistoryResponse> {
+    suspend fun setEventHistory(key: String): NetworkResult<EventHistoryResponse> {
         return networkCall(getApiResponse = WebservicesSetEventHistoryClosure2(key), fallback = WebservicesSetEventHistoryClosure3())
     }
 
-    suspend fun redeemCoupon(code: String?): NetworkResult<KmmCouponModel> {
+    suspend fun redeemCoupon(code: String): NetworkResult<KmmCouponModel> {
         return networkCall(getApiResponse = WebservicesRedeemCouponClosure2(code), fallback = WebservicesRedeemCouponClosure3())
     }
 
-    suspend fun addCouponToWallet(code: String?): NetworkResult<KmmCouponModel> {
+    suspend fun addCouponToWallet(code: String): NetworkResult<KmmCouponModel> {
         return networkCall(getApiResponse = WebservicesAddCouponToWalletClosure2(code), fallback = WebservicesAddCouponToWalletClosure3())
     }
 
@@ -323,11 +323,11 @@ object Webservices {
 
     //region kmm
 
-    suspend fun searchGroceryShopProduct(collectionType: Int, term: String?, supermarketGroup: Int?, tastes: ArrayList<TasteModel>): NetworkResult<ShopProductSearchResponse> {
+    suspend fun searchGroceryShopProduct(collectionType: Int, term: String, supermarketGroup: Int?, tastes: ArrayList<TasteModel>): NetworkResult<ShopProductSearchResponse> {
         return networkCall(getApiResponse = WebservicesSearchGroceryShopProductClosure2(collectionType, term, supermarketGroup), fallback = WebservicesSearchGroceryShopProductClosure3(tastes))
     }
 
-    suspend fun getCategoriesAndOfferPreview(collectionType: Int, shopId: String, supermarketGroup: Int?, company: String, tastes: ArrayList<TasteModel>): NetworkResult<GetCategoriesAndOfferPreviewResponse> {
+    suspend fun getCategoriesAndOfferPreview(collectionType: Int, shopId: String, supermarketGroup: Int?, company: String?, tastes: ArrayList<TasteModel>): NetworkResult<GetCategoriesAndOfferPreviewResponse> {
         return networkCall(getApiResponse = WebservicesGetCategoriesAndOfferPreviewClosure2(collectionType, shopId, supermarketGroup, company), fallback = WebservicesGetCategoriesAndOfferPreviewClosure3(collectionType, tastes))
     }
 
@@ -341,11 +341,11 @@ object Webservices {
         return networkCall(getApiResponse = WebservicesGetFilterSearchResultsClosure2(shops, promoCampaigns, offerTypes, tags, groupings, brand), fallback = WebservicesGetFilterSearchResultsClosure3(tastes))
     }
 
-    suspend fun createRating(request: ApiOrderRatingRequest?): NetworkResult<CreateUserRatingResponse> {
+    suspend fun createRating(request: ApiOrderRatingRequest): NetworkResult<CreateUserRatingResponse> {
         return networkCall(getApiResponse = WebservicesCreateRatingClosure2(request), fallback = WebservicesCreateRatingClosure3())
     }
 
-    suspend fun checkProducts(request: CheckProductsRequest?, collectionType: Int, supermarketGroup: Int, hideOffers: Boolean, tastes: ArrayList<TasteModel>): NetworkResult<CheckProductsResponse> {
+    suspend fun checkProducts(request: CheckProductsRequest, collectionType: Int, supermarketGroup: Int, hideOffers: Boolean, tastes: ArrayList<TasteModel>): NetworkResult<CheckProductsResponse> {
         // Here supermarketGroup is passed straight through, with no mapping of 0 to null, unlike
         // getProduct and getOffer.
         return networkCall(getApiResponse = WebservicesCheckProductsClosure2(supermarketGroup, collectionType, hideOffers, request), fallback = WebservicesCheckProductsClosure3(collectionType, tastes))
@@ -462,7 +462,7 @@ object Webservices {
 
     //region
 
-    suspend fun getSuggestionBannersProducts(shopCollectionType: Int, supermarketGroup: Int, promoCampaigns: ArrayList<String>?, tastes: ArrayList<TasteModel>): NetworkResult<InShopBannerProductsResponse> = networkCall(
+    suspend fun getSuggestionBannersProducts(shopCollectionType: Int, supermarketGroup: Int, promoCampaigns: ArrayList<String>, tastes: ArrayList<TasteModel>): NetworkResult<InShopBannerProductsResponse> = networkCall(
         getApiResponse = WebservicesGetSuggestionBannersProductsClosure2(supermarketGroup, promoCampaigns, shopCollectionType),
         fallback = WebservicesGetSuggestionBannersProductsClosure3(shopCollectionType, supermarketGroup, tastes))
 

@@ -9,7 +9,7 @@ import retrofit2.Call
 internal class WebservicesGetCategoryProductsClosure2(
     private val timestamp: Long?,
     private val collectionType: Int,
-    private val categoryId: String?,
+    private val categoryId: String,
     private val supermarketGroup: Int?
 ) : suspend () -> Call<BaseApiRemoteResponse<ApiGetCategoryProductResponse.ApiGetCategoryProductPayload, ApiExtraInfoResponse>> {
 

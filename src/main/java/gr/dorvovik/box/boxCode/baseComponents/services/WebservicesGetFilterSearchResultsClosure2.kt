@@ -13,11 +13,11 @@ import retrofit2.Call
  */
 internal class WebservicesGetFilterSearchResultsClosure2(
     private val shops: ArrayList<Int>,
-    private val promoCampaigns: ArrayList<String>,
-    private val offerTypes: ArrayList<String>,
-    private val tags:  ArrayList<String>,
-    private val groupings: ArrayList<String>,
-    private val brand: String
+    private val promoCampaigns: ArrayList<String>?,
+    private val offerTypes: ArrayList<String>?,
+    private val tags:  ArrayList<String>?,
+    private val groupings: ArrayList<String>?,
+    private val brand: String?
 ) : suspend () -> Call<BaseApiRemoteResponse<ApiFiltersSearchResponsePayload, EmptyExtraInfo>> {
 
     override suspend fun invoke(): Call<BaseApiRemoteResponse<ApiFiltersSearchResponsePayload, EmptyExtraInfo>> {

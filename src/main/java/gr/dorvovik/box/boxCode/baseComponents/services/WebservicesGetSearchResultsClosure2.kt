@@ -11,8 +11,8 @@ import retrofit2.Call
  * no client is touched at construction.
  */
 internal class WebservicesGetSearchResultsClosure2(private val businessVertical: String?,
-                                                   private val latitude: String?,
-                                                   private val longitude: String?,
+                                                   private val latitude: String,
+                                                   private val longitude: String,
                                                    private val query: String?,
                                                    private val pickup: Int?)
     : suspend () -> Call<BaseApiRemoteResponse<ApiShopsSearchResponsePayload, EmptyExtraInfo>> {

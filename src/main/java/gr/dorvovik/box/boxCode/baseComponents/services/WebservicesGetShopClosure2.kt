@@ -17,7 +17,7 @@ import retrofit2.Call
 internal class WebservicesGetShopClosure2(private val vanityUrl: String?,
                                           private val userAddress: UserAddressModel,
                                           private val domainIds: List<String>?,
-                                          private val origin: KmmShopService.Origin)
+                                          private val origin: KmmShopService.Origin?)
     : suspend () -> Call<BaseApiRemoteResponse<ApiShopModelResponse, EmptyExtraInfo>> {
 
     override suspend fun invoke(): Call<BaseApiRemoteResponse<ApiShopModelResponse, EmptyExtraInfo>> {
@@ -29,7 +29,7 @@ internal class WebservicesGetShopClosure2(private val vanityUrl: String?,
                 userAddress.latitude.getIf { (it ?: 0.0) > 0.0 },
                 userAddress.longitude.getIf { (it ?: 0.0) > 0.0 },
                 domainIds?.toQueryList(),
-                origin.actual
+                origin?.actual
         )
 
     }

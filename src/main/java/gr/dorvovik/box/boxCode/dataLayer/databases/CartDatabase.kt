@@ -211,7 +211,7 @@ object CartDatabase {
             val productsToDisable = ArrayList(selection!!)
                     .filterNotNull()
                     .filter { cartProduct ->
-                        cartProduct.productModel?.isAvailable != true || cartProduct.productModel?.isEnabled() != true
+                        cartProduct.productModel?.isAvailable != true || cartProduct.productModel?.isEnabled != true
                     }
             Timber.tag("DeleteOperation").e("deleteDisableOrInvalidCartProducts " + productsToDisable.size)
 

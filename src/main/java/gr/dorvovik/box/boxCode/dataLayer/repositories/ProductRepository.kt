@@ -196,7 +196,7 @@ object ProductRepository {
     suspend fun getRemoteProducts(shop: ShopModel): NetworkResult<GetProductsResponse> {
         val response = Webservices.getProductsSuspend(
             shop.collectionType,
-            shop.collectionType.getTimestamp(),
+            getTimestamp(shop.collectionType),
             TastesDatabase.getAll()
         )
         if (response is NetworkResult.Success) {
@@ -207,7 +207,7 @@ object ProductRepository {
             }
             // Frequent plates are updated on every successful response, even when it carries no
             // categories or products.
-            shop.collectionType.updateFrequentPlates()
+            updateFrequentPlates(shop.collectionType)
             response.data.products?.let {
                 ProductsDatabase.store(
                     it,

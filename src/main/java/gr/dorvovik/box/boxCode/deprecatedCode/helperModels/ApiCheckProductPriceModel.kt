@@ -22,7 +22,7 @@ class ApiCheckProductPriceModel {
             // Each selection and its choices list must be non-null, or this throws.
             for (choiceModel in selection!!.choices!!) {
                 // isSelected() must not return null; empty selections yield an empty list.
-                if (choiceModel!!.isAvailableV2 && choiceModel!!.isSelected()!!) {
+                if (choiceModel!!.isAvailableV2 && choiceModel!!.isSelected!!) {
                     optionsSelected!!.add(choiceModel!!.getApiChoice())
                 }
             }

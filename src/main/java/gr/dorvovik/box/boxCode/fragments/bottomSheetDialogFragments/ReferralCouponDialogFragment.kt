@@ -16,7 +16,7 @@ import gr.dorvovik.box.boxCode.singletons.Singleton
 import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 import gr.dorvovik.box.boxCode.utils.StringUtils
 import gr.dorvovik.box.databinding.ReferralCouponBottomSheetBinding
-import gr.valdato.kmmsharedmodule.base.utils.emptyString
+import gr.valdato.kmmsharedmodule.utils.emptyString
 import gr.valdato.kmmsharedmodule.utils.enums.KmmCouponTypeEnum
 
 import timber.log.Timber

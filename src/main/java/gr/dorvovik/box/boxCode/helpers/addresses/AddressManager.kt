@@ -172,7 +172,8 @@ class AddressManager:BoxLocationDelegate {
 
     }
 
-    private var userLocation: Location? = null
+    var userLocation: Location? = null
+        private set
     @get:JvmName("selectedAddressValue") // also read in property form by the callers
     var selectedAddress: UserAddressModel? = null
         private set
@@ -322,7 +323,7 @@ class AddressManager:BoxLocationDelegate {
         }
         // A logged-in user whose address came from this fallback is offered the picker once,
         // unless a mock-address deep link is loaded.
-        if ( UserSingleton.sharedInstance.userHasLoggedId() && !KmmDeepLinkManager.getSharedInstance().isMockAddressDeepLinkLoaded()) {
+        if ( UserSingleton.sharedInstance.userHasLoggedId() && !KmmDeepLinkManager.sharedInstance.isMockAddressDeepLinkLoaded()) {
             showAddressPickerBottomSheet = true
         }
         if (address != null) {
@@ -662,7 +663,7 @@ class AddressManager:BoxLocationDelegate {
                 checkAddresses(locations.get(), completionBlock)
                 return
             }
-            getLocations(geocoder!!, coordinate.latitude, coordinate.longitude,  AddressManagerReverseGeocodeClosure(locations,geoLocationKey,this,completionBlock))
+            geocoder!!.getLocations(coordinate.latitude, coordinate.longitude,  AddressManagerReverseGeocodeClosure(locations,geoLocationKey,this,completionBlock))
 
         } catch (t: IOException) {
             Timber.e(t)

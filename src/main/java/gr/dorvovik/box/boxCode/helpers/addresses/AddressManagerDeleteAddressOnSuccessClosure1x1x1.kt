@@ -14,7 +14,7 @@ internal class AddressManagerDeleteAddressOnSuccessClosure1x1x1(
         private val address: UserAddressModel,
         private val manager: AddressManager,
         private val activityRef: WeakReference<BaseActivity>?,
-        private val completionBlock: AddressCallback?
+        private val completionBlock: AddressCallback
 ): Function1<ArrayList<UserAddressModel>?, Unit> {
     override fun invoke(addresses: ArrayList<UserAddressModel>?) {
         // A null list means no remote result, so the deletion is applied locally before reloading
@@ -25,9 +25,9 @@ internal class AddressManagerDeleteAddressOnSuccessClosure1x1x1(
             manager.getAddresses(
                     repositoryType = Repository.RepositoryType.Local,
                     activityRef = activityRef,
-                    completionBlock = {
+                    onResult = {
                         manager.didReceiveUpdatedAddressesListAfterDeletingAddress(
-                                address = address,
+                                deletedAddress = address,
                                 completionBlock = completionBlock
                         )
                     }
@@ -37,7 +37,7 @@ internal class AddressManagerDeleteAddressOnSuccessClosure1x1x1(
             // A non-null list skips the local delete and reload and goes straight to the
             // post-delete handling.
             manager.didReceiveUpdatedAddressesListAfterDeletingAddress(
-                    address = address,
+                    deletedAddress = address,
                     completionBlock = completionBlock
             )
         }

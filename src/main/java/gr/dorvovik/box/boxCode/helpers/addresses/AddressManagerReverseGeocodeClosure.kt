@@ -8,7 +8,7 @@ internal class AddressManagerReverseGeocodeClosure(
         private val apiAddresses: AtomicReference<List<Address>?>,
         private val hasMapKey: String,
         private val manager: AddressManager,
-        private val completionBlock: AddressCallback?
+        private val completionBlock: AddressCallback
 ): Function1<List<Address>, Unit> {
     override fun invoke(list: List<Address>) {
         apiAddresses.set(list)

@@ -13,7 +13,7 @@ import gr.dorvovik.id.sdk.core.models.Address
 class AddressManagerSaveAndSelectAddressClosure1x2 internal constructor(
     private val errorBlock: (ErrorWrapperModel) -> Unit,
     private val manager: AddressManager,
-    private val completionBlock: AddressCallback?
+    private val completionBlock: AddressCallback
 ) : RequestCallback<ArrayList<Address>> {
 
     override fun onSuccess(result: ArrayList<Address>) {

@@ -23,6 +23,8 @@ public class Address implements Serializable {
     private Double latitude;
     private Double longitude;
     private boolean primary;
+    private String userFirstName;
+    private String userLastName;
 
     /** Whether the address has a map position (both coordinates, not the 0,0 placeholder). */
     public boolean coordinatesAreSet() {
@@ -174,6 +176,22 @@ public class Address implements Serializable {
 
     public void setPrimary(boolean primary) {
         this.primary = primary;
+    }
+
+    public String getUserFirstName() {
+        return userFirstName;
+    }
+
+    public void setUserFirstName(String userFirstName) {
+        this.userFirstName = userFirstName;
+    }
+
+    public String getUserLastName() {
+        return userLastName;
+    }
+
+    public void setUserLastName(String userLastName) {
+        this.userLastName = userLastName;
     }
 
 }

@@ -26,7 +26,7 @@ class GiftCardModel {
                 // Epoch seconds times 1000 gives the milliseconds DateTime expects; reached when
                 // timeLeftString is null or empty.
                 val dateTime = DateTime(this.availableFrom * 1000)
-                KmmDayEnum.getGreekDayString(dateTime.dayOfWeek) + ", " + dateTime.toString(DateTimeFormat.forPattern("dd/MM/yyyy"))
+                KmmDayEnum.getDayString(dateTime.dayOfWeek) + ", " + dateTime.toString(DateTimeFormat.forPattern("dd/MM/yyyy"))
             }
         }
 

@@ -10,6 +10,6 @@ import gr.valdato.kmmsharedmodule.db.models.ShopCategoryModel
 class GetProductsResponse {
     var products: ArrayList<ProductModel>? = null
     var categories: ArrayList<ShopCategoryModel>? = null
-    var offerProducts: ArrayList<ProductModel>? = ArrayList()
+    var offerProducts: ArrayList<ProductModel> = ArrayList()
     var timestamp: Long? = null
 }

@@ -39,7 +39,7 @@ object CardsTransformer {
         val details = PointsRedemptionModel()
         // verified is the inverse of needsVerification; a missing flag counts as needing it, so
         // verified becomes false.
-        details.verified = !(apiDetails?.needsVerification ?: true)
+        details.isVerified = !(apiDetails?.needsVerification ?: true)
         details.canRedeem = apiDetails?.canRedeem ?: false
         return details
     }

@@ -18,7 +18,7 @@ class CollectionCampaignModelTransformer {
             model.expirationDate = apiModel.expirationDate ?: ""
             // Stores the activation date as its epoch-millisecond time value.
             model.dateOfFirstActivation = apiModel.dateOfFirstActivation?.time
-            model.active = apiModel.isActive ?: false
+            model.isActive = apiModel.isActive ?: false
             model.hideShopOffers = apiModel.hideShopOffers ?: false
             return model
         }

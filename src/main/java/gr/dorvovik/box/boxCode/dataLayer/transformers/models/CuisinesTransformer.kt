@@ -31,7 +31,7 @@ class CuisinesTransformer {
             cuisineModel.title = apiModel.title
             // A missing enabled flag counts as enabled, so cuisines stay visible unless the API
             // sends false.
-            cuisineModel.enabled = apiModel.enabled ?: true
+            cuisineModel.isEnabled = apiModel.enabled ?: true
             cuisineModel.color = apiModel.color
             cuisineModel.textShadowColor = apiModel.textShadowColor
 

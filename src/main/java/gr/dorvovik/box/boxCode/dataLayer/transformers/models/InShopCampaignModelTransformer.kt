@@ -20,7 +20,7 @@ class InShopCampaignModelTransformer {
         // bad offer never fails the whole campaign.
         val offers = apiModel.offers?.map { offer ->
             try {
-                if (offer.isOfferAvailable) {
+                if (offer.isOfferAvailable()) {
                     // Sets collection type and supermarket group on the API offer itself before
                     // transforming, so the caller's object is changed too.
                     offer.collectionType = collectionType

@@ -95,7 +95,7 @@ object OrdersTransformer {
             ro.offers.add(productOfferModel)
         }
         ro.tip = apiOrder.tip
-        ro.hidden = apiOrder.isHidden ?: false
+        ro.isHidden = apiOrder.isHidden ?: false
         ro.donation = apiOrder.donation
         ro.orderShippingType = apiOrder.orderShippingType ?: KmmOrderTypeEnum.DELIVERY.value
         apiOrder.daasInformation?.let { ro.daasInformation = transform(it) }
@@ -122,8 +122,8 @@ object OrdersTransformer {
         ro.quantity = apiProduct.quantity?.toInt() ?: 0
         ro.image = apiProduct.imageName
         ro.imageLarge = apiProduct.largeImageName
-        ro.enabled = apiProduct.enabled
-        ro.available = apiProduct.available ?: false
+        ro.isEnabled = apiProduct.enabled
+        ro.isAvailable = apiProduct.available ?: false
         apiProduct.updatedAt?.let { ro.updatedAt = it }
         apiProduct.price?.let { ro.price = it}
         apiProduct.category?.let { ro.category = CuisineModelTransformer.transformShopCuisine(it) }

@@ -22,10 +22,10 @@ object ProductChoiceModelTransformer {
         }
 
         choice.choiceIdForOrder = apiChoice._id
-        choice.available = apiChoice.isAvailable
+        choice.isAvailable = apiChoice.isAvailable
         // Missing price change counts as 0.0, missing integrator fields as 0 or an empty company.
         choice.changeInPrice = apiChoice.changeInPrice  ?: 0.0
-        choice.selected = apiChoice.isSelected
+        choice.isSelected = apiChoice.isSelected
         choice.title =  apiChoice.title
         choice.ingredientId = apiChoice.integrator?.ingredientId ?: 0
         choice.company = apiChoice.integrator?.company ?: ""

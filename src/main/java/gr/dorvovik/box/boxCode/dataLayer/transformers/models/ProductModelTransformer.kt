@@ -40,12 +40,12 @@ object ProductModelTransformer {
                 // productIdForOrder keeps the raw productId to send back to the server.
                 storeOfferId?.let {
                     this@apply.id = productId + storeOfferId
-                    this@apply.inStoreOfferProduct = true
+                    this@apply.isInStoreOfferProduct = true
                     this@apply.price = offerProductPrice ?: 0f
                     this@apply.productIdForOrder = productId
                 } ?: run {
                     this@apply.id = getOrEmpty(_id)
-                    this@apply.inStoreOfferProduct = false
+                    this@apply.isInStoreOfferProduct = false
                     this@apply.price = price ?: 0f
                     this@apply.productIdForOrder = _id
                 }
@@ -70,12 +70,12 @@ object ProductModelTransformer {
                 this@apply.quantity = quantity?.toInt() ?: 0
                 this@apply.image = ImageModelTransformer.transform(apiProduct.image)
                 this@apply.wideImage = ImageModelTransformer.transform(apiProduct.wideImage)
-                this@apply.enabled = apiProduct.enabled
-                this@apply.available = apiProduct.available ?: false
+                this@apply.isEnabled = apiProduct.enabled
+                this@apply.isAvailable = apiProduct.available ?: false
 
                 this@apply.company = apiProduct.integrator?.company
                 this@apply.typeId = apiProduct.integrator?.typeId ?: 0
-                this@apply.customPrice = apiProduct.integrator?.customPrice ?: false
+                this@apply.isCustomPrice = apiProduct.integrator?.customPrice ?: false
                 // A missing maxItems becomes 10000. A zero or negative value from the server is
                 // raised to the same 10000 further down.
                 this@apply.maxItems = apiProduct.maxItems ?: 10000
@@ -85,11 +85,11 @@ object ProductModelTransformer {
                 this@apply.volume = apiProduct.volume ?: 0.0
                 this@apply.minimumRequiredChoices = apiProduct.minimumRequiredChoices ?: 0
                 this@apply.envFee = apiProduct.envFee
-                this@apply.envFeeChargedForOfferGifts = apiProduct.envFeeChargedForOfferGifts == true
+                this@apply.isEnvFeeChargedForOfferGifts = apiProduct.envFeeChargedForOfferGifts == true
                 this@apply.chargingPolicy = apiProduct.chargingPolicy ?: ""
                 this@apply.pseudoProductId = apiProduct.pseudoProductId
                 this@apply.minOrderItemsPrice = apiProduct.minOrderItemsPrice ?: 0
-                this@apply.weighed = apiProduct.isWeighed.orFalse()
+                this@apply.isWeighed = apiProduct.isWeighed.orFalse()
                 // The larger of the two per-order limits is taken. For example, maxItemsPerOrder 3
                 // and maxQuantityPerOrder 5 give 5. A result of 0 means neither limit is set and
                 // is passed through getIf as not applying.
@@ -106,10 +106,10 @@ object ProductModelTransformer {
                 // This runs after maxItems was set from the payload, so a non-positive server
                 // value cannot limit the product to zero items.
                 if (this@apply.maxItems <= 0) this@apply.maxItems = 10000
-                this@apply.weighed = apiProduct.isWeighed.orFalse()
+                this@apply.isWeighed = apiProduct.isWeighed.orFalse()
                 this@apply.maxQuantityPerOrder = max(apiProduct.maxItemsPerOrder ?: 0, apiProduct.maxQuantityPerOrder ?: 0).getIf { it > 0 }
                 this@apply.minItems = apiProduct.minItems ?: 0
-                this@apply.eligibleForMyoBoxaki = apiProduct.isEligibleForMyoBoxaki
+                this@apply.isEligibleForMyoBoxaki = apiProduct.isEligibleForMyoBoxaki
                 this@apply.drinkId = apiProduct.drinkId
 
                 // updatedAt is copied only when present. Otherwise the value ProductModel starts
@@ -213,10 +213,10 @@ object ProductModelTransformer {
             } ?: run {
                 selectionId = apiSelection.id ?: ""
             }
-            replacingPrice = apiSelection.isReplacingPrice.orFalse()
+            isReplacingPrice = apiSelection.isReplacingPrice.orFalse()
             title = apiSelection.title ?: ""
-            necessary = apiSelection.isNecessary.orFalse()
-            multipleSelection = apiSelection.isMultipleSelection.orFalse()
+            isNecessary = apiSelection.isNecessary.orFalse()
+            isMultipleSelection = apiSelection.isMultipleSelection.orFalse()
             maxItems = apiSelection.maxItems ?: 0
             minItems = apiSelection.minItems ?: 0
             chargingPolicy = apiSelection.chargingPolicy ?: ""
@@ -246,7 +246,7 @@ object ProductModelTransformer {
             this@apply.volume = apiProductModel.volume ?: 0.0
             this@apply.pseudoId = getOrEmpty(apiProductModel.pseudoProductId)
             productName = getOrEmpty(apiProductModel.name)
-            weighed = apiProductModel.isWeighed.orFalse()
+            isWeighed = apiProductModel.isWeighed.orFalse()
             // Takes the larger of the two limits. A result of 0 is passed through getIf as no
             // limit.
             maxQuantityPerOrder = max(apiProductModel.maxItemsPerOrder ?: 0, apiProductModel.maxQuantityPerOrder ?: 0).getIf { it > 0 }
@@ -357,10 +357,10 @@ object ProductModelTransformer {
             } ?: run {
                 selectionId = apiSelection.id.orEmpty()
             }
-            replacingPrice = apiSelection.isReplacingPrice.orFalse()
+            isReplacingPrice = apiSelection.isReplacingPrice.orFalse()
             title = apiSelection.title.orEmpty()
-            necessary = apiSelection.isNecessary.orFalse()
-            multipleSelection = apiSelection.isMultipleSelection.orFalse()
+            isNecessary = apiSelection.isNecessary.orFalse()
+            isMultipleSelection = apiSelection.isMultipleSelection.orFalse()
             maxItems = apiSelection.maxItems ?: 0
             minItems = apiSelection.minItems ?: 0
             chargingPolicy = apiSelection.chargingPolicy ?: ""
@@ -378,8 +378,8 @@ object ProductModelTransformer {
             }
             envFee = apiChoice.envFee
             changeInPrice = apiChoice.changeInPrice
-            available = apiChoice.isAvailable
-            selected = apiChoice.isSelected
+            isAvailable = apiChoice.isAvailable
+            isSelected = apiChoice.isSelected
             title = apiChoice.title
         }
     }
@@ -397,8 +397,8 @@ object ProductModelTransformer {
             }
             envFee = apiChoice.envFee
             changeInPrice = apiChoice.changeInPrice
-            available = apiChoice.isAvailable
-            selected = apiChoice.isSelected
+            isAvailable = apiChoice.isAvailable
+            isSelected = apiChoice.isSelected
             title = apiChoice.title
         }
     }
@@ -419,8 +419,8 @@ object ProductModelTransformer {
             choiceId = productChoice.id
             envFee = productChoice.envFee
             title = productChoice.title
-            available = productChoice.isAvailable
-            selected = productChoice.isSelected
+            isAvailable = productChoice.isAvailable
+            isSelected = productChoice.isSelected
             changeInPrice = productChoice.changeInPrice
             disableSelections = productChoice.disableSelections
         }

@@ -58,8 +58,8 @@ object ProductsTransformer {
                     id = apiOffer._id.getOrEmpty()
                     name = apiOffer.name.getOrEmpty()
                     collectionType = apiOffer.collectionType ?: 0
-                    enabled = apiOffer.enabled ?: true
-                    available = apiOffer.available ?: true
+                    isEnabled = apiOffer.enabled ?: true
+                    isAvailable = apiOffer.available ?: true
                     infoEl = apiOffer.description
                     image = ImageModelTransformer.transform(apiOffer.image)
                     // The CDN image wins over wideImage whenever cdnImage is present and its
@@ -69,7 +69,7 @@ object ProductsTransformer {
                             cdnImage
                         )
                     } ?: ImageModelTransformer.transform(apiOffer.wideImage)
-                    eligibleForMyoBoxaki = apiOffer.isEligibleForMyoBoxaki ?: false
+                    isEligibleForMyoBoxaki = apiOffer.isEligibleForMyoBoxaki ?: false
                     boxEventType = apiOffer.boxEventType
                     loyaltyRuleStepInEuroForRedemption =
                         apiOffer.loyaltyRuleStepInEuroForRedemption
@@ -132,7 +132,7 @@ object ProductsTransformer {
                         )
                     productIndex = (apiOffer.offerIndex)?.toLong() ?: 0
                     displayable = apiOffer.displayable ?: false
-                    envFeeChargedForOfferGifts = apiOffer.envFeeChargedForOfferGifts == true
+                    isEnvFeeChargedForOfferGifts = apiOffer.envFeeChargedForOfferGifts == true
 
                     // The larger of the two per-order limits is taken, each missing value counting
                     // as 0, then passed through getIf.
@@ -176,14 +176,14 @@ object ProductsTransformer {
                     // store offer id, so the same product inside different offers stays distinct,
                     // while productIdForOrder keeps the bare product id for ordering.
                     id = apiProduct.productId + storeOfferId
-                    inStoreOfferProduct = true
+                    isInStoreOfferProduct = true
                     // Inside a store offer the offer price replaces the regular price, and a
                     // missing offer price becomes 0.
                     price = apiProduct.offerProductPrice ?: 0f
                     productIdForOrder = apiProduct.productId
                 } else {
                     id = apiProduct._id.getOrEmpty()
-                    inStoreOfferProduct = false
+                    isInStoreOfferProduct = false
                     price = apiProduct.price ?: 0f
                     productIdForOrder = apiProduct._id
                 }
@@ -212,14 +212,14 @@ object ProductsTransformer {
                     ImageModelTransformer.transform(cdnImage)
                 } ?: ImageModelTransformer.transform(apiProduct.wideImage)
                 imageLarge = apiProduct.largeImageName
-                enabled = apiProduct.enabled
-                available = apiProduct.available ?: true
+                isEnabled = apiProduct.enabled
+                isAvailable = apiProduct.available ?: true
                 hasZeroContributionInMinOrderPriceLimit =
                     apiProduct.hasZeroContributionInMinOrderPriceLimit
                 hasZeroCommission = apiProduct.hasZeroCommission
                 company = apiProduct.integrator?.company
                 typeId = apiProduct.integrator?.typeId ?: 0
-                customPrice = apiProduct.integrator?.customPrice ?: false
+                isCustomPrice = apiProduct.integrator?.customPrice ?: false
                 maxItems = apiProduct.maxItems ?: 10000
                 offer = apiProduct.isOffer ?: false
                 beginPrice = apiProduct.beginPrice ?: 0f
@@ -238,7 +238,7 @@ object ProductsTransformer {
                 displayable = apiProduct.displayable ?: true
                 plateScore = apiProduct.plateScore ?: 0.0
                 envFee = apiProduct.envFee
-                envFeeChargedForOfferGifts = apiProduct.envFeeChargedForOfferGifts == true
+                isEnvFeeChargedForOfferGifts = apiProduct.envFeeChargedForOfferGifts == true
 
                 pseudoProductId = apiProduct.pseudoProductId
                 apiProduct.groupings?.let {
@@ -253,7 +253,7 @@ object ProductsTransformer {
                 if (maxItems <= 0) {
                     maxItems = 10000
                 }
-                weighed = apiProduct.isWeighed.orFalse()
+                isWeighed = apiProduct.isWeighed.orFalse()
                 // The larger of maxItemsPerOrder and maxQuantityPerOrder wins, with null treated
                 // as 0; for example 3 and null give 3 before getIf is applied.
                 maxQuantityPerOrder = max(
@@ -330,7 +330,7 @@ object ProductsTransformer {
             product.offerScore = apiOfferModel.score ?: 0f
             product.price = apiOfferModel.price ?: 0f
             // Search results carry no availability, so they are always marked available.
-            product.available = true
+            product.isAvailable = true
             product.beginPrice = apiOfferModel.preOfferPrice ?: 0f
             product.discountSticker = apiOfferModel.mobileSticker ?: ""
             product.infoEl = apiOfferModel.description ?: ""

@@ -44,14 +44,14 @@ class ShopModelTransformer {
             // delivery can be null for some shops
             itemToAdd.delivery = apiShop.delivery ?: false
             itemToAdd.takeAway = apiShop.takeAway ?: false
-            itemToAdd.card = apiShop.card ?: false
-            itemToAdd.cash = apiShop.cash ?: false
+            itemToAdd.isCard = apiShop.card ?: false
+            itemToAdd.isCash = apiShop.cash ?: false
             // A missing map becomes an empty Realm dictionary rather than null, so readers can
             // iterate it without a null check.
             itemToAdd.sortingWeights = apiShop.sortingWeights?.toRealmDictionary() ?: realmDictionaryOf()
             itemToAdd.hasTimeSlots = apiShop.hasTimeSlots ?: false
             itemToAdd.hasPosPaymentMethod = apiShop.hasPosPaymentMethod ?: false
-            itemToAdd.available = apiShop.available ?: false
+            itemToAdd.isAvailable = apiShop.available ?: false
             itemToAdd.collectionType = apiShop.collectionType ?: 0
             itemToAdd.logoImage = ImageModelTransformer.transform(apiShop.logoImage)
             itemToAdd.minimumAllowedDeliveryOrderTotalPrice = apiShop.minimumAllowedDeliveryOrderTotalPrice ?: 0
@@ -65,7 +65,7 @@ class ShopModelTransformer {
                 itemToAdd.deliveryEstimationTime = it
             }
             itemToAdd.backgroundImage = ImageModelTransformer.transform(apiShop.backgroundImage)
-            itemToAdd.eligibleForMyoBoxaki = apiShop.isEligibleForMyoBoxaki ?: false
+            itemToAdd.isEligibleForMyoBoxaki = apiShop.isEligibleForMyoBoxaki ?: false
             // When the payload omits the rate, DEFAULT_LOYALTY_POINTS_TO_REDEEM_RATE (1600) is
             // stored, so a shop without the field still has a usable rate.
             itemToAdd.loyaltyPointsToRedeemRate = apiShop.loyaltyPointsToRedeemRate ?: DEFAULT_LOYALTY_POINTS_TO_REDEEM_RATE
@@ -75,9 +75,9 @@ class ShopModelTransformer {
                 apiShop.loyaltyRuleStepInEuroForRedemption ?: DEFAULT_LOYALTY_RULE_STEP_IN_EURO_FOR_REDEMPTION
             itemToAdd.projectedDeliveryETA = apiShop.projectedDeliveryETA
             itemToAdd.businessVertical = apiShop.businessVertical
-            itemToAdd.superMarket = apiShop.isSuperMarket ?: false
+            itemToAdd.isSuperMarket = apiShop.isSuperMarket ?: false
 
-            itemToAdd.loyaltyCardMandatoryForOrder = apiShop.isLoyaltyCardMandatoryForOrder ?: false
+            itemToAdd.isLoyaltyCardMandatoryForOrder = apiShop.isLoyaltyCardMandatoryForOrder ?: false
             itemToAdd.supportsLoyaltyCard = apiShop.hasLoyaltyCard ?: false
 
             //Product Replacement
@@ -113,10 +113,10 @@ class ShopModelTransformer {
             itemToAdd.createdAt = apiShop.createdAt?.toLong() ?: 0
 
             // isOpenForDelivery can be null for some shops
-            itemToAdd.openForDelivery = apiShop.isOpenForDelivery ?: false
+            itemToAdd.isOpenForDelivery = apiShop.isOpenForDelivery ?: false
 
             // isDaasAreaAvailable can be null for some shops
-            itemToAdd.daasAreaAvailable = apiShop.isDaasAreaAvailable.orTrue()
+            itemToAdd.isDaasAreaAvailable = apiShop.isDaasAreaAvailable.orTrue()
 
             itemToAdd.company = apiShop.company
             itemToAdd.chain = apiShop.chain
@@ -176,7 +176,7 @@ class ShopModelTransformer {
             itemToAdd.beginBannedDate = apiShop.beginBannedDate ?: 0
             itemToAdd.endBannedDate = apiShop.endBannedDate ?: 0
 
-            itemToAdd.exclusive = apiShop.isExclusive ?: false
+            itemToAdd.isExclusive = apiShop.isExclusive ?: false
             itemToAdd.merchantConnected = apiShop.merchantConnected ?: false
 
             itemToAdd.dateOfShopActivation = apiShop.monitoringInfo?.dateOfShopActivation ?: 0
@@ -203,10 +203,10 @@ class ShopModelTransformer {
 
             //isProductCommentsAllowed can be null in some shops
 
-            itemToAdd.productCommentsAllowed = apiShop.isProductCommentsAllowed.orTrue()
+            itemToAdd.isProductCommentsAllowed = apiShop.isProductCommentsAllowed.orTrue()
 
             itemToAdd.daasAvailability = apiShop.daasAvailability ?: true
-            itemToAdd.daas = apiShop.daas ?: false
+            itemToAdd.isDaas = apiShop.daas ?: false
             itemToAdd.info = apiShop.info
             itemToAdd.minimumAllowedTakeAwayOrderTotalPrice = apiShop.minimumAllowedTakeAwayOrderTotalPrice ?: 0
             itemToAdd.preparationEstimationTime = apiShop.preparationEstimationTime ?: 0
@@ -219,7 +219,7 @@ class ShopModelTransformer {
             )
             itemToAdd.menuDisplayString = apiShop.menuDisplay ?: ""
             itemToAdd.projectedDeliveryETA = apiShop.projectedDeliveryETA
-            itemToAdd.boosted = apiShop.isBoosted.orFalse()
+            itemToAdd.isBoosted = apiShop.isBoosted.orFalse()
 
             apiShop.legalInfo?.let { apiLegalInfo ->
                 itemToAdd.legalInfo = transform(apiLegalInfo)
@@ -313,12 +313,12 @@ class ShopModelTransformer {
             currentShop.vanityUrl = inputShop.vanityUrl
             currentShop.phone = inputShop.phone
             currentShop.takeAway = inputShop.takeAway
-            currentShop.card = inputShop.isCard
-            currentShop.cash = inputShop.isCash
+            currentShop.isCard = inputShop.isCard
+            currentShop.isCash = inputShop.isCash
             // Collections are assigned by reference from inputShop, not copied element by element.
             // The only exception is deliveryFees at the end.
             currentShop.sortingWeights = inputShop.sortingWeights
-            currentShop.available = inputShop.isAvailable
+            currentShop.isAvailable = inputShop.isAvailable
             currentShop.collectionType = inputShop.collectionType
             currentShop.logoImage = inputShop.logoImage
             currentShop.minimumAllowedDeliveryOrderTotalPrice = inputShop.minimumAllowedDeliveryOrderTotalPrice
@@ -328,7 +328,7 @@ class ShopModelTransformer {
             currentShop.delivery = inputShop.delivery
             currentShop.productBuyLimit = inputShop.productBuyLimit
             currentShop.deliveryEstimationTime = inputShop.deliveryEstimationTime
-            currentShop.boosted = inputShop.isBoosted
+            currentShop.isBoosted = inputShop.isBoosted
             currentShop.tasteInfo = inputShop.tasteInfo
             currentShop.groupings = inputShop.groupings
             currentShop.offerTypeEnums = inputShop.offerTypeEnums
@@ -349,7 +349,7 @@ class ShopModelTransformer {
             currentShop.latitude = inputShop.latitude
             currentShop.createdAt = inputShop.createdAt
 
-            currentShop.openForDelivery = inputShop.isOpenForDelivery
+            currentShop.isOpenForDelivery = inputShop.isOpenForDelivery
 
             currentShop.company = inputShop.company
             currentShop.chain = inputShop.chain
@@ -361,8 +361,8 @@ class ShopModelTransformer {
 
             currentShop.dateOfShopActivation = inputShop.dateOfShopActivation
 
-            currentShop.exclusive = inputShop.isExclusive
-            currentShop.eligibleForMyoBoxaki = inputShop.isEligibleForMyoBoxaki
+            currentShop.isExclusive = inputShop.isExclusive
+            currentShop.isEligibleForMyoBoxaki = inputShop.isEligibleForMyoBoxaki
             currentShop.loyaltyPointsToRedeemRate = inputShop.loyaltyPointsToRedeemRate
             currentShop.loyaltyRuleStepInEuroForRedemption = inputShop.loyaltyRuleStepInEuroForRedemption
             currentShop.openingHours = inputShop.openingHours
@@ -384,8 +384,8 @@ class ShopModelTransformer {
 
             // Vertical / Business vertical
             currentShop.businessVertical = inputShop.businessVertical
-            currentShop.superMarket = inputShop.isSuperMarket
-            currentShop.loyaltyCardMandatoryForOrder = inputShop.isLoyaltyCardMandatoryForOrder
+            currentShop.isSuperMarket = inputShop.isSuperMarket
+            currentShop.isLoyaltyCardMandatoryForOrder = inputShop.isLoyaltyCardMandatoryForOrder
             currentShop.supportsLoyaltyCard = inputShop.supportsLoyaltyCard
             currentShop.hasPlasticBagSelection = inputShop.hasPlasticBagSelection
             currentShop.disablePlasticBagSelection = inputShop.disablePlasticBagSelection
@@ -407,11 +407,11 @@ class ShopModelTransformer {
             currentShop.revertSwitchBackOn = inputShop.revertSwitchBackOn
             currentShop.supportsTip = inputShop.supportsTip
 
-            currentShop.productCommentsAllowed = inputShop.isProductCommentsAllowed
+            currentShop.isProductCommentsAllowed = inputShop.isProductCommentsAllowed
 
             // Daas fields
-            currentShop.daas = inputShop.isDaas
-            currentShop.daasAreaAvailable = inputShop.isDaasAreaAvailable
+            currentShop.isDaas = inputShop.isDaas
+            currentShop.isDaasAreaAvailable = inputShop.isDaasAreaAvailable
 
             // Pos Payment method availability field
             currentShop.hasPosPaymentMethod = inputShop.hasPosPaymentMethod

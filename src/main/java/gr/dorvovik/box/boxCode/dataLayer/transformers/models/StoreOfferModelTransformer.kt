@@ -27,13 +27,13 @@ class StoreOfferModelTransformer {
                 this.showEndDate = apiOffer.showEndDate ?: false
                 this.mobileSticker = apiOffer.mobileSticker
 
-                this.synergy = apiOffer.isSynergy ?: false
+                this.isSynergy = apiOffer.isSynergy ?: false
                 this.synergyLabel = apiOffer.synergyLabel
 
                 this.percentageDiscount = apiOffer.percentageDiscount ?: 0
                 this.extraIngredientsHavePercentageDiscount =
                     apiOffer.extraIngredientsHavePercentageDiscount ?: false
-                this.plusOne = apiOffer.isPlusOne
+                this.isPlusOne = apiOffer.isPlusOne
 
                 // preOfferPrice is left at the model's default when absent; present values are
                 // converted with toInt().

@@ -18,7 +18,7 @@ object StoreOfferProductModelTransformer {
 
         return StoreOfferProductModel().apply {
             this.name = apiProduct.name
-            this.available = apiProduct.available ?: false
+            this.isAvailable = apiProduct.available ?: false
             this.productIndex = apiProduct.productIndex?.toInt() ?: 0
 
             // Clears any ids already in the new model so only the API's size ids remain.

@@ -36,7 +36,7 @@ class CheckProductsResponseTransformer {
             // logged and dropped too, so one bad item never fails the whole response.
             val offers = apiResponse.offers?.map { apiProduct ->
                 try {
-                    if (apiProduct.isOfferAvailable) {
+                    if (apiProduct.isOfferAvailable()) {
                         ProductsTransformer.transform(apiProduct)
                     } else {
                         null

@@ -23,7 +23,7 @@ import gr.valdato.kmmsharedmodule.communication.models.KmmGDPRConsentInfoBlock
 import gr.valdato.kmmsharedmodule.communication.models.KmmGDPRReminder
 import gr.valdato.kmmsharedmodule.communication.models.KmmRewardsModalTier
 import gr.valdato.kmmsharedmodule.db.models.CardDetailsModel
-import gr.valdato.kmmsharedmodule.base.utils.emptyString
+import gr.valdato.kmmsharedmodule.utils.emptyString
 
 /**
  * Maps the raw configuration payload into the domain GetConfigurationResponse. Every nested model
@@ -645,7 +645,7 @@ object GetConfigurationResponseTransformer {
             findCardTermsUrl = apiModel.findCardTermsUrl
             barcodeGenerator = apiModel.barcodeGenerator
             canSave = apiModel.canSave ?: false
-            physical = apiModel.isPhysical
+            isPhysical = apiModel.isPhysical
             superMarketLogoWide = ImageModelTransformer.transform(apiModel.superMarketLogoWide)
             orderAcceptanceLogo = ImageModelTransformer.transform(apiModel.orderAcceptanceLogo)
             orderHistoryLogo = ImageModelTransformer.transform(apiModel.orderHistoryLogo)

@@ -14,7 +14,7 @@ object GetProductsResponseTransformer {
         // so one bad offer never fails the whole response; a null offers list gives an empty list.
         val offers = apiResponse.offers?.map {
             try {
-                if(it.isOfferAvailable) {
+                if(it.isOfferAvailable()) {
                     ProductsTransformer.transform(it)
                 } else {
                     null
@@ -49,9 +49,7 @@ object GetProductsResponseTransformer {
             response.products?.addAll(ArrayList(offers))
         }
         if(offersProductsFinal.isNotEmpty()) {
-            // This only adds when offerProducts already holds a list; if it is null the offer
-            // group products are discarded.
-            response.offerProducts?.addAll(offersProductsFinal)
+            response.offerProducts.addAll(offersProductsFinal)
 
         }
 

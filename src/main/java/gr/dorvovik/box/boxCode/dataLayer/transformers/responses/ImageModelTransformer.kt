@@ -57,9 +57,9 @@ class ImageModelTransformer {
             }
 
             val kmmImageModel = KmmImageModel()
-            kmmImageModel.exactUrl = apiCDNImageResponse.exactUrl
-            kmmImageModel.setCDNImage(true)
-            kmmImageModel.setCDNResizable(apiCDNImageResponse.resizable.orFalse())
+            kmmImageModel.exactUrl = apiCDNImageResponse.getExactUrl()
+            kmmImageModel.isCDNImage = true
+            kmmImageModel.isCDNResizable = apiCDNImageResponse.resizable.orFalse()
             kmmImageModel.galleryIndex = apiCDNImageResponse.index
 
             return kmmImageModel

@@ -18,7 +18,7 @@ class ShopCategoryModelTransformer {
            shopCategory.name = apiModel.name ?: ""
            shopCategory.parentCategoryId = apiModel.parent ?: ""
            shopCategory.categoryIndex = apiModel.categoryIndex ?: 0
-           shopCategory.superCategory = isSuperCategory
+           shopCategory.isSuperCategory = isSuperCategory
            shopCategory.collectionType = collectionType ?: 0
            shopCategory.enabled = apiModel.enabled.orFalse()
            shopCategory.image = ImageModelTransformer.transform(apiModel.image)

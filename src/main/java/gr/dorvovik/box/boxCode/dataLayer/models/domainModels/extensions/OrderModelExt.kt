@@ -60,7 +60,7 @@ fun OrderModel.getDeliveredDate() = Date(
  */
 
 fun OrderModel.isSoon(): Boolean {
-    return this.isEligibleToShowAtMainView()
+    return this.isEligibleToShowAtMainView
 }
 
 /***************

@@ -131,7 +131,7 @@ fun ProductModel.updateCartProduct(cartProduct: CartProductModel): CartProductMo
         // The quantity is reset to 1 on every update, whatever it was before.
         cartProduct.quantity = 1
         cartProduct.populateCartProduct(this, false)
-        if (isStoreOfferProduct) {
+        if (isStoreOfferProduct()) {
             // Offer products are cleared first, so calling this again on the same cart product
             // rebuilds the list instead of adding to it.
             cartProduct.offerProducts = realmListOf()

@@ -95,7 +95,7 @@ fun ShopModel.getBetterMerchantSponsoredCampaign(isUserLoggedIn: Boolean, enable
         this,
         isUserLoggedIn,
         enabledNow,
-        PromoCampaignsRepository.campaignsOverriddenByCouponSynergiesHashMap,
+        PromoCampaignsRepository.getCampaignsOverriddenByCouponSynergiesHashMap(),
         UserSingleton.sharedInstance.isEligibleForLowProbabilityCoupon,
         includeCampaignsWithSynergiesAndLowProb
     )
@@ -214,7 +214,7 @@ fun ShopModel.heroImageModel(): KmmAsset?{
     var result: KmmAsset? = null
     // The background image wins whenever it is non-empty; cuisine images are only looked up
     // otherwise.
-    if (this.backgroundImage != null && this.backgroundImage?.isNotEmpty()!!){
+    if (this.backgroundImage != null && this.backgroundImage?.isNotEmpty!!){
         result = this.backgroundImage?.let { AssetMapper.mapToAsset(it) }
     } else {
         for (cuisine in this.cuisinesByMerchant) {

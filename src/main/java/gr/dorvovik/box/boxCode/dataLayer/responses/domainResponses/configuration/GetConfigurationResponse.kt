@@ -20,7 +20,7 @@ import gr.valdato.kmmsharedmodule.communication.domain.KmmSmLoyaltyInfo
 import gr.valdato.kmmsharedmodule.communication.models.KmmGDPRConsent
 import gr.valdato.kmmsharedmodule.communication.models.KmmRewardsModalTier
 import gr.valdato.kmmsharedmodule.db.models.KmmImageModel
-import gr.valdato.kmmsharedmodule.base.utils.emptyString
+import gr.valdato.kmmsharedmodule.utils.emptyString
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 
@@ -167,10 +167,10 @@ class GetConfigurationResponse {
                     // Parts are appended in list order with no separator, so spacing must come
                     // from the text values themselves.
                     builder.append(SpanUtils.getSpannableSting(
-                        typographyWeightEnum = TypographyWeightEnum.fromString(text.font ?: "regular"),
-                        title = text.text,
-                        fontSize = text.size ?: 16,
-                        hexColor = text.color?.colorNoAlpha ?: color
+                        weightInput = TypographyWeightEnum.fromString(text.font ?: "regular"),
+                        textInput = text.text,
+                        sizeInput = text.size ?: 16,
+                        colorInput = text.color?.getColorNoAlpha() ?: color
                     ))
                 }
                 return builder
