@@ -102,7 +102,7 @@ object CouponUIHelper {
             HexColor(neutralScheme.basicTextDominant.intColor.toHexString())
         } else {
             HexColor(
-                parseColorWithRAD(this.color.getSecondaryTextColor(DarkModeUtils.isAppInDarkMode(context)), neutralScheme.basicTextDominant)
+                this.color.getSecondaryTextColor(DarkModeUtils.isAppInDarkMode(context)).parseColorWithRAD(neutralScheme.basicTextDominant)
                     .toHexString()
             )
         }
@@ -117,7 +117,7 @@ object CouponUIHelper {
             Pair(neutralScheme.interactionStatesDisabledTextDisabled, HexColor(GeneralUtils.getProperColor(R.color.black).toHexString()))
         } else {
             val textColor = if (context == null) HexColor(neutralScheme.basicTextDominant.hexColor)
-                else HexColor(parseColorWithRAD(this.color.getPrimaryTextColor(DarkModeUtils.isAppInDarkMode(context)), neutralScheme.basicTextDominant).toHexString())
+                else HexColor(this.color.getPrimaryTextColor(DarkModeUtils.isAppInDarkMode(context)).parseColorWithRAD(neutralScheme.basicTextDominant).toHexString())
             // Black is the shadow when there is no context or the coupon gives no shadow colour
             // for the current mode.
             val shadowColor = if (context == null) GeneralUtils.getProperColor(R.color.black).toHexString() else this.color.getPrimaryTextShadowColor(DarkModeUtils.isAppInDarkMode(context)) ?: GeneralUtils.getProperColor(R.color.black).toHexString()

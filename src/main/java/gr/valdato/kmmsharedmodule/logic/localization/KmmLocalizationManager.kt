@@ -90,6 +90,9 @@ object KmmLocalizationManager {
      */
     fun getCurrencySymbol(): String = currency
 
+    // read in property form by the callers
+    val currencySymbol: String @JvmName("currencySymbolValue") get() = currency
+
 
     /**
      * [getDateAndTimeFormattedSeparately] function used to format date and time
