@@ -32,7 +32,7 @@ object CouponUIHelper {
             // Disabled colour when the coupon has any disabled text or is unavailable; otherwise
             // the basic text colour.
             val colorSpan = ForegroundColorSpan(
-                if (this@getShortDescriptionAttributed.disabledText.isNotNullOrEmpty() || !this@getShortDescriptionAttributed.isAvailable) neutralScheme.interactionStatesDisabledTextDisabled.intColor
+                if (this@getShortDescriptionAttributed.disabledText.isNotNullOrEmpty() || !this@getShortDescriptionAttributed.isAvailable()) neutralScheme.interactionStatesDisabledTextDisabled.intColor
                 else neutralScheme.basicText.intColor
             )
             this.setSpan(
@@ -94,7 +94,7 @@ object CouponUIHelper {
      * A null context skips the coupon's own colour, because dark mode cannot be read without it.
      */
     fun KmmCouponUI.getLabelColor(context: Context?): HexColor {
-        return if (this.isAvailable.not()) {
+        return if (this.isAvailable().not()) {
             neutralScheme.interactionStatesDisabledTextDisabled
         } else if (context == null) {
             // The dominant text colour as hex, used when there is no context to resolve the
@@ -102,7 +102,7 @@ object CouponUIHelper {
             HexColor(neutralScheme.basicTextDominant.intColor.toHexString())
         } else {
             HexColor(
-                parseColorWithRAD(this.color.getSecondaryTextColor(DarkModeUtils.isAppInDarkMode(context)), neutralScheme.basicTextDominant)
+                this.color.getSecondaryTextColor(DarkModeUtils.isAppInDarkMode(context)).parseColorWithRAD(neutralScheme.basicTextDominant)
                     .toHexString()
             )
         }
@@ -113,11 +113,11 @@ object CouponUIHelper {
      * disabled text colour over a black shadow.
      */
     fun KmmCouponUI.getBenefitTextAndShadowColor(context: Context?): Pair<HexColor, HexColor>{
-        return if(!this.isAvailable){
+        return if(!this.isAvailable()){
             Pair(neutralScheme.interactionStatesDisabledTextDisabled, HexColor(GeneralUtils.getProperColor(R.color.black).toHexString()))
         } else {
             val textColor = if (context == null) HexColor(neutralScheme.basicTextDominant.hexColor)
-                else HexColor(parseColorWithRAD(this.color.getPrimaryTextColor(DarkModeUtils.isAppInDarkMode(context)), neutralScheme.basicTextDominant).toHexString())
+                else HexColor(this.color.getPrimaryTextColor(DarkModeUtils.isAppInDarkMode(context)).parseColorWithRAD(neutralScheme.basicTextDominant).toHexString())
             // Black is the shadow when there is no context or the coupon gives no shadow colour
             // for the current mode.
             val shadowColor = if (context == null) GeneralUtils.getProperColor(R.color.black).toHexString() else this.color.getPrimaryTextShadowColor(DarkModeUtils.isAppInDarkMode(context)) ?: GeneralUtils.getProperColor(R.color.black).toHexString()
