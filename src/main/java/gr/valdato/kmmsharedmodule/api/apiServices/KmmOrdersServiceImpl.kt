@@ -20,7 +20,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 
-internal class KmmOrdersServiceImpl(private val client: HttpClient) : KmmOrdersService {
+class KmmOrdersServiceImpl(private val client: HttpClient) : KmmOrdersService {
     override suspend fun cancelOrder(orderId: String?, body: ApiCancelOrderRequest?): KmmApiBaseResponse<ApiEmptyData, ApiEmptyData> {
         var urlBuilder = "api/orders/failed/{id}"
         val url = RestClient.constructBaseOrdersURL(urlBuilder)

@@ -18,7 +18,7 @@ import io.ktor.client.request.url
  * Ktor-backed rewards service; the response body is decoded by the shared client, so these calls
  * never set content type or serializer themselves.
  */
-internal class KmmRewardsServiceImpl(
+class KmmRewardsServiceImpl(
     private val client: HttpClient
 ) : KmmRewardsService {
     /**

@@ -15,7 +15,7 @@ import io.ktor.client.request.url
  * Same pattern as the rewards service: the path goes through RestClient.constructBaseURL, and
  * decoding failures surface from body() to the suspend caller.
  */
-internal class KmmSMServiceImpl(
+class KmmSMServiceImpl(
     private val client: HttpClient
 ) : KmmSMService {
     override suspend fun checkOrder(body: ApiCheckSMOrderRequest?) =

@@ -4,6 +4,7 @@ import gr.valdato.kmmsharedmodule.api.apiResponses.ApiOrderLiveTrackingResponse
 import gr.valdato.kmmsharedmodule.api.apiRequests.ApiCancelOrderRequest
 import gr.valdato.kmmsharedmodule.api.apiRequests.ApiCreateOrderRequest
 import gr.valdato.kmmsharedmodule.api.apiRequests.ApiUpdateOrderRequest
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiDaasReceiptResponse
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiEmptyData
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiOrdersBaseResponse
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiSingeOrderResponse
@@ -39,14 +40,14 @@ class OrdersRepository : KmmBaseRepository() {
         forceUpdate: Boolean = false
     ): KmmResult<KmmBaseResponse<ApiOrdersBaseResponse, ApiTimestampData, EntitiesModel<OrderModel>>> {
 
-        return performApiRequest({
+        return performApiRequest<ApiOrdersBaseResponse, ApiTimestampData, EntitiesModel<OrderModel>>({
             val orderSettingsModel = getOrderSettingsModel()
 
             // The stored orders timestamp is sent only for an incremental fetch. It is used when
             // forceUpdate is false and the stored value is above zero, so a missing or zero
             // timestamp gives a full fetch.
             val timestamp = (orderSettingsModel?.ordersTimestamp ?: 0L).getOrNull(
-                    conditionToUse = forceUpdate == false && (orderSettingsModel?.ordersTimestamp ?: 0L) > 0
+                    returnIf = forceUpdate == false && (orderSettingsModel?.ordersTimestamp ?: 0L) > 0
             )
             // On a forced update the settings are reset to a fresh OrderSettingsModel. This
             // happens after the timestamp was read, so the current request is still a full fetch.
@@ -75,7 +76,7 @@ class OrdersRepository : KmmBaseRepository() {
             friendlyIds: String
     ) = performApiRequest<ApiOrderLiveTrackingResponse, ApiEmptyData, EntityModel> {
         api.ordersApiServices().getLiveTracking(
-                friendlyIds = friendlyIds
+                friendlyId = friendlyIds
         )
     }
 
@@ -83,14 +84,14 @@ class OrdersRepository : KmmBaseRepository() {
     // get orders by friendly id
     suspend fun getOrdersByFriendlyIds(
             friendlyIds: List<String>
-    ) = performApiRequest(OrdersRepositoryGetOrdersByFriendlyIdsClosure2(friendlyIds, this))
+    ) = performApiRequest<ApiOrdersBaseResponse, ApiEmptyData, EntitiesModel<OrderModel>>(OrdersRepositoryGetOrdersByFriendlyIdsClosure2(friendlyIds, this))
             .doOnSuccess(OrdersRepositoryGetOrdersByFriendlyIdsClosure3(this))
 
 
     suspend fun createOrder(
             body: ApiCreateOrderRequest
-    ) = performApiRequest(
-            apiRequest = {
+    ) = performApiRequest<ApiSingeOrderResponse, ApiEmptyData, EntityModel>(
+            request = {
                 api.ordersApiServices().createOrder(body = body)
             }
     ).run {
@@ -101,7 +102,7 @@ class OrdersRepository : KmmBaseRepository() {
             // lookups go by friendly id.
             if (data.payload.order.friendlyId == null) {
                 return@run KmmResult.Error<KmmBaseResponse<ApiSingeOrderResponse, ApiEmptyData, EntityModel>>(
-                        errorData = KmmErrorWrapperModel()
+                        error = KmmErrorWrapperModel()
                 )
             }
 
@@ -124,7 +125,7 @@ class OrdersRepository : KmmBaseRepository() {
         val friendlyIds = ArrayList(
                 (if (ordersByCreatedAtBottom is KmmResult.Success) ordersByCreatedAtBottom.data else null)
                         .orEmpty()
-                        .filter { it.isEligibleToShowAtMainView() }
+                        .filter { it.isEligibleToShowAtMainView }
                         .mapNotNull { it.friendlyId }
         )
 
@@ -167,12 +168,12 @@ class OrdersRepository : KmmBaseRepository() {
             limit: Int?,
             orderId: String
     ) = performGetListTransaction {
-        local.ordersLocalServices().getNonRatedOrdersExceptCurrent(limit = limit, friendlyId = orderId)
+        local.ordersLocalServices().getNonRatedOrdersExceptCurrent(limit = limit, orderId = orderId)
     }
 
 
     suspend fun updateOrderRating(orderId: String, rating: Int) = performTransaction {
-        local.ordersLocalServices().updateOrderRating(friendlyId = orderId, rating = rating)
+        local.ordersLocalServices().updateOrderRating(orderId = orderId, rating = rating)
     }
 
 

@@ -7,17 +7,17 @@ import gr.valdato.kmmsharedmodule.db.models.OrderModel
 
 internal class OrdersRepositoryGetOrdersByFriendlyIdsClosure3(
     private val repository: OrdersRepository
-) : suspend (ApiOrdersBaseResponse, ApiEmptyData, EntitiesModel<OrderModel>) -> Unit {
+) : suspend (ApiOrdersBaseResponse, ApiEmptyData?, EntitiesModel<OrderModel>) -> Unit {
 
     override suspend fun invoke(
         response: ApiOrdersBaseResponse,
-        data: ApiEmptyData,
+        data: ApiEmptyData?,
         model: EntitiesModel<OrderModel>
     ) {
         // Pending orders are left out of the saved list, so only non-pending orders from this
         // lookup reach local storage.
         repository.local.ordersLocalServices().saveAllAnDeleteHiddenOrDeclinedOrders(
-            entities = ArrayList(model.items.filterNot { it.isPending })
+            orders = ArrayList(model.items.filterNot { it.isPending })
         )
     }
 }

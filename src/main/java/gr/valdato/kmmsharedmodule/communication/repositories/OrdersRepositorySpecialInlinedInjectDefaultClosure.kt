@@ -4,13 +4,13 @@ import gr.valdato.kmmsharedmodule.api.apiServices.KmmApiServices
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class OrdersRepositorySpecialInlinedInjectDefaultClosure(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> DefinitionParameters)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> KmmApiServices {
 
     override fun invoke(): KmmApiServices {

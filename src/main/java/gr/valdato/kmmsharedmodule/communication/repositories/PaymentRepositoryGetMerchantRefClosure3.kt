@@ -9,14 +9,13 @@ import gr.valdato.kmmsharedmodule.db.models.EntityModel
  * Maps a merchant reference response to its payload.
  */
 internal class PaymentRepositoryGetMerchantRefClosure3 :
-    suspend (KmmBaseResponse<ApiGetMerchantRefResponse, ApiEmptyData, EntityModel>) -> ApiGetMerchantRefResponse? {
+    suspend (KmmBaseResponse<ApiGetMerchantRefResponse, ApiEmptyData, EntityModel>) -> ApiGetMerchantRefResponse {
 
     /**
-     * Returns null when the response carries no payload; callers must handle a missing merchant
-     * reference rather than expect an error here.
+     * A response without a payload already failed in performApiRequest, so the payload is here.
      */
     override suspend fun invoke(
         response: KmmBaseResponse<ApiGetMerchantRefResponse, ApiEmptyData, EntityModel>
-    ): ApiGetMerchantRefResponse? =
+    ): ApiGetMerchantRefResponse =
         response.payload
 }

@@ -7,7 +7,7 @@ interface OrdersLocalService {
 
     suspend fun save(model: OrderSettingsModel): OrderSettingsModel
 
-    suspend fun getFirstOrderSettingsModel(): OrderSettingsModel
+    suspend fun getFirstOrderSettingsModel(): OrderSettingsModel?
 
     /**
      * The order with the given orderId is left out of the result.
