@@ -81,7 +81,7 @@ object PromoCampaignsMapper {
                     // Without a server value the modal allows up to 15 shops; frequency falls back
                     // to 0.
                     maximumShopsNumber = campaignModal.maximumShopsNumber ?: 15
-                    exclusive = campaignModal.isExclusive.orFalse()
+                    isExclusive = campaignModal.isExclusive.orFalse()
                     priority = campaignModal.priority
                 }
             }
@@ -184,7 +184,7 @@ object PromoCampaignsMapper {
             apiModel.images?.filter {
                 it.key != null && it.image != null
             }?.associate {
-                it.key!! to AssetMapper.mapToEntity(it.image!!)
+                it.key!! to with(AssetMapper) { it.image!!.mapToEntity() }
             }?.toRealmDictionary()?.let { realmDictionary ->
                 this.images = realmDictionary
             }

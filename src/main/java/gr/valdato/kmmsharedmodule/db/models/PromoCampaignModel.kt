@@ -1,12 +1,59 @@
 package gr.valdato.kmmsharedmodule.db.models
 
+import gr.valdato.kmmsharedmodule.communication.domain.KmmAsset
+import gr.valdato.kmmsharedmodule.communication.mappers.AssetMapper.mapToDomain
+import gr.valdato.kmmsharedmodule.utils.enums.KmmColorsKeysEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmDayEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmImageKeysEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmTextKeysEnum
+import io.realm.kotlin.ext.realmDictionaryOf
 import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.ext.toRealmList
+import io.realm.kotlin.types.RealmDictionary
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.Ignore
+import io.realm.kotlin.types.annotations.PrimaryKey
 
 open class PromoCampaignModel: EntityModel(), RealmObject {
+
+    @PrimaryKey
+    var _id: String = ""
+    var name: String = ""
+    var title: String = ""
+    var shortDescription: String = ""
+    var synergyTitle: String = ""
+    var transactionsGroup: String = ""
+    var businessVertical: String? = null
+    var beginDate: Long = 0L
+    var priority: Int = 0
+    var multiplier: Int = 0
+    var numberOfDaysThreshold: Int = 0
+    var marketPlacePointsRate: Int = 0
+    var onlyForNewUsers: Boolean = false
+    var triggeredByClient: Boolean = false
+    var visibleInShopMenu: Boolean = true
+    var visibleInShopTile: Boolean = true
+    var visibleOnlyWhenCardFound: Boolean = false
+    var validForProductsInOffers: Boolean = false
+    var overriddenByCouponSynergies: RealmList<String> = realmListOf()
+    var cuisineIds: RealmList<String> = realmListOf()
+    var segments: RealmList<String> = realmListOf()
+    var drinkIds: RealmList<String> = realmListOf()
+    var cardRelatedDetails: RealmList<CardDetailsModel> = realmListOf()
+    var campaignModal: CampaignModalModel? = null
+    var cartSuggestion: PromoCartSuggestionModel? = null
+    var suggestions: RealmList<PromoCampaignDrinkingSuggestionsModel>? = realmListOf()
+    // Keyed texts, colors and images of the campaign, looked up by the key enums' nameText
+    var texts: RealmDictionary<String> = realmDictionaryOf()
+    var colors: RealmDictionary<String> = realmDictionaryOf()
+    var images: RealmDictionary<AssetModel> = realmDictionaryOf()
+
+    fun getText(key: KmmTextKeysEnum): String? = texts[key.nameText]
+
+    fun getColor(key: KmmColorsKeysEnum): String? = colors[key.nameText]
+
+    fun getImage(key: KmmImageKeysEnum): KmmAsset? = images[key.nameText]?.mapToDomain()
 
     //Promo
     var marketPlacePoints: Boolean = true
@@ -37,7 +84,6 @@ open class PromoCampaignModel: EntityModel(), RealmObject {
     var filter: DiscoverFilterModel? = null
 
     var image: KmmImageModel? = null
-    var images: RealmList<PromoCampaignImageModel> = realmListOf()
     var enabledOnTimeRanges: RealmList<DailyTimeRangeModel> = realmListOf()
     // Day names as stored; mapped to KmmDayEnum values by enabledOnWeekDays
     var enabledOnWeekDaysRaw: RealmList<String> = realmListOf()
@@ -49,7 +95,10 @@ open class PromoCampaignModel: EntityModel(), RealmObject {
     private var _enabledOnWeekDays: ArrayList<KmmDayEnum>? = null
 
     // Null when no days are stored; unknown day names fall back to SUNDAY
-    val enabledOnWeekDays: ArrayList<KmmDayEnum>?
+    var enabledOnWeekDays: ArrayList<KmmDayEnum>?
+        set(value) {
+            enabledOnWeekDaysRaw = value.orEmpty().map { it.nameText }.toRealmList()
+        }
         get() {
             // Returns null for an empty list as well, so callers cannot tell "no days stored" from
             // "no restriction".
