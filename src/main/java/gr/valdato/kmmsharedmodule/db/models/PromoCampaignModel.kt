@@ -1,10 +1,15 @@
 package gr.valdato.kmmsharedmodule.db.models
 
+import gr.valdato.kmmsharedmodule.communication.domain.KmmAsset
+import gr.valdato.kmmsharedmodule.communication.mappers.AssetMapper.mapToDomain
 import gr.valdato.kmmsharedmodule.utils.enums.KmmColorsKeysEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmDayEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmImageKeysEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmTextKeysEnum
+import io.realm.kotlin.ext.realmDictionaryOf
 import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.ext.toRealmList
+import io.realm.kotlin.types.RealmDictionary
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.Ignore
@@ -31,17 +36,24 @@ open class PromoCampaignModel: EntityModel(), RealmObject {
     var visibleInShopTile: Boolean = true
     var visibleOnlyWhenCardFound: Boolean = false
     var validForProductsInOffers: Boolean = false
+    var overriddenByCouponSynergies: RealmList<String> = realmListOf()
+    var cuisineIds: RealmList<String> = realmListOf()
+    var segments: RealmList<String> = realmListOf()
+    var drinkIds: RealmList<String> = realmListOf()
+    var cardRelatedDetails: RealmList<CardDetailsModel> = realmListOf()
     var campaignModal: CampaignModalModel? = null
     var cartSuggestion: PromoCartSuggestionModel? = null
-    var cardRelatedDetails: RealmList<CardDetailsModel> = realmListOf()
-    var suggestions: RealmList<PromoCampaignDrinkingSuggestionsModel> = realmListOf()
-    var segments: RealmList<String> = realmListOf()
-    var cuisineIds: RealmList<String> = realmListOf()
-    var drinkIds: RealmList<String> = realmListOf()
-    var overriddenByCouponSynergies: RealmList<String> = realmListOf()
-    // Keyed texts, colors and images (keys: KmmTextKeysEnum / KmmColorsKeysEnum / KmmImageKeysEnum nameText)
-    var texts: RealmList<PromoCampaignTextModel> = realmListOf()
-    var colors: RealmList<PromoCampaignColorModel> = realmListOf()
+    var suggestions: RealmList<PromoCampaignDrinkingSuggestionsModel>? = realmListOf()
+    // Keyed texts, colors and images of the campaign, looked up by the key enums' nameText
+    var texts: RealmDictionary<String> = realmDictionaryOf()
+    var colors: RealmDictionary<String> = realmDictionaryOf()
+    var images: RealmDictionary<AssetModel> = realmDictionaryOf()
+
+    fun getText(key: KmmTextKeysEnum): String? = texts[key.nameText]
+
+    fun getColor(key: KmmColorsKeysEnum): String? = colors[key.nameText]
+
+    fun getImage(key: KmmImageKeysEnum): KmmAsset? = images[key.nameText]?.mapToDomain()
 
     //Promo
     var marketPlacePoints: Boolean = true
@@ -72,7 +84,6 @@ open class PromoCampaignModel: EntityModel(), RealmObject {
     var filter: DiscoverFilterModel? = null
 
     var image: KmmImageModel? = null
-    var images: RealmList<PromoCampaignImageModel> = realmListOf()
     var enabledOnTimeRanges: RealmList<DailyTimeRangeModel> = realmListOf()
     // Day names as stored; mapped to KmmDayEnum values by enabledOnWeekDays
     var enabledOnWeekDaysRaw: RealmList<String> = realmListOf()
@@ -86,8 +97,7 @@ open class PromoCampaignModel: EntityModel(), RealmObject {
     // Null when no days are stored; unknown day names fall back to SUNDAY
     var enabledOnWeekDays: ArrayList<KmmDayEnum>?
         set(value) {
-            enabledOnWeekDaysRaw.clear()
-            value?.let { days -> enabledOnWeekDaysRaw.addAll(days.map { it.nameText }) }
+            enabledOnWeekDaysRaw = value.orEmpty().map { it.nameText }.toRealmList()
         }
         get() {
             // Returns null for an empty list as well, so callers cannot tell "no days stored" from
@@ -98,10 +108,4 @@ open class PromoCampaignModel: EntityModel(), RealmObject {
             _enabledOnWeekDays = ArrayList(enabledOnWeekDaysRaw.map { day -> KmmDayEnum.getDayValue(day) ?: KmmDayEnum.SUNDAY })
             return _enabledOnWeekDays
         }
-
-    fun getText(key: KmmTextKeysEnum): String? = texts.firstOrNull { it.key == key.nameText }?.text
-
-    fun getColor(key: KmmColorsKeysEnum): String? = colors.firstOrNull { it.key == key.nameText }?.color
-
-    fun getImage(key: KmmImageKeysEnum): KmmImageModel? = images.firstOrNull { it.key == key.nameText }?.image
 }
