@@ -15,5 +15,8 @@ data class Environment(
     val buildNumber: String,
     val version: String,
     val buildFlavor: KmmBuildFlavorEnum?,
-    val userAgent: String
+    val userAgent: String,
+    // the pages the Edenred sign-in web view ends on (the login screen watches for them)
+    val edenredLogInSuccessUrl: String = backendUrl + "api/payment/edenred/login/success",
+    val edenredLogInFailureUrl: String = backendUrl + "api/payment/edenred/login/failure"
 )

@@ -111,7 +111,7 @@ object KmmCheckoutUtils {
         // Below one euro of possible discount the points section is hidden entirely.
         if (maximumDiscountUserCanGetInEuros < 1) return null
         var subtitle = toCents(maximumDiscountUserCanGetInEuros).formatWithEuro(
-            showEuroIcon = true,
+            includeEuroSymbol = true,
         )
         var title = getStringRes(
             MR.strings.box_loyalty_points_non_selected_title,
@@ -125,16 +125,15 @@ object KmmCheckoutUtils {
             isEnabled = true
             title = getStringRes(
                 MR.strings.redeem_points_earn,
-                convertCentsToPoints(
-                    price = selectedBoxLoyaltyPointsInCents ?: 0,
-                    loyaltyPointsToRedeemRate = shop.loyaltyPointsToRedeemRate,
+                (selectedBoxLoyaltyPointsInCents ?: 0).convertCentsToPoints(
+                    rate = shop.loyaltyPointsToRedeemRate,
                 ).formatWithDot(),
                 (selectedBoxLoyaltyPointsInCents ?: 0).formatWithEuro(
-                    showEuroIcon = true,
+                    includeEuroSymbol = true,
                 ),
             )
             subtitle = (selectedBoxLoyaltyPointsInCents ?: 0).formatWithEuro(
-                showEuroIcon = true,
+                includeEuroSymbol = true,
             )
         }
 
@@ -275,11 +274,11 @@ object KmmCheckoutUtils {
                 is KmmMyBoxDeliverTimeType.SoonestScheduled -> {
                     getStringRes(
                         MR.strings.soonest_possible,
-                        deliveryTimeType.timeSlot.getRangeText(),
+                        deliveryTimeType.timeSlot.slotString,
                     )
                 }
                 is KmmMyBoxDeliverTimeType.Scheduled -> {
-                    deliveryTimeType.timeSlot.getRangeText()
+                    deliveryTimeType.timeSlot.slotString
                 }
             },
         )
@@ -469,7 +468,7 @@ object KmmCheckoutUtils {
         val productList = ArrayList(
             (
                 productsRepository.getProductsByIdsAndAvailability(
-                    ids = *cartProducts.flatMap { cart ->
+                    ids = cartProducts.flatMap { cart ->
                         buildList {
                             add(cart.productId)
                             addAll(cart.offerProducts.map { it.productId })
@@ -513,10 +512,10 @@ object KmmCheckoutUtils {
             }
         }
         return KmmApiCheckoutCouponsRequest(
-            paymentProvider = paymentProvider,
-            cartTotal = totalCartPriceWithBags,
+            paymentMethod = paymentProvider,
+            itemsTotalPrice = totalCartPriceWithBags,
             items = items,
-            isSupermarket = redeemPoints,
+            redeemPoints = redeemPoints,
         )
     }
 
@@ -592,7 +591,7 @@ object KmmCheckoutUtils {
             )?.let {
                 KmmCheckoutState.TipDonationSection(
                     title = ekeInfoModel.title?.getString() ?: "",
-                    description = ekeInfoModel.description,
+                    description = ekeInfoModel.getDescription(),
                     amounts = it,
                     isExpandable = true,
                 )
@@ -611,10 +610,10 @@ object KmmCheckoutUtils {
                 // Whole-euro amounts print without decimals and others print with 2. For example,
                 // 500 cents shows as whole euros, while 550 cents shows two decimals.
                 discount.formatWholeOrDouble(
-                    decimal = 2.takeIf {
-                        centsToEuros(euros = discount).isWholeNumber().not()
+                    minDigits = 2.takeIf {
+                        discount.centsToEuros().isWholeNumber().not()
                     } ?: 0,
-                    includeCurrencySymbol = true,
+                    includeEuroSymbol = true,
                 )
             }
         }

@@ -236,18 +236,18 @@ class KmmCheckoutViewModel(
                     val redemptionModel = PointsRedemptionModel().apply {
                         // Box id details arriving here are treated as already verified and
                         // redeemable.
-                        setVerified(true)
-                        setCanRedeem(true)
+                        isVerified = true
+                        canRedeem = true
                     }
                     // The verified box id is written to the list entry whose pan matches and to
                     // the selected method's card. If no pan matches, only the selected card is
                     // changed. If the selected method has no card, only the list entry is changed.
                     usersCards.firstOrNull { it.pan == boxCard }?.let { card ->
-                        card.cardDetailsAddedByBox.setBoxId(boxId)
-                        card.cardDetailsAddedByBox.setLoyalty(redemptionModel)
+                        card.cardDetailsAddedByBox.boxId = boxId
+                        card.cardDetailsAddedByBox.loyalty = redemptionModel
                     }
-                    selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.setBoxId(boxId)
-                    selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.setLoyalty(redemptionModel)
+                    selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.boxId = boxId
+                    selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.loyalty = redemptionModel
 
                     executeTask(KmmCheckoutViewModelUpdatePrefsListenerClosure1x3x3(this@KmmCheckoutViewModel))
                     deactivate()
@@ -2641,10 +2641,7 @@ class KmmCheckoutViewModel(
             )
             // Update the shared checkout prefs without notifying this view model's listener
             updatePrefsListener.deactivate()
-            ViewModelPrefs.checkoutPrefs = ViewModelPrefs.checkoutPrefs?.copy(
-                postPaymentStatus = null,
-                deepLinkModelInfo = null
-            )
+            ViewModelPrefs.checkoutPrefs = ViewModelPrefs.checkoutPrefs?.copy()
             // The listener must be reactivated after the write, or later prefs changes would no
             // longer reach this view model.
             updatePrefsListener.reactivate()
@@ -2960,9 +2957,7 @@ class KmmCheckoutViewModel(
             )
 
             updatePaymentSection(
-                shouldRefreshPaymentSection = true,
                 onComplete = KmmCheckoutViewModelOnPaymentSelectedClosure1x1(this@KmmCheckoutViewModel),
-                shouldShowPaymentMethodChangedBottomMessage = shouldShowPaymentMethodChangedBottomMessage
             )
         }
     }

@@ -103,8 +103,8 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
                 "create_order_checks",
                 Pair("box_points", boxLoyaltyPointsSelectedValueInCents ?: 0),
                 Pair("coupon", ((selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.discount ?: 0)),
-                Pair("service_fee", serviceFee),
-                Pair("cart_total", priceCalculationItems.getTotalCartPriceWithBags(totalPriceOfBags)),
+                Pair("service_fee", getServiceFee()),
+                Pair("cart_total", priceCalculationItems.getTotalCartPriceWithBags(getTotalPriceOfBags())),
                 Pair("order_discount", priceCalculationItems.totalOrderDiscount),
                 Pair("total_order_price", priceCalculationItems.totalOrderPriceWithDiscounts)
             )

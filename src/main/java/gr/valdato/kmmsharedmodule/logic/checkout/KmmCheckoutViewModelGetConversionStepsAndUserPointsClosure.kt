@@ -26,7 +26,7 @@ internal class KmmCheckoutViewModelGetConversionStepsAndUserPointsClosure(
 
                     val loyalty = PointsRedemptionModel()
 
-                    loyalty.verified = true
+                    loyalty.isVerified = true
                     loyalty.canRedeem = true
 
                     // The card is matched by pan, so both the entry in the user's card list and

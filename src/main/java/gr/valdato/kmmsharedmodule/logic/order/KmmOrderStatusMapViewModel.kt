@@ -89,7 +89,7 @@ class KmmOrderStatusMapViewModel(
                         // polling still goes on.
                         this.driverLocation?.let {
                             updateState { state ->
-                                state.copy(driverLocation = it, shouldTrackShopMarker = shouldTrackShopMarker)
+                                state?.copy(driversLocation = it, shouldTrackShopMarker = shouldTrackShopMarker)
                             }
                         }
                     }
@@ -161,18 +161,18 @@ class KmmOrderStatusMapViewModel(
     }
 
     fun showCompleted() {
-        sendEvent(KmmOrderStatusMapFlow.ShowCompleted(image = shopImage))
+        sendEvent(KmmOrderStatusMapFlow.ShowCompleted(shopImage = shopImage))
     }
 
     fun showDeclined() {
-        sendEvent(KmmOrderStatusMapFlow.ShowDeclined(image = shopImage))
+        sendEvent(KmmOrderStatusMapFlow.ShowDeclined(shopImage = shopImage))
     }
 
     fun showInProgress() {
         sendEvent(
             KmmOrderStatusMapFlow.ShowInProgress(
-                addressType = userLocationType,
-                location = userLocation,
+                userLocationType = userLocationType,
+                userLocation = userLocation,
                 shopImage = shopImage,
                 shopLocation = shopLocation
             )

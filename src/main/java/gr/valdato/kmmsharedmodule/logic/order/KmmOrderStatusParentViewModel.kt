@@ -101,7 +101,7 @@ class KmmOrderStatusParentViewModel(override val prefs: Prefs? = ViewModelPrefs.
                             val shopLocation = KmmOrderStatusMapState.Location(order.shop?.address?.latitude ?: 0.0, order.shop?.address?.longitude ?: 0.0)
                             // Map prefs must be written before showDaasShop, because the screen
                             // that event opens reads them; missing coordinates fall back to 0.0.
-                            ViewModelPrefs.orderStatusMapPrefs = KmmOrderStatusMapViewModel.Prefs(friendlyId = id, liveTrackingTimeInterval = prefs?.liveTrackingTimeInterval ?: 0L, addressType = addressType, customerLocation = customerLocation, shopImage = logoImage, shopLocation = shopLocation)
+                            ViewModelPrefs.orderStatusMapPrefs = KmmOrderStatusMapViewModel.Prefs(friendlyId = id, liveTrackingTimeInterval = prefs?.liveTrackingTimeInterval ?: 0L, userLocationType = addressType, userLocation = customerLocation, shopImage = logoImage, shopLocation = shopLocation)
                             showDaasShop()
                         } else {
                             showRegularShop()
@@ -114,7 +114,7 @@ class KmmOrderStatusParentViewModel(override val prefs: Prefs? = ViewModelPrefs.
                         // Any failure while building state, including a missing order, shows a
                         // dialog whose confirm goes back and whose retry runs init again, which
                         // resets the state and refetches.
-                        handleError(KmmErrorWrapperModel().setDialog(confirmListener = { goBack() }, retryListener = { init() }))
+                        handleError(KmmErrorWrapperModel().setDialog(onOK = { goBack() }, onRetry = { init() }))
                     }
                 }
                 is KmmResult.Error -> handleError(result.error.setDialog(onOK = { goBack() }, onRetry = { init() }))

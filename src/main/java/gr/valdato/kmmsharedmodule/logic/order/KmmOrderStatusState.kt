@@ -23,6 +23,9 @@ data class KmmOrderStatusState(
     val shop: ApiShopResponse? = null,
     val showShadow: Boolean = false,
     val createdAt: String? = null,
+    val orderIdForUI: String = "",
+    val shouldRemoveMapSection: Boolean = false,
+    val isPreviousOrder: Boolean = false,
     override var uuid: String = "",
 ) : BaseState() {
 
@@ -179,7 +182,7 @@ data class KmmOrderStatusState(
                 var transactionsGroup: String = ""
 
                 val pointsString: String
-                    get() = formatWithDot(points)
+                    get() = points.formatWithDot()
             }
         }
 

@@ -579,10 +579,10 @@ internal object KmmOrderStatusUtils {
         val orderSubTitle = MR.strings.your_order_text.getStringRes()
         val paymentAmount = order.paymentTypeEnum.getOrderStatusText(order.shop?.hasPosPaymentMethod.orFalse())
         val paymentEuros = order.totalOrderPrice.formatWithEuro(
-            min = 2,
-            max = 2,
-            withoutEuro = true,
-            withEuro = true
+            minDigits = 2,
+            maxDigits = 2,
+            includeEuroSymbol = true,
+            hasSpaceInFrontOfEuroSymbol = true
         )
         // The 10 percent discount text depends only on the coupon check, not on any computed
         // amount.
@@ -725,7 +725,7 @@ internal object KmmOrderStatusUtils {
                             KmmLocalizationManager.getDateAndTimeFormattedSeparately(
                                 deliveredOrderTimestamp,
                                 null,
-                                withDash = false
+                                includeSeconds = false
                             )
                         )
                     }
@@ -848,7 +848,7 @@ internal object KmmOrderStatusUtils {
 
         // At most 10 eligible orders are offered for rating, and an empty list gives no section.
         return ArrayList(kmmOrders.take(10)).takeIf { it.isNotEmpty() }?.let {
-            KmmOrderStatusState.Section.RateOrdersSection(orders = it)
+            KmmOrderStatusState.Section.RateOrdersSection(ordersToRate = it)
         }
     }
 
@@ -869,7 +869,7 @@ internal object KmmOrderStatusUtils {
         )
 
         return KmmOrderStatusState.Section.MegabyteRewardsSection(
-            rewards = mRewardSection,
+            data = mRewardSection,
             orderAmount = order.totalPrice ?: 0,
             orderStatus = order.statusEnum
         )
@@ -972,18 +972,18 @@ internal object KmmOrderStatusUtils {
     }
 
     private fun showAcceptStatusMessageForOrder(date: LocalDateTime?, minutesEstimate: Int): String {
-        val estimatedTime = KmmLocalizationManager.formatDateHHmm(date.getEstimatedTime(minutesEstimate).toTimestamp())
+        val estimatedTime = KmmLocalizationManager.formatDateHHmm(date.orNow().getEstimatedTime(minutesEstimate).toTimestamp())
         return "${MR.strings.time_estimate.getStringRes(minutesEstimate.toString(), estimatedTime)}"
     }
 
     private fun showAcceptStatusMessageForTakeAwayOrder(acceptanceDate: LocalDateTime?, minutesEstimate: Int?): String {
-        val estimatedTime = KmmLocalizationManager.formatDateHHmm(acceptanceDate.getEstimatedTime(minutesEstimate).toTimestamp())
+        val estimatedTime = KmmLocalizationManager.formatDateHHmm(acceptanceDate.orNow().getEstimatedTime(minutesEstimate).toTimestamp())
 
         return MR.strings.time_estimate.getStringRes(minutesEstimate.toString(), estimatedTime)
     }
 
     private fun showDeliveredStatusMessageForOrder(daasETA: LocalDateTime?): String {
-        return KmmLocalizationManager.formatDateHHmm(daasETA.toTimestamp())
+        return KmmLocalizationManager.formatDateHHmm(daasETA.orNow().toTimestamp())
     }
 
     /**

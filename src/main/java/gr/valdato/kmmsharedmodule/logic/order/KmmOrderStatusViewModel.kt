@@ -81,7 +81,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
             ) {
                 getDaasReceipt(it)
             }
-            prepareSections(it,sections)
+            prepareSections(it,ArrayList(sections.filterNotNull()))
         } ?: run {
             goBack()
         }
@@ -162,7 +162,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
     }
 
     fun initData(promosCampaigns:ArrayList<PromoCampaignModel>,userSelectedAddress: KmmAddress?) {
-        clearAndAddAll(this.promosCampaigns,promosCampaigns)
+        this.promosCampaigns.clearAndAddAll(promosCampaigns)
         executeTask {
             // A declined DaaS order waits 500 ms before the sections are built.
             if(order?.shouldShowDaasView().orFalse() && order?.isDeclined().orFalse()){
@@ -231,14 +231,13 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
     internal fun getOrderByFriendlyId() {
             showLoader(!isInitialLoadDone)
             executeTask {
-                withCallBack(
-                    result = ordersRepository.getOrdersByFriendlyIds(
+                ordersRepository.getOrdersByFriendlyIds(
                         arrayListOf(
                             order?.friendlyId.orEmpty()
                         )
-                    ),
-                    success = KmmOrderStatusViewModelGetOrderByFriendlyIdClosure1x1(this@KmmOrderStatusViewModel),
-                    error = KmmOrderStatusViewModelGetOrderByFriendlyIdClosure1x2(this@KmmOrderStatusViewModel))
+                    ).withCallBack(
+                    onSuccess = KmmOrderStatusViewModelGetOrderByFriendlyIdClosure1x1(this@KmmOrderStatusViewModel),
+                    onError = KmmOrderStatusViewModelGetOrderByFriendlyIdClosure1x2(this@KmmOrderStatusViewModel))
             }
     }
 
@@ -269,12 +268,12 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
                 val shouldShowRefreshingIcon = isAcceptedOrCompleted() && daasInformation?.isStarted.orFalse() && daasInformation?.isDelivered.orFalse().not()
                 val isOnTheRoad= isAcceptedOrCompleted() && !daasInformation?.isDelivered.orFalse()
                 ViewModelPrefs.orderStatusMapPrefs = (ViewModelPrefs.orderStatusMapPrefs?:KmmOrderStatusMapViewModel.Prefs()).copy(
-                    canSendLocation = shouldShowRefreshingIcon,
-                    shouldHide = isDeclined() || daasInformation?.isDelivered.orFalse(),
-                    isDeclined = isDeclined(),
-                    isDelivered = daasInformation?.isDelivered.orFalse(),
-                    isOnTheRoadState = isOnTheRoad,
-                    shouldShowMarker = daasInformation?.isStatusShipping.orFalse().not()
+                    startPolling = shouldShowRefreshingIcon,
+                    stopPolling = isDeclined() || daasInformation?.isDelivered.orFalse(),
+                    showDeclined = isDeclined(),
+                    showCompleted = daasInformation?.isDelivered.orFalse(),
+                    showMap = isOnTheRoad,
+                    shouldTrackShopMarker = daasInformation?.isStatusShipping.orFalse().not()
                 )
             }
             // A null interval ends polling. Pending orders, and DaaS orders that are not yet
@@ -298,14 +297,14 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
                     if(response.link.isEmpty()){
                         handleError(
                             KmmErrorWrapperModel().setDialog(KmmOrderStatusViewModelGetDaasReceiptClosure1x1,
-                                retryTask = KmmOrderStatusViewModelGetDaasReceiptClosure1x2(this@KmmOrderStatusViewModel,orderFriendlyId)
+                                onRetry = KmmOrderStatusViewModelGetDaasReceiptClosure1x2(this@KmmOrderStatusViewModel,orderFriendlyId)
                             )
                         )
                         return@executeTask
                     }
                     sendEvent(
                         KmmOrderStatusFlow.PresentDaasReceipt(
-                            daasUrl = response.link
+                            link = response.link
                         )
                     )
                 }else if(this is KmmResult.Error){
@@ -456,7 +455,7 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
             sendEvent(
                 KmmOrderStatusFlow.PresentShopForOrder(
                     shopId = prefs?.order?.shop?.id,
-                    orderId = prefs?.order?.friendlyId.orEmpty()
+                    orderFriendlyId = prefs?.order?.friendlyId.orEmpty()
                 )
             )
         }

@@ -156,9 +156,9 @@ object BankLoyaltyHelper {
             //user that has not verified its points yet will see a title inviting him to verify them
             if (bankLoyaltyInfo.checkoutInfo.pointsImage != null) {
                 KmmCheckoutState.DiscountSection.BankLoyalty.Right.NotVerified(
-                    label = getStringRes(strings.bank_points_selection_title),
-                    earnDiscountIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.getImage()?.toKmmImage(),
-                    earnDiscountLabel = getStringRes(strings.and_earn_discount),
+                    topTextWithIcon = getStringRes(strings.bank_points_selection_title),
+                    topIcon = bankLoyaltyInfo.checkoutInfo.pointsImage?.getImage()?.toKmmImage(),
+                    bottomTextWithIcon = getStringRes(strings.and_earn_discount),
                     null,
                 )
             } else {

@@ -17,9 +17,9 @@ object KmmSelectBankLoyaltyPointsUtils {
     fun getSliderItems(conversionSteps: ArrayList<KmmCreditCardLoyaltyPoints.ConversionStep>): ArrayList<KmmSliderItem> {
         return ArrayList(conversionSteps.map {
             KmmSliderItem(
-                visibleValue = formatWithDot(it.points),
-                nonVisibleValue = it.monetaryValue,
-                pointsValue = it.monetaryValue.formatWithEuro(includeEuroSymbol = true, hasSpaceInFrontOfEuroSymbol = true)
+                topText = it.points.formatWithDot(),
+                bottomText = it.monetaryValue.formatWithEuro(includeEuroSymbol = true, hasSpaceInFrontOfEuroSymbol = true),
+                valueInCents = it.monetaryValue
             )
         })
     }

@@ -19,7 +19,7 @@ object KmmCampaignDialogUtils {
     ): ArrayList<KmmCampaignDialogUIModel.CampaignItem> {
         val campaignItems = campaigns.mapIndexed { index, campaign ->
             val points = PointsMultiplier(
-                points = campaign.marketPlacePointsAmount,
+                marketPlacePointsAmount = campaign.marketPlacePointsAmount,
                 multiplier = campaign.multiplier,
             )
             val image: KmmAsset?
@@ -72,7 +72,7 @@ object KmmCampaignDialogUtils {
             val campaign = campaigns.firstOrNull() ?: return null
             leftTextOfPoint = getStringRes(MR.strings.you_win_text)
             points = PointsMultiplier(
-                points = campaign.marketPlacePointsAmount,
+                marketPlacePointsAmount = campaign.marketPlacePointsAmount,
                 multiplier = campaign.multiplier,
             )
 

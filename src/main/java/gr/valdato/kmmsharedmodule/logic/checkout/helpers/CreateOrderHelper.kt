@@ -318,7 +318,7 @@ object CreateOrderHelper {
                                     ?: "",
                                 title = dbSelection.title ?: "",
                                 optionsSelected = arrayListOf(),
-                                choices = apiProductChoices,
+                                choices = ArrayList(apiProductChoices),
                                 isMultipleSelection = dbSelection.isMultipleSelection,
                                 isNecessary = dbSelection.isNecessary,
                                 isReplacingPrice = dbSelection.isReplacingPrice,

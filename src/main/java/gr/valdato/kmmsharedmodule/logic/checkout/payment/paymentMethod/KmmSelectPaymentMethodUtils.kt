@@ -61,8 +61,8 @@ object KmmSelectPaymentMethodUtils {
                     1 -> {
                         currentMethod =
                             currentMethod.copy(
-                                campaignText = listOfNotNull(third, fourth).joinToString(" "),
-                                campaignImage =
+                                benefitText = listOfNotNull(third, fourth).joinToString(" "),
+                                singleImage =
                                     list.take(2).firstOrNull()?.getImage(KmmImageKeysEnum.CHECKOUT_PAYMENT_BANNER_LOGO),
                             )
                     }
@@ -70,10 +70,10 @@ object KmmSelectPaymentMethodUtils {
                     2 -> {
                         currentMethod =
                             currentMethod.copy(
-                                campaignText = listOfNotNull(third, fourth).joinToString(" "),
-                                firstCampaignImage =
+                                benefitText = listOfNotNull(third, fourth).joinToString(" "),
+                                firstImage =
                                     list.take(2).firstOrNull()?.getImage(KmmImageKeysEnum.CHECKOUT_PAYMENT_BANNER_LOGO),
-                                secondCampaignImage =
+                                secondImage =
                                     list.take(2).lastOrNull()?.getImage(KmmImageKeysEnum.CHECKOUT_PAYMENT_BANNER_LOGO),
                             )
                     }
@@ -123,7 +123,7 @@ object KmmSelectPaymentMethodUtils {
         val pointsForFirstPayment = if (!hasPaidWithCard && pointsForFirstCardPayment > 0) pointsForFirstCardPayment else null
 
         if (!hasPaidWithCard && pointsForFirstCardPayment > 0) {
-            list.add(KmmSelectPaymentUIModel.Section.Header(header = MR.strings.online_payment_points.getStringRes(pointsForFirstCardPayment.formatWithDot())))
+            list.add(KmmSelectPaymentUIModel.Section.Header(title = MR.strings.online_payment_points.getStringRes(pointsForFirstCardPayment.formatWithDot())))
         }
 
         // Both new-card options and the saved cards are listed only when the shop takes cards and
@@ -152,7 +152,7 @@ object KmmSelectPaymentMethodUtils {
         )?.let {
             list.add(
                 KmmSelectPaymentUIModel.Section.Campaigns(
-                    campaign = it,
+                    paymentCampaign = it,
                 ),
             )
         }
