@@ -222,7 +222,7 @@ class KmmOrderStatusMapViewModel(
         }
         // The snapshot is taken after the flags were reset, so the next comparison starts from
         // false and a later true counts as a new request.
-        prefs = ViewModelPrefs.orderStatusMapPrefs
+        this@KmmOrderStatusMapViewModel.prefs = ViewModelPrefs.orderStatusMapPrefs
         reactivate()
     })
 

@@ -88,7 +88,7 @@ class KmmCardConfirmationViewModel(
                         (ViewModelPrefs.checkoutPrefs ?: KmmCheckoutViewModel.Prefs()).copy(
                             boxIdDetails = Pair(
                                 prefs?.card?.pan.orEmpty(),
-                                (result.data.payload as ApiCreditCardVerificationResponse).boxId
+                                (result.data.payload as ApiCreditCardVerificationResponse).boxId.orEmpty()
                             )
                         )
                     sendEvent(KmmCardConfirmationFlow.SuccessfulVerification)

@@ -84,7 +84,7 @@ class KmmAddCouponViewModel(
                         isApiCallPending = false
                         handleError(with(res.error) {
                             setDialog(
-                                onDismiss = {},
+                                onClose = {},
                                 onRetry = {
                                     addCoupon(code)
                                 }
