@@ -110,7 +110,7 @@ object KmmCheckoutUtils {
             )
         // Below one euro of possible discount the points section is hidden entirely.
         if (maximumDiscountUserCanGetInEuros < 1) return null
-        var subtitle = toCents(maximumDiscountUserCanGetInEuros).formatWithEuro(
+        var subtitle = maximumDiscountUserCanGetInEuros.toCents().formatWithEuro(
             includeEuroSymbol = true,
         )
         var title = getStringRes(
@@ -246,12 +246,12 @@ object KmmCheckoutUtils {
             title = if (orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY) {
                 getStringRes(MR.strings.pickup_from_store)
             } else {
-                userSelectedAddress.displayedTitle
+                userSelectedAddress.getDisplayedTitle()
             },
             addressText = if (orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY) {
-                shop.address.address
+                shop.address.getAddress()
             } else {
-                userSelectedAddress.address
+                userSelectedAddress.getAddress()
             },
             isTakeaway = orderTypeEnum == KmmOrderTypeEnum.TAKEAWAY,
             isArrowVisible = orderTypeEnum == KmmOrderTypeEnum.DELIVERY,

@@ -4,6 +4,7 @@ import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.base.BaseState
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiShopResponse
 import gr.valdato.kmmsharedmodule.communication.domain.KmmAddress
+import gr.valdato.kmmsharedmodule.communication.domain.KmmAsset
 import gr.valdato.kmmsharedmodule.communication.domain.KmmImage
 import gr.valdato.kmmsharedmodule.communication.domain.KmmOrderProductsGroupModel
 import gr.valdato.kmmsharedmodule.communication.domain.KmmProductViewModel
@@ -171,7 +172,7 @@ data class KmmOrderStatusState(
             override val position: Int = 50,
         ) : Section() {
             data class KmmOrderStatusPromoBanner(
-                var image: KmmImage? = null,
+                var image: KmmAsset? = null,
                 var title: String = "",
                 var points: Int = 0,
             ) {
@@ -181,8 +182,7 @@ data class KmmOrderStatusState(
                  */
                 var transactionsGroup: String = ""
 
-                val pointsString: String
-                    get() = points.formatWithDot()
+                fun getPointsString(): String = points.formatWithDot()
             }
         }
 
