@@ -57,17 +57,16 @@ object KmmCheckoutCampaignsDialogHelper {
         }
 
         if (shouldIncludeMostBeneficialCampaign) {
-            val bestCampaign = KmmShopHelper.getBetterMerchantSponsoredCampaign(
-                shop = shop,
-                isLoggedIn = isUserLoggedIn,
+            val bestCampaign = with(KmmShopHelper) { shop.getBetterMerchantSponsoredCampaign(
+                isUserLoggedIn = isUserLoggedIn,
                 promoCampaigns = promoCampaigns,
                 userSegment = userSegment,
                 hasOrders = hasOrders,
-                orderedFromShopBefore = true,
-                isPreOrder = false,
-                eligibleForLowProbabilityCoupon = isEligibleForLowProbabilityCoupon,
+                enabledNow = true,
+                includeCampaignsWithSynergiesAndLowProb = false,
+                isUserEligibleForLowProbabilityCoupon = isEligibleForLowProbabilityCoupon,
                 couponsCampaignsWithSynergyHashMap = couponsCampaignsWithSynergyHashMap
-            )
+            ) }
 
             // The best campaign is shown only when the coupon synergy lookup returns its own name,
             // so a selected coupon can suppress it.

@@ -2573,7 +2573,7 @@ class KmmCheckoutViewModel(
 
             userPoints = prefs?.userPoints ?: 0
             daasAvailabilityResponse = prefs?.previousDaasAvailabilityResponse
-            daasShopDelay = KmmShopHelper.toKmmDaasShopDelay(daasAvailabilityResponse)
+            daasShopDelay = with(KmmShopHelper) { daasAvailabilityResponse.toKmmDaasShopDelay() }
 
             // When the shop lets the user change the bag choice, bags start unselected; otherwise,
             // including when there is no shop, they start selected.
@@ -3166,7 +3166,7 @@ class KmmCheckoutViewModel(
         executeTask {
             // Returns null when no shop is set, so no dialog is shown; missing prefs fall back to
             // an empty segment, false flags and an empty map.
-            val betterMerchantCampaign = shop?.let { KmmShopHelper.getBetterMerchantSponsoredCampaign(it, true, allPromoCampaigns, getPrefs()?.userSegment.orEmpty(), getPrefs()?.hasOrdered.orFalse(), isBoxHourEligibleIgnoringSegment = true, isAnalytics = false, getPrefs()?.isEligibleForLowProbabilityCoupon.orFalse(), getPrefs()?.couponsCampaignsWithSynergyHashMap ?: HashMap()) }
+            val betterMerchantCampaign = shop?.let { with(KmmShopHelper) { it.getBetterMerchantSponsoredCampaign(true, allPromoCampaigns, getPrefs()?.userSegment.orEmpty(), getPrefs()?.hasOrdered.orFalse(), true, false, getPrefs()?.isEligibleForLowProbabilityCoupon.orFalse(), getPrefs()?.couponsCampaignsWithSynergyHashMap ?: HashMap()) } }
             // Only a happy-hour campaign triggers the dialog; any other winning campaign is
             // ignored.
             if (betterMerchantCampaign != null && betterMerchantCampaign.name == KmmPromoCampaignName.HAPPY_HOUR.nameText) {

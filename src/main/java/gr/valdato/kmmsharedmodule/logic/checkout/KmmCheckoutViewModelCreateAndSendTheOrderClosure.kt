@@ -41,17 +41,16 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
             if (shouldIncludeMostBeneficialCampaign) {
                 // find the most beneficial merchant-sponsored campaign for the shop
                 val beneficialCampaign: PromoCampaignModel? = shop?.let { shop: KmmShop ->
-                    KmmShopHelper.getBetterMerchantSponsoredCampaign(
-                        shop = shop,
-                        checkVisibility = true,
-                        allCampaigns = allPromoCampaigns,
+                    with(KmmShopHelper) { shop.getBetterMerchantSponsoredCampaign(
+                        isUserLoggedIn = true,
+                        promoCampaigns = allPromoCampaigns,
                         userSegment = getPrefs()?.userSegment ?: "",
-                        userHasOrdered = getPrefs()?.hasOrdered.orFalse(),
-                        isSynergyOrder = true,
-                        shouldCheckForLowProbabilityCoupon = false,
-                        isEligibleForLowProbabilityCoupon = getPrefs()?.isEligibleForLowProbabilityCoupon.orFalse(),
-                        couponsWithCampaignSynergy = getPrefs()?.couponsCampaignsWithSynergyHashMap ?: HashMap(),
-                    )
+                        hasOrders = getPrefs()?.hasOrdered.orFalse(),
+                        enabledNow = true,
+                        includeCampaignsWithSynergiesAndLowProb = false,
+                        isUserEligibleForLowProbabilityCoupon = getPrefs()?.isEligibleForLowProbabilityCoupon.orFalse(),
+                        couponsCampaignsWithSynergyHashMap = getPrefs()?.couponsCampaignsWithSynergyHashMap ?: HashMap(),
+                    ) }
                 }
 
                 // When both codes are null (no coupon selected and no saved low probability

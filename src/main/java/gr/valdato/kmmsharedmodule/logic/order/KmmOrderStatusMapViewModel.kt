@@ -89,7 +89,7 @@ class KmmOrderStatusMapViewModel(
                         // polling still goes on.
                         this.driverLocation?.let {
                             updateState { state ->
-                                state?.copy(driversLocation = it, shouldTrackShopMarker = shouldTrackShopMarker)
+                                state?.copy(driversLocation = KmmOrderStatusMapState.Location(it.latitude, it.longitude), shouldTrackShopMarker = shouldTrackShopMarker)
                             }
                         }
                     }

@@ -15,6 +15,7 @@ import gr.valdato.kmmsharedmodule.communication.domain.KmmErrorWrapperModel
 import gr.valdato.kmmsharedmodule.communication.domain.KmmSingleBannerSectionModel
 import gr.valdato.kmmsharedmodule.communication.domain.KmmSmLoyaltyInfo
 import gr.valdato.kmmsharedmodule.communication.repositories.KmmResult
+import gr.valdato.kmmsharedmodule.db.models.OrderModel
 import gr.valdato.kmmsharedmodule.communication.repositories.OrdersRepository
 import gr.valdato.kmmsharedmodule.communication.repositories.RewardsRepository
 import gr.valdato.kmmsharedmodule.communication.repositories.ShopRepository
@@ -124,8 +125,8 @@ class KmmOrderStatusViewModel(prefs: KmmOrderStatusViewModel.Prefs?=ViewModelPre
         if (order == null){
             return listOf()
         }
-        return ((ordersRepository.getNonRatedOrdersExceptCurrent(20, order?.id ?: "") as? KmmResult.Success)?.data as? List<ApiOrderResponse>)?.run{
-            listOf(KmmOrderStatusUtils.getRatingSection(this ))
+        return ((ordersRepository.getNonRatedOrdersExceptCurrent(20, order?.id ?: "") as? KmmResult.Success)?.data as? List<OrderModel>)?.run{
+            listOfNotNull(KmmOrderStatusUtils.getRatingSection(this ))
         } ?: listOf()
     }
 

@@ -7,10 +7,10 @@ import gr.valdato.kmmsharedmodule.db.models.OrderModel
 
 class KmmOrderStatusViewModelGetOrderByFriendlyIdClosure1x1(
     private val viewModel: KmmOrderStatusViewModel
-) : suspend (ApiOrdersBaseResponse, ApiEmptyData, EntitiesModel<OrderModel>) -> Unit {
+) : suspend (ApiOrdersBaseResponse, ApiEmptyData?, EntitiesModel<OrderModel>) -> Unit {
     override suspend fun invoke(
         response: ApiOrdersBaseResponse,
-        emptyData: ApiEmptyData,
+        emptyData: ApiEmptyData?,
         entities: EntitiesModel<OrderModel>
     ) {
         // An empty order list is treated as not ready yet rather than as an error.

@@ -71,10 +71,10 @@ object KmmShopHelper {
             }
             updateTimeSlots = ArrayList(available)
             newDeliverTime = KmmMyBoxDeliverTimeType.Scheduled(
-                KmmTimeSlot().apply {
-                    timeSlotStart = firstAvailableTimeslot.timeSlotStart
+                KmmTimeSlot(
+                    timeSlotStart = firstAvailableTimeslot.timeSlotStart,
                     timeSlotEnd = firstAvailableTimeslot.timeSlotEnd
-                }
+                )
             )
         } else {
             newDeliverTime = deliverTime
@@ -95,7 +95,7 @@ object KmmShopHelper {
         enabledNow: Boolean,
         includeCampaignsWithSynergiesAndLowProb: Boolean,
         isUserEligibleForLowProbabilityCoupon: Boolean,
-        couponsCampaignsWithSynergyHashMap: HashMap<String, KmmCouponSynergies?>
+        couponsCampaignsWithSynergyHashMap: HashMap<String, KmmCouponSynergies>
     ): PromoCampaignModel? {
         val campaigns = promoCampaigns.mapNotNull { campaign ->
             var isCampaignEligibleToShow = false
