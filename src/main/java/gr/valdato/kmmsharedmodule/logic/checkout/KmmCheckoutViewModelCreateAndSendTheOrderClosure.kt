@@ -60,7 +60,7 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
                 // with no shop the list is empty.
                 val mechanismsCampaigns = allPromoCampaigns.mapNotNull { campaign ->
                     if (
-                        campaign.typeEnum == KmmPromoCampaignType.MERCHANT_SPONSORED &&
+                        campaign.type == KmmPromoCampaignType.MERCHANT_SPONSORED.nameText &&
                         shop?.promoCampaigns?.contains(campaign.name) == true
                     ) {
                         campaign.name

@@ -39,9 +39,9 @@ data class KmmSelectPaymentUIModel(
             fun isEnabled(): Boolean = expirationText.isNullOrEmpty()
 
             val expirationText: String?
-                get() = method.expirationText
+                get() = method.getExpirationText()
 
-            fun getTitle(): String = method.displayTitle
+            fun getTitle(): String = method.getDisplayTitle()
             /**
              * Rewards text shows only when there is benefit text and the method is still enabled,
              * so expired methods hide it.
@@ -53,7 +53,7 @@ data class KmmSelectPaymentUIModel(
              * Methods keep the position supplied by the payment method itself.
              */
             override val position: Int
-                get() = method.position
+                get() = method.getPosition()
         }
 
         data class Campaigns(
