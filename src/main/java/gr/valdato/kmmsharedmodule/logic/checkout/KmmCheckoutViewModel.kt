@@ -236,18 +236,18 @@ class KmmCheckoutViewModel(
                     val redemptionModel = PointsRedemptionModel().apply {
                         // Box id details arriving here are treated as already verified and
                         // redeemable.
-                        setVerified(true)
-                        setCanRedeem(true)
+                        isVerified = true
+                        canRedeem = true
                     }
                     // The verified box id is written to the list entry whose pan matches and to
                     // the selected method's card. If no pan matches, only the selected card is
                     // changed. If the selected method has no card, only the list entry is changed.
                     usersCards.firstOrNull { it.pan == boxCard }?.let { card ->
-                        card.cardDetailsAddedByBox.setBoxId(boxId)
-                        card.cardDetailsAddedByBox.setLoyalty(redemptionModel)
+                        card.cardDetailsAddedByBox.boxId = boxId
+                        card.cardDetailsAddedByBox.loyalty = redemptionModel
                     }
-                    selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.setBoxId(boxId)
-                    selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.setLoyalty(redemptionModel)
+                    selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.boxId = boxId
+                    selectedPaymentMethod.getCreditCard()?.cardDetailsAddedByBox?.loyalty = redemptionModel
 
                     executeTask(KmmCheckoutViewModelUpdatePrefsListenerClosure1x3x3(this@KmmCheckoutViewModel))
                     deactivate()
@@ -2573,7 +2573,7 @@ class KmmCheckoutViewModel(
 
             userPoints = prefs?.userPoints ?: 0
             daasAvailabilityResponse = prefs?.previousDaasAvailabilityResponse
-            daasShopDelay = KmmShopHelper.toKmmDaasShopDelay(daasAvailabilityResponse)
+            daasShopDelay = with(KmmShopHelper) { daasAvailabilityResponse.toKmmDaasShopDelay() }
 
             // When the shop lets the user change the bag choice, bags start unselected; otherwise,
             // including when there is no shop, they start selected.
@@ -2641,10 +2641,7 @@ class KmmCheckoutViewModel(
             )
             // Update the shared checkout prefs without notifying this view model's listener
             updatePrefsListener.deactivate()
-            ViewModelPrefs.checkoutPrefs = ViewModelPrefs.checkoutPrefs?.copy(
-                postPaymentStatus = null,
-                deepLinkModelInfo = null
-            )
+            ViewModelPrefs.checkoutPrefs = ViewModelPrefs.checkoutPrefs?.copy()
             // The listener must be reactivated after the write, or later prefs changes would no
             // longer reach this view model.
             updatePrefsListener.reactivate()
@@ -2960,9 +2957,7 @@ class KmmCheckoutViewModel(
             )
 
             updatePaymentSection(
-                shouldRefreshPaymentSection = true,
                 onComplete = KmmCheckoutViewModelOnPaymentSelectedClosure1x1(this@KmmCheckoutViewModel),
-                shouldShowPaymentMethodChangedBottomMessage = shouldShowPaymentMethodChangedBottomMessage
             )
         }
     }
@@ -3171,7 +3166,7 @@ class KmmCheckoutViewModel(
         executeTask {
             // Returns null when no shop is set, so no dialog is shown; missing prefs fall back to
             // an empty segment, false flags and an empty map.
-            val betterMerchantCampaign = shop?.let { KmmShopHelper.getBetterMerchantSponsoredCampaign(it, true, allPromoCampaigns, getPrefs()?.userSegment.orEmpty(), getPrefs()?.hasOrdered.orFalse(), isBoxHourEligibleIgnoringSegment = true, isAnalytics = false, getPrefs()?.isEligibleForLowProbabilityCoupon.orFalse(), getPrefs()?.couponsCampaignsWithSynergyHashMap ?: HashMap()) }
+            val betterMerchantCampaign = shop?.let { with(KmmShopHelper) { it.getBetterMerchantSponsoredCampaign(true, allPromoCampaigns, getPrefs()?.userSegment.orEmpty(), getPrefs()?.hasOrdered.orFalse(), true, false, getPrefs()?.isEligibleForLowProbabilityCoupon.orFalse(), getPrefs()?.couponsCampaignsWithSynergyHashMap ?: HashMap()) } }
             // Only a happy-hour campaign triggers the dialog; any other winning campaign is
             // ignored.
             if (betterMerchantCampaign != null && betterMerchantCampaign.name == KmmPromoCampaignName.HAPPY_HOUR.nameText) {

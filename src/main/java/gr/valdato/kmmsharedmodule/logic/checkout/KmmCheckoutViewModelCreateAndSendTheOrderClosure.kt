@@ -41,17 +41,16 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
             if (shouldIncludeMostBeneficialCampaign) {
                 // find the most beneficial merchant-sponsored campaign for the shop
                 val beneficialCampaign: PromoCampaignModel? = shop?.let { shop: KmmShop ->
-                    KmmShopHelper.getBetterMerchantSponsoredCampaign(
-                        shop = shop,
-                        checkVisibility = true,
-                        allCampaigns = allPromoCampaigns,
+                    with(KmmShopHelper) { shop.getBetterMerchantSponsoredCampaign(
+                        isUserLoggedIn = true,
+                        promoCampaigns = allPromoCampaigns,
                         userSegment = getPrefs()?.userSegment ?: "",
-                        userHasOrdered = getPrefs()?.hasOrdered.orFalse(),
-                        isSynergyOrder = true,
-                        shouldCheckForLowProbabilityCoupon = false,
-                        isEligibleForLowProbabilityCoupon = getPrefs()?.isEligibleForLowProbabilityCoupon.orFalse(),
-                        couponsWithCampaignSynergy = getPrefs()?.couponsCampaignsWithSynergyHashMap ?: HashMap(),
-                    )
+                        hasOrders = getPrefs()?.hasOrdered.orFalse(),
+                        enabledNow = true,
+                        includeCampaignsWithSynergiesAndLowProb = false,
+                        isUserEligibleForLowProbabilityCoupon = getPrefs()?.isEligibleForLowProbabilityCoupon.orFalse(),
+                        couponsCampaignsWithSynergyHashMap = getPrefs()?.couponsCampaignsWithSynergyHashMap ?: HashMap(),
+                    ) }
                 }
 
                 // When both codes are null (no coupon selected and no saved low probability
@@ -61,7 +60,7 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
                 // with no shop the list is empty.
                 val mechanismsCampaigns = allPromoCampaigns.mapNotNull { campaign ->
                     if (
-                        campaign.typeEnum == KmmPromoCampaignType.MERCHANT_SPONSORED &&
+                        campaign.type == KmmPromoCampaignType.MERCHANT_SPONSORED.nameText &&
                         shop?.promoCampaigns?.contains(campaign.name) == true
                     ) {
                         campaign.name
@@ -103,8 +102,8 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
                 "create_order_checks",
                 Pair("box_points", boxLoyaltyPointsSelectedValueInCents ?: 0),
                 Pair("coupon", ((selectedCoupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.discount ?: 0)),
-                Pair("service_fee", serviceFee),
-                Pair("cart_total", priceCalculationItems.getTotalCartPriceWithBags(totalPriceOfBags)),
+                Pair("service_fee", getServiceFee()),
+                Pair("cart_total", priceCalculationItems.getTotalCartPriceWithBags(getTotalPriceOfBags())),
                 Pair("order_discount", priceCalculationItems.totalOrderDiscount),
                 Pair("total_order_price", priceCalculationItems.totalOrderPriceWithDiscounts)
             )
