@@ -333,6 +333,60 @@ final class IdAccountRoutes {
         server.route("GET", "id/events", request -> StandInBackendServer.eventStream());
         server.route("GET", "id/events/logout", request -> status());
 
+        // account deletion: without the CheckServicesInfo header it checks whether the account may go (231 lists the
+        // services the user still holds, 0 hands out the deletion token); with the token and the password it deletes it
+        server.route("POST", "usermanagement/data/delete/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject user = store.usersByGuid.get(guid);
+            String deletionToken = request.header("CheckServicesInfo");
+            JsonObject reply = new JsonObject();
+            if (deletionToken == null) {
+                JsonArray services = user.has("services") ? user.getAsJsonArray("services") : new JsonArray();
+                if (services.size() > 0) {
+                    reply.addProperty("responseCode", 231);
+                    reply.addProperty("responseMessage", "The account still holds services.");
+                    reply.add("userServices", services);
+                    return json(200, reply);
+                }
+                String token = "del-" + store.newId();
+                synchronized (store) {
+                    store.deletionTokens.put(token, guid);
+                }
+                reply.addProperty("responseCode", 0);
+                reply.addProperty("token", token);
+                reply.addProperty("token_type", "Bearer");
+                reply.addProperty("expires", 300);
+                return json(200, reply);
+            }
+            synchronized (store) {
+                if (!guid.equals(store.deletionTokens.get(deletionToken))) return failure(401, "INVALID_TOKEN", "The deletion request has expired.");
+            }
+            String password = findString(request.json(), "password");
+            if (password == null || !user.has("password") || !user.get("password").getAsString().equals(password)) {
+                // the SDK's code for a wrong current password
+                reply.addProperty("responseCode", 34);
+                reply.addProperty("responseMessage", "The password is not correct.");
+                return json(200, reply);
+            }
+            revokeTokens(guid);
+            synchronized (store) {
+                store.deletionTokens.values().removeIf(guid::equals);
+                store.usersByGuid.remove(guid);
+            }
+            return status();
+        });
+        // the user's data as a one-page PDF, Base64-encoded in the "pdf" field
+        server.route("GET", "usermanagement/data/download/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject user = store.usersByGuid.get(guid);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("responseCode", 0);
+            reply.addProperty("pdf", Base64.getEncoder().encodeToString(userDataPdf(user)));
+            return json(200, reply);
+        });
+
         // the remaining account routes: accepted for a known user, with the SDK's success status
         String[] accepted = {
                 "POST usermanagement/users/password/update/{guid}/{channel}",
@@ -345,7 +399,6 @@ final class IdAccountRoutes {
                 "POST usermanagement/users/contact/update/{guid}/{channel}",
                 "POST usermanagement/users/contact/delete/{guid}/{channel}",
                 "POST usermanagement/users/image/{guid}/{channel}",
-                "POST usermanagement/data/delete/{guid}/{channel}",
                 "GET usermanagement/security/yolos/{guid}/{channel}",
                 "POST usermanagement/security/yolos/delete/{guid}/{channel}",
                 "POST usermanagement/security/yolos/deleteAll/{guid}/{channel}",
@@ -355,7 +408,6 @@ final class IdAccountRoutes {
                 "POST usermanagement/addAsset/{guid}/{channel}",
                 "POST usermanagement/customer/{guid}/{channel}",
                 "POST usermanagement/registrations/activate/{guid}/{channel}",
-                "GET usermanagement/data/download/{guid}/{channel}",
                 "POST usermanagement/customer/consent/{guid}/{channel}",
                 "GET usermanagement/users/data/skip/{guid}/{channel}",
                 "POST usermanagement/customer/label/{guid}/{channel}",
@@ -407,6 +459,33 @@ final class IdAccountRoutes {
         body.addProperty("ticket", ticket);
         body.addProperty("responseCode", 0);
         return json(200, body);
+    }
+
+    /** A one-page PDF listing the user's account details, one line each. */
+    private static byte[] userDataPdf(JsonObject user) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 790 Td 14 TL");
+        for (String key : new String[]{"guid", "username", "email", "msisdn", "firstName", "lastName"}) {
+            if (!user.has(key)) continue;
+            String value = user.get(key).getAsString().replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+            text.append(" (").append(key).append(": ").append(value).append(") Tj T*");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.toString().getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + text + "\nendstream",
+        };
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xrefOffset = pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length;
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xrefOffset).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private void revokeTokens(String guid) {

@@ -62,6 +62,8 @@ final class StandInBackendStore {
     final Map<String, String> tickets = new LinkedHashMap<>();
     final Map<String, String> accessTokens = new LinkedHashMap<>();
     final Map<String, String> sessionTokens = new LinkedHashMap<>();
+    /** Account-deletion tokens handed out by the availability check, to their user's guid. */
+    final Map<String, String> deletionTokens = new LinkedHashMap<>();
     /** Orders of every user, by friendly id and by merchant reference (payments). */
     final Map<String, JsonObject> ordersByFriendlyId = new LinkedHashMap<>();
     final Map<String, JsonObject> ordersByMerchantRef = new LinkedHashMap<>();

@@ -158,4 +158,11 @@ public class User implements Serializable {
         this.verifiedRecData = verifiedRecData;
     }
 
+    /**
+     * Whether the account holds a recovery email or a recovery phone.
+     */
+    public boolean hasRecoveryData() {
+        return (recoverEmail != null && !recoverEmail.isEmpty()) || (recoverPhone != null && !recoverPhone.isEmpty());
+    }
+
 }

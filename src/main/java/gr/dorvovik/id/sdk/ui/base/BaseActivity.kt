@@ -1,7 +1,11 @@
 package gr.dorvovik.id.sdk.ui.base
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
 import android.text.Html
 import android.view.View
 import android.widget.ImageView
@@ -37,6 +41,24 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Whether the screen shows its close button (the toolbar's close). */
     protected open fun showClose(): Boolean = false
+
+    /** The text of the toolbar title, for screens that set it from here. */
+    protected open fun getToolbarTitle(): String? = null
+
+    /**
+     * Screens that set their layout before this runs get the toolbar title and close button bound
+     * here; the close button shows when showClose() says so and closes the screen.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (window.peekDecorView() == null) {
+            return
+        }
+        toolbarTitleView = findViewById(R.id.toolbar_title)
+        actionClose = findViewById(R.id.close)
+        actionClose?.visibility = if (showClose()) View.VISIBLE else View.GONE
+        actionClose?.setOnClickListener { finish() }
+    }
 
     private fun progressBar(): ProgressBar? = findViewById(R.id.loading)
 
@@ -133,6 +155,11 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         permissionsListener = listener
         ActivityCompat.requestPermissions(this, arrayOf(permission), PERMISSION_REQUEST_CODE)
+    }
+
+    /** Opens this app's system settings, where the user can grant the storage permission. */
+    fun openStoragePermission() {
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -130,7 +130,7 @@ abstract class KotlinBaseFragment : Fragment(), OnFormLabelListener {
     }
 
     /** A message whose OK closes the screen. */
-    fun showMessageAndClose(messageId: Int) {
+    open fun showMessageAndClose(messageId: Int) {
         show {
             DialogUtils.showMessageWithClose(dialogTitle, getString(messageId), requireContext(), getString(R.string.ok)) { d, _ ->
                 d.dismiss()

@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.core.flow.signin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -621,7 +622,7 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
     /**
      * Finish the login flow.
      */
-    public void finalizeLogin(YoloToken yoloToken, RequestCallback<YoloToken> callback, final RecoveryDataActivity recoveryDataActivity) {
+    public void finalizeLogin(YoloToken yoloToken, RequestCallback<YoloToken> callback, final Activity recoveryDataActivity) {
         LoggingHelper.e("finalizeLogin");
 
         new StringBuilder().append("IS RECOVERY NULL: ").append(recoveryDataActivity == null);

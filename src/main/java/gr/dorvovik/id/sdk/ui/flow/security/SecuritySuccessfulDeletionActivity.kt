@@ -27,7 +27,7 @@ class SecuritySuccessfulDeletionActivity: BaseActivity() {
         // the toolbar title.
         setContentView(R.layout.activity_security_successful_deletion)
         super.onCreate(savedInstanceState)
-        toolbarTitleView?.text = toolbarTitle
+        toolbarTitleView?.text = getToolbarTitle()
     }
 
 }

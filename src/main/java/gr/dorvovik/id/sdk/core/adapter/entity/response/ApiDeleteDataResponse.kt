@@ -14,11 +14,12 @@ class ApiDeleteDataResponse : StatusResponse() {
      * Throws NullPointerException if userServices is null; entries with a null serviceText are
      * skipped, so two services with one missing text yield a one-item list.
      */
-    fun getServices(): ArrayList<String> {
-        val list = ArrayList<String>()
-        userServices!!.forEach { item ->
-            item.serviceText?.let { list.add(it) }
+    val services: ArrayList<String>
+        get() {
+            val list = ArrayList<String>()
+            userServices!!.forEach { item ->
+                item.serviceText?.let { list.add(it) }
+            }
+            return list
         }
-        return list
-    }
 }

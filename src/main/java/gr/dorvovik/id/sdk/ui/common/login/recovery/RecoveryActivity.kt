@@ -68,7 +68,7 @@ class RecoveryActivity : BaseActivity() {
         close?.run { visibility = if ( showClose() ) View.VISIBLE else View.GONE  }
         close?.run { setOnClickListener {  updateUserDetailsAndFinish() } }
 
-        toolbarTitleView.setText(  R.string.recovery_title)
+        toolbarTitleView?.setText(  R.string.recovery_title)
 
         supportFragmentManager.beginTransaction().replace( R.id.fragment_container , RecoveryFragment.newInstance() ).commit()
 
@@ -85,7 +85,7 @@ class RecoveryActivity : BaseActivity() {
     /**
      * Uses the token read in onCreate, which may be null if called before it.
      */
-    fun startOTPActivity( validationData : String? , isEmail : Boolean ) =  SignIn.getInstance( this ).goToOTPScreen( yoloToken ,validationData ,  isEmail)
+    fun startOTPActivity( validationData : String? , isEmail : Boolean ) =  SignIn.getInstance( this ).goToOTPScreen( yoloToken ,validationData ,  isEmail, null)
 
     override fun onBackPressed() {
         if ( showClose() ) updateUserDetailsAndFinish()

@@ -80,7 +80,7 @@ class RecoveryFragment : KotlinBaseFragment() {
 
     }
 
-    override fun onFieldInvalid(title: Int, errorMessage: Int) {
+    fun onFieldInvalid(title: Int, errorMessage: Int) {
         // Field validation errors show a dialog with the message only; the title argument is
         // ignored.
         showMessageAndClose(errorMessage)
@@ -312,7 +312,7 @@ class RecoveryFragment : KotlinBaseFragment() {
         return selectedRadioButtonId == newDataRadioButton?.id
     }
 
-    private fun showMessageAndClose(message: Int) {
+    override fun showMessageAndClose(message: Int) {
         DialogUtils.showMessageWithClose(dialogTitle, getString(message), context, getString(R.string.ok)) { _, _ ->
             RecoveryFragmentShowMessageAndCloseClosure1x1
         }
