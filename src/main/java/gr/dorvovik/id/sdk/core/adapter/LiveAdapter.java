@@ -194,6 +194,14 @@ public class LiveAdapter implements BackendAdapter {
         }
     }
 
+    /** Passes the response on with its own responseCode, for callers that read the code themselves. */
+    private static class StatusPassingTransformer<T extends StatusResponse> extends IdentityTransformer<T> {
+        @Override
+        protected boolean validateStatusResponse() {
+            return false;
+        }
+    }
+
     private String guid() {
         YoloToken token = systemService.getYoloToken();
         return token == null ? null : token.getGuid();
@@ -275,7 +283,7 @@ public class LiveAdapter implements BackendAdapter {
 
     @Override
     public void deleteUserAvailability(RequestCallback<ApiDeleteDataResponse> callback, BaseRequest deleteRequest) {
-        apiServices.checkServices(guid(), channel(), deleteRequest).enqueue(identity(callback));
+        apiServices.checkServices(guid(), channel(), deleteRequest).enqueue(new RetrofitCallback<>(callback, new StatusPassingTransformer<>()));
     }
 
     @Override
@@ -585,7 +593,7 @@ public class LiveAdapter implements BackendAdapter {
 
     @Override
     public void deleteFinalUser(RequestCallback<ApiDeleteDataResponse> callBack, DeleteUserRequest request, String superAlwaysRequired, String password) {
-        apiServices.deleteFinalUser(guid(), channel(), request, superAlwaysRequired).enqueue(identity(callBack));
+        apiServices.deleteFinalUser(guid(), channel(), request, superAlwaysRequired).enqueue(new RetrofitCallback<>(callBack, new StatusPassingTransformer<>()));
     }
 
     @Override

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.util.Collections;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,6 +21,7 @@ import gr.dorvovik.id.sdk.core.adapter.JsonService;
 import gr.dorvovik.id.sdk.core.adapter.LiveAdapter;
 import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback;
 import gr.dorvovik.id.sdk.core.adapter.entity.request.ApiLoginCredentialsRequest;
+import gr.dorvovik.id.sdk.core.adapter.entity.response.ApiDeleteDataResponse;
 import gr.dorvovik.id.sdk.core.di.module.ConfigurationModule;
 import gr.dorvovik.id.sdk.core.di.module.TransportModule;
 import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideHostnameVerifierFactory;
@@ -39,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 3, 5 and 23 (sign-in, log out, saved cards) at the SDK's service layer: the configuration asset with its URLs pointed at the
+ * Jobs 3, 5, 23 and 27 (sign-in, log out, saved cards, account deletion) at the SDK's service layer: the configuration asset with its URLs pointed at the
  * local stand-in backend, the live adapter and the authentication service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -159,5 +162,24 @@ public class IdSdkServicesTest {
         assertEquals("WRONG_CREDENTIALS", error.getReason().name());
         assertEquals(Integer.valueOf(401), error.getStatusCode());
         assertNull(systemService.getYoloToken());
+    }
+
+    @Test
+    public void accountDeletionIsCheckedFirstThenNeedsTheRightPassword() throws Exception {
+        UserService users = new UserService(adapter, systemService);
+        // an account that still holds services may not go: 231 with their names
+        login("nikos@example.com", "Secret123");
+        ApiDeleteDataResponse blocked = await(users::deleteUserAvailability);
+        assertEquals(231, blocked.getResponseCode());
+        assertEquals(Collections.singletonList("Extra subscription"), blocked.getServices());
+
+        login("maria@example.com", "Passw0rd!");
+        ApiDeleteDataResponse allowed = await(users::deleteUserAvailability);
+        assertEquals(0, allowed.getResponseCode());
+        ApiDeleteDataResponse refused = await(callback -> users.deleteFinalUser(callback, allowed.getToken(), "Wr0ngPass!"));
+        assertEquals(34, refused.getResponseCode());
+        ApiDeleteDataResponse deleted = await(callback -> users.deleteFinalUser(callback, allowed.getToken(), "Passw0rd!"));
+        assertEquals(0, deleted.getResponseCode());
+        assertTrue(login("maria@example.com", "Passw0rd!") instanceof RequestFailedException);
     }
 }
