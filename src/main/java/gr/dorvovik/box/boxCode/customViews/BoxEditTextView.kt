@@ -36,17 +36,25 @@ import timber.log.Timber
 class BoxEditTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private var error: String? = null
+    var error: String?
+        @JvmName("errorValue") get() = getError()
+        @JvmName("errorValue") set(value) = setError(value)
     private var hint: String? = null
     private var imeAction: Int? = null
     private var onValueChange: ((String?) -> Unit)? = null
     private var onAfterTextChanged: ((String?) -> Unit)? = null
-    private var text: String? = null
+    var text: String?
+        @JvmName("textValue") get() = getText()
+        @JvmName("textValue") set(value) = setText(value)
     private var writingTip: String? = null
     private var defaultUnderlineColor: Int =
         neutralScheme.basicTextRecessive.intColor // Keep track of the default underline color
-    private var inputType: Int? = 1
-    private var maxLines: Int? = 1
+    var inputType: Int?
+        @JvmName("inputTypeValue") get() = getInputType()
+        @JvmName("inputTypeValue") set(value) = setInputType(value)
+    var maxLines: Int?
+        @JvmName("maxLinesValue") get() = getMaxLines()
+        @JvmName("maxLinesValue") set(value) = setMaxLines(value)
     private var maxLength: Int = Int.MAX_VALUE
 
     private var binding: BoxEditTextViewBinding? = null
@@ -317,7 +325,6 @@ class BoxEditTextView @JvmOverloads constructor(
     }
 
     fun setError(value: String?) {
-        error = value
         binding?.editLayout?.setErrorTextAppearance(R.style.medium_12sp_style)
         binding?.editLayout?.setErrorTextColor(
             ContextCompat.getColorStateList(
@@ -360,7 +367,6 @@ class BoxEditTextView @JvmOverloads constructor(
     }
 
     fun setInputType(value: Int?) {
-        inputType = value
         binding?.editText?.inputType = value ?: InputType.TYPE_CLASS_TEXT
     }
 
@@ -383,7 +389,6 @@ class BoxEditTextView @JvmOverloads constructor(
     }
 
     fun setMaxLines(value: Int?) {
-        maxLines = value
         binding?.editText?.maxLines = value ?: 1
     }
 
@@ -396,7 +401,6 @@ class BoxEditTextView @JvmOverloads constructor(
      * maxLength 4, "abcdef" becomes "abcd" and the cursor is placed at 4.
      */
     fun setText(value: String?) {
-        text = value
         var index = 0
         val textFinal = if ((value?.length ?: 0) > maxLength) {
             value?.substring(0, maxLength)

@@ -176,7 +176,7 @@ class MyBoxFragment (
     internal var binding: FragmentHomeBinding? = null
     internal var mainViewModalPresenter: MainViewModalsPresenter? = null
     private var shouldRefreshContestsParticipations: Boolean = false
-    private var isLoadingFinished: Boolean = false
+    var isLoadingFinished: Boolean = false
     internal var timer: EventTimer? = null
     private val ordersRepository by inject<OrdersRepository>()
     private val generalSingleton by inject<GeneralSingleton>()
@@ -186,7 +186,7 @@ class MyBoxFragment (
     private var ordersUpdateScheduler: Job? = null
     private var ordersChangeListener: Job? = null
     private var latestRefreshTimestamp = 0L
-    private var latestMainPollingTimestamp = currentTimeStamp()
+    var latestMainPollingTimestamp = currentTimeStamp()
     private var pendingShownModal: ModalsEnum? = null
     private var showMainShimmer = true
     private val updateShopSectionsTask : UpdateModel = UpdateModel()
@@ -333,7 +333,7 @@ class MyBoxFragment (
      * resetTheCache false, whatever the queued call asked for, and keeps the original
      * showProgressBar flag.
      */
-    private fun onSectionsEnd(showProgressBar: Boolean) {
+    fun onSectionsEnd(showProgressBar: Boolean) {
         updateShopSectionsTask.isRunning = false
         if (updateShopSectionsTask.reloadAgain) {
             updateShopSectionsTask.reloadAgain = false
@@ -692,7 +692,7 @@ class MyBoxFragment (
     }
 
 
-    private fun getWNDialog(): Dialog? {
+    fun getWNDialog(): Dialog? {
         return WhatsNewDialog.getWNDialog(activity, Singleton.sharedInstance.whatsNew)
     }
 
@@ -764,7 +764,7 @@ class MyBoxFragment (
         }
     }
 
-    private fun onCouponClicked(coupon: CouponUIItem, sectionSlug: String) {
+    fun onCouponClicked(coupon: CouponUIItem, sectionSlug: String) {
         // A coupon with exactly one collection type copies its code directly; otherwise the info
         // sheet is shown for the matching available coupon, when it has info to show.
         if (coupon.collectionTypes.count() == 1) {
@@ -1067,7 +1067,7 @@ class MyBoxFragment (
         }
     }
 
-    private fun sendReferralPointsEarnedEvent(appDownloadPointsEarn: Int) {
+    fun sendReferralPointsEarnedEvent(appDownloadPointsEarn: Int) {
         val bundle = Bundle()
         bundle.putInt("points_amount_earned", appDownloadPointsEarn)
         bundle.putString("screen", "REFERRAL")
@@ -1082,7 +1082,7 @@ class MyBoxFragment (
      * Orders polling
      ************************
      */
-    private fun getOrdersByFriendlyIds() {
+    fun getOrdersByFriendlyIds() {
         // A logged-out user, or one with no main view orders, stops polling; it resumes only when
         // startPollingForOrders is called again.
         if (!UserSingleton.sharedInstance.userHasLoggedId()) {
@@ -1122,7 +1122,7 @@ class MyBoxFragment (
         }
     }
 
-    private suspend fun getContestsParticipations() {
+    suspend fun getContestsParticipations() {
         if (ContestsRepository.shouldRefreshParticipations()) {
             // The flag is cleared before the request is made, so a failed fetch does not ask again
             // on the next resume.
@@ -1146,7 +1146,7 @@ class MyBoxFragment (
         }
     }
 
-    private fun showContestsTutorialIfNeeded() {
+    fun showContestsTutorialIfNeeded() {
         runOnDefaultThread {
             val contestsSection = myBoxHelper.loadSections()
                 .find { it.type == KmmSectionType.Contests.value }
@@ -1178,7 +1178,7 @@ class MyBoxFragment (
         }
     }
 
-    private fun showContestTutorial(
+    fun showContestTutorial(
         tutorialBubble: TutorialBubble?,
         dismissCallBack: (() -> Unit)?
     ) {
@@ -1315,7 +1315,7 @@ class MyBoxFragment (
         ordersUpdateScheduler?.cancel()
     }
 
-    private fun updateBafSection() {
+    fun updateBafSection() {
         displayAlert(
             getStringRes(strings.app_name_label),
             getStringRes(strings.find_invitation_anytime),
@@ -1557,7 +1557,7 @@ class MyBoxFragment (
      ************************
      */
 
-    private fun displayAutomaticPromo(promo: KmmPromoBannerModel) {
+    fun displayAutomaticPromo(promo: KmmPromoBannerModel) {
         present(promo)
         setPromoDisplayed(promo)
     }
@@ -1589,7 +1589,7 @@ class MyBoxFragment (
         }
     }
 
-    private fun refreshShopsForSelectedAddress() {
+    fun refreshShopsForSelectedAddress() {
         binding?.composeNotificationContainer?.let { ViewUtils.setVisibleOrGone(it, false) }
         mainViewModalPresenter?.removeModal(Modal(ModalsEnum.NOTIFICATION_ALERT_MESSAGE, null))
         mainViewModalPresenter?.resetChain()
@@ -1659,14 +1659,14 @@ class MyBoxFragment (
         getBoxProfileWithSessionHandling()
     }
 
-    private fun updateSectionsFiltersSuggestionsEvents() {
+    fun updateSectionsFiltersSuggestionsEvents() {
         QuickFiltersDatabase.resetCachedFilters()
         EventBus.getDefault().postSticky(UpdateSuggestionsEvent())
         EventBus.getDefault().postSticky(UpdateSectionsEvent())
         EventBus.getDefault().postSticky(UpdateFiltersEvent())
     }
 
-    private fun getBoxProfileWithSessionHandling() {
+    fun getBoxProfileWithSessionHandling() {
         if (!UserSingleton.sharedInstance.userHasLoggedId()) {
             informLoyaltyPoints()
             return

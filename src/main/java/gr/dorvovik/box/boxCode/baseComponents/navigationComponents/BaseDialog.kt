@@ -39,7 +39,7 @@ abstract class BaseDialog<VB : ViewBinding>(private val isFullScreen: Boolean = 
      * Callback to be invoked after the dialog is dismissed
      * @see setOnDismissCallback
      */
-    private var onDismissCallback: (() -> Unit)? = null
+    var onDismissCallback: (() -> Unit)? = null
 
     private val showTag = this::class.java.simpleName
 

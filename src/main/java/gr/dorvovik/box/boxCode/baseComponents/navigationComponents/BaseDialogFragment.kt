@@ -18,7 +18,7 @@ import gr.dorvovik.box.boxCode.viewModels.TabViewModel
  */
 open class BaseDialogFragment : DialogFragment() {
 
-    private var baseFragment: BaseFragment? = null
+    var baseFragment: BaseFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

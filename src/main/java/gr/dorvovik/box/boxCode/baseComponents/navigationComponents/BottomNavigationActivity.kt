@@ -962,9 +962,9 @@ class BottomNavigationActivity : BaseActivity() {
         }
     }
 
-    internal fun selectTab(fragment: BaseFragment, position: Int) {
+    internal fun selectTab(fragment: BaseFragment, menuId: Int) {
         focusFragment = fragment
-        changeFragment(fragment, position)
+        changeFragment(fragment, menuId)
         binding?.navView?.selectedItemId = currentTab
     }
 

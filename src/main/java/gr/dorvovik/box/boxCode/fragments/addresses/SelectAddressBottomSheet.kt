@@ -46,7 +46,7 @@ class SelectAddressBottomSheet : BaseBottomSheetV2<BoxSelectAddressBottomsheetBi
      * Reported to dismissDialogInterface on every dismissal, whether by tap, exit or CTA.
      */
     private var hasUserChangedAddress = false
-    private var dismissDialogInterface: DismissAddressBSInterface? = null
+    var dismissDialogInterface: DismissAddressBSInterface? = null
 
     companion object {
         /**

@@ -36,7 +36,7 @@ class GdprConsentBottomSheet :
      * The view model is injected, and its data comes from the prefs set in newInstance.
      */
     override val viewModel: KmmGdprConsentViewModel by inject()
-    private var dismissDialogInterface: DismissDialogInterface? = null
+    var dismissDialogInterface: DismissDialogInterface? = null
 
     companion object {
         fun newInstance(

@@ -42,7 +42,7 @@ import gr.valdato.kmmsharedmodule.utils.orFalse
 import gr.valdato.kmmsharedmodule.utils.toCents
 
 class OnBoardingPointsDialogFragment : BaseDialog<BoxFragmentAppDownloadDialogBinding>() {
-    private var dismissDialogInterface: DismissDialogInterface? = null
+    var dismissDialogInterface: DismissDialogInterface? = null
 
     private var mOnSwipeTouchListener: OnSwipeTouchListener? = null
 

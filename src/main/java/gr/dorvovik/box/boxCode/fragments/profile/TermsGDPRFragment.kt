@@ -55,15 +55,15 @@ class TermsGDPRFragment : BaseBindingFragmentV2<FragmentTermsGdprBinding>() {
             Pair(
                 descriptionText,
                 FormattedModel(
-                    span = StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                    foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                    weightSpan = StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
+                    colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                 )
             ),
             Pair(
                 "\n\n$infoBlocks",
                 FormattedModel(
-                    span = StringUtilsV2.getSpecificSpan(TypographyWeights.Regular),
-                    foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
+                    weightSpan = StringUtilsV2.getSpecificSpan(TypographyWeights.Regular),
+                    colorSpan = ForegroundColorSpan(neutralScheme.basicTextRecessive.intColor)
                 )
             )
         )

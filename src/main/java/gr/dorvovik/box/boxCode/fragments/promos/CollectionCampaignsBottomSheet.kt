@@ -391,7 +391,7 @@ class CollectionCampaignsBottomSheet :
         super.onDismiss(dialog)
     }
 
-    private var dismissDialogInterface: DismissDialogInterface? = null
+    var dismissDialogInterface: DismissDialogInterface? = null
 
     fun setDismissDialogInterface(dismissDialogInterface: DismissDialogInterface?) {
         this.dismissDialogInterface = dismissDialogInterface

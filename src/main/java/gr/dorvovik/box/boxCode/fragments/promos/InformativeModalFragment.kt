@@ -38,7 +38,7 @@ class InformativeModalFragment {
     private var context: Context? = null
     private var dialog: Dialog? = null
     private var rewards = ArrayList<RewardModel>()
-    private var dismissDialogInterface: DismissDialogInterface? = null
+    var dismissDialogInterface: DismissDialogInterface? = null
 
     companion object {
         fun getInstance(context: Context?, rewards: ArrayList<RewardModel>): InformativeModalFragment {

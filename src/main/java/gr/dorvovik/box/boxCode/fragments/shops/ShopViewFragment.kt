@@ -1009,7 +1009,7 @@ class ShopViewFragment:
         this.getBinding()?.orderTypeView?.update(shopOrderHelper)
     }
 
-    private fun openShopInfoActivity(selectRatings: Boolean = false) {
+    fun openShopInfoActivity(selectRatings: Boolean = false) {
         // The event is posted sticky so ShopInfoActivity can read the shop after it starts.
         EventBus.getDefault().postSticky(ShopSelectedEvent().apply { shopModel = shop })
 
@@ -1421,7 +1421,7 @@ class ShopViewFragment:
         searchFragment?.refresh()
     }
 
-    private fun updateViewWithProducts(calledFromCartChange: Boolean = false) {
+    fun updateViewWithProducts(calledFromCartChange: Boolean = false) {
         if (ShopModelHelper.isMenuDisplayByCategory(shop)) {
             // Only refresh once the loading shimmer is present and not running
             if (binding?.emptyState?.isShimmerStarted != false) return
