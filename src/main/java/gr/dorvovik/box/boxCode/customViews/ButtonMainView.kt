@@ -29,6 +29,9 @@ class ButtonMainView : FrameLayout {
     private val buttonDisabledTextColor = neutralScheme.interactionStatesDisabledTextOnAccentDisabled.intColor
 
     private var binding: ViewButtonMainBinding? = null
+    var text: String?
+        @JvmName("textValue") get() = binding?.mainButton?.text?.toString()
+        @JvmName("textValue") set(value) = setText(value)
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(

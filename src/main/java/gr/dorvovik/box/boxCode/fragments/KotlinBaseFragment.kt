@@ -37,7 +37,7 @@ open class KotlinBaseFragment : LifecycleFragment() {
      */
     fun displayAlert(title: String?,
                      message: String?,
-                     onOK : (() -> Unit)?,
+                     onOK : (() -> Unit)? = null,
                      onClose: (() -> Unit)? = null,
                      onRetry: (() -> Unit)? = null,
                      animated: Boolean = true,
