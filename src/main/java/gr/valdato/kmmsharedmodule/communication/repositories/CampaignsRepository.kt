@@ -21,12 +21,12 @@ class CampaignsRepository : KmmBaseRepository() {
      *  greatest to smallest.
      */
     suspend fun getAllEnabled(segment: String,
-                              hasOrders: Boolean): KmmResult<MutableList<PromoCampaignModel>> =
+                              hasOrders: Boolean): KmmResult<List<PromoCampaignModel>> =
         performGetListTransaction {
             // Every stored campaign is loaded and filtered in memory. sortedByDescending is
             // stable, so campaigns with equal priority keep their stored order.
             local.campaignsLocalService().getAll()
-                .filter { KmmCampaignsHelper.isEnabled(it, segment, hasOrders) }
+                .filter { with(KmmCampaignsHelper) { it.isEnabled(segment, hasOrders) } }
                 .sortedByDescending { it.priority }.toMutableList()
         }
 

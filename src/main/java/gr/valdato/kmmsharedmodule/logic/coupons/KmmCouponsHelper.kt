@@ -29,18 +29,18 @@ import gr.valdato.kmmsharedmodule.utils.formatWithEuro
 
 object KmmCouponsHelper {
     fun filterAndSort(coupons: List<KmmCouponModel>, isAvailable: Boolean): List<KmmCouponModel> {
-        return KmmCouponsSortingHelper.sortCoupons(filterCoupons(coupons, isAvailable))
+        return KmmCouponsSortingHelper.sortCoupons(filterCoupons(coupons, isAvailable).toMutableList())
     }
 
     /**
      * Same result as filterAndSortForShopView: only available, visible coupons, then sorted.
      */
     fun filterAndSortForCheckout(coupons: List<KmmCouponModel>): List<KmmCouponModel> {
-        return KmmCouponsSortingHelper.sortCoupons(filterCoupons(coupons, true))
+        return KmmCouponsSortingHelper.sortCoupons(filterCoupons(coupons, true).toMutableList())
     }
 
     fun filterAndSortForShopView(coupons: List<KmmCouponModel>): List<KmmCouponModel> {
-        return KmmCouponsSortingHelper.sortCoupons(filterCoupons(coupons, true))
+        return KmmCouponsSortingHelper.sortCoupons(filterCoupons(coupons, true).toMutableList())
     }
 
     fun filterCoupons(
@@ -76,15 +76,15 @@ object KmmCouponsHelper {
     ): KmmClaimCouponUIModel {
         return KmmClaimCouponUIModel(
             image = coupon.mobileImage?.toKmmImage(),
-            isLoyaltyPoints = coupon.benefitType == LOYALTY_POINTS,
-            claimedPointsTitle = if (coupon.benefitType == LOYALTY_POINTS) strings.claim_coupon_part1.stringRes else null,
-            loyaltyPoints = if (coupon.benefitType == LOYALTY_POINTS) {
+            pointContainerShouldBeVisible = coupon.benefitType == LOYALTY_POINTS,
+            pointsFirstText = if (coupon.benefitType == LOYALTY_POINTS) strings.claim_coupon_part1.stringRes else null,
+            points = if (coupon.benefitType == LOYALTY_POINTS) {
                 // Loyalty fields are filled only for LOYALTY_POINTS coupons and left null
                 // otherwise.
                 PointsMultiplier(coupon.loyaltyPoints, null, false)
             } else null,
-            pointsUse = if (coupon.benefitType == LOYALTY_POINTS) strings.claim_coupon_part2.stringRes else null,
-            benefitReason = coupon.benefitReason.ifEmpty { null },
+            pointsSecondText = if (coupon.benefitType == LOYALTY_POINTS) strings.claim_coupon_part2.stringRes else null,
+            description = coupon.benefitReason.ifEmpty { null },
             ctaTitle = if (isForCheckout) strings.ok_text.stringRes else strings.return_button_title.stringRes,
         )
     }
@@ -103,13 +103,13 @@ fun KmmCouponModel.convertToUIModel(
     val couponValueTitle =
         if (shouldShowDiscountAsTitle)
             "-${(actualDiscountFromCoupon ?: 0).formatWithEuro(includeEuroSymbol = true)}"
-        else this.valueTitle
+        else this.getValueTitle()
     val couponLabel = if (shouldShowDiscountAsTitle)
         // Label becomes the accent-free uppercase word for discount, a space, then the percentage,
         // e.g. percentage 20 gives "...-20%".
         getStringRes(MR.strings.discount).removeLanguageAccentMarks()
             .uppercase().addSpace(end = true) + "-${this.percentage}%"
-    else this.labelText
+    else this.getLabelText()
     val extraContentIfForShop =
         this.getDescriptionAttributedTextsForNumberOfShops(
             this.collectionTypes.size,
@@ -140,21 +140,21 @@ fun KmmCouponModel.convertToUIModel(
         KmmCouponModel.State.USED -> KmmCouponUI.Expiration.Static(getStringRes(MR.strings.coupons_redeemed), false)
     }
     return KmmCouponUI(
-        couponTitleOverride = couponValueTitle,
-        couponDescriptionOverride = couponLabel,
-        extraContentIfForShop = extraContentIfForShop,
-        couponCode = couponCode,
-        couponDisabledReason = this.getDisabledReasonText(isForShop = destination == KmmCouponDestination.SHOP),
+        benefitValue = couponValueTitle,
+        label = couponLabel,
+        description = extraContentIfForShop,
+        codeTitle = couponCode,
+        disabledText = this.getDisabledReasonText(isForShop = destination == KmmCouponDestination.SHOP),
         expiration = expiration,
         state = this.state,
-        showInfo = if (destination == KmmCouponDestination.CHECKOUT_BOTTOM_SHEET || destination == KmmCouponDestination.CHECKOUT_BOTTOM_SHEET) {
+        isClickable = if (destination == KmmCouponDestination.CHECKOUT_BOTTOM_SHEET || destination == KmmCouponDestination.CHECKOUT_BOTTOM_SHEET) {
             // in checkout the info button is shown only for available coupons
             this.isAvailable()
         } else {
             this.shouldShowInfo()
         },
         isSelected = this.isSelected,
-        colors = KmmCouponUI.Colors(
+        color = KmmCouponUI.Colors(
             primaryTextColorLight = info?.primaryTextColorLight.getIf { it.isNotNullOrEmpty() },
             primaryTextColorDark = info?.primaryTextColorDark.getIf { it.isNotNullOrEmpty() },
             primaryTextShadowColorLight = info?.primaryTextShadowColorLight.getIf { it.isNotNullOrEmpty() },
@@ -179,7 +179,7 @@ fun KmmCouponModel.getCountDownContentForCouponInfoBS() =
  * Title is the value title, a trailing space, then the label text.
  */
 fun KmmCouponModel.getCouponInfoBSTitle() =
-    this.valueTitle.addSpace(end = true) + this.labelText
+    this.getValueTitle().addSpace(end = true) + this.getLabelText()
 
 /**
  * Returns the disabled text when shown for a shop, the specific-store text when there is
@@ -235,7 +235,7 @@ fun KmmCouponModel.getDescriptionAttributedTextsForNumberOfShops(
             if (shopsCountObject != null && text != null) {
                 // Replaces the matched block in the shortDescription list itself, so the model's
                 // own block list is changed, not a copy.
-                it[shopsCountIndex] = KmmBlock(
+                (it as MutableList<KmmBlock>)[shopsCountIndex] = KmmBlock(
                     type = shopsCountObject.type,
                     data = KmmBlockContent(text = text)
                 )
@@ -253,9 +253,8 @@ fun KmmCouponModel.getDurationOfExpirationInDaysOrNull(): String? {
         null
     } else {
         try {
-            val days = this.expirationDate
-                .toLocalDateTimeSafe()
-                .compareDatesByDay(currentLocalDateTime(), false)
+            val days = compareDatesByDay(this.expirationDate
+                .toLocalDateTimeSafe(), currentLocalDateTime(), false)
                 .toInt()
             // Day labels cover 1 to 14 days; more than 14 days or a past date give no label.
             when {
@@ -267,7 +266,7 @@ fun KmmCouponModel.getDurationOfExpirationInDaysOrNull(): String? {
                 days == 0 -> {
                     val hours = this.expirationDate
                         .toLocalDateTimeSafe()
-                        .getDateDifferenceInHoursFrom(currentLocalDateTime(), stripDays = true)
+                        .getDateDifferenceInHoursFrom(currentLocalDateTime(), roundNegativeValuesAsPositives = false)
                         .toInt()
                     if (hours >= 1) getStringRes(
                         MR.strings.coupon_hour_label,

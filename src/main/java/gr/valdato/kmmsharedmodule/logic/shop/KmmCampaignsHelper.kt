@@ -117,9 +117,9 @@ object KmmCampaignsHelper {
         // campaign, even if the offer product itself does not.
         if (cartProduct.isOffer && considerOfferProducts) {
             cartProduct.offerProducts.forEach { offerProduct ->
-                if (orFalse(
+                if ((
                         products.firstOrNull { offerProduct.productId == it.id }?.promoCampaigns?.contains(
-                        campaignName))) {
+                        campaignName)).orFalse()) {
                     return true
                 }
             }
@@ -335,6 +335,12 @@ object KmmCampaignsHelper {
         }
         return true
     }
+
+    /**
+     * The campaign's vertical is read as KmmBusinessTypeEnum.getType does, so a missing one counts as FOOD.
+     */
+    fun PromoCampaignModel.isEligibleForBusinessVertical(businessVertical: KmmBusinessTypeEnum): Boolean =
+        KmmBusinessTypeEnum.getType(this.businessVertical) == businessVertical
 
     fun PromoCampaignModel.isEligibleForDate(lastUserOrder: String?): Boolean {
         return checkDateThreshold(this, lastUserOrder)
