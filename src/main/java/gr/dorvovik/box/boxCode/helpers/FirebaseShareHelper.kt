@@ -285,7 +285,7 @@ class FirebaseShareHelper {
         // The built-in string takes the currency symbol twice, matching two placeholders in that
         // resource. Configured text replaces every COUPON_CODE.
         return if (Singleton.sharedInstance.dynamicLinkTextContentDescription.isEmpty()) {
-            getStringRes(strings.bring_a_friend_link_description_new, couponCode, KmmLocalizationManager.currencySymbol, KmmLocalizationManager.currencySymbol)
+            getStringRes(strings.bring_a_friend_link_description_new, couponCode, KmmLocalizationManager.getCurrencySymbol(), KmmLocalizationManager.getCurrencySymbol())
         } else {
             Singleton.sharedInstance.dynamicLinkTextContentDescription.replace("COUPON_CODE", couponCode)
         }

@@ -90,8 +90,6 @@ object KmmLocalizationManager {
      */
     fun getCurrencySymbol(): String = currency
 
-    // read in property form by the callers
-    val currencySymbol: String @JvmName("currencySymbolValue") get() = currency
 
 
     /**
