@@ -23,5 +23,7 @@ data class ApiAddress(
     val latitude: Double? = null,
     val longitude: Double? = null,
     val alias: String? = null,
-    val isAvailable: Boolean? = null
+    val isAvailable: Boolean? = null,
+    // the address as one line of text
+    val address: String? = null
 )

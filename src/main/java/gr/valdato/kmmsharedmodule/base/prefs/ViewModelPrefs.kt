@@ -2,6 +2,7 @@ package gr.valdato.kmmsharedmodule.base.prefs
 
 import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutViewModel
 import gr.valdato.kmmsharedmodule.logic.checkout.KmmMostRecentOrderPaymentOption
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmUserModelInfo
 import gr.valdato.kmmsharedmodule.logic.checkout.KmmSelectedAddress
 import gr.valdato.kmmsharedmodule.logic.checkout.bankLoyalty.KmmSelectBankLoyaltyPointsViewModel
 import gr.valdato.kmmsharedmodule.logic.checkout.cardConfirmation.KmmCardConfirmationViewModel
@@ -85,6 +86,11 @@ object ViewModelPrefs : BasePrefs() {
      * How the user paid the latest order; the checkout takes it once as its preselected payment.
      */
     var mostRecentOrderPaymentOption: KmmMostRecentOrderPaymentOption? = null
+
+    /**
+     * The user's details the checkout reads (the bank payment's pack id).
+     */
+    var userModelInfo: KmmUserModelInfo? = null
 
     @JvmName("updateCheckoutPrefs")
     fun setCheckoutPrefs(prefs: KmmCheckoutViewModel.Prefs?) { checkoutPrefs = prefs }

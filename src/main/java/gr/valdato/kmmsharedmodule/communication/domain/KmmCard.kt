@@ -14,7 +14,8 @@ data class KmmCard(
     val token: String = "",
     val isExpired: Boolean = false,
     val expirationDate: String = "",
-    val cardDetailsAddedByBox: CardDetailsModel = CardDetailsModel()
+    val cardDetailsAddedByBox: CardDetailsModel = CardDetailsModel(),
+    val isMainCard: Boolean = false
 ) {
 
     enum class BrandEnum {

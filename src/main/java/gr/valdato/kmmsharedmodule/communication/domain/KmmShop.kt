@@ -1,5 +1,6 @@
 package gr.valdato.kmmsharedmodule.communication.domain
 
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmPaymentTypeEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmBusinessTypeEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmMyBoxDeliverTimeType
 import gr.valdato.kmmsharedmodule.utils.enums.KmmProductReplacementMethodEnum
@@ -47,8 +48,17 @@ data class KmmShop(
     val minimumAllowedDeliveryOrderTotalPrice: Int = 0,
     val minimumAllowedTakeAwayOrderTotalPrice: Int = 0,
     val loyaltyRuleStepInCentsForRedemption: Int = 0,
-    val loyaltyPointsToRedeemRate: Int = 0
+    val loyaltyPointsToRedeemRate: Int = 0,
+    // The order options the shop sets for new orders; the shop-level ones apply when orderOptions is absent
+    val orderOptions: KmmShopOrderOptions? = null,
+    val shopOrderOptions: KmmShopOrderOptions? = null,
+    val paymentMethods: List<KmmPaymentTypeEnum> = arrayListOf(),
+    private val externalIntegration: Boolean = false
 ) {
+
+    // Orders of such shops are handled by an outside system
+    fun isExternalIntegration(): Boolean = externalIntegration
+
 
     // The result always holds two choices, and Scheduled is always the second. A null slot is
     // replaced by a default KmmTimeSlot, so the scheduled entries are never built on null.

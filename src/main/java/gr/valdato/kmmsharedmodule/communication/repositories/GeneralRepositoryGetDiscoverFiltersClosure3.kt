@@ -11,10 +11,10 @@ import gr.valdato.kmmsharedmodule.db.models.QuickFilterModel
  */
 internal class GeneralRepositoryGetDiscoverFiltersClosure3(
     private val repository: GeneralRepository
-) : suspend (ApiGetDiscoverFiltersResponse, ApiEmptyData, EntitiesModel<QuickFilterModel>) -> Unit {
+) : suspend (ApiGetDiscoverFiltersResponse, ApiEmptyData?, EntitiesModel<QuickFilterModel>) -> Unit {
     override suspend operator fun invoke(
         response: ApiGetDiscoverFiltersResponse,
-        modelData: ApiEmptyData,
+        modelData: ApiEmptyData?,
         model: EntitiesModel<QuickFilterModel>
     ) {
         // Saves only the mapped items; the raw response and modelData are unused, so an empty list

@@ -10,10 +10,10 @@ import gr.valdato.kmmsharedmodule.communication.domain.KmmDiscoverItems
  */
 internal class GeneralRepositoryGetDiscoverItemsClosure3(
     private val repository: GeneralRepository
-) : suspend (ApiDiscoverItemsResponse, ApiEmptyData, KmmDiscoverItems) -> Unit {
+) : suspend (ApiDiscoverItemsResponse, ApiEmptyData?, KmmDiscoverItems) -> Unit {
     override suspend operator fun invoke(
         response: ApiDiscoverItemsResponse,
-        modelData: ApiEmptyData,
+        modelData: ApiEmptyData?,
         model: KmmDiscoverItems
     ) {
         // Each call deletes then saves, so an empty list for a category clears that category;

@@ -10,10 +10,10 @@ import gr.valdato.kmmsharedmodule.db.models.LoyaltyCampaignsModel
  */
 internal class GeneralRepositoryGetLoyaltyCampaignsClosure3(
     private val repository: GeneralRepository
-) : suspend (ApiLoyaltyCampaignsResponse, ApiEmptyData, LoyaltyCampaignsModel) -> Unit {
+) : suspend (ApiLoyaltyCampaignsResponse, ApiEmptyData?, LoyaltyCampaignsModel) -> Unit {
     override suspend operator fun invoke(
         response: ApiLoyaltyCampaignsResponse,
-        modelData: ApiEmptyData,
+        modelData: ApiEmptyData?,
         model: LoyaltyCampaignsModel
     ) {
         // Only the mapped campaign models are saved; whether existing campaigns are replaced

@@ -49,11 +49,11 @@ class RewardsRepository : KmmBaseRepository() {
      * @return [KmmResult] containing a [KmmBaseResponse] that includes the result of the reward claim operation.
      */
     suspend fun claim(
-        rewardId : String,
-        jwt : String,
-        guid : String,
-        msisdn: String,
-        orderId : String
+        rewardId : String?,
+        jwt : String?,
+        guid : String?,
+        msisdn: String?,
+        orderId : String?
     ): KmmResult<KmmBaseResponse<ApiRewardClaimResponse, ApiEmptyData, EntityModel>> =
         performApiRequest<ApiRewardClaimResponse, ApiEmptyData, EntityModel> { apiService.rewardsService().claim(rewardId, jwt, guid, msisdn, orderId) }
 

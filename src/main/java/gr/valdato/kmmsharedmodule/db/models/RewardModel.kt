@@ -3,6 +3,7 @@ package gr.valdato.kmmsharedmodule.db.models
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.Ignore
 import io.realm.kotlin.types.annotations.PrimaryKey
 
 /**
@@ -34,4 +35,12 @@ open class RewardModel : EntityModel(), RealmObject {
     var encoding: BarCodeEncodingModel? = null
     var segments: RealmList<String> = realmListOf()
     var skins: RealmList<RewardsSkinModel> = realmListOf()
+    // Set on the device: whether the reward was claimed, and the phone number it was claimed for
+    var accepted: Boolean = false
+    var mobileSelected: String? = null
+    // Whether the order amount reaches the reward's minimum order price, as last checked
+    @Ignore
+    var canRedeem: Boolean = false
+
+    fun canRedeem(orderAmount: Int): Boolean = orderAmount >= (minimumOrderPrice ?: 0)
 }

@@ -50,7 +50,7 @@ object KmmCheckoutCampaignsDialogHelper {
         if ((cardDetails?.isExpired == false)) {
             KmmPaymentCampaignsHelper.getEligiblePaymentCampaignsForCampaignDialog(
                 paymentCampaigns = paymentCampaigns,
-                cardDetails?.cardDetailsAddedByBox
+                cardDetails.cardDetailsAddedByBox
             ).filter { it.shouldBeIncludedInBanner() }?.let { paymentCampaigns ->
                 campaignsToShow.addAll(paymentCampaigns)
             }
@@ -92,12 +92,11 @@ object KmmCheckoutCampaignsDialogHelper {
             // collection, are skipped.
             allPromoCampaigns.find { it.name == drink.promoCampaignName }?.let { campaign ->
                 if (campaign.type == KmmPromoCampaignType.COLLECTION_DRINK.nameText) {
-                    if (KmmCampaignsHelper.hasCampaignProducts(
-                            drinkCampaign = drink,
-                            allPromoCampaigns = allPromoCampaigns,
-                            productModels = cartProductsProductModels,
+                    if (with(KmmCampaignsHelper) { drink.hasCampaignProducts(
+                            allCampaigns = allPromoCampaigns,
+                            cartProductsProductModels = cartProductsProductModels,
                             cartProducts = cartProducts
-                        )
+                        ) }
                     ) {
                         // Client-triggered campaigns appear only when the order request lists them
                         // as extra campaigns.
@@ -141,7 +140,7 @@ object KmmCheckoutCampaignsDialogHelper {
             // Only the first first-order campaign eligible for the shop's vertical is shown, but
             // all their names are recorded below.
             val campaign = firstOrderCampaigns.find {
-                it.isEligibleForBusinessVertical(shop.vertical)
+                with(KmmCampaignsHelper) { it.isEligibleForBusinessVertical(shop.vertical) }
             }
             if (campaign != null) {
                 if (!campaign.triggeredByClient || createOrderExtraCampaigns.contains(campaign.name)) {
@@ -162,7 +161,7 @@ object KmmCheckoutCampaignsDialogHelper {
                     (it.type != KmmPromoCampaignType.MERCHANT_SPONSORED.nameText) &&
                     (it.type != KmmPromoCampaignType.COLLECTION_DRINK.nameText) &&
                     !it.isProductCampaign &&
-                    KmmCampaignsHelper.isEnabledNow(it) && it.shouldBeIncludedInBanner()
+                    with(KmmCampaignsHelper) { it.isEnabledNow() } && it.shouldBeIncludedInBanner()
                 ) {
                     campaignsToShow.add(it)
                     promoNames.add(it.name)

@@ -55,7 +55,7 @@ object KmmCouponSynergyCampaignsHelper {
         return if (selectedCoupon == null) {
             betterMerchantCampaignName
         } else if (isUserEligibleForLowProbabilityCoupon && doesUserRedeemsTheLowProbabilityCoupon) {
-            KmmPromoCampaignName.NEW_USERS.getNameText()
+            KmmPromoCampaignName.NEW_USERS.nameText
         } else {
             // Campaign keys are searched in hash-map order, so if the same coupon code is listed
             // under several campaigns the one returned is not defined by priority.
@@ -88,7 +88,7 @@ object KmmCouponSynergyCampaignsHelper {
         //check first if there is NEW_USERS campaign and return it's data
         if (isUserEligibleForLowProbabilityCoupon) {
             val newUserCampaignWithInfo =
-                campaigns.find { campaign -> campaign.name == KmmPromoCampaignName.NEW_USERS.getNameText() }
+                campaigns.find { campaign -> campaign.name == KmmPromoCampaignName.NEW_USERS.nameText }
             val _shortText =
                 newUserCampaignWithInfo?.getText(KmmTextKeysEnum.LowOrderProbabilityActiveBadge)
                     ?: ""
@@ -162,7 +162,7 @@ object KmmCouponSynergyCampaignsHelper {
             //This is used to get also all the campaigns that can apply synergies
             includeCampaignsWithSynergiesAndLowProb -> true
             //If the user is eligible for the low probability coupon the New Users Campaign is hidden
-            this.name == KmmPromoCampaignName.NEW_USERS.getNameText() && isUserEligibleForLowProbabilityCoupon -> false
+            this.name == KmmPromoCampaignName.NEW_USERS.nameText && isUserEligibleForLowProbabilityCoupon -> false
             else -> {
                 //Filter those campaigns that there are applied coupons with synergies
                 couponsCampaignsWithSynergyHashMap[this.name] == null

@@ -69,29 +69,29 @@ object KmmPaymentCampaignsHelper {
             // becomes an empty string in both variants.
             return if (campaign.getImage(PAYMENT_BANNER_EXTRA_INFO) != null) {
                 KmmPaymentCampaign(
-                    singleWithExtraIconCampaign = KmmPaymentCampaign.SingleWithExtraIcon(
-                        logoImage = campaign.getImage(BANNER_LOGO),
-                        checkoutBannerTitle = campaign.getText(CheckoutBannerTitle) ?: "",
-                        pointsMultiplier = KmmPaymentCampaign.PointsMultiplier(
+                    singleWithExtraIcon = KmmPaymentCampaign.SingleWithExtraIcon(
+                        leftImage = campaign.getImage(BANNER_LOGO),
+                        topText = campaign.getText(CheckoutBannerTitle) ?: "",
+                        points = KmmPaymentCampaign.PointsMultiplier(
                             campaign.marketPlacePointsAmount,
                             campaign.multiplier
                         ),
-                        checkoutBannerTitleSecondPart = getStringRes(MR.strings.box_points_and),
-                        extraInfoImage = campaign.getImage(PAYMENT_BANNER_EXTRA_INFO)
+                        bottomText = getStringRes(MR.strings.box_points_and),
+                        rightImage = campaign.getImage(PAYMENT_BANNER_EXTRA_INFO)
                     )
                 )
 
             } else {
                 KmmPaymentCampaign(
-                    singleCampaign = KmmPaymentCampaign.Single(
-                        logoImage = campaign.getImage(BANNER_LOGO),
-                        checkoutBannerTitle = campaign.getText(CheckoutBannerTitle)
+                    single = KmmPaymentCampaign.Single(
+                        leftImage = campaign.getImage(BANNER_LOGO),
+                        topText = campaign.getText(CheckoutBannerTitle)
                             ?: "",
                         pointsMultiplier = KmmPaymentCampaign.PointsMultiplier(
                             campaign.marketPlacePointsAmount,
                             campaign.multiplier
                         ),
-                        checkoutBannerTitleSecondPart = getStringRes(
+                        bottomText = getStringRes(
                             MR.strings.points_for_order
                         )
 
@@ -108,20 +108,20 @@ object KmmPaymentCampaignsHelper {
             val firstCampaign = visibleCampaigns.firstOrNull() ?: return null
             val secondCampaign = visibleCampaigns.lastOrNull() ?: return null
             return KmmPaymentCampaign(
-                multipleCampaign = KmmPaymentCampaign.Multiple(
-                    logoImageOne = firstCampaign.getImage(PAYMENT_BANNER_LEFT_SIDE),
-                    borderBackground = secondCampaign.getImage(PAYMENT_BANNER_RIGHT_SIDE_BORDER),
-                    pointsMultiplierTwo = KmmPaymentCampaign.PointsMultiplier(
+                multiple = KmmPaymentCampaign.Multiple(
+                    leftImage = firstCampaign.getImage(PAYMENT_BANNER_LEFT_SIDE),
+                    rightBGImage = secondCampaign.getImage(PAYMENT_BANNER_RIGHT_SIDE_BORDER),
+                    pointsMultiplier = KmmPaymentCampaign.PointsMultiplier(
                         marketPlacePointsAmount = secondCampaign.marketPlacePointsAmount,
-                        multiplier = secondCampaign.multiplier, isExtraInfo = true
+                        multiplier = secondCampaign.multiplier, shouldShowSymbol = true
                     ),
-                    andThereBox = getStringRes(MR.strings.and),
-                    logoImageTwo = secondCampaign.getImage(PAYMENT_BANNER_EXTRA_INFO),
-                    isSecondCampaignExtraInfo = secondCampaign.getImage(
+                    andText = getStringRes(MR.strings.and),
+                    firstImage = secondCampaign.getImage(PAYMENT_BANNER_EXTRA_INFO),
+                    shouldHideFirstSection = secondCampaign.getImage(
                         PAYMENT_BANNER_EXTRA_INFO
                     ) == null,
-                    textWithBaskets = getStringRes(MR.strings.with_),
-                    storeLogoImage = secondCampaign.getImage(
+                    withText = getStringRes(MR.strings.with_),
+                    secondImage = secondCampaign.getImage(
                         COMBINED_BANNER_CAMPAIGN_LOGO
                     )
                 )

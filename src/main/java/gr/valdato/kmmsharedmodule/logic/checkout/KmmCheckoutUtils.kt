@@ -496,7 +496,7 @@ object KmmCheckoutUtils {
                 productModel.isOffer -> {
                     productModel.offerProducts.map {
                         KmmApiCheckoutCouponsRequest.Item(
-                            id = it.originalProductIdFromOfferProduct,
+                            id = it.getOriginalProductIdFromOfferProduct(),
                             numberOfUnits = productModel.quantity,
                         )
                     }

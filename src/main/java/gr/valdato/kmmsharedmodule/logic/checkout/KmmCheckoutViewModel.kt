@@ -93,6 +93,7 @@ import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderTypeEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmProductReplacementMethodEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmPromoCampaignName
 import gr.valdato.kmmsharedmodule.utils.enums.KmmPromoCampaignType
+import gr.valdato.kmmsharedmodule.utils.enums.toKmmOrderTypeEnum
 import gr.valdato.kmmsharedmodule.utils.formatWithEuro
 import gr.valdato.kmmsharedmodule.utils.getDateStringForDay
 import gr.valdato.kmmsharedmodule.utils.getMaskedPan
@@ -924,6 +925,7 @@ class KmmCheckoutViewModel(
         /**
          * Difference between the checked supermarket order price and the cart products price
          */
+        @JvmName("smPriceDifferenceOfSupermarket")
         private fun getSmPriceDifference(): Int {
                 // The difference is non-zero only for a supermarket shop with a checked order. For
                 // example, an order price of 1050 against cart products at 1000 gives 50, while
@@ -3103,6 +3105,7 @@ class KmmCheckoutViewModel(
     /**
      * Sets whether the view model waits until the campaign dialog is closed.
      */
+    @JvmName("updateShouldWaitForCampaignDialogToClose")
     fun setShouldWaitForCampaignDialogToClose(shouldWaitForCampaignDialogToClose: Boolean) {
         // Only stores the flag; it takes effect where the flag is read.
         this.shouldWaitForCampaignDialogToClose = shouldWaitForCampaignDialogToClose

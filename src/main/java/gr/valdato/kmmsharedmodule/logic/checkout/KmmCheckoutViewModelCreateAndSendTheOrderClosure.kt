@@ -32,9 +32,8 @@ internal class KmmCheckoutViewModelCreateAndSendTheOrderClosure(
                 updateSectionsAndCartButton()
             }
 
-            // Holds nullable names because it is passed as sponsoredCampaignIds; saved extra
-            // campaigns from prefs come first.
-            val extraCampaignsForTheOrder: MutableList<String?> = mutableListOf()
+            // Saved extra campaigns from prefs come first.
+            val extraCampaignsForTheOrder: MutableList<String> = mutableListOf()
             extraCampaignsForTheOrder.addAll(getPrefs()?.createOrderExtraCampaigns ?: emptyList())
 
             // extra campaigns for the order

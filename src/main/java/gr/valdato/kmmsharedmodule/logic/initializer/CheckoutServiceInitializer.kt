@@ -40,15 +40,15 @@ class CheckoutServiceInitializer : KoinComponent {
     suspend fun initialize(
         shop: KmmShop?,
         userSelectedAddress: KmmAddress?,
-        orderType: KmmOrderTypeEnum?,
-        deliverTime: KmmMyBoxDeliverTimeType?,
-        userSegment: String?,
+        orderType: KmmOrderTypeEnum,
+        deliverTime: KmmMyBoxDeliverTimeType,
+        userSegment: String,
         hasOrders: Boolean,
         cartPrice: Int,
         weightedProductsPrice: Int,
-        body: KmmApiCheckoutCouponsRequest?,
+        body: KmmApiCheckoutCouponsRequest,
         viewModel: KmmCheckoutViewModel,
-        coroutineContext: CoroutineContext?,
+        coroutineContext: CoroutineContext,
         onComplete: (() -> Unit)?
     ) {
 

@@ -27,12 +27,11 @@ object KmmShopHelper {
         hasOrders: Boolean,
     ): Boolean {
         return if (
-            KmmCampaignsHelper.isEnabledToday(campaign) &&
-            KmmCampaignsHelper.isEligibleForUser(
-                campaign = campaign,
-                userSegment = userSegment,
+            with(KmmCampaignsHelper) { campaign.isEnabledToday() } &&
+            with(KmmCampaignsHelper) { campaign.isEligibleForUser(
+                segment = userSegment,
                 hasOrders = hasOrders,
-            )
+            ) }
         ) {
             if (!shop.promoCampaigns.contains(campaign.name)) {
                 return false
@@ -42,7 +41,7 @@ object KmmShopHelper {
             }
             // A missing collection campaign, or a null isActive, counts as inactive.
             shop.collectionCampaigns.find { shopCampaign -> shopCampaign.type == campaign.name }
-                ?.isActive.orFalse() && KmmCampaignsHelper.isEligibleForDate(campaign, shop.lastUserOrder)
+                ?.isActive.orFalse() && with(KmmCampaignsHelper) { campaign.isEligibleForDate(shop.lastUserOrder) }
         } else {
             false
         }
@@ -107,12 +106,11 @@ object KmmShopHelper {
                 ) &&
                 !(campaign.name == KmmPromoCampaignName.NEW_USERS.nameText && !isUserLoggedIn)
             ) {
-                isCampaignEligibleToShow = KmmCouponSynergyCampaignsHelper.isEligibleToShow(
-                    couponWithSynergiesResponse = campaign,
-                    includeCouponsWithSynergiesAndLowProb = includeCampaignsWithSynergiesAndLowProb,
-                    isEligibleForLowProbabilityCoupon = isUserEligibleForLowProbabilityCoupon,
-                    couponsSynergiesHashMap = couponsCampaignsWithSynergyHashMap
-                )
+                isCampaignEligibleToShow = with(KmmCouponSynergyCampaignsHelper) { campaign.isEligibleToShow(
+                    includeCampaignsWithSynergiesAndLowProb = includeCampaignsWithSynergiesAndLowProb,
+                    isUserEligibleForLowProbabilityCoupon = isUserEligibleForLowProbabilityCoupon,
+                    couponsCampaignsWithSynergyHashMap = couponsCampaignsWithSynergyHashMap
+                ) }
                 // The campaign is dropped here, and again at the takeIf below, because
                 // isCampaignEligibleToShow stays false.
                 if (!includeCampaignsWithSynergiesAndLowProb && !isCampaignEligibleToShow) return null
@@ -126,19 +124,17 @@ object KmmShopHelper {
         // the last user order is applied.
         return if (enabledNow) {
             from.filter { campaign ->
-                KmmCampaignsHelper.isEnabled(
-                    campaign = campaign,
-                    lastUserOrder = this.lastUserOrder,
-                    userSegment = userSegment,
+                with(KmmCampaignsHelper) { campaign.isEnabled(
+                    lastUserOrder = this@getBetterMerchantSponsoredCampaign.lastUserOrder,
+                    segment = userSegment,
                     hasOrders = hasOrders
-                )
+                ) }
             }
         } else {
             from.filter { campaign ->
-                KmmCampaignsHelper.isEligibleForDate(
-                    campaign = campaign,
-                    lastUserOrder = this.lastUserOrder
-                )
+                with(KmmCampaignsHelper) { campaign.isEligibleForDate(
+                    lastUserOrder = this@getBetterMerchantSponsoredCampaign.lastUserOrder
+                ) }
             }
         }.firstOrNull()
     }

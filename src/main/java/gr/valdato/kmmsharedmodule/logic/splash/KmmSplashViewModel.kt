@@ -192,6 +192,7 @@ class KmmSplashViewModel(
         }
     }
 
+    @JvmName("updateHasProfile")
     internal fun setHasProfile(hasProfile: Boolean) {
         this.hasProfile = hasProfile
     }

@@ -2,7 +2,8 @@ package gr.valdato.kmmsharedmodule.utils.enums
 
 enum class KmmOrderTypeEnum(val value: String) {
     DELIVERY("delivery"),
-    TAKEAWAY("takeAway");
+    TAKEAWAY("takeAway"),
+    ON_SITE("onSite");
 
     companion object {
         fun getValue(inputText: String?): KmmOrderTypeEnum {
@@ -12,3 +13,8 @@ enum class KmmOrderTypeEnum(val value: String) {
         }
     }
 }
+
+/**
+ * The order type whose value is this text, or null when none has it.
+ */
+fun String.toKmmOrderTypeEnum(): KmmOrderTypeEnum? = KmmOrderTypeEnum.entries.firstOrNull { it.value == this }

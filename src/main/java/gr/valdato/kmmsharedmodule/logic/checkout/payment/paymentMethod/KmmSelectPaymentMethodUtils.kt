@@ -43,7 +43,7 @@ object KmmSelectPaymentMethodUtils {
                 // campaign can still show points.
                 var accumulatedPoints = firstCardPaymentPoints ?: 0
                 paymentCampaigns.forEach {
-                    if (KmmCampaignsHelper.isEligibleForCard(it, card.cardDetailsAddedByBox)) {
+                    if (with(KmmCampaignsHelper) { it.isEligibleForCard(card.cardDetailsAddedByBox) }) {
                         list.add(it)
                         accumulatedMultiplier += it.multiplier
                         accumulatedPoints += it.marketPlacePointsAmount
