@@ -15,6 +15,7 @@ import gr.valdato.kmmsharedmodule.db.models.ProductModel
 import gr.valdato.kmmsharedmodule.db.models.ShopModel
 
 import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.ext.copyFromRealm
 
 import java.lang.ref.WeakReference
 
@@ -253,3 +254,16 @@ class CartManager(internal var activity: WeakReference<BaseActivity>, internal v
         modifiedProductsMessage = ""
     }
 }
+
+/**
+ * Plain copies of the cart lines, so the pseudo ids written on them need no realm write; a line
+ * that is not held by a realm is kept as it is.
+ */
+internal fun ArrayList<CartProductModel>.getRealmObject(): ArrayList<CartProductModel> =
+    mapTo(arrayListOf()) { cartProduct ->
+        try {
+            cartProduct.copyFromRealm()
+        } catch (e: Exception) {
+            cartProduct
+        }
+    }

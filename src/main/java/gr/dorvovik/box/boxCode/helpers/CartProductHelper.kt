@@ -155,7 +155,7 @@ object CartProductHelper {
             } catch (e: Exception) {
                 ArrayList(selections2)
             }.sortedWith(CartProductHelperElementsEqualInlinedSortedByClosure2())
-            return leftList.areEqual(rightList, predicate = CartProductHelperElementsEqualClosure)
+            return leftList.areEqual(rightList, condition = CartProductHelperElementsEqualClosure)
         } catch (e: Exception) {
             DSQApplication.LogNonFatalIssue("elementsEqual", e)
             return false
@@ -246,8 +246,8 @@ object CartProductHelper {
             // The sort order picks which choices land in the free slots at the front. The closures
             // are not shown here, so judging from the names alone, LEAST_EXPENSIVE sorts in
             // descending order so the cheapest choices fall past minItems and are charged.
-            when (product.chargingPolicy_2) {
-                KmmExtraChargingPolicy.LEAST_EXPENSIVE -> {
+            when (product.chargingPolicy) {
+                KmmExtraChargingPolicy.LEAST_EXPENSIVE.nameText -> {
                     if (allChoices.size > 1) allChoices.sortWith(CartProductHelperCalculateMYOPriceForProductInlinedSortByDescendingClosure())
                 }
 
@@ -299,8 +299,8 @@ object CartProductHelper {
                     }
                 }
             }
-            when (selection.chargingPolicy_2) {
-                KmmExtraChargingPolicy.LEAST_EXPENSIVE -> {
+            when (selection.chargingPolicy) {
+                KmmExtraChargingPolicy.LEAST_EXPENSIVE.nameText -> {
                     if (selectedChoices.size > 1) {
                         selectedChoices.sortWith(CartProductHelperCalculateMYOPriceForProductInlinedSortByDescendingClosure2())
                     }

@@ -3,8 +3,8 @@ package gr.dorvovik.box.boxCode.helpers
 import gr.valdato.kmmsharedmodule.db.models.ProductChoiceModel
 
 /**
- * Orders choices by changeInPrice ascending; the type parameter T is unused by the comparison.
+ * Orders choices by changeInPrice ascending.
  */
-class CartProductHelperCalculateMYOPriceForProductInlinedSortByClosure<T> : Comparator<ProductChoiceModel> {
+class CartProductHelperCalculateMYOPriceForProductInlinedSortByClosure : Comparator<ProductChoiceModel> {
     override fun compare(a: ProductChoiceModel, b: ProductChoiceModel): Int = compareValues(a.changeInPrice, b.changeInPrice)
 }

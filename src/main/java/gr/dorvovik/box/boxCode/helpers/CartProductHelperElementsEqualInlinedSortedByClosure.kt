@@ -5,6 +5,6 @@ import gr.valdato.kmmsharedmodule.db.models.CartSelectionModel
 /**
  * Orders selections by selectionId ascending.
  */
-class CartProductHelperElementsEqualInlinedSortedByClosure<T> : Comparator<CartSelectionModel> {
+class CartProductHelperElementsEqualInlinedSortedByClosure : Comparator<CartSelectionModel> {
     override fun compare(a: CartSelectionModel, b: CartSelectionModel): Int = compareValues(a.selectionId, b.selectionId)
 }

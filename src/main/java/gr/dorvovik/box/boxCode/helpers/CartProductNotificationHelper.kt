@@ -49,18 +49,18 @@ object CartProductNotificationHelper {
             if (productToCheck.hasZeroCommission && popupTextTitleForCommission.isNotNullOrEmpty()) {
                 productsAlerts.add(
                     MessageData(
-                        id = id,
-                        description = popupTextTitleForCommission ?: "",
-                        onCloseTapped = { productsAlerts.remove { it.id == id } }
+                        uniqueId = id,
+                        message = popupTextTitleForCommission ?: "",
+                        onDismiss = { productsAlerts.remove { it.uniqueId == id } }
                     )
                 )
             } else {
                 if (productToCheck.hasZeroContributionInMinOrderPriceLimit && popupTextTitleForContribution.isNotNullOrEmpty()) {
                     productsAlerts.add(
                         MessageData(
-                            id = id,
-                            description = popupTextTitleForContribution ?: "",
-                            onCloseTapped = { productsAlerts.remove { it.id == id } }
+                            uniqueId = id,
+                            message = popupTextTitleForContribution ?: "",
+                            onDismiss = { productsAlerts.remove { it.uniqueId == id } }
                         )
                     )
                 }
@@ -90,11 +90,10 @@ object CartProductNotificationHelper {
                     ?: ""
             productsAlerts.add(
                 MessageData(
-                    id = id,
+                    uniqueId = id,
                     title = title,
-                    description = description,
-                    hasError = false,
-                    onCloseTapped = { productsAlerts.remove { it.id == id } }
+                    message = description,
+                    onDismiss = { productsAlerts.remove { it.uniqueId == id } }
                 )
             )
         }

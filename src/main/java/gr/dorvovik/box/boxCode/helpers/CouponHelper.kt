@@ -65,16 +65,15 @@ object CouponHelper {
         return wrapWithDefaultContext {
             val resultList = mutableListOf<CouponUIItem>()
             coupons.forEach { coupon ->
-                val eligibleToShowInMainView = KmmCouponsHelper.isEligibleToShowInMainView(
-                    coupon = coupon,
-                    shouldAddShopNameAndLocation = coupon.collectionTypes.isNotEmpty()
-                )
+                val eligibleToShowInMainView = with(KmmCouponsHelper) {
+                    coupon.isEligibleToShowInMainView(hasShops = coupon.collectionTypes.isNotEmpty())
+                }
                 if(eligibleToShowInMainView) {
                     resultList.add(
                         CouponUIItem(
                             code = coupon.code,
                             synergy = coupon.synergy,
-                            couponVoucherUI = coupon.convertToUIModel(),
+                            uiData = coupon.convertToUIModel(),
                             collectionTypes = coupon.collectionTypes
                         )
                     )
@@ -104,7 +103,7 @@ object CouponHelper {
             // of the additions.
             val couponsList = getLocalCoupons()
             couponsList.add(coupon)
-            LocalSaveUtils.saveDataAsList("USER_AVAILABLE_COUPONS", couponsList)
+            LocalSaveUtils.saveDataAsList(couponsList, "USER_AVAILABLE_COUPONS")
         }
     }
 
@@ -114,7 +113,7 @@ object CouponHelper {
 
     suspend fun getLocalCoupons() : MutableList<KmmCouponModel> {
         // Both the add and remove helpers use this key, so the three must keep the same string.
-        return LocalSaveUtils.getDataAsList<KmmCouponModel>("USER_AVAILABLE_COUPONS")
+        return LocalSaveUtils.getDataAsList<KmmCouponModel>("USER_AVAILABLE_COUPONS").toMutableList()
     }
 
 }

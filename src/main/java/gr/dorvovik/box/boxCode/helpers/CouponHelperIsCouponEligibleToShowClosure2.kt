@@ -17,19 +17,19 @@ internal class CouponHelperIsCouponEligibleToShowClosure2(
         if (!(coupon.shouldBeVisible() && coupon.available)) {
             return CouponHelper.EligibleCouponResult(
                 isEligible = false,
-                eligibleShopsTypes = ArrayList(),
-                eligibleShopLabel = null
+                collectionTypes = ArrayList(),
+                uniqueEligibleShopName = null
             )
         }
         if (coupon.isForOrder()) {
             // A missing filter object or filters that are all empty count as no restriction, so
             // every open shop qualifies.
             if (coupon.info?.shopsFiltering?.hasEmptyFilters().orTrue()) {
-                val eligibleShopTypes: List<Int?> = openShops.map { it.collectionType }
+                val eligibleShopTypes: List<Int> = openShops.map { it.collectionType }
                 return CouponHelper.EligibleCouponResult(
                     isEligible = true,
-                    eligibleShopsTypes = eligibleShopTypes,
-                    eligibleShopLabel = null
+                    collectionTypes = eligibleShopTypes,
+                    uniqueEligibleShopName = null
                 )
             } else {
                 val shopFiltering =
@@ -41,23 +41,23 @@ internal class CouponHelperIsCouponEligibleToShowClosure2(
                 // Shops are picked from the open ones only; when nothing survives the filters the
                 // coupon is not eligible.
                 val eligibleShopsForThisCoupon: List<ShopModel> =
-                    ArrayList(shopFiltering?.getShops(openShops, shouldExcludePerCategoryWhenInEmpty = true, allGroupingNames = allUserEligibleGroupingNames).orEmpty())
-                val eligibleShopTypes: List<Int?> = eligibleShopsForThisCoupon.map { it.collectionType }
+                    ArrayList(shopFiltering?.getShops(openShops, findOnlyFirst = false, allUserEligibleGroupingNames = allUserEligibleGroupingNames).orEmpty())
+                val eligibleShopTypes: List<Int> = eligibleShopsForThisCoupon.map { it.collectionType }
                 return CouponHelper.EligibleCouponResult(
                     isEligible = eligibleShopTypes.isNotEmpty(),
-                    eligibleShopsTypes = eligibleShopTypes,
-                    eligibleShopLabel = if (eligibleShopsForThisCoupon.size == 1) {
+                    collectionTypes = eligibleShopTypes,
+                    uniqueEligibleShopName = if (eligibleShopsForThisCoupon.size == 1) {
                         eligibleShopsForThisCoupon.firstOrNull()?.name
                     } else null
                 )
             }
         }
         // Coupons that are not for orders apply to every open shop without filtering.
-        val eligibleShopTypes: List<Int?> = openShops.map { it.collectionType }
+        val eligibleShopTypes: List<Int> = openShops.map { it.collectionType }
         return CouponHelper.EligibleCouponResult(
             isEligible = true,
-            eligibleShopsTypes = eligibleShopTypes,
-            eligibleShopLabel = null
+            collectionTypes = eligibleShopTypes,
+            uniqueEligibleShopName = null
         )
     }
 }

@@ -28,7 +28,7 @@ object CouponUIHelper {
      * colour and one size, overriding any colours or sizes the attributed text carried.
      */
     fun KmmCouponUI.getShortDescriptionAttributed(): SpannableStringBuilder {
-        return this.description.getAttributedText(false).apply {
+        return getAttributedText(this.description, false).apply {
             // Disabled colour when the coupon has any disabled text or is unavailable; otherwise
             // the basic text colour.
             val colorSpan = ForegroundColorSpan(
@@ -53,11 +53,11 @@ object CouponUIHelper {
         }
     }
 
-    fun KmmCheckoutState.DiscountSection.Coupons.getBackgroundImageAndTint(): Pair<CouponCheckoutImage, String> {
+    fun KmmCheckoutState.DiscountSection.Coupons.getBackgroundImageAndTint(): Pair<CouponCheckoutImage, String?> {
         // A non-empty remote background image wins and keeps its own tint; a null or empty image
         // falls through to the local drawable.
         imageBackground?.takeIf { it.isNotEmpty() }?.let { couponUrl ->
-            return Pair(CouponCheckoutImage(link = couponUrl), imageBackgroundTintColor)
+            return Pair(CouponCheckoutImage(kmmImage = couponUrl), imageBackgroundTintColor)
         } ?: run {
 
             // Checked coupons with a discount get the subtle accent tint, checked ones without get
@@ -68,7 +68,7 @@ object CouponUIHelper {
             } else {
                 neutralScheme.shadesNeutralShades500
             }
-            return Pair(CouponCheckoutImage(drawableResId = R.drawable.selected_coupon_check_bg), background.hexColor)
+            return Pair(CouponCheckoutImage(drawableRes = R.drawable.selected_coupon_check_bg), background.hexColor)
         }
 
     }
@@ -87,7 +87,7 @@ object CouponUIHelper {
         val color = (if (isChecked && discount.isNullOrEmpty()) neutralScheme.basicBackground.hexColor
         else this.imageForegroundTintColor.getIf { it.isNotNullOrEmpty() }
             ?: neutralScheme.basicBackground.hexColor)
-        return Pair(CouponCheckoutImage(drawableResId = icon), color)
+        return Pair(CouponCheckoutImage(drawableRes = icon), color)
     }
 
     /**

@@ -560,7 +560,7 @@ fun sendCheckoutBeginEvent(shopAnalyticsModel: AnalyticsShopModel?, totalPrice: 
      * totalPrice is in cents. The same euro value is sent to Firebase and to Facebook. Unlike
      * checkout, the product list is not capped at ARRAY_LIMIT here.
      */
-    fun sendEcommercePurchaseEvent(shop: ShopModel, shopAnalyticsModel: AnalyticsShopModel?, totalPrice: Int, orderId: String, coupon: String?, postalCode: String?, products: ArrayList<AnalyticsProductModel>) {
+    fun sendEcommercePurchaseEvent(shop: ShopModel, shopAnalyticsModel: AnalyticsShopModel?, totalPrice: Int, orderId: String?, coupon: String?, postalCode: String?, products: ArrayList<AnalyticsProductModel>) {
         val productAnalytics = products.mapNotNull { it.convertToBundle(coupon) }.toCollection(ArrayList<Bundle>())
         shopAnalyticsModel?.let { productAnalytics.add(it.convertToBundle()) }
 
@@ -596,7 +596,7 @@ fun sendCheckoutBeginEvent(shopAnalyticsModel: AnalyticsShopModel?, totalPrice: 
      * Uses convertToBundleForPurchase for the shop item, so it carries the fixed id "SHOP_DATA".
      * The product list is not capped at ARRAY_LIMIT.
      */
-    fun sendPurchaseEvent(shop: ShopModel, shopAnalyticsModel: AnalyticsShopModel?, totalPrice: Int, orderId: String, coupon: String?, products: ArrayList<AnalyticsProductModel>) {
+    fun sendPurchaseEvent(shop: ShopModel, shopAnalyticsModel: AnalyticsShopModel?, totalPrice: Int, orderId: String?, coupon: String?, products: ArrayList<AnalyticsProductModel>) {
         val bundle = Bundle()
         val value = totalPrice/100.0
         bundle.apply {

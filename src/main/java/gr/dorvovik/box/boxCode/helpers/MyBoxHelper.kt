@@ -88,18 +88,18 @@ class MyBoxHelper {
 
         // SearchCTA and ShowAllShopsCTA sections are created locally
         val searchBarSection = SimpleSection(
-            _id = KmmSectionType.SearchCTA.value,
+            id = KmmSectionType.SearchCTA.value,
             type = KmmSectionType.SearchCTA,
-            sectionOrder = Int.MIN_VALUE
+            position = Int.MIN_VALUE
         )
         // Int.MIN_VALUE as sectionOrder places the search bar before every loaded section once
         // sorted; the navigator uses MIN_VALUE + 1 to sit directly after it.
         tempBoxSections.add(MyBoxSection.SearchCTASection(searchBarSection))
 
         val allShopsCTASection = SimpleSection(
-            _id = KmmSectionType.ShowAllShopsCTA.value,
+            id = KmmSectionType.ShowAllShopsCTA.value,
             type = KmmSectionType.ShowAllShopsCTA,
-            sectionOrder = Int.MAX_VALUE
+            position = Int.MAX_VALUE
         )
         // Int.MAX_VALUE as sectionOrder keeps the all-shops CTA after every loaded section.
         tempBoxSections.add(MyBoxSection.AllShopsCTASection(allShopsCTASection))
@@ -171,10 +171,9 @@ class MyBoxHelper {
         // all in initShopSection.
         val filteredList =
             section.generalFilterModel?.getShops(
-                shops = shopsMap.values.toArrayList(),
-                preferredShopIdsList = preffShopsIDs,
-                isRecentOrdersSection = isRecentOrdersSection,
-                isProductLoadedFromUnavailableToAvailable = false,
+                shopsToCheck = shopsMap.values.toArrayList(),
+                recentOrdersShopsIds = preffShopsIDs,
+                findOnlyFirst = false,
                 allUserEligibleGroupingNames = allUserEligibleGroupingNames
             ) ?: ArrayList()
 
@@ -231,10 +230,10 @@ class MyBoxHelper {
                     MyBoxSection.Navigator(
                         navigationItems = navigationSectionItems,
                         simpleSection = SimpleSection(
-                            _id = section._id,
+                            id = section._id,
                             slug = section.slug,
                             type = KmmSectionType.NAVIGATOR,
-                            sectionOrder = Int.MIN_VALUE + 1
+                            position = Int.MIN_VALUE + 1
                         )
                     )
                 } else null
@@ -268,7 +267,7 @@ class MyBoxHelper {
             }
 
             KmmSectionType.Contests -> {
-                val allContests = ContestsRepository.getContestsViewModels().map { it.mapToContest(false, false) }.toArrayList()
+                val allContests = ContestsRepository.getContestsViewModels().map { mapToContest(it, false, false) }.toArrayList()
                 if (allContests.isNotEmpty()) {
                     val contestSectionModel = ContestSectionUIModel(section.title, allContests)
                     MyBoxSection.ContestsSection(
@@ -351,9 +350,9 @@ class MyBoxHelper {
             )
             .map {
                 QuickFilterItem(
-                    filterId = it.id,
-                    imageUri = it.image?.toKmmImage(),
-                    promoTag = if (it.showBadge) {
+                    id = it.id,
+                    image = it.image?.toKmmImage(),
+                    tag = if (it.showBadge) {
                         PromoTagHelper.getTagForFilter(
                             it.promoCampaigns,
                             UserSingleton.sharedInstance.isEligibleForLowProbabilityCoupon(),
@@ -389,8 +388,8 @@ class MyBoxHelper {
             shops.forEach {
                 finalShops.add(
                     ShopModelTransformer.transformToCellViewModel(
-                        shop = it,
-                        eligibleCouponSynergies = section.generalFilterModel?.couponSynergiesToShow
+                        shopModel = it,
+                        eligibleCouponSynergiesToShow = section.generalFilterModel?.couponSynergiesToShow
                             ?: emptyList()
                     )
                 )
@@ -398,8 +397,8 @@ class MyBoxHelper {
 
             val shopsSection = MyBoxSection.ShopsSection(
                 horizontalShops = HorizontalShops(
-                    otaSectionType = KmmMyBoxSectionType.OTA_SHOP_SECTION,
-                    shops = finalShops,
+                    type = KmmMyBoxSectionType.OTA_SHOP_SECTION,
+                    data = finalShops,
                     shouldShowCTA = shouldShowCTA
                 ),
                 simpleSection = section.toSimple()

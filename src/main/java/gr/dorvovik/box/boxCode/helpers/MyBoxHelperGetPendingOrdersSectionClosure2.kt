@@ -23,17 +23,17 @@ internal class MyBoxHelperGetPendingOrdersSectionClosure2(
         // rather than dropping the order.
         return OrdersDatabase.getMainViewOrders().toMutableList().map { order ->
             MyBoxPendingOrdersAdapter.PendingOrder(
-                id = order.friendlyId ?: "",
+                friendlyId = order.friendlyId ?: "",
                 status = order.status ?: "",
                 isDaas = order.isDaas,
-                progress = KmmOrderHelper.getCurrentProgress(
+                currentProgress = KmmOrderHelper.getCurrentProgress(
                     order.statusEnum,
                     order.daasInformation?.isStarted.orFalse(),
                     order.daasInformation?.statusEnum ?: KmmDaasOrderStatusEnum.UNASSIGNED,
                     order.timeslotEnd > 0
                 ),
                 numberOfProgressBars = order.numOfProgressBars,
-                title = KmmOrderHelper.getMainViewTitle(
+                mainViewTitle = KmmOrderHelper.getMainViewTitle(
                     order.isDaas,
                     order.isTakeAway,
                     order.daasInformation?.statusEnum,
@@ -41,8 +41,8 @@ internal class MyBoxHelperGetPendingOrdersSectionClosure2(
                     order.timeslotStart,
                     order.timeslotEnd
                 ),
-                lastShimmerPosition = order.lastShimmerActivePosition,
-                image = order.shopImage
+                lastShimmerActivePosition = order.lastShimmerActivePosition,
+                shopImage = order.shopImage
             )
         }.toMutableList().let {
             // The section is built even when there are no pending orders, so an empty list still

@@ -24,17 +24,14 @@ internal class MyBoxHelperIniNavigationItemsClosure2(
                 // returns a non-empty list or null, since orTrue turns null into true; only an
                 // empty result removes it.
                 it.filter.isEnabled() && it.filter?.getShops(
-                    shops = ShopsSingleton.sharedInstance.openShops(),
+                    shopsToCheck = ShopsSingleton.sharedInstance.openShops(),
                     recentOrdersShopsIds = recentOrdersShopsIds,
-                    considerRatings = true,
-                    considerClosed = false,
-                    considerMandatoryFilter = true,
-                    isForBox = true,
-                    groupingNames = allUserEligibleGroupingNames
+                    findOnlyFirst = true,
+                    allUserEligibleGroupingNames = allUserEligibleGroupingNames
                 )?.isNotEmpty().orTrue()
             }
             .sortedWith(NavigationItemLivePositionComparator())
             .take(maxNumber)
-            .map { NavigationItem(title = it.title, image = it.image, slug = it.slug, action = it.action) }
+            .map { NavigationItem(title = it.title, asset = it.image, slug = it.slug, action = it.action) }
     }
 }

@@ -10,7 +10,7 @@ import gr.valdato.kmmsharedmodule.db.models.ShopModel
 import gr.valdato.kmmsharedmodule.utils.enums.KmmBusinessTypeEnum
 
 internal class MyBoxHelperInitPopularBrandsSectionClosure2(
-    private val sectionBusinessVertical: KmmBusinessTypeEnum,
+    private val sectionBusinessVertical: KmmBusinessTypeEnum?,
     private val maxNumber: Int,
     private val minNumber: Int
 ) : suspend () -> ArrayList<PopularBrandItem> {
@@ -45,16 +45,16 @@ internal class MyBoxHelperInitPopularBrandsSectionClosure2(
         // Int.MAX_VALUE keeps the whole sorted list so every chain's shop can be found by the
         // comparator.
         val sortedShopList = ShopsSortingHelper.sortShopsForSections(
-            shops = closestShops,
-            maxNumber = Int.MAX_VALUE
+            openShops = closestShops,
+            maximumShopsNumber = Int.MAX_VALUE
         )
         // HashMap iteration order is unspecified, so ties in the comparator give no set order.
         return chainToFirstShop.toList()
             .sortedWith(PopularBrandShopOrderComparator(sortedShopList))
             .map { chainToShop ->
                 PopularBrandItem(
-                    imageUrl = chainToShop.first.image ?: chainToShop.second.first.logoImage,
-                    shopCellViewModelItem = ShopCellViewModel.getItem(shop = chainToShop.second.first)
+                    image = chainToShop.first.image ?: chainToShop.second.first.logoImage,
+                    shopCellViewModel = ShopCellViewModel.getItem(shop = chainToShop.second.first)
                 )
             }.take(maxNumber).let {
                 // Fewer brands than minNumber returns an empty list, hiding the section instead of

@@ -16,7 +16,7 @@ internal class MyBoxHelperUpdateContestsClosure2 (
     override suspend fun invoke(sectionModel: SectionModel) {
         //init contest
         var contests = ContestsRepository.getContestsViewModels().map {
-            mapToContest(it, shouldTrim = false, isHome = false)
+            mapToContest(it, hasParticipation = false, isHome = false)
         }
 
         helper.globalDataMutex.withLock {
@@ -29,7 +29,7 @@ internal class MyBoxHelperUpdateContestsClosure2 (
             // disappears.
             if (contests.isNotEmpty()) {
                 val contest = ContestSectionUIModel(section.title, contests)
-                val contestSection = MyBoxSection.ContestsSection(contest, sectionSimpleModel = section.toSimple())
+                val contestSection = MyBoxSection.ContestsSection(contest, simpleSection = section.toSimple())
                 tempList.add(contestSection)
             }
             // The list is rebuilt and reassigned rather than mutated in place, then filtered and

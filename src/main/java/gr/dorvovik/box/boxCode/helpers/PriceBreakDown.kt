@@ -14,5 +14,5 @@ data class PriceBreakDown(
         get() = this.totalProductPriceWithEnvFee + this.deliveryFee
 
     val totalOrderPriceForCheckingMinimumOrder: Int
-        get() = getSafe(this.totalProductPriceWithEnvFee - this.zeroContributionInMinOrderPriceProductsWithEnvFeeTotal)
+        get() = (this.totalProductPriceWithEnvFee - this.zeroContributionInMinOrderPriceProductsWithEnvFeeTotal).getSafe()
 }

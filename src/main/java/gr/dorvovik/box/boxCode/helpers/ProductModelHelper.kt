@@ -566,11 +566,11 @@ object ProductModelHelper {
             // sort extras added
             when (productModel.chargingPolicy) {
 
-                KmmExtraChargingPolicy.LEAST_EXPENSIVE -> {
+                KmmExtraChargingPolicy.LEAST_EXPENSIVE.nameText -> {
 
                     if (extrasAddedList.size > 1) {
 
-                        extrasAddedList.sortWith(ProductModelHelperCalculateDefaultPriceForProductInlinedSortByDescendingClosure<ProductChoiceModel>())
+                        extrasAddedList.sortWith(ProductModelHelperCalculateDefaultPriceForProductInlinedSortByDescendingClosure())
                     }
                 }
 
@@ -578,7 +578,7 @@ object ProductModelHelper {
 
                     if (extrasAddedList.size > 1) {
 
-                        extrasAddedList.sortWith(ProductModelHelperCalculateDefaultPriceForProductInlinedSortByClosure<ProductChoiceModel>())
+                        extrasAddedList.sortWith(ProductModelHelperCalculateDefaultPriceForProductInlinedSortByClosure())
                     }
                 }
             }
@@ -643,11 +643,11 @@ object ProductModelHelper {
                     // sort extras added
                     when (productSelectionModel.chargingPolicy) {
 
-                        KmmExtraChargingPolicy.LEAST_EXPENSIVE -> {
+                        KmmExtraChargingPolicy.LEAST_EXPENSIVE.nameText -> {
 
                             if (extrasAddedList.size > 1) {
 
-                                extrasAddedList.sortWith(ProductModelHelperCalculateDefaultPriceForProductInlinedSortByDescendingClosure2<ProductChoiceModel>())
+                                extrasAddedList.sortWith(ProductModelHelperCalculateDefaultPriceForProductInlinedSortByDescendingClosure2())
                             }
                         }
 
@@ -655,7 +655,7 @@ object ProductModelHelper {
 
                             if (extrasAddedList.size > 1) {
 
-                                extrasAddedList.sortWith(ProductModelHelperCalculateDefaultPriceForProductInlinedSortByClosure2<ProductChoiceModel>())
+                                extrasAddedList.sortWith(ProductModelHelperCalculateDefaultPriceForProductInlinedSortByClosure2())
                             }
                         }
                     }
@@ -803,7 +803,7 @@ object ProductModelHelper {
                             CartProductHelper.calculateMYOPriceForProduct(
                                 mCartProductModel,
                                 foundProduct,
-                                withoutDefaultEnvFeeInDefaultChoices = false,
+                                withEnvFee = false,
                                 storeOfferDetails = realmOffer
                             )
 
@@ -829,7 +829,7 @@ object ProductModelHelper {
             )
 
             // check if group is free
-            groupModel.setGift(groupModel.isFree())
+            groupModel.isGift = groupModel.isFree()
 
             // The comparison uses the already-updated price of the group at expensivePosition.
             // Strict less-than keeps the earliest group on ties.
@@ -952,7 +952,7 @@ object ProductModelHelper {
         if (product.brandObject != null) {
 
             // get brand from realm
-            val brandModel = BrandsDatabase.getBrandById(product.brandObject!!.id)
+            val brandModel = BrandsDatabase.getBrandById(product.brandObject!!.id!!)
 
             brandModel?.let { brand ->
 
@@ -1042,9 +1042,9 @@ object ProductModelHelper {
 
             (containsDrinkId || containsProductId) && it.isEnabled()
 
-        }.sortedWith(ProductModelHelperGetMostBeneficialCampaignInlinedSortedByDescendingClosure<PromoCampaignModel>()).sortedWith(
-            ProductModelHelperGetMostBeneficialCampaignInlinedSortedByDescendingClosure2<PromoCampaignModel>()
-        ).sortedWith(ProductModelHelperGetMostBeneficialCampaignInlinedSortedByDescendingClosure3<PromoCampaignModel>()).firstOrNull()
+        }.sortedWith(ProductModelHelperGetMostBeneficialCampaignInlinedSortedByDescendingClosure()).sortedWith(
+            ProductModelHelperGetMostBeneficialCampaignInlinedSortedByDescendingClosure2()
+        ).sortedWith(ProductModelHelperGetMostBeneficialCampaignInlinedSortedByDescendingClosure3()).firstOrNull()
     }
 
     fun hasImage(product: ProductModel, isForGrid: Boolean = false): KmmImageModel? {
@@ -1475,7 +1475,7 @@ object ProductModelHelper {
                 )
 
                 // check if group is free
-                groupModel?.setGift(groupModel.isFree())
+                groupModel?.isGift = groupModel.isFree()
 
                 // Null group prices are not compared, so such a group never becomes the gift.
                 if (groups[expensivePosition]?.myoPrice != null && groupModel?.myoPrice != null &&

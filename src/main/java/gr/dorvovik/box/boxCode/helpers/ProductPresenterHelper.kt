@@ -101,7 +101,7 @@ object ProductPresenterHelper {
 
         //first priority is Grouping:
         context?.let {
-            getGroupingWithHighestPriority(product)?.let {
+            product.getGroupingWithHighestPriority()?.let {
                     groupingWithHighestPriority ->
                 groupingWithHighestPriority.getText(KmmTextKeysEnum.GroupingBadgeText)?.let {
                     val textColor =
@@ -123,7 +123,7 @@ object ProductPresenterHelper {
         }
 
         //second priority is Campaign
-        getMostBeneficialCampaign(product)?.run {
+        product.getMostBeneficialCampaign()?.run {
             val labelLicon = this.getImage(KmmImageKeysEnum.PRODUCT_INDICATOR)
             if (labelLicon != null) {
                 // On the MYO screen the campaign is shown as a text tag instead of the icon. If no
@@ -217,7 +217,7 @@ object ProductPresenterHelper {
         val campaignThumbIcon: KmmAsset?
         product.run {
             campaignThumbIcon = this?.let {
-                getMostBeneficialCampaign(this)?.getImage(KmmImageKeysEnum.PRODUCT_IMAGE_INDICATOR)
+                it.getMostBeneficialCampaign()?.getImage(KmmImageKeysEnum.PRODUCT_IMAGE_INDICATOR)
             }
         }
         campaignThumbIcon.run {

@@ -78,7 +78,7 @@ object PromoTagHelper {
                 if(it.name == KmmPromoCampaignName.NEW_USERS.nameText && isEligibleForLowProbabilityCoupon && eligibleCouponSynergies.isEmpty()){
                     val shortTagForNewUserLimitedTimePromo = it.getText(KmmTextKeysEnum.LowOrderProbabilityActiveBadge) ?: ""
                     if(shortTagForNewUserLimitedTimePromo.isNotEmpty()){
-                return BoxTagView.TagModel.getTagWithFourColors(shortTagForNewUserLimitedTimePromo, TagWidthEnum.SHORT_SMALL, foregroundColor = it.getColor(KmmColorsKeysEnum.ForegroundTag), backgroundColor = it.getColor(KmmColorsKeysEnum.BackgroundTag), triangleColor = it.getColor(KmmColorsKeysEnum.TriangleTag), sideColor = it.getColor(KmmColorsKeysEnum.SideTag))
+                return BoxTagView.TagModel.getTagWithFourColors(shortTagForNewUserLimitedTimePromo, TagWidthEnum.SHORT_SMALL, foregroundColor = it.getColor(KmmColorsKeysEnum.ForegroundTag), backgroundColor = it.getColor(KmmColorsKeysEnum.BackgroundTag), triangleColor = it.getColor(KmmColorsKeysEnum.TriangleTag), sideTagColor = it.getColor(KmmColorsKeysEnum.SideTag))
                     }
                 }
                 // With >= a later campaign of equal priority replaces an earlier one, and a
@@ -94,7 +94,7 @@ object PromoTagHelper {
             // Only synergies that both override the top campaign and are eligible for this user
             // can replace its tag.
             val mutatedSynergies = highestPriorityPromoCampaign!!.overriddenByCouponSynergies.toMutableList().intersect(eligibleCouponSynergies.toSet())
-            val userCoupons = UserSingleton.getSharedInstance().availableCouponsWithSynergies.values
+            val userCoupons = UserSingleton.getSharedInstance().getAvailableCouponsWithSynergies().values
             var performingCouponWithHighestPriority: KmmCouponModel? = null
             userCoupons.forEach {
                 val userCouponsSynergy = it.synergy ?: ""
@@ -112,7 +112,7 @@ object PromoTagHelper {
             if(performingCouponWithHighestPriority != null){
                 val info = performingCouponWithHighestPriority?.info
                 val shortTagForActiveCoupon = info?.getPromoText(KmmTextKeysEnum.ShortTag) ?: ""
-                return BoxTagView.TagModel.getTagWithFourColors(shortTagForActiveCoupon, foregroundColor = info?.getPromoColor(KmmColorsKeysEnum.ForegroundTag), backgroundColor = info?.getPromoColor(KmmColorsKeysEnum.BackgroundTag), triangleColor = info?.getPromoColor(KmmColorsKeysEnum.TriangleTag), sideColor = info?.getPromoColor(KmmColorsKeysEnum.SideTag))
+                return BoxTagView.TagModel.getTagWithFourColors(shortTagForActiveCoupon, foregroundColor = info?.getPromoColor(KmmColorsKeysEnum.ForegroundTag), backgroundColor = info?.getPromoColor(KmmColorsKeysEnum.BackgroundTag), triangleColor = info?.getPromoColor(KmmColorsKeysEnum.TriangleTag), sideTagColor = info?.getPromoColor(KmmColorsKeysEnum.SideTag))
             }
 
         }
@@ -120,7 +120,7 @@ object PromoTagHelper {
         // single x5 tag, and points are shown only when no multiplier adds up above zero.
         return when {
             totalMultiplier > 0 -> BoxTagView.TagModel.getGroup1Tag(getStringRes(MR.strings.points_x, totalMultiplier), TagWidthEnum.SHORT_SMALL)
-            totalMarketplacePoints > 0 -> BoxTagView.TagModel.getGroup1Tag(getStringRes(MR.strings.points_plus_3, formatWithDot(totalMarketplacePoints)), TagWidthEnum.SHORT_SMALL)
+            totalMarketplacePoints > 0 -> BoxTagView.TagModel.getGroup1Tag(getStringRes(MR.strings.points_plus_3, totalMarketplacePoints.formatWithDot()), TagWidthEnum.SHORT_SMALL)
             else -> null
         }
     }
@@ -135,7 +135,7 @@ object PromoTagHelper {
         var totalMarketplacePoints = 0
         var totalMultiplier = 0
         promoNames.forEach { it: String ->
-            getIf(PromoCampaignsRepository.getCampaign(it, shop.lastUserOrder), {promo ->
+            PromoCampaignsRepository.getCampaign(it, shop.lastUserOrder).getIf({promo ->
                 promo?.visibleInShopTile == true && promo.type != KmmPromoCampaignType.REMINDER_DRINK.nameText && shop.isEligibleForCampaign(promo.name, promo, isUserLoggedIn, true)
             })?.also {
                 listOfPromoCampaigns.add(it)
@@ -160,7 +160,7 @@ object PromoTagHelper {
         // Given the surviving campaigns and the user's coupons, this picks the coupon synergy, if
         // any, that overrides them; when it returns non-null its tag replaces both the points tags
         // and the campaign text tag.
-        val uiMetaForCouponSynergy = KmmCouponSynergyCampaignsHelper.getUIMaterialsForTopPriorityOverriddenCampaign(isEligibleForLowProbabilityCoupon, listOfPromoCampaigns, couponsCampaignsWithSynergyHashMap, UserSingleton.getSharedInstance().availableCouponsWithSynergies, eligibleCouponSynergiesToShow)
+        val uiMetaForCouponSynergy = KmmCouponSynergyCampaignsHelper.getUIMaterialsForTopPriorityOverriddenCampaign(isEligibleForLowProbabilityCoupon, listOfPromoCampaigns, couponsCampaignsWithSynergyHashMap, UserSingleton.getSharedInstance().getAvailableCouponsWithSynergies(), eligibleCouponSynergiesToShow)
 
         if(uiMetaForCouponSynergy != null){
             longTags.add(BoxTagView.TagModel.getTagWithFourColors(uiMetaForCouponSynergy.longTextTag, TagWidthEnum.LONG_BIG, uiMetaForCouponSynergy.foregroundColor, uiMetaForCouponSynergy.backgroundColor, uiMetaForCouponSynergy.triangleColor, uiMetaForCouponSynergy.sideTagColor))
@@ -179,8 +179,8 @@ object PromoTagHelper {
                 shortTags.add(BoxTagView.TagModel.getGroup1Tag(getStringRes(MR.strings.points_x, totalMultiplier), TagWidthEnum.SHORT_SMALL))
             }
             totalMarketplacePoints > 0 -> {
-                longTags.add(BoxTagView.TagModel.getGroup1Tag(getStringRes(MR.strings.points_plus_4, formatWithDot(totalMarketplacePoints)), TagWidthEnum.LONG_SMALL))
-                shortTags.add(BoxTagView.TagModel.getGroup1Tag(getStringRes(MR.strings.points_plus_3, formatWithDot(totalMarketplacePoints)), TagWidthEnum.SHORT_SMALL))
+                longTags.add(BoxTagView.TagModel.getGroup1Tag(getStringRes(MR.strings.points_plus_4, totalMarketplacePoints.formatWithDot()), TagWidthEnum.LONG_SMALL))
+                shortTags.add(BoxTagView.TagModel.getGroup1Tag(getStringRes(MR.strings.points_plus_3, totalMarketplacePoints.formatWithDot()), TagWidthEnum.SHORT_SMALL))
             }
             
         }
@@ -188,22 +188,22 @@ object PromoTagHelper {
        // including when a synergy tag cleared it.
        if(highestPriorityPromoCampaignWithoutPoints!=null) {
             val shortTag = BoxTagView.TagModel(text = highestPriorityPromoCampaignWithoutPoints.getText(KmmTextKeysEnum.ShortTag).getOrEmpty(),
-                textColor = parseColor(highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.ForegroundTag), R.color.primary_color_dark),
-                backgroundColor = parseColor(highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.BackgroundTag), R.color.primary_color_bg),
-                triangleColor = parseColor(highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.TriangleTag), R.color.primary_color_dark), tagWidth = TagWidthEnum.SHORT_BIG)
+                foregroundColor = highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.ForegroundTag).parseColor(R.color.primary_color_dark),
+                backgroundColor = highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.BackgroundTag).parseColor(R.color.primary_color_bg),
+                triangleColor = highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.TriangleTag).parseColor(R.color.primary_color_dark), sideColor = null, width = TagWidthEnum.SHORT_BIG)
 
             val longTag = BoxTagView.TagModel(text = highestPriorityPromoCampaignWithoutPoints.getText(KmmTextKeysEnum.LongTag).getOrEmpty(),
-                textColor = parseColor(highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.ForegroundTag), R.color.primary_color_dark),
-                backgroundColor = parseColor(highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.BackgroundTag), R.color.primary_color_bg),
-                triangleColor = parseColor(highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.TriangleTag), R.color.primary_color_dark), tagWidth = TagWidthEnum.LONG_BIG)
+                foregroundColor = highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.ForegroundTag).parseColor(R.color.primary_color_dark),
+                backgroundColor = highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.BackgroundTag).parseColor(R.color.primary_color_bg),
+                triangleColor = highestPriorityPromoCampaignWithoutPoints.getColor(KmmColorsKeysEnum.TriangleTag).parseColor(R.color.primary_color_dark), sideColor = null, width = TagWidthEnum.LONG_BIG)
 
             shortTags.add(shortTag)
             longTags.add(longTag)
         }  else getOfferTag(shop.offerStickers.toArrayList(), shop.isSuperMarket)?.let {
            // The group tag is built short; copies fix the width for each list so both lists get a
            // matching entry.
-           shortTags.add(it.copy(tagWidth = TagWidthEnum.SHORT_BIG))
-           longTags.add(it.copy(tagWidth = TagWidthEnum.LONG_BIG))
+           shortTags.add(it.copy(width = TagWidthEnum.SHORT_BIG))
+           longTags.add(it.copy(width = TagWidthEnum.LONG_BIG))
        }
 
         // The first list holds the short tags and the second the long ones, always of equal

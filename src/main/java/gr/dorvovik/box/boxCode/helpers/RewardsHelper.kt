@@ -54,24 +54,24 @@ object RewardsHelper {
         // 2 other orders, 3 happy hour, 4 explore, 5 ratings and referrals. Anything that looks
         // cards up by id has to keep these values in step.
         return RewardsCardModel(
-            id = 1,
-            cardImage = context.getDrawable(R.drawable.reward_credit_card_ic),
-            label = getStringRes(MR.strings.one_order_with_card),
-            challenge = StringUtilsV2.getFormattedTextV2(
+            sortingNumber = 1,
+            image = context.getDrawable(R.drawable.reward_credit_card_ic),
+            title = getStringRes(MR.strings.one_order_with_card),
+            subTitle = StringUtilsV2.getFormattedTextV2(
                 Pair(getStringRes(MR.strings.points_plus, points), FormattedModel(
                     StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                    foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                    colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                 ))
             ),
-            benefit = StringUtilsV2.getFormattedTextV2(
+            description = StringUtilsV2.getFormattedTextV2(
                 Pair(getStringRes(MR.strings.you_have_won), FormattedModel(
                     StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                    foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                    colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                 )),
                 Pair(getStringRes(MR.strings.points_value, points.formatWithDot()).addSpace(true),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 )
             ),
@@ -86,7 +86,7 @@ object RewardsHelper {
                     exactUrl = Singleton.sharedInstance.getTutorialsGifs(context)?.firstCardPayment?.image?.getUrl()
                 },
             )),
-            progress = ProgressModel(current = counter, total = 1)
+            progress = ProgressModel(currentProgress = counter, limit = 1)
         )
     }
 
@@ -108,34 +108,34 @@ object RewardsHelper {
         // EXPLORE carries the caller's deep link unchanged. A null link yields an action that
         // holds no mobileAction.
         return RewardsCardModel(
-            id = 4,
-            cardImage = context.getDrawable(R.drawable.rewards_explore),
-            label = getStringRes(MR.strings.order_something_new),
-            challenge = StringUtilsV2.getFormattedTextV2(
+            sortingNumber = 4,
+            image = context.getDrawable(R.drawable.rewards_explore),
+            title = getStringRes(MR.strings.order_something_new),
+            subTitle = StringUtilsV2.getFormattedTextV2(
                 Pair(
                     getStringRes(
                         MR.strings.rewards_points_label_pontoi,
                         pointsEarnedMultiplier
-                    ).addSpace(after = true),
+                    ).addSpace(end = true),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 ), Pair(
                     getStringRes(
                         MR.strings.for_each_order,
                     ), FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 )
             ),
-            benefit = StringUtilsV2.getFormattedTextV2(
+            description = StringUtilsV2.getFormattedTextV2(
                 Pair(
                     getStringRes(MR.strings.you_have_won),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 ),
                 Pair(
@@ -145,7 +145,7 @@ object RewardsHelper {
                     ),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 ),
                 Pair(
@@ -155,16 +155,16 @@ object RewardsHelper {
                     ) else getStringRes(MR.strings.rewards_explore_earned_from_orders_one),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 )
             ),
             type = RewardsCardModelType.EXPLORE,
             action = RewardCardAction(mobileAction = mobileActionDeepLink),
             progress = ProgressModel(
-                current = 0,
-                total = 0,
-                data = countOfExploreShops
+                currentProgress = 0,
+                limit = 0,
+                anyAmountEarned = countOfExploreShops
             )
         )
     }
@@ -182,34 +182,34 @@ object RewardsHelper {
         currentProgress: Int = 1,
     ): RewardsCardModel {
         // This card has no action, so the UI has nothing to open when the card is tapped.
-        return RewardsCardModel(id = 0,
-            cardImage = context.getDrawable(R.drawable.box_logo_with_empty_letters),
-            label = getStringRes(MR.strings.welcome_to_box),
-            challenge = StringUtilsV2.getFormattedTextV2(
+        return RewardsCardModel(sortingNumber = 0,
+            image = context.getDrawable(R.drawable.box_logo_with_empty_letters),
+            title = getStringRes(MR.strings.welcome_to_box),
+            subTitle = StringUtilsV2.getFormattedTextV2(
                 Pair(getStringRes(MR.strings.points_plus, pointsForEarning),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 )
             ),
-            benefit = StringUtilsV2.getFormattedTextV2(
+            description = StringUtilsV2.getFormattedTextV2(
                 Pair(getStringRes(MR.strings.you_have_won), FormattedModel(
-                    fontsWeight = StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                    foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                    weightSpan = StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
+                    colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                 ),), Pair(getStringRes(MR.strings.points_value, userRegistrationPoints.toString()).addSpace(true, true),
                         FormattedModel(
                             StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                            foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                            colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                         )
                 ), Pair(getStringRes(MR.strings.from_box), FormattedModel(
                     StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                    foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                    colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                 ))
             ),
             type = RewardsCardModelType.FIRST_POINTS,
             action = null,
-            progress = ProgressModel(current = currentProgress, total = 1)
+            progress = ProgressModel(currentProgress = currentProgress, limit = 1)
         )
     }
 
@@ -230,34 +230,34 @@ object RewardsHelper {
         // The caller's deep link is passed on unchanged, and a null link gives an action with no
         // target.
         return RewardsCardModel(
-            id = 3,
-            cardImage = context.getDrawable(R.drawable.rewards_happyhour),
-            label = getStringRes(MR.strings.order_something, jointEligibleHours),
-            challenge = StringUtilsV2.getFormattedTextV2(
+            sortingNumber = 3,
+            image = context.getDrawable(R.drawable.rewards_happyhour),
+            title = getStringRes(MR.strings.order_something, jointEligibleHours),
+            subTitle = StringUtilsV2.getFormattedTextV2(
                 Pair(
                     getStringRes(
                         MR.strings.rewards_points_label_pontoi,
                         pointsEarnedMultiplier
-                    ).addSpace(after = true),
+                    ).addSpace(end = true),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 ), Pair(
                     getStringRes(
                         MR.strings.for_each_order,
                     ), FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 )
             ),
-            benefit = StringUtilsV2.getFormattedTextV2(
+            description = StringUtilsV2.getFormattedTextV2(
                 Pair(
                     getStringRes(MR.strings.you_have_won),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 ),
                 Pair(
@@ -267,7 +267,7 @@ object RewardsHelper {
                     ),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 ),
                 Pair(
@@ -277,16 +277,16 @@ object RewardsHelper {
                     ) else getStringRes(MR.strings.rewards_happy_hour_earned_from_orders_one),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 )
             ),
             type = RewardsCardModelType.HAPPY_HOUR,
             action = RewardCardAction(mobileAction = mobileActionDeepLink),
             progress = ProgressModel(
-                current = 0,
-                total = 0,
-                data = countOfHappyHourShops
+                currentProgress = 0,
+                limit = 0,
+                anyAmountEarned = countOfHappyHourShops
             )
         )
     }
@@ -304,34 +304,34 @@ object RewardsHelper {
         // The action is the bare filters link with no id after "id=", so the target opens with an
         // empty id value.
         return RewardsCardModel(
-            id = 2,
-            cardImage = context.getDrawable(R.drawable.rewards_savings),
-            label = getStringRes(
+            sortingNumber = 2,
+            image = context.getDrawable(R.drawable.rewards_savings),
+            title = getStringRes(
                 MR.strings.earn_with_each_order
             ),
-            challenge = StringUtilsV2.getFormattedTextV2(
+            subTitle = StringUtilsV2.getFormattedTextV2(
                 Pair(
                     getStringRes(
                         MR.strings.points_x1,
-                    ).addSpace(after = true), FormattedModel(
+                    ).addSpace(end = true), FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 ), Pair(
                     getStringRes(
                         MR.strings.for_each_order,
                     ), FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 )
             ),
-            benefit = StringUtilsV2.getFormattedTextV2(
+            description = StringUtilsV2.getFormattedTextV2(
                 Pair(
                     getStringRes(MR.strings.you_have_won),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 ),
                 Pair(
@@ -341,7 +341,7 @@ object RewardsHelper {
                     ),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 ),
                 Pair(
@@ -351,15 +351,15 @@ object RewardsHelper {
                     ) else getStringRes(MR.strings.rewards_other_orders_from_orders_one),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 )
             ),
             type = RewardsCardModelType.OTHER_ORDERS_REWARDS,
             progress = ProgressModel(
-                current = 0,
-                total = 0,
-                data = countOfShops
+                currentProgress = 0,
+                limit = 0,
+                anyAmountEarned = countOfShops
             ),
             action = RewardCardAction(mobileAction = FILTERS_DEEPLINK_ACTION)
         )
@@ -382,33 +382,33 @@ object RewardsHelper {
         // A total of 0 from countOfVisibleUniqueShops reaches ProgressModel as is. Any ratio taken
         // from it downstream has to handle a zero denominator.
         return RewardsCardModel(
-            id = 5,
-            cardImage = context.getDrawable(R.drawable.rating_card_ic),
-            label = getStringRes(MR.strings.rate_stores),
-            challenge = StringUtilsV2.getFormattedTextV2(
+            sortingNumber = 5,
+            image = context.getDrawable(R.drawable.rating_card_ic),
+            title = getStringRes(MR.strings.rate_stores),
+            subTitle = StringUtilsV2.getFormattedTextV2(
                 Pair(
                     getStringRes(
                         MR.strings.points_plus,
                         pointsForShop
-                    ).addSpace(after = true), FormattedModel(
+                    ).addSpace(end = true), FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 ), Pair(
                     getStringRes(
                         MR.strings.per_store,
                     ), FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 )
             ),
-            benefit = StringUtilsV2.getFormattedTextV2(
+            description = StringUtilsV2.getFormattedTextV2(
                 Pair(
                     getStringRes(MR.strings.you_have_won),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 ),
                 Pair(
@@ -421,22 +421,22 @@ object RewardsHelper {
                     ),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 ),
                 Pair(
                     getStringRes(MR.strings.from_stores, sumOfRatedShops),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 )
             ),
             type = RewardsCardModelType.RATINGS,
             progress = ProgressModel(
-                current = countOfVisibleRatedShops,
-                total = countOfVisibleUniqueShops,
-                data = sumOfPointsEarned
+                currentProgress = countOfVisibleRatedShops,
+                limit = countOfVisibleUniqueShops,
+                anyAmountEarned = sumOfPointsEarned
             ),
             action = RewardCardAction(mobileAction = ORDERS_ACTION)
         )
@@ -458,34 +458,34 @@ object RewardsHelper {
     ): RewardsCardModel {
         // This card shares id 5 with the ratings card. Only type tells the two apart.
         return RewardsCardModel(
-            id = 5,
-            cardImage = context.getDrawable(R.drawable.referral_card_ic),
-            label = getStringRes(MR.strings.invite_your_friends),
-            challenge = StringUtilsV2.getFormattedTextV2(
+            sortingNumber = 5,
+            image = context.getDrawable(R.drawable.referral_card_ic),
+            title = getStringRes(MR.strings.invite_your_friends),
+            subTitle = StringUtilsV2.getFormattedTextV2(
                 Pair(
-                    bafChallengeBenefitText.addSpace(after = true),
+                    bafChallengeBenefitText.addSpace(end = true),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 ),
                 Pair(
                     getStringRes(MR.strings.for_each_friend),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 )
             ),
-            benefit = StringUtilsV2.getFormattedTextV2(
+            description = StringUtilsV2.getFormattedTextV2(
                 Pair(getStringRes(MR.strings.you_have_won), FormattedModel(
                     StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                    foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                    colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                 )),
                 Pair((amountEarnedText + KmmLocalizationManager.getCurrencySymbol()).addSpace(true, true),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicAccent.intColor)
                     )
                 ),
                 Pair(if (numberOfReferrals > 1) getStringRes(
@@ -494,12 +494,12 @@ object RewardsHelper {
                 ) else getStringRes(MR.strings.invited_friend_prompt_one),
                     FormattedModel(
                         StringUtilsV2.getSpecificSpan(TypographyWeights.Medium),
-                        foregroundColorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
+                        colorSpan = ForegroundColorSpan(neutralScheme.basicText.intColor)
                     )
                 )
             ),
             type = RewardsCardModelType.REFERRALS,
-            progress = ProgressModel(current = numberOfReferrals, total = limit, data = numberOfReferrals),
+            progress = ProgressModel(currentProgress = numberOfReferrals, limit = limit, anyAmountEarned = numberOfReferrals),
             action = RewardCardAction(mobileAction = BRING_FRIEND_ACTION)
         )
     }

@@ -29,15 +29,15 @@ internal class ShopMenuHelperHandleMaximumProductsToAddInCartResponseClosure(
 		}
 
 		val analyticsProductModel = ECommerceLogger.AnalyticsProductModel(
-			product = plainObject,
+			productModel = plainObject,
 			price = productModel.price.toInt(),
-			units = 1,
-			shopTitle = helper.shopOrderHelper.shop.name,
+			quantity = 1,
+			shopName = helper.shopOrderHelper.shop.name,
 			shopChain = helper.shopOrderHelper.shop.chain,
 			brand = productModel.brand,
-			category = productModel.cuisine?.getParentCategory()?.name ?: ""
+			parentCategory = productModel.cuisine?.getParentCategory()?.name ?: ""
 		)
 		// Exactly one unit is reported, whatever quantity the cart response allowed.
-		ECommerceLogger.sendAddToCartEvent(analyticsProductModel, increment = true)
+		ECommerceLogger.sendAddToCartEvent(analyticsProductModel, isIncreased = true)
 	}
 }

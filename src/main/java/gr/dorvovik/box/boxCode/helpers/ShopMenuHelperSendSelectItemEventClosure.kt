@@ -31,16 +31,16 @@ internal class ShopMenuHelperSendSelectItemEventClosure(
 		}
 
 		val analyticsProductModel = ECommerceLogger.AnalyticsProductModel(
-			product = plainObject,
+			productModel = plainObject,
 			price = productModel.price.toInt(),
-			units = quantity,
-			shopTitle = helper.shopOrderHelper.shop.name,
+			quantity = quantity,
+			shopName = helper.shopOrderHelper.shop.name,
 			shopChain = helper.shopOrderHelper.shop.chain,
 			brand = productModel.brand,
-			category = productModel.cuisine?.getParentCategory()?.name ?: ""
+			parentCategory = productModel.cuisine?.getParentCategory()?.name ?: ""
 		)
 		// The list name tags the event as coming from the shop page, so every item sent from here
 		// groups under that list.
-		ECommerceLogger.sendSelectItemEvent(analyticsProductModel, listName = "shop_page")
+		ECommerceLogger.sendSelectItemEvent(analyticsProductModel, location = "shop_page")
 	}
 }

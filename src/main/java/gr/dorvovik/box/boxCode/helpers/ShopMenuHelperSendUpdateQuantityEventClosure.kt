@@ -42,14 +42,14 @@ internal class ShopMenuHelperSendUpdateQuantityEventClosure(
 		}
 
 		val analyticsProductModel = ECommerceLogger.AnalyticsProductModel(
-			product = plainObject,
+			productModel = plainObject,
 			price = price,
-			units = quantity,
-			shopTitle = helper.shopOrderHelper.shop.name,
+			quantity = quantity,
+			shopName = helper.shopOrderHelper.shop.name,
 			shopChain = helper.shopOrderHelper.shop.chain,
 			brand = plainObject.brand ?: "",
-			category = plainObject.cuisine?.getParentCategory()?.name ?: ""
+			parentCategory = plainObject.cuisine?.getParentCategory()?.name ?: ""
 		)
-		ECommerceLogger.sendAddToCartEvent(analyticsProductModel, increment = true)
+		ECommerceLogger.sendAddToCartEvent(analyticsProductModel, isIncreased = true)
 	}
 }

@@ -500,7 +500,7 @@ object ShopModelHelper {
         return shopModel.cuisinesByMerchant.any { it.cuisineId == cuisineModel._id && !it.main }
     }
 
-    fun getKmmDeliveryFees(deliveryFees: RealmList<DeliveryFeeModel>): List<KmmDeliveryFeeModel> {
+    fun getKmmDeliveryFees(deliveryFees: RealmList<DeliveryFeeModel>): MutableList<KmmDeliveryFeeModel> {
         return deliveryFees.map { it.transformToKmmModel() }.toMutableList()
     }
 

@@ -36,6 +36,7 @@ import gr.valdato.kmmsharedmodule.db.models.ShopCategoryModel
 import gr.valdato.kmmsharedmodule.db.models.ShopModel
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import gr.valdato.kmmsharedmodule.logic.priceCalculation.KmmPriceCalculationHelper
+import gr.valdato.kmmsharedmodule.logic.shop.KmmCampaignsHelper
 import gr.valdato.kmmsharedmodule.logic.products.KmmProductHelper
 import gr.valdato.kmmsharedmodule.logic.shop.KmmDeliveryFeeHelper
 import gr.valdato.kmmsharedmodule.utils.formatWithDot
@@ -72,7 +73,7 @@ class ShopOrderHelper(var shop: ShopModel, var productResults: RealmResults<Prod
         return arrayListOf<CartProductModel>().apply {
             // Detached copies are returned so callers can read the products off the Realm thread;
             // a null result list gives an empty list.
-            val copyFromRealm: List<CartProductModel>? = cartProductResults?.copyFromRealm()
+            val copyFromRealm: List<CartProductModel>? = cartProductResults?.copyManagedObject()
             if (copyFromRealm != null) {
                 addAll(copyFromRealm)
             }
@@ -201,7 +202,7 @@ class ShopOrderHelper(var shop: ShopModel, var productResults: RealmResults<Prod
         val firstOrderPromoCampaigns = PromoCampaignsRepository.getFirstOrderPromoCampaign()
         if (firstOrderPromoCampaigns.isNotEmpty()) {
             firstOrderPromoCampaigns.firstOrNull {
-                it.isEligibleForBusinessVertical(shop.businessVertical)
+                with(KmmCampaignsHelper) { it.isEligibleForBusinessVertical(shop.businessVerticalEnum) }
             }?.let { campaign ->
                 if (campaign.triggeredByClient != true || campaign.name in OrderOptionsSingleton.sharedInstance.createOrderExtraCampaigns) {
                     campaigns.add(campaign)
@@ -224,7 +225,7 @@ class ShopOrderHelper(var shop: ShopModel, var productResults: RealmResults<Prod
                 // campaigns.
                 if (!campaignKeys.contains(it) && campaign.type != KmmPromoCampaignType.MERCHANT_SPONSORED.nameText &&
                         campaign.type != KmmPromoCampaignType.COLLECTION_DRINK.nameText &&
-                        !campaign.isProductCampaign() && campaign.isEnabledNow() && campaign.shouldBeIncludedInBanner()) {
+                        !campaign.isProductCampaign && campaign.isEnabledNow() && campaign.shouldBeIncludedInBanner()) {
                     campaigns.add(campaign)
                     campaignKeys.add(campaign.name)
                 }
@@ -541,7 +542,7 @@ class ShopOrderHelper(var shop: ShopModel, var productResults: RealmResults<Prod
 
     suspend fun getProductArray(): ArrayList<ProductModel> {
         val products = wrapWithIOContext {
-            return@wrapWithIOContext productResults?.copyFromRealm()?.toArrayList() ?: arrayListOf()
+            return@wrapWithIOContext productResults?.copyManagedObject()?.toArrayList() ?: arrayListOf()
         }
         return products?.toArrayList() ?: arrayListOf()
     }
@@ -765,11 +766,11 @@ class ShopOrderHelper(var shop: ShopModel, var productResults: RealmResults<Prod
                 //Discount Price
                 if ((cartProduct.priceBreakdown?.priceWithoutDiscount ?: 0) > 0) {
                     totalOrderPrice += cartProduct.priceBreakdown?.priceWithoutDiscount ?: 0
-                    totalDiscountPrice += getSafe(
+                    totalDiscountPrice += (
                             (cartProduct.priceBreakdown?.priceWithoutDiscount ?: 0) -
                                     (cartProduct.priceBreakdown?.totalPrice
                                             ?: 0) + (cartProduct.priceBreakdown?.totalEnvFee ?: 0)
-                    )
+                    ).getSafe()
                 } else {
                     // Without a non-discount price the order total takes the price without the
                     // environmental fee, so the fee is never counted twice in totalOrderPrice.
@@ -793,7 +794,7 @@ class ShopOrderHelper(var shop: ShopModel, var productResults: RealmResults<Prod
             price = PriceBreakDown(totalOrderPrice, totalDiscountPrice, totalEnvFee, 0, totalProductPrice, totalZeroContributionMinOrderPrice)
             // The fee is looked up after the product totals are known; getDeliveryFee returns 0
             // for takeaway or when shouldChargeDeliveryFee is false.
-            price = price.copy(totalDeliveryFee = getDeliveryFee(price.totalOrderPriceForCheckingMinimumOrder))
+            price = price.copy(deliveryFee = getDeliveryFee(price.totalOrderPriceForCheckingMinimumOrder))
             val benefitString = getExtraBenefit()
 
             // Views are only touched back on the UI thread, after price and the benefit string are

@@ -17,6 +17,7 @@ import gr.dorvovik.box.boxCode.utils.NumberConst
 import gr.dorvovik.box.boxCode.viewModels.ProductCategoryViewModel
 import gr.valdato.kmmsharedmodule.db.models.PromoCampaignModel
 import gr.valdato.kmmsharedmodule.db.models.ShopCategoryModel
+import gr.valdato.kmmsharedmodule.logic.shop.KmmCampaignsHelper
 import gr.valdato.kmmsharedmodule.utils.enums.KmmPromoCampaignType
 import timber.log.Timber
 
@@ -30,7 +31,7 @@ class ShopSuggestionBannersManager(private val shopOrderHelper: ShopOrderHelper)
     private fun createFirstOrderSuggestion(): ShopSuggestionModel? {
         return try {
             PromoCampaignsRepository.getFirstOrderPromoCampaign().firstOrNull {
-                it.isEligibleForBusinessVertical(shopOrderHelper.shop.businessVertical_2)
+                with(KmmCampaignsHelper) { it.isEligibleForBusinessVertical(shopOrderHelper.shop.businessVerticalEnum) }
             }?.getSuggestionModel()
         } catch (e: Exception) {
             Timber.e(e)
@@ -48,7 +49,7 @@ class ShopSuggestionBannersManager(private val shopOrderHelper: ShopOrderHelper)
     private fun initialiseCartSuggestionBanners(response: InShopBannerProductsResponse) {
         val cuisineIdsForCartProducts = shopOrderHelper.getCuisineIdsForCartProducts()
         val campaignNamesForCartProducts = shopOrderHelper.getCampaignNamesForCartProducts()
-        val drinkIdsForCartProducts = shopOrderHelper.drinkIdsForCartProducts
+        val drinkIdsForCartProducts = shopOrderHelper.getDrinkIdsForCartProducts()
         val campaignDrinks = ArrayList(shopOrderHelper.drinkCampaignProducts.filter {
             it.campaign.isEligibleForCartSuggestion(cuisineIdsForCartProducts, campaignNamesForCartProducts, drinkIdsForCartProducts)
         })

@@ -20,10 +20,9 @@ object ShopsFilteringHelper {
 
         val multipleOperatorFilteredShopsResult = selectedQuickFilters.map { quickFilterModel ->
             quickFilterModel.generalFilterModel?.getShops(shopsToCheck = shopsToCheck,
-                                                                recentlyOrderedShopIds = ArrayList(recentlyOrderedShopIds),
-                                                                isSearchAtmOnly = false,
-                                                                isReorderListOnly = isReorderListOnly,
-                                                                eligibleGroupings = eligibleGroupings) ?: arrayListOf()
+                                                                recentOrdersShopsIds = ArrayList(recentlyOrderedShopIds),
+                                                                findOnlyFirst = isReorderListOnly,
+                                                                allUserEligibleGroupingNames = eligibleGroupings) ?: arrayListOf()
         }.flatten()
 
         // Keep each shop (unique by vanity URL) that was returned by every selected Quick Filter
@@ -63,7 +62,7 @@ object ShopsFilteringHelper {
             return shops
         }
         val tabIdsSelected = filters.selectedMajorCuisines.map { it._id }                        // Extract cuisine tab ids from Cuisine tabs.
-        val orderModels = ShopRepository.getRecentOrderShops(ShopsSingleton.sharedInstance.getFoodShops())     // Get recently ordered shops
+        val orderModels = ShopRepository.getRecentOrderShops(ShopsSingleton.sharedInstance.foodShops)     // Get recently ordered shops
         val shopsIdsWithRecentOrders =  orderModels.map { it.id }
         // Get the filtered results from the Quick Filters
         val quickfilterFilteredShops = applyQuickFilters(shopsToCheck = shops,

@@ -1,6 +1,6 @@
 package gr.dorvovik.box.boxCode.helpers
 
-import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.deliveryEstimationTime
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.getDeliveryEstimationTime
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.getCollectionCampaign
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.getShopSortingWeight
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.hasPrimaryCuisine
@@ -42,7 +42,7 @@ object ShopsSortingHelper {
         FiltersSortingEnum.Rating -> shop.ratingForShop
         // Zero or negative estimates become Double.MAX_VALUE so they sort last in ascending order
         // instead of first.
-        FiltersSortingEnum.DeliveryTime -> shop.deliveryEstimationTime.takeIf { it > 0 }?.toDouble() ?: Double.MAX_VALUE
+        FiltersSortingEnum.DeliveryTime -> shop.getDeliveryEstimationTime().takeIf { it > 0 }?.toDouble() ?: Double.MAX_VALUE
         FiltersSortingEnum.MinimumOrderPrice -> shop.minimumAllowedDeliveryOrderTotalPrice.toDouble()
         else -> 0.0
     }
@@ -56,23 +56,23 @@ object ShopsSortingHelper {
     ) = KmmShopForSorting(
         shopId = id,
         isOpen = isOpen,
-        shopSortingWeight = status.shopSortingWeight,
+        sortingWeightByStatus = status.shopSortingWeight,
         isBoosted = isBoosted,
         isNew = isNew(),
         isChain = !chain.isNullOrEmpty(),
-        hourlyOrdersAverage =
+        hourlyOrdersAvg =
             KmmShopsSortingHelper().getHourlyOrdersAvgForShop(
-                hour = selectedHour,
-                sortingWeights = sortingWeights
+                selectedHour = selectedHour,
+                shopSortingWeights = sortingWeights
             ),
-        isEligibleForNewUserCampaign =
+        hasExploreCampaign =
             isEligibleForCampaign(
                 campaignName = KmmPromoCampaignName.NEW_USERS.nameText,
-                dateOfFirstActivation = null,
+                promoCampaignModel = null,
                 isUserLoggedIn = isUserLoggedIn,
-                isRecurrent = false
+                includeCampaignsWithSynergiesAndLowProb = false
             ),
-        showADForChain = isMainCuisine
+        isMainCuisine = isMainCuisine
     )
 
     /**
@@ -86,18 +86,18 @@ object ShopsSortingHelper {
     ) = KmmShopForSorting(
         shopId = id,
         isOpen = true,
-        shopSortingWeight = 0,
+        sortingWeightByStatus = 0,
         isBoosted = isBoosted,
         isNew = false,
         isChain = false,
-        hourlyOrdersAverage =
+        hourlyOrdersAvg =
             KmmShopsSortingHelper().getHourlyOrdersAvgForShop(
-                hour = selectedHour,
-                sortingWeights = sortingWeights
+                selectedHour = selectedHour,
+                shopSortingWeights = sortingWeights
             ),
-        isEligibleForNewUserCampaign = false,
-        dateOfFirstActivation = collectionCampaigns.firstOrNull { it.type == campaignName }?.dateOfFirstActivation,
-        showADForChain = null
+        hasExploreCampaign = false,
+        dateOfCampaignFirstActivation = collectionCampaigns.firstOrNull { it.type == campaignName }?.dateOfFirstActivation,
+        isMainCuisine = null
     )
 
     /**
@@ -151,8 +151,8 @@ object ShopsSortingHelper {
             }
             .let {
                 KmmShopsSortingHelper().getShopsSortedForCollectionCampaignBS(
-                    shopsForSorting = it,
-                    maximumNumberOfShopsToReturn = maximumShopsNumber
+                    allOpenShops = it,
+                    maximumShopsNumber = maximumShopsNumber
                 )
             }
             .map { kmmShopSortingForCollectionCampaignBS -> kmmShopSortingForCollectionCampaignBS.shopId }

@@ -55,9 +55,9 @@ internal class ShopsSortingHelperSortShopsByOrdersGroupsClosure2(private val sho
         Timber.tag("ShopsSortingHelperTime").i("${destination.name} | jobsList time: ${System.currentTimeMillis() - startTime} ms")
 
         val openSortedShops = KmmShopsSortingHelper().getAllOpenShopsSorted(
-            openShopsSortingList = openShopsMap,
+            allShops = openShopsMap,
             destination = destination,
-            secondaryCuisineWeightForSorting = Singleton.sharedInstance.secondaryCuisineWeightForSorting
+            weightForSecondaryCuisine = Singleton.sharedInstance.secondaryCuisineWeightForSorting
         )
         // Sorting runs on KmmShopForSorting copies, so each ShopModel is recovered by id, and the
         // sorter's ad flag is written back onto it.

@@ -19,9 +19,9 @@ internal class SortShopsByOrdersGroupsJob(private val shopModels: List<ShopModel
             shopStatus.let {
                 // Any status other than OPEN, null included, goes to the closed list.
                 if (shopStatus == KmmShopStatusEnum.OPEN) {
-                    openShopsMap.add(ShopsSortingHelper.toKmmShopForSorting(shopModel, shopStatus, true, selectedHour, isUserLoggedIn, mainCuisine))
+                    openShopsMap.add(with(ShopsSortingHelper) { shopModel.toKmmShopForSorting(shopStatus, true, selectedHour, isUserLoggedIn, mainCuisine) })
                 } else {
-                    closedShopsMap.add(ShopsSortingHelper.toKmmShopForSorting(shopModel, shopStatus, false, selectedHour, isUserLoggedIn, mainCuisine))
+                    closedShopsMap.add(with(ShopsSortingHelper) { shopModel.toKmmShopForSorting(shopStatus, false, selectedHour, isUserLoggedIn, mainCuisine) })
                 }
             }
         }

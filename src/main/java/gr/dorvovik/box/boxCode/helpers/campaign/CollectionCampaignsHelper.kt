@@ -139,11 +139,11 @@ object CollectionCampaignsHelper {
             (if (data.size == 1) data.first().getText(KmmTextKeysEnum.ModalTitle) else getStringRes(
                 MR.strings.order_and_win
             )).orEmpty(),
-            expiryDate = data.map { it.expirationDate }.sortedWith(CollectionCampaignsHelperGetUIModelInlinedSortedByDescendingClosure<Date?>()).firstOrNull(),
+            expirationDate = data.map { it.expirationDate }.sortedWith(CollectionCampaignsHelperGetUIModelInlinedSortedByDescendingClosure<Date?>()).firstOrNull(),
             tabs = data.map { item ->
                 getTabUIModel(item, data.size > 1, isAppInDarkMode)
             },
-            data.map { item -> getCampaignUIData(item) },
+            campaigns = data.map { item -> getCampaignUIData(item) },
         )
     }
 
@@ -174,7 +174,7 @@ object CollectionCampaignsHelper {
                             isUserLoggedIn = isUserLoggedIn
                         )
                         val collectionCampaign = it.getCollectionCampaign(
-                            campaignName = mostBeneficial?.name.orEmpty(),
+                            name = mostBeneficial?.name.orEmpty(),
                         )
                         // Each shop is paired with its most beneficial campaign and that
                         // campaign's collection entry so the comparator can rank shops by them.

@@ -8,7 +8,7 @@ import kotlin.comparisons.compareValues
  * Sorts coupons by descending info priority, treating a missing priority as 0; for example,
  * priorities 2, null and 5 give 5, 2, null.
  */
-class CollectionCampaignsHelperGetUIDataInvokeSuspendInlinedSortedByDescendingClosure2x1<T>: Comparator<KmmCouponModel> {
+class CollectionCampaignsHelperGetUIDataInvokeSuspendInlinedSortedByDescendingClosure2x1 : Comparator<KmmCouponModel> {
     override fun compare(
         a: KmmCouponModel,
         b: KmmCouponModel

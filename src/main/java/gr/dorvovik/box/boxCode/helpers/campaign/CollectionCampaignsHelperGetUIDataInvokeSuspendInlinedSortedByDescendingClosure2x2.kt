@@ -6,7 +6,7 @@ import kotlin.comparisons.compareValues
  * Sorts items by descending priority, so the highest-priority campaign comes first; the order of
  * equal priorities is left to the sort.
  */
-class CollectionCampaignsHelperGetUIDataInvokeSuspendInlinedSortedByDescendingClosure2x2<T>: Comparator<CollectionCampaignsHelper.CampaignAndCouponItem> {
+class CollectionCampaignsHelperGetUIDataInvokeSuspendInlinedSortedByDescendingClosure2x2 : Comparator<CollectionCampaignsHelper.CampaignAndCouponItem> {
     override fun compare(
         a: CollectionCampaignsHelper.CampaignAndCouponItem,
         b: CollectionCampaignsHelper.CampaignAndCouponItem
