@@ -10,6 +10,7 @@ import gr.valdato.kmmsharedmodule.api.apiResponses.ApiOrderResponse
 import gr.valdato.kmmsharedmodule.db.RealmHelper
 import gr.valdato.kmmsharedmodule.db.models.CartProductModel
 import gr.valdato.kmmsharedmodule.db.models.ProductModel
+import io.realm.kotlin.ext.copyFromRealm
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 
@@ -28,9 +29,9 @@ internal class CartManagerAddProductsToCartClosure(
         ProductsDatabase.store(allItems)
         // Keys are pseudo ids; offers are added after products, so an offer wins when both share
         // the same id.
-        val productStatusMap: HashMap<String, ProductModel> = HashMap()
-        checkProductsResponse.products.forEach { product -> productStatusMap[product.pseudoProductId] = product }
-        checkProductsResponse.offers.forEach { offer -> productStatusMap[offer.pseudoOfferId] = offer }
+        val productStatusMap: HashMap<String, ProductModel?> = HashMap()
+        checkProductsResponse.products.forEach { product -> productStatusMap[product.pseudoProductId.orEmpty()] = product }
+        checkProductsResponse.offers.forEach { offer -> productStatusMap[offer.pseudoOfferId.orEmpty()] = offer }
         // Replace the Realm-managed lists with detached copies
         checkProductsResponse.products = checkProductsResponse.products.copyManagedList()
         checkProductsResponse.offers = checkProductsResponse.offers.copyManagedList()
@@ -74,3 +75,16 @@ internal class CartManagerAddProductsToCartClosure(
         }
     }
 }
+
+/**
+ * Plain copies of the products, so the response no longer holds realm-managed objects; a product
+ * that is not held by a realm is kept as it is.
+ */
+internal fun ArrayList<ProductModel>.copyManagedList(): ArrayList<ProductModel> =
+    mapTo(arrayListOf()) { product ->
+        try {
+            product.copyFromRealm()
+        } catch (e: Exception) {
+            product
+        }
+    }

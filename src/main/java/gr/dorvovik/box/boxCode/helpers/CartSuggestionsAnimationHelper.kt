@@ -25,7 +25,7 @@ object CartSuggestionsAnimationHelper {
 
         // The image starts one full width off the left edge. For example, a width of 120 gives a
         // start of -120.
-        val leftViewStartX = with(NumberConst) { leftView.width.toNegative() }
+        val leftViewStartX = with(NumberConst) { leftView.width.toFloat().toNegative() }
         // Middle and right views start shifted so their left edge sits at the screen's right edge,
         // then slide back to their laid-out position at translation 0.
         val middleViewStartX = screenWidth - middleView.x

@@ -53,8 +53,19 @@ fun LifecycleOwner.runOnDefaultThread(block: suspend CoroutineScope.() -> Unit):
 }
 
 
-fun <T> LifecycleOwner.runOnDefaultWithResInMain(block: suspend CoroutineScope.() -> T, onResult: (T) -> Unit) {
+fun <T> LifecycleOwner.runOnDefaultWithResInMain(block: suspend CoroutineScope.() -> T, onResult: (T?) -> Unit) {
     lifecycleScope.runOnDefaultWithResInMain(block, onResult)
+}
+
+fun <T> runOnDefaultWithResInMain(activity: LifecycleOwner, requestBlock: suspend CoroutineScope.() -> T, onSuccessBlock: (T?) -> Unit) {
+    activity.runOnDefaultWithResInMain(requestBlock, onSuccessBlock)
+}
+
+// The UI action runs only when the work finished without failing
+fun runOnDefaultWithResInMain(activity: LifecycleOwner, workAction: suspend CoroutineScope.() -> Unit, successUiAction: () -> Unit) {
+    activity.runOnDefaultWithResInMain(workAction) { result ->
+        if (result != null) successUiAction()
+    }
 }
 
 fun LifecycleOwner.runOnIOThread(block: suspend CoroutineScope.() -> Unit): Job {
@@ -128,7 +139,7 @@ suspend fun <T> wrapWithIOContext(block: suspend () -> T): T {
 
 fun <T> CoroutineScope.runOnDefaultWithResInMain(
     block: suspend CoroutineScope.() -> T,
-    onResult: (T) -> Unit
+    onResult: (T?) -> Unit
 ) {
     val coroutineExceptionHandler = CoroutineExceptionHandler { _, t ->
         DSQApplication.LogNonFatalIssue("runOnDefaultWithResInMain", t)

@@ -4,6 +4,7 @@ import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.DrinkCampaignViewMo
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isEnabled
 import gr.dorvovik.box.boxCode.dataLayer.repositories.PromoCampaignsRepository
 import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.InShopBannerProductsResponse
+import gr.dorvovik.box.boxCode.utils.toArrayList
 import gr.valdato.kmmsharedmodule.db.models.CartProductModel
 import gr.valdato.kmmsharedmodule.db.models.ProductModel
 import gr.valdato.kmmsharedmodule.db.models.ShopModel

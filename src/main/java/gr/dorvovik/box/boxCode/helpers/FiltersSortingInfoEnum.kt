@@ -22,7 +22,7 @@ enum class FiltersSortingInfoEnum(val key: String) {
          * Maps each sorting option to its key. The when is exhaustive, so a new option will not
          * compile until it is mapped here.
          */
-        fun get(type: FiltersSortingEnum) = when (type) {
+        operator fun get(type: FiltersSortingEnum) = when (type) {
             FiltersSortingEnum.Recommended -> DEFAULT
             FiltersSortingEnum.Rating -> RATINGS
             FiltersSortingEnum.MinimumOrderPrice -> MINIMUM_ORDER

@@ -1,6 +1,7 @@
 package gr.dorvovik.box.boxCode.helpers
 
 import android.content.Context
+import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiShopsResponse
 import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiGetDiscoverFiltersResponse
 import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiGetSectionsResponse
 import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiGetShopsResponse
@@ -88,7 +89,7 @@ object LocalResponsesHelper {
     fun getShopsForTesting(context: Context): ArrayList<ShopModel> {
         return try {
             val response = getJsonInputResponse(context, SHOPS_FILE_NAME, ApiGetShopsResponse::class.java) as ApiGetShopsResponse
-            GetShopsResponseTransformer.transform(response).shops
+            GetShopsResponseTransformer.transform(ApiShopsResponse(response.getShops())).shops
         } catch (e: Exception) {
             Timber.e(e)
             arrayListOf()

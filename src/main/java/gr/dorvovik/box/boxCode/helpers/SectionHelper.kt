@@ -10,6 +10,7 @@ import gr.valdato.kmmsharedmodule.db.models.MajorCuisineModel
 import gr.valdato.kmmsharedmodule.db.models.SectionModel
 import gr.valdato.kmmsharedmodule.db.models.ShopModel
 import gr.valdato.kmmsharedmodule.utils.enums.KmmBusinessTypeEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmDayEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmSectionType
 
 object SectionHelper {
@@ -20,7 +21,7 @@ object SectionHelper {
      */
     private fun isCuisinesScheduleEligibleForNow(cuisinesSchedule: CuisinesScheduleModel): Boolean {
         for (schedule in cuisinesSchedule.schedule) {
-            if (Utilities.weekDaysValidationPasses(schedule.days) && schedule.activeTimeRange != null) {
+            if (Utilities.weekDaysValidationPasses(schedule.days.mapNotNull { KmmDayEnum.getDayValue(it) }) && schedule.activeTimeRange != null) {
                 return true
             }
         }

@@ -126,7 +126,7 @@ class ShopAnimationHelper(
             val params = Bundle()
 
             params.putString("name", category.name)
-            params.putString("store", adapter.getShopOrderHelper().getShop().name)
+            params.putString("store", adapter.shopOrderHelper.shop.name)
 
             FirebaseUtilities.logEventWithParams("click_filter_instore", params)
         } catch (e: Exception) {
@@ -152,7 +152,7 @@ class ShopAnimationHelper(
 
             // Only the "previous_orders" super category is shifted back one row; other super
             // categories scroll straight to their first item, and position 0 is not guarded here.
-            if (category.get_id().equals("previous_orders"))
+            if (category._id.equals("previous_orders"))
                 scrollPosition -= 1
 
             layoutManager.scrollToPositionWithOffset(scrollPosition, 0)
@@ -170,7 +170,7 @@ class ShopAnimationHelper(
 
     private fun findCategorySectionIndex(category: ProductCategoryViewModel): Int {
 
-        val products = shopMenuHelper?.getProductData() ?: arrayListOf<ProductSectionViewModel>()
+        val products = shopMenuHelper?.productData ?: arrayListOf<ProductSectionViewModel>()
 
         for (i in 0 until products.size) {
             if (products[i].category._id.equals(category._id)) {
@@ -185,7 +185,7 @@ class ShopAnimationHelper(
 
     private fun findSuperCategorySectionIndex(category: ProductCategoryViewModel): Int {
 
-        val products = shopMenuHelper?.getProductData() ?: arrayListOf<ProductSectionViewModel>()
+        val products = shopMenuHelper?.productData ?: arrayListOf<ProductSectionViewModel>()
 
         for (i in 0 until products.size) {
             if (products[i].category.isSuperCategory && products[i].category._id.equals(category._id)) {
@@ -198,8 +198,8 @@ class ShopAnimationHelper(
 
     fun findSuperCategoryPosition(position: Int): Int? {
 
-        val products = shopMenuHelper?.getProductData()
-        val superCategories = shopMenuHelper?.getSuperCategoryData()
+        val products = shopMenuHelper?.productData
+        val superCategories = shopMenuHelper?.superCategoryData
 
         if (products != null && superCategories != null) {
 
@@ -209,14 +209,14 @@ class ShopAnimationHelper(
             // A section that is itself a super category matches on its own id; otherwise it
             // matches on its parent's id.
             val normalCategoryId =
-                if (category.isSuperCategory()) category._id else category.getParentCategoryId()
+                if (category.isSuperCategory) category._id else category.parentCategoryId
 
             for (i in 0 until superCategories.size) {
-                if ((superCategories[i].getSuperCategory()?._id ?: "").equals(normalCategoryId)) {
+                if ((superCategories[i].superCategory?._id ?: "").equals(normalCategoryId)) {
                     shopViewCallBack?.apply {
                         // The callback is told whether the root category is an ordinary one;
                         // "boxakia" and "previous_orders" report false.
-                        rootCategoryChanged((superCategories[i].getSuperCategory()?._id.equals("boxakia").not() && superCategories[i].getSuperCategory()?._id.equals("previous_orders").not()))
+                        rootCategoryChanged((superCategories[i].superCategory?._id.equals("boxakia").not() && superCategories[i].superCategory?._id.equals("previous_orders").not()))
                     }
                     return i
                 }
@@ -227,16 +227,16 @@ class ShopAnimationHelper(
 
     private fun findSubCategoryPosition(position: Int): Int? {
 
-        val products = shopMenuHelper?.getProductData()
+        val products = shopMenuHelper?.productData
 
         products?.let {
 
             // A category with an empty parent id has no sub-category strip entry and maps to 0.
-            if (it[position].category.getParentCategoryId().equals("")) {
+            if (it[position].category.parentCategoryId.equals("")) {
                 return 0
             } else {
                 val subCategories =
-                    shopMenuHelper?.getSubCategoriesData(it[position].category.getParentCategoryId())
+                    shopMenuHelper?.getSubCategoriesData(it[position].category.parentCategoryId)
                         ?: arrayListOf<ProductSectionViewModel>()
 
                 for (i in 0 until subCategories.size) {
@@ -342,7 +342,7 @@ class ShopAnimationHelper(
             updateSuperCategoriesListPosition(newPosition)
             updateSubCategoriesListPosition(newPosition)
 
-        } else if (newPosition != selectedPosition && productCategoryAdapter.getCategories().size > newPosition) {
+        } else if (newPosition != selectedPosition && productCategoryAdapter.categories.size > newPosition) {
 
             val oldPosition: Int = selectedPosition
             selectedPosition = newPosition
@@ -353,10 +353,10 @@ class ShopAnimationHelper(
                 (it as? LinearLayoutManager)?.scrollToPosition(selectedPosition)
             }
 
-            (productCategoryAdapter.getCategories()[oldPosition] as ProductSectionViewModel).category.isSelected =
+            (productCategoryAdapter.categories[oldPosition] as ProductSectionViewModel).category.isSelected =
                 false
 
-            (productCategoryAdapter.getCategories()[selectedPosition] as ProductSectionViewModel).category.isSelected =
+            (productCategoryAdapter.categories[selectedPosition] as ProductSectionViewModel).category.isSelected =
                 true
 
             // Both the old and new rows are redrawn so exactly one chip shows as selected.
@@ -383,10 +383,10 @@ class ShopAnimationHelper(
                 (_layoutManager as? LinearLayoutManager)?.scrollToPosition(selectedPosition)
             }
 
-            (productCategoryAdapter.getCategories()[oldPosition] as ProductSectionViewModel).category.isSelected =
+            (productCategoryAdapter.categories[oldPosition] as ProductSectionViewModel).category.isSelected =
                 false
 
-            (productCategoryAdapter.getCategories()[it] as ProductSectionViewModel).category.isSelected =
+            (productCategoryAdapter.categories[it] as ProductSectionViewModel).category.isSelected =
                 true
 
             productCategoryAdapter.notifyItemChanged(oldPosition)
@@ -415,7 +415,7 @@ class ShopAnimationHelper(
                 // All sub-category flags are cleared first so only the matched one stays selected;
                 // notifyDataSetChanged redraws the whole strip.
                 deselectAll()
-                (getCategories()[subCategoryPosition] as ProductSectionViewModel).category.isSelected =
+                (categories[subCategoryPosition] as ProductSectionViewModel).category.isSelected =
                     true
                 notifyDataSetChanged()
                 notifyItemChanged(selectedPosition)
@@ -449,9 +449,9 @@ class ShopAnimationHelper(
 
 
     fun getIndexPath(categoryId: String, completionBlock: ((ProductCategoryViewModel, Int) -> Unit)) {
-        for (index in productCategoryAdapter.getCategories().indices) {
-            if (productCategoryAdapter.getCategories()[index].category._id == categoryId) {
-                completionBlock(productCategoryAdapter.getCategories()[index].category, index)
+        for (index in productCategoryAdapter.categories.indices) {
+            if (productCategoryAdapter.categories[index].category._id == categoryId) {
+                completionBlock(productCategoryAdapter.categories[index].category, index)
                 // Only the first category with a matching id is reported; if none matches,
                 // completionBlock is never called.
                 break
@@ -465,7 +465,7 @@ class ShopAnimationHelper(
      * category at 3 and sibling index 2 gives 6. An unknown sub category gives 0.
      */
     fun findSubCategorySectionIndex(category: ProductCategoryViewModel): Int {
-        val products = shopMenuHelper?.getSubCategoriesData(category.getParentCategoryId()) ?: arrayListOf<ProductSectionViewModel>()
+        val products = shopMenuHelper?.getSubCategoriesData(category.parentCategoryId) ?: arrayListOf<ProductSectionViewModel>()
 
         for (i in 0 until products.size) {
             if (products[i].category._id.equals(category._id)) {

@@ -204,9 +204,9 @@ class ShopMenuHelper(
                 )
             )
             val headerProduct =
-                ProductSectionViewModel(category = ProductCategoryViewModel(id = superCategory?._id ?: "",
+                ProductSectionViewModel(category = ProductCategoryViewModel(_id = superCategory?._id ?: "",
                     name = superCategory?.name ?: "",
-                    isSupermarket = true))
+                    isSuperCategory = true))
             // Previous orders and suggestions render their own headers, so no super category
             // header row is inserted before them.
             if (superCategory?._id != "boxakia" && superCategory?._id != "previous_orders") {
@@ -321,7 +321,7 @@ class ShopMenuHelper(
         if (productModel.isPromoCampaignOfferORboxaki.not()) {
             // Tapping a product already in the cart that has options shows its cart lines.
             // Otherwise the customisation screen opens.
-            if (quantity != 0 && isMakeYourOwnProduct(productModel)) {
+            if (quantity != 0 && productModel.isMakeYourOwnProduct()) {
                 val cartProducts: ArrayList<CartProductModel> = ProductsDatabase.getCartProducts(productModel.id)
                 delegate?.openMakeYourOwnModal(productModel, cartProducts)
                 FirebaseUtilities.sendSelectContentEvent(
@@ -404,7 +404,7 @@ class ShopMenuHelper(
         var collectionOfProducts = allProducts
         // Store offer products are removed before grouping when offers must be hidden for this
         // shop and login state.
-        if (shouldHideOffers(shopOrderHelper.shop, UserSingleton.sharedInstance.userHasLoggedId())
+        if (shopOrderHelper.shop.shouldHideOffers(UserSingleton.sharedInstance.userHasLoggedId())
         ) {
             collectionOfProducts = ArrayList(allProducts.filterNot { it.isStoreOfferProduct() })
         }
@@ -436,7 +436,7 @@ class ShopMenuHelper(
             // Categories that do not resolve, lack an id or name, or are not enabled produce no
             // section, and their products disappear from both the menu and search.
             if (categoryModel != null && key != null && name != null && categoryModel.enabled == true) {
-                val category = ProductCategoryViewModel(id = key, name = name, selected = false, categoryIndex = categoryModel.categoryIndex, parentCategoryId = parentId ?: "")
+                val category = ProductCategoryViewModel(_id = key, name = name, isSelected = false, categoryIndex = categoryModel.categoryIndex, parentCategoryId = parentId ?: "")
                 availableProducts = arrayListOf()
                 unavailableProducts = arrayListOf()
                 val limitedTimeAvailableProducts = arrayListOf<ProductModel>()
@@ -508,9 +508,9 @@ class ShopMenuHelper(
         }.forEach { (cuisine, products) ->
             if (cuisine == null) return@forEach
             val offerCategory = ProductCategoryViewModel(
-                id = cuisine._id + "_offers",
+                _id = cuisine._id + "_offers",
                 name = cuisine.name ?: "",
-                selected = false,
+                isSelected = false,
                 categoryIndex = cuisine.categoryIndex,
                 parentCategoryId = "store_offers"
             )
@@ -589,14 +589,14 @@ class ShopMenuHelper(
         // A product already in the cart with selections or a store offer opens the modal of its
         // cart lines. Otherwise its quantity rises by one.
         if (quantity > 0) {
-            val selectedCartProducts = getCartProducts(productModel, shopOrderHelper.cartProductResults_2)
+            val selectedCartProducts = productModel.getCartProducts(ArrayList(shopOrderHelper.cartProductResults.orEmpty()))
             if (shouldOpenMakeYourOwnWithCartProducts(productModel, selectedCartProducts)) {
                 delegate?.openMakeYourOwnModal(productModel, selectedCartProducts)
             } else {
                 addProductToCart(productModel, quantity + 1, false)
                 sendUpdateQuantityEvent(productModel, selectedCartProducts, quantity)
             }
-        } else if (isMakeYourOwnProduct(productModel) || productModel.storeOfferDetails != null) {
+        } else if (productModel.isMakeYourOwnProduct() || productModel.storeOfferDetails != null) {
             delegate?.openMakeYourOwn(productModel)
         } else if (quantity < shopOrderHelper.shop.productBuyLimitSafe) {
             val productCopy = try {
@@ -675,9 +675,9 @@ class ShopMenuHelper(
         // negative index puts this section before the others when sorting by index.
         return if (orders.size > 0 && supportPreviousOrders) {
             ProductSectionViewModel(ProductCategoryViewModel(
-                id = "previous_orders",
+                _id = "previous_orders",
                 name = getStringRes(MR.strings.recent_orders),
-                selected = false,
+                isSelected = false,
                 categoryIndex = -20,
                 parentCategoryId = "previous_orders"
             ),
@@ -700,9 +700,9 @@ class ShopMenuHelper(
         // The fallback suggestion section uses the same fixed boxakia id that getCategory
         // resolves.
         val shopMenuSuggestions = shopSuggestionBannersManager?.shopMenuSuggestions ?: ProductCategoryViewModel(
-            id = "boxakia",
+            _id = "boxakia",
             name = ShopCategoryModel.suggestionsTitle,
-            selected = false,
+            isSelected = false,
             categoryIndex = NumberConst.toNegative(15),
             parentCategoryId = "boxakia"
         )
@@ -713,7 +713,7 @@ class ShopMenuHelper(
         shopMenuSuggestions.promoSuggestions = shopMenuSuggestions.promoSuggestions.sortedWith(ShopMenuHelperGetSuggestionProductSectionInlinedSortedByDescendingClosure()).toArrayList()
         val coupons = couponsList.toArrayList().map {
             val uiModel = it.convertToUIModel(KmmCouponDestination.SHOP)
-            ShopCouponModel(coupon = CouponUIItem(it.maskedCode, it.synergy, uiModel))
+            ShopCouponModel(coupon = CouponUIItem(it.code, it.synergy, uiModel))
         }
         // Coupons always come before the other suggestions. The section is omitted when both are
         // empty.
@@ -742,9 +742,9 @@ class ShopMenuHelper(
         return ArrayList(superCategoryData.map {
             ProductSectionViewModel(
                 category = ProductCategoryViewModel(
-                    id = it.superCategory?._id ?: "",
+                    _id = it.superCategory?._id ?: "",
                     name = it.superCategory?.name ?: "",
-                    isSupermarket = true,
+                    isSuperCategory = true,
                 )
             )
         }).also {
@@ -780,7 +780,7 @@ class ShopMenuHelper(
         shopCategories.clear()
         val type = if (shopOrderHelper.shop.isSuperMarket) ProductSectionType.Supermarket else ProductSectionType.FoodShop
         // The offers entry is added first, and only when offers are not hidden.
-        if (includeOfferCategory && shouldHideOffers(shopOrderHelper.shop, UserSingleton.sharedInstance.userHasLoggedId()).not()) {
+        if (includeOfferCategory && shopOrderHelper.shop.shouldHideOffers(UserSingleton.sharedInstance.userHasLoggedId()).not()) {
             ShopCategoryModel.offersSuperCategory.let { cat ->
                 ProductCategoryViewModel(cat._id, cat.name, false, cat.categoryIndex, "", true).let {
                     shopCategories.add(ProductSectionViewModel(it, type = type))

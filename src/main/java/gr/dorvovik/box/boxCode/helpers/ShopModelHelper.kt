@@ -55,7 +55,7 @@ import org.joda.time.DateTime
 
 object ShopModelHelper {
 
-    fun getBetterMerchantSponsoredCampaign(shop: ShopModel, isUserLoggedIn: Boolean, enabledNow: Boolean = true,couponsCampaignsWithSynergyHashMap: HashMap<String, KmmCouponSynergies>, isUserEligibleForLowProbabilityCoupon: Boolean, includeCampaignsWithSynergiesAndLowProb: Boolean ): PromoCampaignModel? = KmmShopHelper.getBetterMerchantSponsoredCampaign(shop = ShopMapper.toKmmShop(shop, arrayListOf(), arrayListOf()), isUserLoggedIn = isUserLoggedIn, campaigns = PromoCampaignsRepository.getCampaigns(), userSegmentName = UserSingleton.sharedInstance.userSegment.nameText, hasOrders = UserSingleton.sharedInstance.hasOrders, enabledNow = enabledNow, includeCampaignsWithSynergiesAndLowProb = includeCampaignsWithSynergiesAndLowProb, isUserEligibleForLowProbabilityCoupon= isUserEligibleForLowProbabilityCoupon, couponsCampaignsWithSynergyHashMap=couponsCampaignsWithSynergyHashMap)
+    fun getBetterMerchantSponsoredCampaign(shop: ShopModel, isUserLoggedIn: Boolean, enabledNow: Boolean = true,couponsCampaignsWithSynergyHashMap: HashMap<String, KmmCouponSynergies>, isUserEligibleForLowProbabilityCoupon: Boolean, includeCampaignsWithSynergiesAndLowProb: Boolean ): PromoCampaignModel? = with(KmmShopHelper) { ShopMapper.toKmmShop(shop, arrayListOf(), arrayListOf()).getBetterMerchantSponsoredCampaign(isUserLoggedIn = isUserLoggedIn, promoCampaigns = PromoCampaignsRepository.getCampaigns(), userSegment = UserSingleton.sharedInstance.userSegment.nameText, hasOrders = UserSingleton.sharedInstance.hasOrders, enabledNow = enabledNow, includeCampaignsWithSynergiesAndLowProb = includeCampaignsWithSynergiesAndLowProb, isUserEligibleForLowProbabilityCoupon= isUserEligibleForLowProbabilityCoupon, couponsCampaignsWithSynergyHashMap=couponsCampaignsWithSynergyHashMap) }
 
 
 
@@ -120,9 +120,9 @@ object ShopModelHelper {
 
             //check if coords are not valid
             this.latitude == 0.0 ||
-              this.latitude == NumberConst.toNegative(1) ||
+              this.latitude == NumberConst.toNegative(1).toDouble() ||
               this.longitude == 0.0 ||
-              this.longitude == NumberConst.toNegative(1) -> false
+              this.longitude == NumberConst.toNegative(1).toDouble() -> false
 
             else -> true
       }
@@ -162,7 +162,7 @@ object ShopModelHelper {
      * is reached; that day itself is never examined, so a range covering one day returns null.
      */
     private fun getNextAvailableTimetable(shopModel: ShopModel, dateTime: DateTime, maxSearchingDate: DateTime): DateTime? {
-        if(isSameDayWith(dateTime, maxSearchingDate)) return null
+        if(dateTime.isSameDayWith(maxSearchingDate)) return null
         // A banned day is skipped whole, even if the ban covers only some hours, because
         // hasBannedDate is checked at this day's time.
         if(hasBannedDate(shopModel, dateTime)) return getNextAvailableTimetable(shopModel, dateTime.tomorrow(true, true), maxSearchingDate)
@@ -342,7 +342,7 @@ object ShopModelHelper {
         for(element in iterator){
             // Only when dateTime falls on this timetable's weekday and the flag is set are slots
             // compared with the current time; otherwise the earliest sorted slot is returned.
-            if(day.weekDay == getDayOfWeekTimeTable(dateTime) && checkTheDateIfItsTheSame) {
+            if(day.weekDay == dateTime.getDayOfWeekTimeTable() && checkTheDateIfItsTheSame) {
                 // An hour of 24 cannot be built directly as a DateTime, so it becomes 00:mm on the
                 // following day.
                 val openingDateTime = if (element.openingDeliveryHour != MIDNIGHT_TWENTY_FOUR) {

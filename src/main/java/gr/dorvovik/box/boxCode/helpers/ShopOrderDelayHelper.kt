@@ -39,7 +39,7 @@ object ShopOrderDelayHelper {
             firstTimeSlot?.timeSlotStart = shopAvailabilityResponse.firstAvailableTimeslot!!.timeSlotStart;
             firstTimeSlot?.timeSlotEnd = shopAvailabilityResponse.firstAvailableTimeslot!!.timeSlotEnd;
 
-            shopOrderHelper.setShopDelay(shopAvailabilityResponse)
+            shopOrderHelper.shopDelay = shopAvailabilityResponse
 
             // The chosen slot is written to the shared order options only for delivery orders;
             // other order types keep their current selection.
@@ -63,18 +63,18 @@ object ShopOrderDelayHelper {
         // A delay of zero counts as no delay and falls through to ShopWithOutDelay.
         if ((shopAvailabilityResponse.estimatedDelay != null && shopAvailabilityResponse.estimatedDelay != 0)) {
 
-            shopOrderHelper.setShopDelay(shopAvailabilityResponse)
+            shopOrderHelper.shopDelay = shopAvailabilityResponse
 
             val delayTime = shopAvailabilityResponse.estimatedDelay!!
 
             return ShopDelay.DelayWithoutTimeslot(
                 message = shopAvailabilityResponse.message!!,
-                delayTime = delayTime
+                estimatedDelay = delayTime
             )
         }
 
         // Clears any earlier delay stored on the helper.
-        shopOrderHelper.setShopDelay(null)
+        shopOrderHelper.shopDelay = null
 
         return ShopDelay.ShopWithOutDelay
     }
@@ -101,7 +101,7 @@ object ShopOrderDelayHelper {
 
             return ShopDelay.DelayWithoutTimeslot(
                 message = shopAvailabilityResponse.message!!,
-                delayTime = delayTime
+                estimatedDelay = delayTime
             )
         }
 

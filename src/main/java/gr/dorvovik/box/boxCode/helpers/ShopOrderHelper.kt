@@ -500,8 +500,8 @@ class ShopOrderHelper(var shop: ShopModel, var productResults: RealmResults<Prod
     }
 
     fun getOnlyCartProducts(): RealmList<ProductModel> {
-        return RealmHelper.sharedInstance.useRealm { realm ->
-            var query = RealmQueryBuilder(realm, ProductModel::class)
+        return RealmHelper.sharedInstance.useRealm {
+            var query = RealmQueryBuilder(this, ProductModel::class)
 
             // Realm queries cannot run with no condition here, so with no cart products the query
             // matches an id that never exists and the result is an empty list rather than every

@@ -29,7 +29,7 @@ internal class ShopOrderHelperUpdateCartAndTableViewClosure1x3(
 
         cartView?.update(
             helper.price.totalOrderPrice,
-            helper.cartProductsCount,
+            helper.getCartProductsCount(),
             withAnimation,
             duration = duration,
             extraBenefit = extraBenefit,

@@ -1,10 +1,10 @@
 package gr.dorvovik.box.boxCode.helpers
 
-import gr.dorvovik.box.boxCode.helpers.DiscoverHelper.FiltersSortingEnum
 import gr.dorvovik.box.boxCode.models.FiltersModel
 import gr.dorvovik.box.boxCode.singletons.Singleton
 import gr.dorvovik.box.boxCode.viewModels.ShopCellViewModel
 import gr.valdato.kmmsharedmodule.communication.domain.KmmResourceModel
+import gr.valdato.kmmsharedmodule.logic.discover.FiltersSortingEnum
 
 object SortingInfoHelper {
 
