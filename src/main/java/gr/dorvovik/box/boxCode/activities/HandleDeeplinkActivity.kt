@@ -34,7 +34,7 @@ class HandleDeeplinkActivity : BaseActivity(){
 
         // The in-place route is taken only when the main UI is alive and the intent carries no
         // Dorvovik ID link; Dorvovik ID links always go through the splash screen.
-        if (BottomNavigationActivity.isRunning() && getDorvovikIdDeepLink(intent) == null) {
+        if (BottomNavigationActivity.isRunning && getDorvovikIdDeepLink(intent) == null) {
             // NEW FLOW
             Timber.tag("SplashScreenActivity").i("NEW_FLOW ${intent.data}")
             sendFirebaseEvent("new_flow")

@@ -122,10 +122,7 @@ class SplashScreenActivity :
     @Subscribe
     fun onDorvovikIdLoginEvent(event: DorvovikIdLoginCompleted) {
         Timber.tag("SplashScreenActivityLog").d("onDorvovikIdLoginEvent()")
-        runOnIOThread(
-            activity = this@SplashScreenActivity,
-            action = SplashScreenActivityOnDorvovikIdLoginEventClosure()
-        )
+        this@SplashScreenActivity.runOnIOThread(SplashScreenActivityOnDorvovikIdLoginEventClosure())
         // Only a login that replaced an earlier session prepares the home data here; other
         // completions go on through the view model's own sequence.
         if(event.wasPreviousLoggIn)
@@ -153,7 +150,7 @@ class SplashScreenActivity :
         Timber.tag("SplashScreenActivityLog").d("onRestartTheAppLanguage()")
         // Coming from onboarding, the flow resumes where it was after fetching the new language
         // pack; any other language restart rebuilds the view-model state from scratch.
-        if (event.isFromOnBoarding()) {
+        if (event.isFromOnBoarding) {
             // Proceed to download the correct language.
             viewModel.getTheLanguagePack()
             // and continue with the next action
@@ -183,10 +180,9 @@ class SplashScreenActivity :
                 }
             }
             is KmmSplashEvent.OpenHomeScreen -> {
-                runOnDefaultWithResInMain(
-                    activity = this@SplashScreenActivity,
-                    workAction = SplashScreenActivityOnTriggerEventClosure(event),
-                    successUiAction = {
+                this@SplashScreenActivity.runOnDefaultWithResInMain(
+                    block = SplashScreenActivityOnTriggerEventClosure(event),
+                    onResult = {
                         displayTrackingData()
                     }
                 )
@@ -216,9 +212,8 @@ class SplashScreenActivity :
                 // the later home setup read from it.
                 Singleton.sharedInstance.update(event.config)
 
-                runOnIOThread(
-                    activity = this,
-                    action = {
+                this.runOnIOThread(
+                    block = {
                         SplashAssetHelper.downloadToLocal(
                             this@SplashScreenActivity,
                             event.config.splashAsset
@@ -243,20 +238,20 @@ class SplashScreenActivity :
         // half-finished session.
         val userHasLoggedIn = UserSingleton.sharedInstance.userHasLoggedId()
         if (userHasLoggedIn) {
-            LoginManager.sharedInstance.logout(context = WeakReference(this@SplashScreenActivity)) {
-                restartApp()
+            LoginManager.sharedInstance.logout(activityRef = WeakReference(this@SplashScreenActivity)) {
+                restartApp(this@SplashScreenActivity)
             }
         } else {
-            restartApp()
+            restartApp(this)
         }
     }
 
     override fun startDorvovikIDLogin() {
         Timber.tag("SplashScreenActivityLog").i(("startDorvovikIDLogin"))
         LoginManager.sharedInstance.startLogin(
-            dorvovikIdToken = true,
-            activity = this,
-            context = WeakReference(this),
+            automaticLoginEnabled = true,
+            loginListener = this,
+            activityRef = WeakReference(this),
             userRepository = userRepository
         )
     }
@@ -308,8 +303,8 @@ class SplashScreenActivity :
         } else {
             DeepLinkManager.sharedInstance.parseDeepLink(
                 intent = intent,
-                context = WeakReference(this@SplashScreenActivity),
-                callback = SplashScreenActivityCheckDeepLinksClosure
+                contextWeak = WeakReference(this@SplashScreenActivity),
+                completionBlock = SplashScreenActivityCheckDeepLinksClosure
             )
         }
     }
@@ -393,10 +388,7 @@ class SplashScreenActivity :
             return
         }
         Timber.tag("SplashScreenActivityLog").d("ShopRepository getShopsForSelectedAddress")
-        runOnIOThread(
-            activity = this,
-            action = SplashScreenActivityGetShopsForSelectedAddressClosure(selectedAddress, this, retry, timestamp)
-        )
+        this.runOnIOThread(SplashScreenActivityGetShopsForSelectedAddressClosure(selectedAddress, this, retry, timestamp))
     }
 
     private fun getUpdateListener() = object : DowntimeModalListener {
@@ -443,7 +435,7 @@ class SplashScreenActivity :
         ViewModelPrefs.profilePrefs = KmmProfileViewModel.Prefs(
             UserSingleton.sharedInstance.userHasLoggedId(),
             fullName,
-            NotificationsManager.sharedInstance.unreadCount,
+            NotificationsManager.sharedInstance.getUnreadCount(),
             languageName,
             Singleton.sharedInstance.configuration?.languages?.size ?: 1
         )
@@ -452,7 +444,7 @@ class SplashScreenActivity :
     private fun onProfileReceived() {
         // The profile step is marked done before the inbox fetch, so the calls state does not wait
         // on the notifications response.
-        viewModel.updateCallsState(profileCallFinished = true)
+        viewModel.updateCallsState(hasProfile = true)
         NotificationsManager.sharedInstance.getInbox(true, SplashScreenActivityOnProfileReceivedClosure)
     }
 

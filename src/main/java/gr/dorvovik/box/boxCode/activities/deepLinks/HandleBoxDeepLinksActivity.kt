@@ -23,7 +23,7 @@ class HandleBoxDeepLinksActivity : BaseActivity() {
      * data.
      */
     private fun sendFirebaseEvent(flow: String) {
-        runOnIOThread(this) {
+        this.runOnIOThread {
             val bundle = Bundle()
             bundle.putString("flow", flow)
             bundle.putString("deeplink", intent?.dataString ?: "")
@@ -40,7 +40,7 @@ class HandleBoxDeepLinksActivity : BaseActivity() {
 
         // With the bottom navigation alive the link is parsed in place and this activity closes at
         // once; otherwise the task is rebuilt from the splash screen.
-        if (BottomNavigationActivity.isRunning()) {
+        if (BottomNavigationActivity.isRunning) {
             //the bottom navigation is already running, so the link is handled in place
             sendFirebaseEvent("new_flow")
 

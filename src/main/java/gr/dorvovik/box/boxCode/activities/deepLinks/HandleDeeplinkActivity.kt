@@ -42,7 +42,7 @@ class HandleDeeplinkActivity : BaseActivity() {
 
         // Links for which getDorvovikIdDeepLink returns non-null always go through the splash
         // screen, even when the bottom navigation is running.
-        if (BottomNavigationActivity.isRunning() && getDorvovikIdDeepLink(intent) == null) {
+        if (BottomNavigationActivity.isRunning && getDorvovikIdDeepLink(intent) == null) {
 
             //the bottom navigation is already running, so the link is handled in place
             sendFirebaseEvent("new_flow")

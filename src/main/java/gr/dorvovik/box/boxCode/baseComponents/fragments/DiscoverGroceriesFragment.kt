@@ -647,7 +647,7 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
         title: String?,
         sectionSlug: String
     ){
-        runOnIOThreadWithLogger(block = DiscoverGroceriesFragmentShopClickedClosure(position, shop, this))
+        runOnIOThreadWithLogger(task = DiscoverGroceriesFragmentShopClickedClosure(position, shop, this))
     }
 
     override fun shopSelected(shopId: String, shopTitle: String, position: Int) {

@@ -1721,7 +1721,7 @@ class MyBoxFragment (
         mainViewModalPresenter?.startShowingModals()
     }
 
-    fun presentCouponAlert(couponType: KmmCouponTypeEnum, onCompletion: () -> Unit) {
+    fun presentCouponAlert(couponType: KmmCouponTypeEnum?, onCompletion: () -> Unit) {
         var message = getStringRes(strings.coupon_not_worry_msg)
         if (couponType == KmmCouponTypeEnum.DFY) {
             message = getStringRes(strings.keep_deals_for_you_code)

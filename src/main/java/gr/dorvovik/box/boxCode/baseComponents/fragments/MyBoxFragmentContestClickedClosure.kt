@@ -18,7 +18,7 @@ internal class MyBoxFragmentContestClickedClosure(
         // If the clicked contest is not in the repository list, nothing opens.
         val clickedContest = contestsList.find { it.contest.id == contest.id } ?: return
 
-        runOnUIThread(scope) {
+        scope.runOnUIThread {
             // The fragment may have lost its activity while contests loaded, so opening is skipped
             // if it is gone or finishing.
             if (fragment.activity == null || fragment.activity?.isFinishing == true) return@runOnUIThread

@@ -63,6 +63,6 @@ class MyBoxFragmentOnCouponClickedClosure(
         }
         // UI work is handed over only after the preselection is stored, so the opened shop can see
         // it.
-        runOnUIThread(scope, MyBoxFragmentOnCouponClickedClosure1x3(vm, fragment, shopsModel))
+        scope.runOnUIThread(MyBoxFragmentOnCouponClickedClosure1x3(vm, fragment, shopsModel))
     }
 }

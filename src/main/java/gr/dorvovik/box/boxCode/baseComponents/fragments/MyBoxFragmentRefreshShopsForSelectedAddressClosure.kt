@@ -39,11 +39,11 @@ internal class MyBoxFragmentRefreshShopsForSelectedAddressClosure(
                 UserSingleton.getSharedInstance().updateAvailableCoupons(newCoupons)
                 // View and EventBus work is moved to the UI thread; binding is null-checked
                 // because the view may be gone by the time the fetch returns.
-                runOnUIThread(scope) {
+                scope.runOnUIThread {
                     fragment.binding?.swipeRefreshLayout?.isRefreshing = false
                     EventBus.getDefault().post(UpdateDiscoverAddressEvent())
                     fragment.informLoyaltyPoints()
-                    fragment.initSections(inLoad = false, hasError = false)
+                    fragment.initSections(showProgressBar = false)
 
                     // ShopsReturned is posted only after initSections, so a pending deep link sees
                     // the rebuilt sections.
@@ -54,10 +54,10 @@ internal class MyBoxFragmentRefreshShopsForSelectedAddressClosure(
             }
 
             is NetworkResult.Error -> {
-                runOnUIThread(scope) {
+                scope.runOnUIThread {
                     fragment.binding?.swipeRefreshLayout?.isRefreshing = false
                     fragment.showProgressBar(show = false)
-                    fragment.initSections(hasError = true)
+                    fragment.initSections(showProgressBar = false)
                     // The retry callback reruns the whole shop refresh rather than repeating only
                     // the failed request.
                     fragment.handleError(

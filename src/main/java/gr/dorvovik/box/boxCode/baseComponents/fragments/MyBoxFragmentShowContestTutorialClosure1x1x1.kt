@@ -5,6 +5,6 @@ import gr.dorvovik.box.boxCode.helpers.runOnIOThread
 class MyBoxFragmentShowContestTutorialClosure1x1x1(private val fragment: MyBoxFragment) : () -> Unit {
     override fun invoke() {
         // Moves the next step onto the IO thread, tied to this fragment.
-        runOnIOThread(fragment, MyBoxFragmentShowContestTutorialClosure1x1x1x1())
+        fragment.runOnIOThread(MyBoxFragmentShowContestTutorialClosure1x1x1x1())
     }
 }

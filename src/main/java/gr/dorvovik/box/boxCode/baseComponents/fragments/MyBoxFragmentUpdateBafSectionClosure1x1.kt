@@ -15,7 +15,7 @@ class MyBoxFragmentUpdateBafSectionClosure1x1(private val fragment: MyBoxFragmen
     override suspend fun invoke(scope: CoroutineScope) {
         BafHelper.updateLastDate()
         fragment.myBoxHelper.updateBaf()
-        runOnUIThread(scope) {
+        scope.runOnUIThread {
             Timber.tag("MyBoxFragment").e("updateBafSection")
             fragment.updateHeaderAndRecyclerView(true)
         }

@@ -24,7 +24,7 @@ internal class OrdersChangeCollector(
         // Order sections are rebuilt off the UI thread first, so the header and list redraw below
         // read the new sections.
         fragment.myBoxHelper.updateOrdersSections()
-        runOnUIThread(scope) {
+        scope.runOnUIThread {
             Timber.tag("MyBoxFragment").e("updateRecentOrders test")
             fragment.updateHeaderAndRecyclerView(needsUIUpdate = true)
         }

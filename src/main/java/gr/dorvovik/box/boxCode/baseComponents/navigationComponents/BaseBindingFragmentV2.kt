@@ -105,7 +105,7 @@ abstract class BaseBindingFragmentV2<VB : ViewBinding>(
     }
 
     protected fun setHeaderTitle(headerTitle: String) {
-        bindingContainer?.navigationHeaderView?.setTitle(headerTitle)
+        bindingContainer?.navigationHeaderView?.title = headerTitle
     }
 
     protected fun setLeftButtonColor(color: Int) {

@@ -129,7 +129,7 @@ abstract class BaseBottomSheetV2<VB : ViewBinding> : BaseBottomSheetFragment() {
                     v.bottomSheetBehavior = BottomSheetBehavior.from(sheet).apply {
                         state = BottomSheetBehavior.STATE_EXPANDED
                     }
-                    v.bottomSheetBehavior?.peekHeight = ViewUtils.screenHeightDp.toPx() - TOP_MARGIN
+                    v.bottomSheetBehavior?.peekHeight = ViewUtils.getScreenHeightDp().toPx() - TOP_MARGIN
                 }
             }
         }
@@ -251,7 +251,7 @@ abstract class BaseBottomSheetV2<VB : ViewBinding> : BaseBottomSheetFragment() {
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
             val bottomMargin = 110f.toPx()
-            bottomSheetBehavior?.maxHeight = ViewUtils.screenHeightDp.toPx() - bottomMargin
+            bottomSheetBehavior?.maxHeight = ViewUtils.getScreenHeightDp().toPx() - bottomMargin
         }
     }
 
@@ -278,7 +278,7 @@ abstract class BaseBottomSheetV2<VB : ViewBinding> : BaseBottomSheetFragment() {
     fun showDialog(manager: FragmentManager?) {
         // A null manager means nothing is shown. The tag is the runtime subclass's simple name.
         if (manager == null) return
-        showSafeDialog(this, manager, showTag)
+        showSafeDialog(manager, showTag)
     }
 
     fun showDialogWithCallback(
@@ -286,8 +286,7 @@ abstract class BaseBottomSheetV2<VB : ViewBinding> : BaseBottomSheetFragment() {
         onSuccess: () -> Unit,
     ) {
         showSafeDialogWithCallback(
-            dialog = this,
-            fragmentManager = manager,
+            manager = manager,
             tag = showTag,
             onSuccess = onSuccess
         )

@@ -180,7 +180,7 @@ abstract class BaseDialog<VB : ViewBinding>(private val isFullScreen: Boolean = 
      */
     fun showDialog(manager: FragmentManager?) {
         manager ?: return
-        showSafeDialog(this, manager, showTag)
+        showSafeDialog(manager, showTag)
     }
 
 }

@@ -24,19 +24,19 @@ fun BaseFragment.handleLoginButtonClick(loginPrompt: BoxLoginButton?) {
     // When logged in, the button asks to confirm logout instead of logging in.
     if (UserSingleton.getSharedInstance().userHasLoggedId()) {
         // User is logged in - trigger logout
-        val weakReference: WeakReference<BaseActivity?> =
+        val weakReference: WeakReference<BaseActivity> =
             WeakReference(activity as? BaseActivity)
 
         displayAlert(
-            dialogTitle = getStringRes(MR.strings.logout_from_box),
-            dialogMessage = getStringRes(MR.strings.confirm_logout),
-            onPositiveButtonTap = {
+            title = getStringRes(MR.strings.logout_from_box),
+            message = getStringRes(MR.strings.confirm_logout),
+            onOK = {
                 LoginManager.getSharedInstance()
                     .logout(null, weakReference) { loginPrompt?.updateDorvovikIdSection() }
             },
-            onNegativeButtonTap = { },
-            positiveButtonTitle = getStringRes(MR.strings.logout_text),
-            negativeButtonTitle = getStringRes(MR.strings.cancel),
+            onClose = { },
+            okButtonString = getStringRes(MR.strings.logout_text),
+            closeButtonString = getStringRes(MR.strings.cancel),
         )
     } else if (this is LoginManager.LoginListener) {
         // Callers that do not implement LoginListener get no action on a logged-out click.

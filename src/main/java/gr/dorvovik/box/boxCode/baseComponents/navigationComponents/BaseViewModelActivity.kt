@@ -47,7 +47,7 @@ abstract class BaseViewModelActivity<VM : KmmBaseViewModel<out BaseViewModelPref
     abstract fun getViewBinding(): VB
     abstract fun onUpdateState(state: State)
     abstract fun onTriggerEvent(event: Flow)
-    protected abstract fun getViewModel(): VM
+    protected abstract val viewModel: VM
 
     /**
      * registerForActivityResult must run before the activity reaches STARTED, so it is called from
@@ -86,7 +86,7 @@ abstract class BaseViewModelActivity<VM : KmmBaseViewModel<out BaseViewModelPref
 
         // Observers are attached before init() so that state and events emitted during init are
         // not missed.
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
 
         stateObserver = viewModel.viewState.watchScope {
             // Null states are skipped. onUpdateState only receives non-null values.
@@ -97,11 +97,11 @@ abstract class BaseViewModelActivity<VM : KmmBaseViewModel<out BaseViewModelPref
             onTriggerEvent(it)
         }
 
-        baseEventObserver = getViewModel().baseFlow.watchScope {
+        baseEventObserver = viewModel.baseFlow.watchScope {
             onFlowTriggered(it)
         }
 
-        getViewModel().init()
+        viewModel.init()
 
         if (subscribeToEvents) {
             // EventBus registration is paired with the unregister in onDestroy, under the same
@@ -134,7 +134,7 @@ abstract class BaseViewModelActivity<VM : KmmBaseViewModel<out BaseViewModelPref
             }
 
             is KmmBaseEvent.LockBackButton -> {
-                setBackButtonLocked(event.isLocked)
+                isBackButtonLocked = event.isLocked
             }
         }
     }
@@ -142,11 +142,11 @@ abstract class BaseViewModelActivity<VM : KmmBaseViewModel<out BaseViewModelPref
     override fun onDestroy() {
         // Observers are closed before the view model is destroyed, so no callback reaches a view
         // that is being torn down.
-        setActivityIsRunning(false)
+        isActivityIsRunning = false
         stateObserver?.close()
         eventObserver?.close()
         baseEventObserver?.close()
-        getViewModel().onDestroy()
+        viewModel.onDestroy()
         if (subscribeToEvents) {
             EventBus.getDefault().unregister(this)
         }
@@ -166,7 +166,7 @@ abstract class BaseViewModelActivity<VM : KmmBaseViewModel<out BaseViewModelPref
 
     override fun onStart() {
         super.onStart()
-        setActivityIsRunning(true)
+        isActivityIsRunning = true
         Timber.tag(className).d("onStart")
     }
 

@@ -19,7 +19,7 @@ import timber.log.Timber
  * Bottom sheet that binds a shared view model: its state, its own events and the common base
  * events are each watched until the view is destroyed.
  */
-abstract class BaseViewModelBottomSheet<VM : KmmBaseViewModel<out BaseViewModelPrefs, State, Flow>, State : BaseState, Flow, VB : ViewBinding?> : BaseBottomSheetV2<VB>() {
+abstract class BaseViewModelBottomSheet<VM : KmmBaseViewModel<out BaseViewModelPrefs, State, Flow>, State : BaseState, Flow, VB : ViewBinding> : BaseBottomSheetV2<VB>() {
     private var stateObserver: Closeable? = null
     private var flowObserver: Closeable? = null
     private var baseFlowObserver: Closeable? = null
@@ -54,7 +54,7 @@ abstract class BaseViewModelBottomSheet<VM : KmmBaseViewModel<out BaseViewModelP
             is KmmBaseEvent.ShowDialogEvent -> {
                 (activity as? BaseActivity?)?.displayAlert(event.dialogModel,
                     false,
-                    onDismiss = null)
+                    onDisplay = null)
             }
 
             is KmmBaseEvent.PostDeepLink -> {

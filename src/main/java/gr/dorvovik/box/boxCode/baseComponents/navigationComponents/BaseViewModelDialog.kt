@@ -19,7 +19,7 @@ import timber.log.Timber
  * Dialog version of the same view model binding, with the same watcher lifecycle as the bottom
  * sheet.
  */
-abstract class BaseViewModelDialog<VM : KmmBaseViewModel<out BaseViewModelPrefs, State, Flow>, State : BaseState, Flow, VB : ViewBinding?> :
+abstract class BaseViewModelDialog<VM : KmmBaseViewModel<out BaseViewModelPrefs, State, Flow>, State : BaseState, Flow, VB : ViewBinding> :
     BaseDialog<VB>() {
     private var stateObserver: Closeable? = null
     private var flowObserver: Closeable? = null
@@ -55,10 +55,8 @@ abstract class BaseViewModelDialog<VM : KmmBaseViewModel<out BaseViewModelPrefs,
                     event.dialogModel.onOK,
                     event.dialogModel.onClose,
                     event.dialogModel.onRetry,
-                    isHtml = false,
-                    image = null,
                     onDismiss = event.dialogModel.onDismiss,
-                    cancelable = event.dialogModel.isCancelable
+                    isCancelable = event.dialogModel.isCancelable
                 )
             }
 

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.baseComponents.navigationComponents
 
+import gr.dorvovik.box.boxCode.activities.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -138,7 +139,7 @@ abstract class BaseViewModelFragment<VM : KmmBaseViewModel<out BaseViewModelPref
         onBackPressed()
       }
       is KmmBaseEvent.ErrorEvent -> {
-        getBaseActivity()?.handleError(event.error)
+        (activity as? BaseActivity)?.handleError(event.error)
       }
       is KmmBaseEvent.LoadingEvent -> {
         showProgressBar(event.enable)
@@ -169,7 +170,7 @@ abstract class BaseViewModelFragment<VM : KmmBaseViewModel<out BaseViewModelPref
         }
       }
       is KmmBaseEvent.LockBackButton -> {
-        getBaseActivity()?.setBackButtonLocked(isLocked = event.isLocked)
+        (activity as? BaseActivity)?.isBackButtonLocked = event.isLocked
       }
       else -> {}
     }

@@ -143,7 +143,7 @@ class BottomNavigationActivity : BaseActivity() {
         }
         // Polling is left alone until MyBoxFragment reports it is no longer on its first run, so
         // the fragment's own startup is not disturbed.
-        if (!myBoxFragment.isFirstTime()) {
+        if (!myBoxFragment.isFirstTime) {
             if (item == myBoxFragment) myBoxFragment.startPollingForOrders() else myBoxFragment.stopPollingForOrders()
         }
         try {
@@ -212,7 +212,7 @@ class BottomNavigationActivity : BaseActivity() {
             isFirstTime = false
         }
         else {
-            LoyaltySingleton.sharedInstance.getUserPoints(completionBlock = BottomNavigationActivityDoOnResumeClosure)
+            LoyaltySingleton.sharedInstance.getUserPoints(points = BottomNavigationActivityDoOnResumeClosure)
             updateLowProbabilityCouponIfNeeded()
         }
         val addressManagerInstance = AddressManager.sharedInstance
@@ -247,7 +247,7 @@ class BottomNavigationActivity : BaseActivity() {
 
     private fun handleAddressSelectionFromDeepLink(latitude: Double?, longitude: Double?) {
         if (latitude != null && longitude != null) {
-            runOnIOThread(this, BottomNavigationActivityHandleAddressSelectionFromDeepLinkClosure(latitude, longitude))
+            this.runOnIOThread(BottomNavigationActivityHandleAddressSelectionFromDeepLinkClosure(latitude, longitude))
         }
     }
 
@@ -267,7 +267,7 @@ class BottomNavigationActivity : BaseActivity() {
     }
 
     private fun handleChainDeepLink(chain: String) {
-        runOnIOThread(this, BottomNavigationActivityHandleChainDeepLinkClosure(chain, this))
+        this.runOnIOThread(BottomNavigationActivityHandleChainDeepLinkClosure(chain, this))
     }
 
     private fun handleClaimCouponDeepLink() {
@@ -307,7 +307,7 @@ class BottomNavigationActivity : BaseActivity() {
                                 val couponCode = deepLinkTypeEnum.couponCode
                                 handleDeepLink(couponCode, deepLinkTypeEnum.couponType ?: KmmCouponTypeEnum.WAVE)
                             }
-                            DeepLinkTypeEnum.none() -> {
+                            is DeepLinkTypeEnum.none -> {
                             }
                             is DeepLinkTypeEnum.allShops -> {
                                 handleAllShopsDeepLink()
@@ -316,7 +316,7 @@ class BottomNavigationActivity : BaseActivity() {
                                 openPromo(deepLinkTypeEnum.promo)
                             }
                             is DeepLinkTypeEnum.orderStatus -> {
-                                OrderStatusActivity.openWithPrefs(activity = this, orderId = deepLinkTypeEnum.friendlyId)
+                                OrderStatusActivity.openWithPrefs(context = this, friendlyId = deepLinkTypeEnum.friendlyId)
                             }
                             is DeepLinkTypeEnum.Chain -> {
                                 handleChainDeepLink(deepLinkTypeEnum.chain)
@@ -328,7 +328,7 @@ class BottomNavigationActivity : BaseActivity() {
                                         val loginManager = LoginManager.sharedInstance
                                         if (loginManager.shouldPresentLoginPromptAlert()) {
                                             val message = loginManager.getMessageForLoginPromptAlertWithSegment(
-                                                context = WeakReference(this),
+                                                activityRef = WeakReference(this),
                                                 segment = deepLinkTypeEnum.segment
                                             )
                                             val title = loginManager.getTitleForLoginPromptAlertWithSegment(WeakReference(this))
@@ -374,8 +374,8 @@ class BottomNavigationActivity : BaseActivity() {
                                         categoryId = deepLinkTypeEnum.category,
                                         segment = deepLinkTypeEnum.segment,
                                         msisdn = deepLinkTypeEnum.msisdn,
-                                        synergies = deepLinkTypeEnum.synergies,
-                                        couponCodes = deepLinkTypeEnum.couponCodes,
+                                        synergies = deepLinkTypeEnum.synergies?.filterNotNullTo(ArrayList()),
+                                        couponCodes = deepLinkTypeEnum.couponCodes?.filterNotNullTo(ArrayList()),
                                         latitude = deepLinkTypeEnum.latitude,
                                         longitude = deepLinkTypeEnum.longitude
                                     )
@@ -516,14 +516,13 @@ class BottomNavigationActivity : BaseActivity() {
     private fun handleDeepLinkPromo(id: String) {
         showProgressBar(true)
         runOnDefaultWithResInMain(
-            activity = this,
-            requestBlock = {
+            block = {
                 when (val result = generalRepository.getBannerById(id)) {
                     is KmmResult.Success -> result.data
                     else -> null
                 }
             },
-            onSuccessBlock = {
+            onResult = {
                 showProgressBar(false)
                 if (it != null) {
                     openPromo(it)
@@ -535,14 +534,13 @@ class BottomNavigationActivity : BaseActivity() {
     private fun handleDeepLinkPromoSlug(slug: String) {
         showProgressBar(true)
         runOnDefaultWithResInMain(
-            activity = this,
-            requestBlock = {
+            block = {
                 when (val result = generalRepository.getBannerBySlag(slug)) {
                     is KmmResult.Success -> result.data
                     else -> null
                 }
             },
-            onSuccessBlock = {
+            onResult = {
                 showProgressBar(false)
                 if (it != null) {
                     openPromo(it)
@@ -562,10 +560,7 @@ class BottomNavigationActivity : BaseActivity() {
                         WebViewActivity.getInstance(
                             context = this,
                             title = getStringRes(MR.strings.app_name_label),
-                            url = deepLinkType.url,
-                            hideTopView = true,
-                            useTopColorsForButton = true,
-                            useTopColorForBackground = true
+                            url = deepLinkType.url
                         )
                     )
                 }
@@ -575,8 +570,8 @@ class BottomNavigationActivity : BaseActivity() {
                 is KmmDeepLinkType.OpenPromoBanner -> handleDeepLinkPromoSlug(deepLinkType.slug)
                 is KmmDeepLinkType.OpenContest -> handleDeepLinkContest(deepLinkType.slug)
                 is KmmDeepLinkType.OpenOrderStatus -> OrderStatusActivity.openWithPrefs(
-                    activity = this,
-                    orderId = deepLinkType.friendlyId
+                    context = this,
+                    friendlyId = deepLinkType.friendlyId
                 )
 
                 is KmmDeepLinkType.OpenRewards -> {
@@ -675,21 +670,20 @@ class BottomNavigationActivity : BaseActivity() {
         }
         if (shop != null) {
             runOnIOThreadWithLogger(
-                block = BottomNavigationActivityHandleShopDeepLinkClosure(
+                task = BottomNavigationActivityHandleShopDeepLinkClosure(
                     shop, categoryId, productId, offerId, this, segment, msisdn,
                     synergies, couponCodes, latitude, longitude, selectedScreen
                 )
             )
         } else if (shopByChain != null) {
             runOnIOThreadWithLogger(
-                block = BottomNavigationActivityHandleShopDeepLinkClosure2(
+                task = BottomNavigationActivityHandleShopDeepLinkClosure2(
                     shopByChain, categoryId, productId, offerId, this, segment, msisdn,
                     synergies, couponCodes, latitude, longitude, selectedScreen
                 )
             )
         } else {
-            runOnIOThread(
-                this,
+            this.runOnIOThread(
                 BottomNavigationActivityHandleShopDeepLinkClosure3(
                     vanityUrl, this, categoryId, productId, offerId, segment, msisdn,
                     synergies, couponCodes, latitude, longitude, selectedScreen, chain
@@ -861,15 +855,15 @@ class BottomNavigationActivity : BaseActivity() {
         showProgressBar(false)
         changeFragment(profileFragment, tabToOpen)
         binding?.navView?.selectedItemId = currentTab
-        runOnIOThread(activity = this) {
-            OrderRepository.getOrders(ordersRepository, saveToDatabase = false)
+        this.runOnIOThread {
+            OrderRepository.getOrders(ordersRepository, forceUpdate = false)
             Timber.d("OrderRepository.getOrders")
         }
         EventBus.getDefault().post(PhoneVerifiedEvent())
         // Replays a shop deep link that was interrupted by the login prompt. It goes back into
         // DeepLinkManager so handleDeepLink's normal path handles it.
         deepLinkForAutoActivation?.let {
-            DeepLinkManager.sharedInstance.setDeepLink(DeepLinkModel(deepLinkType = it))
+            DeepLinkManager.sharedInstance.deepLink = DeepLinkModel(type = it)
             handleDeepLink()
         }
     }
@@ -1022,8 +1016,8 @@ class BottomNavigationActivity : BaseActivity() {
         displayAlert(
             title = getStringRes(MR.strings.app_name_uppercase),
             message = getStringRes(MR.strings.not_available_chain_for_address, chain, address),
-            button1Label = getStringRes(MR.strings.close_text),
-            button1Block = BottomNavigationActivityShowChainNotFoundDialogClosure
+            okButtonString = getStringRes(MR.strings.close_text),
+            onOK = BottomNavigationActivityShowChainNotFoundDialogClosure
         )
     }
 
@@ -1039,9 +1033,9 @@ class BottomNavigationActivity : BaseActivity() {
             val childToSpecifyPosition2 = firstView?.getChildAt(2);
             foodDiscoverFragment.showTutorials(
                 tutorialBubble = binding?.tutorialBubble,
-                view1 = childToSpecifyPosition,
-                view2 = childToSpecifyPosition2,
-                BottomNavigationActivityShowDiscoverTutorialIfNeededClosure
+                foodTab = childToSpecifyPosition,
+                groceriesTab = childToSpecifyPosition2,
+                onEnd = BottomNavigationActivityShowDiscoverTutorialIfNeededClosure
             )
         }
     }
@@ -1083,7 +1077,7 @@ class BottomNavigationActivity : BaseActivity() {
     }
 
     private fun updateNotificationUI() {
-        val unreadCount = NotificationsManager.sharedInstance.unreadCount
+        val unreadCount = NotificationsManager.sharedInstance.getUnreadCount()
         if (unreadCount > 0) {
             showBadge(binding?.navView, R.id.navigation_profile)
         }
@@ -1095,7 +1089,7 @@ class BottomNavigationActivity : BaseActivity() {
                 ViewModelPrefs.profilePrefs
                 ?: KmmProfileViewModel.Prefs()
                 ).copy(
-            unreadNotificationsCount = NotificationsManager.sharedInstance.unreadCount
+            unreadNotificationsCount = NotificationsManager.sharedInstance.getUnreadCount()
         )
     }
 
@@ -1117,14 +1111,14 @@ class BottomNavigationActivity : BaseActivity() {
                     RESULT_OK ->  if (navigateToProfileFragment) {
                         navigateToProfileFragment = false
                         LanguageSelectionHelper.setUserPreferredLanguageAfterLogin(
-                            shouldDismiss = false,
+                            isFromOnBoarding = false,
                             userRepository = userRepository,
-                            userPreferredLanguage = UserSingleton.sharedInstance.userPreferredLanguage,
-                            languagesArray = ArrayList(Singleton.sharedInstance.configuration?.languages ?: arrayListOf()),
-                            doAfterSuccessfulChange = {
+                            preferredLanguage = UserSingleton.sharedInstance.userPreferredLanguage,
+                            supportedLanguages = ArrayList(Singleton.sharedInstance.configuration?.languages ?: arrayListOf()),
+                            doOnRestartOrUpdateLanguagePack = {
                                 restartApp(this)
                             },
-                            doAfterFailedChange = {
+                            doOnNoLanguageChange = {
                                 onSuccessfulLogin(R.id.navigation_profile)
                             }
                         )
@@ -1195,7 +1189,7 @@ class BottomNavigationActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         // Deep links are delayed 500 ms so the fragment transaction and first layout can settle
         // before tabs are switched.
-        doAfterDelay(delayMillis = 500) {
+        doAfterDelay(delay = 500) {
             handleDeepLink()
             handleKmmDeepLink()
         }
@@ -1213,7 +1207,7 @@ class BottomNavigationActivity : BaseActivity() {
             }
         })
         setupNavigationItemTitles()
-        runOnIOThread(activity = this) {
+        this.runOnIOThread {
             sendHomePresentEventWithSegment()
         }
     }
@@ -1240,12 +1234,12 @@ class BottomNavigationActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onIgnoreGdpr(ignoreGdprEvent: IgnoreGdprEvent) {
         Timber.tag("GdprConsentFragment").d("User ignored GDPR BottomSheet, gdprReminder: ${ignoreGdprEvent.gdprReminderKey}")
-        runOnIOThread(this, BottomNavigationActivityOnIgnoreGdprClosure(ignoreGdprEvent))
+        this.runOnIOThread(BottomNavigationActivityOnIgnoreGdprClosure(ignoreGdprEvent))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onKmmDeepLinkEvent(event: KmmDeepLinkReceived) {
-        doAfterDelay(delayMillis = 500) {
+        doAfterDelay(delay = 500) {
             handleKmmDeepLink()
         }
     }
@@ -1265,7 +1259,7 @@ class BottomNavigationActivity : BaseActivity() {
         try {
             myBoxFragment.informLoyaltyPoints()
             myBoxFragment.scrollToTop()
-            myBoxFragment.initSections(fetch = true)
+            myBoxFragment.initSections(resetTheCache = true)
             foodDiscoverFragment.onProfileUpdated()
         } catch (e: java.lang.Exception) {
             Timber.e(e)
@@ -1325,17 +1319,17 @@ class BottomNavigationActivity : BaseActivity() {
         if (tab == DiscoverHelper.DiscoverFragmentsEnum.FoodFragment) {
             binding?.navView?.selectedItemId = R.id.navigation_food_discover
             foodDiscoverFragment.openWithFilters(
-                filters = filters,
-                isFromDeeplink = isFromDeepLink,
-                deeplinkSlug = slug
+                preSelectedFilters = filters,
+                isFromDeepLink = isFromDeepLink,
+                slug = slug
             )
         }
         else {
             binding?.navView?.selectedItemId = R.id.navigation_groceries_discover
             groceriesDiscoverFragment.openWithFilters(
-                filters = filters,
-                isFromDeeplink = isFromDeepLink,
-                deeplinkSlug = slug
+                preSelectedFilters = filters,
+                isFromDeepLink = isFromDeepLink,
+                slug = slug
             )
         }
     }
@@ -1380,20 +1374,20 @@ class BottomNavigationActivity : BaseActivity() {
             bubbleDataArray.add(
                 TutorialBubble.BubbleData(
                     title = getStringRes(MR.strings.main_tutorial_text1),
-                    width = 222.dp,
-                    xPoint = xPosition + 40.dp,
-                    yPoint = yPosition,
-                    onDone = BottomNavigationActivityShowMainViewTutorialClosure1x1(this)
+                    maxWith = 222.dp,
+                    x = xPosition + 40.dp,
+                    y = yPosition,
+                    onClick = BottomNavigationActivityShowMainViewTutorialClosure1x1(this)
                 )
             )
 
             bubbleDataArray.add(
                 TutorialBubble.BubbleData(
                     title = getStringRes(MR.strings.main_tutorial_text2),
-                    width = 218.dp,
-                    xPoint = xPosition + 40.dp,
-                    yPoint = yPosition + 60.dp,
-                    onDone = BottomNavigationActivityShowMainViewTutorialClosure1x2(this)
+                    maxWith = 218.dp,
+                    x = xPosition + 40.dp,
+                    y = yPosition + 60.dp,
+                    onClick = BottomNavigationActivityShowMainViewTutorialClosure1x2(this)
                 )
             )
             binding?.tutorialBubble?.setData(
@@ -1421,7 +1415,7 @@ class BottomNavigationActivity : BaseActivity() {
     fun onEvent(event: ShopsReturned) {
         Timber.d("BottomNavigationActivity: Shops have returned from API")
         // Shops now being loaded lets shop deep links resolve, so handleDeepLink is retried.
-        DeepLinkManager.sharedInstance.setCheckForDeepLinkAfterShopUpdate(false)
+        DeepLinkManager.sharedInstance.checkForDeepLinkAfterShopUpdate = false
         handleDeepLink()
     }
 

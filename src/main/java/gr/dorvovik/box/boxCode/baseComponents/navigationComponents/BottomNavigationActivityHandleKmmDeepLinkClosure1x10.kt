@@ -33,10 +33,10 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x10(
         } ?: run {
             // Without a cached match, shops for locationKey are fetched on the IO thread and the
             // UI work returns to the main thread.
-            runOnIOThread(activity) {
+            activity.runOnIOThread {
                 val result = ShopRepository.getShopsByKey(key = (deepLink as KmmDeepLinkType.OpenShopWithMockAddress).locationKey)
                 if (result is NetworkResult.Success) {
-                    runOnUIThread(this) {
+                    this.runOnUIThread {
                         activity.handleShopDeepLink(vanityUrl = (deepLink as KmmDeepLinkType.OpenShopWithMockAddress).vanityUrl, productId = (deepLink as KmmDeepLinkType.OpenShopWithMockAddress).productId, offerId = (deepLink as KmmDeepLinkType.OpenShopWithMockAddress).offerId, categoryId = (deepLink as KmmDeepLinkType.OpenShopWithMockAddress).categoryId)
                         activity.showProgressBar(false)
                         // AddressMockUpdateEvent is posted only after a successful fetch, never on
@@ -46,7 +46,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x10(
                 } else if (result is NetworkResult.Error) {
                     // On error the spinner is hidden and the error shown with a no-op confirm
                     // action; other result types leave the spinner showing.
-                    runOnUIThread(this) {
+                    this.runOnUIThread {
                         activity.showProgressBar(false)
                         activity.handleError(
                             errorType = result.error,

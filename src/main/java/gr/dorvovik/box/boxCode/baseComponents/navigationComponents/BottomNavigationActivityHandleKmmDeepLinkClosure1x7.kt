@@ -23,7 +23,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x7(
 
     override fun invoke() {
         activity.showProgressBar(true)
-        runOnIOThread(activity) {
+        activity.runOnIOThread {
             // The cast throws ClassCastException if this closure is built for any other deep link
             // type.
             val locationKey = (deepLink as KmmDeepLinkType.UpdateTheLocationWithMock).locationKey
@@ -31,7 +31,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x7(
                 is NetworkResult.Success -> {
                     // Each result branch switches back to the UI thread before touching the
                     // progress bar or views.
-                    runOnUIThread(this) {
+                    this.runOnUIThread {
                         activity.showProgressBar(false)
                         // On success nothing is passed along; subscribers to
                         // AddressMockUpdateEvent read the updated shops themselves.
@@ -39,7 +39,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x7(
                     }
                 }
                 is NetworkResult.Error -> {
-                    runOnUIThread(this) {
+                    this.runOnUIThread {
                         activity.showProgressBar(false)
                         // The empty callback means nothing more happens after the error is shown.
                         activity.handleError(result.error, callback = {})

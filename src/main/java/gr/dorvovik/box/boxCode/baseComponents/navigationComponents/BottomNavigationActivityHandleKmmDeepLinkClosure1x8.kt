@@ -21,13 +21,13 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x8(
                 // the user sees the target tab while loading continues.
                 activity.showProgressBar(true)
                 activity.selectTab(activity.foodDiscoverFragment, R.id.navigation_food_discover)
-                runOnIOThread(activity, BottomNavigationActivityHandleKmmDeepLinkClosure1x8x1(deepLink, activity))
+                activity.runOnIOThread(BottomNavigationActivityHandleKmmDeepLinkClosure1x8x1(deepLink, activity))
             }
 
             else -> {
                 activity.showProgressBar(true)
                 activity.selectTab(activity.groceriesDiscoverFragment, R.id.navigation_groceries_discover)
-                runOnIOThread(activity, BottomNavigationActivityHandleKmmDeepLinkClosure1x8x2(deepLink, activity))
+                activity.runOnIOThread(BottomNavigationActivityHandleKmmDeepLinkClosure1x8x2(deepLink, activity))
             }
         }
     }

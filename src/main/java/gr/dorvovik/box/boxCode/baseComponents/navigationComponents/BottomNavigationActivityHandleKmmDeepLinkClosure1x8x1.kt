@@ -52,7 +52,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x8x1(
 
         // The database lookups run in the calling scope; only the progress bar and fragment calls
         // move to the UI thread.
-        runOnUIThread(scope) {
+        scope.runOnUIThread {
             activity.showProgressBar(false)
             activity.foodDiscoverFragment.openWithFilters(filters, true)
         }

@@ -33,7 +33,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x8x2(
         }
 
         // The progress bar is hidden here, so it stays visible if a lookup above throws.
-        runOnUIThread(scope) {
+        scope.runOnUIThread {
             activity.showProgressBar(false)
             activity.groceriesDiscoverFragment.openWithFilters(filters, true)
         }

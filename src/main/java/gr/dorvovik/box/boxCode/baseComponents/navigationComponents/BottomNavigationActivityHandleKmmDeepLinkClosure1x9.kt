@@ -23,7 +23,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x9(
         activity.showProgressBar(true)
         // The shop fetch runs off the main thread; any UI change inside must go back through
         // runOnUIThread.
-        runOnIOThread(activity) { scope ->
+        activity.runOnIOThread { scope ->
             val shopsResponse = ShopRepository.getShopsByKey(
                 (deepLink as KmmDeepLinkType.OpenDiscoverWithMockAddress).locationKey
             )
@@ -49,7 +49,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x9(
                 }
                 // The tab is selected before the event is posted, so the discover fragment exists
                 // to receive AddressMockUpdateEvent.
-                runOnUIThread(scope) {
+                scope.runOnUIThread {
                     activity.showProgressBar(false)
                     when ((deepLink as KmmDeepLinkType.OpenDiscoverWithMockAddress).vertical) {
                         KmmBusinessTypeEnum.FOOD -> activity.selectTab(activity.foodDiscoverFragment, R.id.navigation_food_discover)
@@ -62,7 +62,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x9(
             } else if (shopsResponse is NetworkResult.Error) {
                 // The error is shown on the UI thread after hiding the progress bar; the empty
                 // callback means no retry action.
-                runOnUIThread(scope) {
+                scope.runOnUIThread {
                     activity.showProgressBar(false)
                     activity.handleError(
                         shopsResponse.error,

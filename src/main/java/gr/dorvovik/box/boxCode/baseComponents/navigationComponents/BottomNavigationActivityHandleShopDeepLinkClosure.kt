@@ -43,7 +43,7 @@ internal class BottomNavigationActivityHandleShopDeepLinkClosure(
             ECommerceLogger.Companion.EcommerceLocationEnum.DEEPLINK.nameText.lowercase(Locale.ROOT), "0"
         )
 
-        runOnUIThread(scope) {
+        scope.runOnUIThread {
             // The activity is passed through a WeakReference so a pending presentation does not
             // keep a destroyed activity alive.
             ShopPresenter.presentShop(

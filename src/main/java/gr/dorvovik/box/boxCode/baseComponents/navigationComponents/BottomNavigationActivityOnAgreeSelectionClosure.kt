@@ -10,9 +10,9 @@ import gr.dorvovik.box.boxCode.singletons.UserSingleton
  * and remote.
  */
 internal object BottomNavigationActivityOnAgreeSelectionClosure :
-    (GetUserResponse?, Repository.RepositoryResult, ErrorWrapperModel?, ErrorWrapperModel?) -> Unit {
+    (GetUserResponse?, Repository.RepositoryResult?, ErrorWrapperModel?, ErrorWrapperModel?) -> Unit {
 
-    override fun invoke(response: GetUserResponse?, result: Repository.RepositoryResult, localError: ErrorWrapperModel?,
+    override fun invoke(response: GetUserResponse?, result: Repository.RepositoryResult?, localError: ErrorWrapperModel?,
                         remoteError: ErrorWrapperModel?) {
         when (result) {
             // Only the remote result updates consent. A null response sets the consent to null
