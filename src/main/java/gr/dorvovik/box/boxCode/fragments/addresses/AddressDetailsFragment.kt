@@ -132,8 +132,8 @@ class AddressDetailsFragment :
                 deleteAddress()
             },
             AddressDetailsFragmentDoOnDeleteAddressClosure2,
-            buttonTitle = buttonTitle,
-            dismissButtonTitle = dismissButtonTitle
+            okButtonString = buttonTitle,
+            closeButtonString = dismissButtonTitle
         )
     }
 

@@ -125,40 +125,40 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
         } else if(isNullOrEmpty(address.street)) {
             FirebaseUtilities.logEvent("StringUtils.isNullOrEmpty(address.street)")
             displayAlert(
-                messageTitle = getStringRes(MR.strings.app_name_label),
+                title = getStringRes(MR.strings.app_name_label),
                 message = getStringRes(MR.strings.complete_street_number),
                 GetLocationFragmentDoneButtonPressedClosure2
             )
         } else if(isNullOrEmpty(address.postalCode)) {
             FirebaseUtilities.logEvent("StringUtils.isNullOrEmpty(address.postalCode)")
             displayAlert(
-                messageTitle = getStringRes(MR.strings.app_name_label),
+                title = getStringRes(MR.strings.app_name_label),
                 message = getStringRes(MR.strings.complete_postal_code),
                 GetLocationFragmentDoneButtonPressedClosure3
             )
         } else if(isNullOrEmpty(address.streetNumber)) {
             FirebaseUtilities.logEvent("StringUtils.isNullOrEmpty(address.streetNumber)")
             displayAlert(
-                messageTitle = getStringRes(MR.strings.app_name_label),
+                title = getStringRes(MR.strings.app_name_label),
                 message = getStringRes(MR.strings.address_confirmation_message),
-                positiveButtonText = getStringRes(MR.strings.ok_text),
-                negativeButtonText = getStringRes(MR.strings.return_button_title),
-                positiveButtonAction = GetLocationFragmentDoneButtonPressedClosure4(address, this),
-                negativeButtonAction =  {
+                okButtonString = getStringRes(MR.strings.ok_text),
+                closeButtonString = getStringRes(MR.strings.return_button_title),
+                onOK = GetLocationFragmentDoneButtonPressedClosure4(address, this),
+                onClose =  {
                     focusOnBoxSearchView()
                 }
             )
         }  else if(isNullOrEmpty(address.locality)) {
             FirebaseUtilities.logEvent("StringUtils.isNullOrEmpty(address.locality)")
             displayAlert(
-                messageTitle = getStringRes(MR.strings.address_not_found),
+                title = getStringRes(MR.strings.address_not_found),
                 message = getStringRes(MR.strings.address_not_full_locality),
                 GetLocationFragmentDoneButtonPressedClosure6
             )
         } else {
             FirebaseUtilities.logEvent("address_not_full_simple")
             displayAlert(
-                messageTitle = getStringRes(MR.strings.app_name_label),
+                title = getStringRes(MR.strings.app_name_label),
                 message = getStringRes(MR.strings.address_not_full_simple),
                 GetLocationFragmentDoneButtonPressedClosure7
             )
@@ -756,10 +756,10 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
         // one shows an alert.
         if(!address.isLocalityOk()) {
             FirebaseUtilities.logEvent("!address.isLocalityOk()")
-            displayAlert(messageTitle = null, message = getStringRes(MR.strings.address_found), positiveButtonAction = GetLocationFragmentDisplayAlertForIncompleteAddressClosure)
+            displayAlert(title = null, message = getStringRes(MR.strings.address_found), onOK = GetLocationFragmentDisplayAlertForIncompleteAddressClosure)
         } else if(!address.coordinatesAreSet()) {
             FirebaseUtilities.logEvent("!address.coordinatesAreSet()")
-            displayAlert(messageTitle = null, message = getStringRes(MR.strings.address_not_complete), positiveButtonAction = GetLocationFragmentDisplayAlertForIncompleteAddressClosure2)
+            displayAlert(title = null, message = getStringRes(MR.strings.address_not_complete), onOK = GetLocationFragmentDisplayAlertForIncompleteAddressClosure2)
             // For an address without coordinates, its text is put in the search field so the user
             // can look it up.
             if(isNotNullOrEmpty(address.toReverseGeocodeDisplayString())) {
@@ -767,7 +767,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
             }
         } else if(!address.isReadyForDelivery()) {
             FirebaseUtilities.logEvent("!address.isReadyForDelivery()")
-            displayAlert(messageTitle = null, message = getStringRes(MR.strings.we_found_your_address_missing_fields), positiveButtonAction = GetLocationFragmentDisplayAlertForIncompleteAddressClosure3)
+            displayAlert(title = null, message = getStringRes(MR.strings.we_found_your_address_missing_fields), onOK = GetLocationFragmentDisplayAlertForIncompleteAddressClosure3)
         }
     }
 

@@ -336,13 +336,13 @@ class SelectAddressFragment() :
         (addresses.getOrNull(position))?.let { address ->
             displayAlert(
                 message = MR.strings.delete_address.getStringRes(),
-                headline = MR.strings.sure_to_delete_address.getStringRes(),
-                positiveButtonText = MR.strings.delete.getStringRes(),
-                negativeButtonText = MR.strings.cancel.getStringRes(),
-                positiveAction = {
+                title = MR.strings.sure_to_delete_address.getStringRes(),
+                okButtonString = MR.strings.delete.getStringRes(),
+                closeButtonString = MR.strings.cancel.getStringRes(),
+                onOK = {
                     deleteAddressNow(address)
                 },
-                negativeAction = {
+                onClose = {
                     adapter?.notifyItemChanged(position)
                 },
                 onClickAnywhere = {

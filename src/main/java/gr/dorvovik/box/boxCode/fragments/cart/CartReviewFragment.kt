@@ -278,8 +278,8 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 			displayAlert(
 				title = getStringRes(MR.strings.shop_unable_to_service_title),
 				message = getStringRes(MR.strings.at_this_time_delivery_from_this_store_is_not_possible),
-				okCallback = CartReviewFragmentPresentCheckoutClosure,
-				okText = getStringRes(MR.strings.ok_text),
+				onOK = CartReviewFragmentPresentCheckoutClosure,
+				okButtonString = getStringRes(MR.strings.ok_text),
 				isCancelable = false,
 			)
 			return
@@ -498,18 +498,18 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		displayAlert(
 			title = getStringRes(MR.strings.service_unavailable),
 			message = getStringRes(MR.strings.store_unavailable_now),
-			okCallback = {
+			onOK = {
 				DeepLinkManager.getSharedInstance().parseDeepLink(
 					"foodbox://app/shops",
 					CartReviewFragmentShowNotOpenErrorDialogClosure1x1(this)
 				)
 			},
-			cancelCallback = {
+			onClose = {
 				onBackPressed()
 				delegate?.openShopInfo()
 			},
-			okText = getStringRes(MR.strings.view_other_stores),
-			cancelText = getStringRes(MR.strings.view_hours)
+			okButtonString = getStringRes(MR.strings.view_other_stores),
+			closeButtonString = getStringRes(MR.strings.view_hours)
 		)
 	}
 
@@ -517,14 +517,14 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		displayAlert(
 			title = getStringRes(MR.strings.service_unavailable),
 			message = getStringRes(MR.strings.shop_unable_to_service_message_back_soon),
-			okCallback = {
+			onOK = {
 				DeepLinkManager.getSharedInstance()
 					.parseDeepLink(
 						"foodbox://app/shops",
 						CartReviewFragmentShowNotOpenErrorDialogBackSoonClosure1x1(this)
 					)
 			},
-			okText = getStringRes(MR.strings.view_other_stores)
+			okButtonString = getStringRes(MR.strings.view_other_stores)
 		)
 	}
 
@@ -616,14 +616,14 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		displayAlert(
 			title = title,
 			message = getStringRes(MR.strings.address_not_served_by_store),
-			okCallback = {
+			onOK = {
 				(activity as? BaseActivity)?.let {
 					AddressManager.presentControllerToSelectAddress(it, this, this, true, false)
 				}
 			},
-			cancelCallback = CartReviewFragmentShowAlertForNotValidAddressClosure2,
-			okText = getStringRes(MR.strings.change_address_button),
-			cancelText = getStringRes(MR.strings.cancel),
+			onClose = CartReviewFragmentShowAlertForNotValidAddressClosure2,
+			okButtonString = getStringRes(MR.strings.change_address_button),
+			closeButtonString = getStringRes(MR.strings.cancel),
 			isCancelable = true,
 		)
 	}
@@ -1233,8 +1233,8 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 			message = firstParagraphText +
 				productsString +
 				secondParagraphText,
-			okCallback = CartReviewFragmentShowEmptySelectionsProductsAlertIfNeededClosure2,
-			okText = getStringRes(MR.strings.ok_button),
+			onOK = CartReviewFragmentShowEmptySelectionsProductsAlertIfNeededClosure2,
+			okButtonString = getStringRes(MR.strings.ok_button),
 		)
 
 		return true

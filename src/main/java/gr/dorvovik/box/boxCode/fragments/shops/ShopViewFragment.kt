@@ -65,6 +65,8 @@ import gr.dorvovik.box.boxCode.helpers.isNotNullOrEmpty
 import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
 import gr.dorvovik.box.boxCode.utils.ViewUtils
 import gr.dorvovik.box.boxCode.utils.ViewUtils.enableScrolling
+import gr.dorvovik.box.boxCode.utils.ViewUtils.disableScrolling
+import gr.dorvovik.box.boxCode.utils.ViewUtils.startStopWithVisibilityWithBG
 import gr.valdato.kmmsharedmodule.communication.repositories.OrdersRepository
 import gr.valdato.kmmsharedmodule.db.models.ProductModel
 import java.lang.ref.WeakReference
@@ -300,10 +302,10 @@ class ShopViewFragment:
         // reached from other callers. showNotifications runs after the lock is released.
         synchronized(productsAlerts) {
             CartProductNotificationHelper.addAlertsIfNeeded(
-                cartProduct = productToCheck,
+                productToCheck = productToCheck,
                 hasWeighedProduct = hasWeighedProduct,
                 shop = shop,
-                notifications = productsAlerts
+                productsAlerts = productsAlerts
             )
         }
 
@@ -369,7 +371,7 @@ class ShopViewFragment:
      * loads data at once.
      */
     private fun checkUserSegmentFromDeepLink() {
-        val userMsisdn = UserSingleton.sharedInstance.userMsisdn.sanitisePhoneNumber()
+        val userMsisdn = sanitisePhoneNumber(UserSingleton.sharedInstance.userMsisdn)
 
         if (deepLinkMsisdn.isNullOrEmpty()) {
             initData()
@@ -384,16 +386,15 @@ class ShopViewFragment:
             deepLinkMsisdn = null
 
             displayAlert(
-                message = getStringRes(MR.strings.not_identified_with_same_number, receivedSegment),
-                hint = getStringRes(MR.strings.add_same_number_for_identification, receivedSegment),
-                alignCentered = false,
-                actionOneTitle = getStringRes(MR.strings.go_to_contact_info),
-                actionTwoTitle = getStringRes(MR.strings.close),
-                isSingleAction = false,
-                actionOne = {
+                title = null,
+                message = getStringRes(MR.strings.not_identified_with_same_number, receivedSegment) + "\n\n" +
+                    getStringRes(MR.strings.add_same_number_for_identification, receivedSegment),
+                okButtonString = getStringRes(MR.strings.go_to_contact_info),
+                closeButtonString = getStringRes(MR.strings.close),
+                onOK = {
                     DeepLinkManager.sharedInstance.parseDeepLink("foodbox://app/communicationInfo", ShopViewFragmentCheckUserSegmentFromDeepLinkClosure1x1(this))
                 },
-                actionTwo = {
+                onClose = {
                     initData()
                 }
             )
@@ -517,17 +518,15 @@ class ShopViewFragment:
                     // productId.
                     this.handleError(
                         message,
-                        positiveAction = ShopViewFragmentGetSpecificProductDetailsClosure1x2(this, productId),
-                        hideAction = true,
-                        negativeAction = ShopViewFragmentGetSpecificProductDetailsClosure1x1
+                        onRetry = ShopViewFragmentGetSpecificProductDetailsClosure1x2(this, productId),
+                        onClose = ShopViewFragmentGetSpecificProductDetailsClosure1x1
                     )
                 }
                 RepositoryResult.ServerError -> {
                     this.handleError(
                         errorWrapperModel,
-                        positiveAction = ShopViewFragmentGetSpecificProductDetailsClosure1x4(this, productId),
-                        hideAction = true,
-                        negativeAction = ShopViewFragmentGetSpecificProductDetailsClosure1x3
+                        onRetry = ShopViewFragmentGetSpecificProductDetailsClosure1x4(this, productId),
+                        onClose = ShopViewFragmentGetSpecificProductDetailsClosure1x3
                     )
                 }
                 else -> {
@@ -551,17 +550,15 @@ class ShopViewFragment:
                     // is built with offerId.
                     this.handleError(
                         message,
-                        positiveAction = ShopViewFragmentGetSpecificOfferDetailsClosure1x2(this, offerId),
-                        hideAction = true,
-                        negativeAction = ShopViewFragmentGetSpecificOfferDetailsClosure1x1
+                        onRetry = ShopViewFragmentGetSpecificOfferDetailsClosure1x2(this, offerId),
+                        onClose = ShopViewFragmentGetSpecificOfferDetailsClosure1x1
                     )
                 }
                 RepositoryResult.ServerError -> {
                     this.handleError(
                         errorWrapperModel,
-                        positiveAction = ShopViewFragmentGetSpecificOfferDetailsClosure1x4(this, offerId),
-                        hideAction = true,
-                        negativeAction = ShopViewFragmentGetSpecificOfferDetailsClosure1x3
+                        onRetry = ShopViewFragmentGetSpecificOfferDetailsClosure1x4(this, offerId),
+                        onClose = ShopViewFragmentGetSpecificOfferDetailsClosure1x3
                     )
                 }
                 else -> {
@@ -592,16 +589,17 @@ class ShopViewFragment:
                 val myMessage =  shopState.message
 
                 displayAlert(
+                        title = null,
                         message = myMessage,
-                        positiveActionTitle = MR.strings.view_other_stores.getStringRes(),
-                        positiveAction = {
+                        okButtonString = MR.strings.view_other_stores.getStringRes(),
+                        onOK = {
                             DeepLinkManager.sharedInstance.parseDeepLink(
                                 "foodbox://app/shops",
                                 ShopViewFragmentHandleShopAvailabilityClosure2x1(this)
                             )
                         },
-                        negativeActionTitle = MR.strings.ok_text.getStringRes(),
-                        negativeAction = {
+                        closeButtonString = MR.strings.ok_text.getStringRes(),
+                        onClose = {
                             shopOrderHelper.doesNotAllowsOrderDueToDaasDelay = true
                         }
                 )
@@ -614,7 +612,7 @@ class ShopViewFragment:
 
     private fun hideLoadingView() {
         binding?.emptyState?.let {
-            ViewUtils.startStopWithVisibilityWithBG(it, false)
+            it.startStopWithVisibilityWithBG(false)
         }
         binding?.shimmerFrameLayout?.visibility = View.GONE
         binding?.detailsContainer?.let {
@@ -649,7 +647,7 @@ class ShopViewFragment:
         // The adapter is lateinit and may not be assigned yet when products arrive; reading it
         // early would throw UninitializedPropertyAccessException.
         if (!this::adapter.isInitialized) return
-        if (adapter.isDataReady) {
+        if (adapter.isDataReady()) {
             hideLoadingView()
             updateViewWithProducts()
         }
@@ -744,7 +742,7 @@ class ShopViewFragment:
         binding?.productCategoryRecyclerView?.isNestedScrollingEnabled = false
 
         if (shop.isSuperMarket) {
-            val superData = shopMenuHelper.productSuperCategories
+            val superData = shopMenuHelper.getProductSuperCategories()
             productCategoryAdapter = ProductCategoryAdapter(context, superData, null, this)
 
             // Supermarkets show the sub-categories of the first super-category at first; with no
@@ -839,7 +837,7 @@ class ShopViewFragment:
                     )
                 // Depends on initProductCategories having already assigned productCategoryAdapter;
                 // calling this first would throw on the lateinit access.
-                productCategoryAdapter.setListener(shopAnimationHelper)
+                productCategoryAdapter.listener = shopAnimationHelper
             }
         }
     }
@@ -866,17 +864,17 @@ class ShopViewFragment:
                 shop
             )
         ) {
-            getBinding()?.searchButton?.visibility = View.GONE
+            binding?.searchButton?.visibility = View.GONE
             return
         }
 
         // The listener receives the button, a 600 ms interval and this fragment.
-        getBinding()?.searchButton?.let { searchButton ->
+        binding?.searchButton?.let { searchButton ->
             searchButton.setOnClickListener(
                 ShopViewFragmentInitSearchButtonInlinedSetOnSingleClickListenerDefaultClosure(searchButton, 600L, this)
             )
         }
-        getBinding()?.searchButton?.visibility = View.VISIBLE
+        binding?.searchButton?.visibility = View.VISIBLE
     }
 
     private fun initShareButton() {
@@ -886,7 +884,7 @@ class ShopViewFragment:
         // The banner manager shares this fragment's shopOrderHelper and is handed to the menu
         // helper.
         shopSuggestionBannerManager = ShopSuggestionBannersManager(shopOrderHelper = shopOrderHelper)
-        shopMenuHelper.setShopSuggestionBannersManager(shopSuggestionBannerManager)
+        shopMenuHelper.shopSuggestionBannersManager = shopSuggestionBannerManager
     }
 
     /**
@@ -963,38 +961,38 @@ class ShopViewFragment:
                 // global layout fires on every later pass.
                 view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
 
-                if (getBinding()?.toolbar != null && getBinding()?.topBar != null) {
-                    val layoutParams = getBinding()?.toolbar?.layoutParams as ViewGroup.MarginLayoutParams
+                if (binding?.toolbar != null && binding?.topBar != null) {
+                    val layoutParams = binding?.toolbar?.layoutParams as ViewGroup.MarginLayoutParams
                     // When the category strip is shown, the toolbar grows by its height minus its
                     // top padding; otherwise an 8dp gap is used, converted to pixels.
                     val extraSpaceHeight =
-                        if (getBinding()?.categories?.visibility == View.VISIBLE) {
-                            getBinding()?.categories?.height!! - getBinding()?.categories?.paddingTop!!
+                        if (binding?.categories?.visibility == View.VISIBLE) {
+                            binding?.categories?.height!! - binding?.categories?.paddingTop!!
                         } else {
                             AmountUtils.convertDpToPixel(8f)
                         }
 
                     // The toolbar height is the title label height plus that extra space, e.g. a
                     // 60px title with a 100px category strip and 20px top padding gives 140px.
-                    val toolbarHeight = getBinding()?.titleLabel?.height!! + extraSpaceHeight
+                    val toolbarHeight = binding?.titleLabel?.height!! + extraSpaceHeight
 
                     // The top margin pushes the toolbar below the status bar so the two do not
                     // overlap.
                     layoutParams.topMargin = AmountUtils.getStatusBarHeight()
                     layoutParams.height = toolbarHeight
-                    getBinding()?.toolbar?.layoutParams = layoutParams
+                    binding?.toolbar?.layoutParams = layoutParams
                 }
             }
         })
 
         ShopCollapseAnimationHelper.initListener(
-            appBarShop = getBinding()?.appBarLayout,
-            bgImageViewMock = getBinding()?.bgImageViewMock,
-            searchButton = getBinding()?.searchButton,
-            backButton = getBinding()?.backButton,
-            shopTopBarBackground = getBinding()?.shopTopBarBackground,
-            shopRecyclerBackground = getBinding()?.recyclerViewShadow?.root,
-            preOrderContainer = getBinding()?.detailsContainer,
+            appBarLayout = binding?.appBarLayout,
+            bgImageViewMock = binding?.bgImageViewMock,
+            searchButton = binding?.searchButton,
+            backButton = binding?.backButton,
+            topBarBackground = binding?.shopTopBarBackground,
+            recyclerViewShadow = binding?.recyclerViewShadow?.root,
+            detailsContainer = binding?.detailsContainer,
         )
     }
 
@@ -1006,7 +1004,7 @@ class ShopViewFragment:
         // The helper is swapped for the one in the event, so later reads of shopOrderHelper see
         // the new instance.
         shopOrderHelper = event.shopOrderHelper
-        this.getBinding()?.orderTypeView?.update(shopOrderHelper)
+        this.binding?.orderTypeView?.update(shopOrderHelper)
     }
 
     fun openShopInfoActivity(selectRatings: Boolean = false) {
@@ -1032,7 +1030,7 @@ class ShopViewFragment:
         // The coupon is prefilled only when the deep link carried a phone number that equals the
         // logged-in user's sanitised number.
         if (deepLinkMsisdn.isNullOrEmpty()) return
-        val userLoggedPhoneNumber = UserSingleton.sharedInstance.userMsisdn.sanitisePhoneNumber()
+        val userLoggedPhoneNumber = sanitisePhoneNumber(UserSingleton.sharedInstance.userMsisdn)
         if (deepLinkMsisdn != userLoggedPhoneNumber) {
             return
         }
@@ -1201,7 +1199,7 @@ class ShopViewFragment:
 
     private fun setupEmptyState() {
         binding?.shimmerFrameLayout?.visibility = View.VISIBLE
-        binding?.emptyState?.let { ViewUtils.startStopWithVisibilityWithBG(it, true) }
+        binding?.emptyState?.let { it.startStopWithVisibilityWithBG(true) }
         updateContainerVisible()
     }
 
@@ -1260,7 +1258,7 @@ class ShopViewFragment:
         }
         if (hasDiscount) {
             OrderOptionsSingleton.getSharedInstance()
-                .setPreselectedCoupon(KmmPreselectionCoupon(coupon.maskedCode, coupon.dummy), null)
+                .setPreselectedCoupon(KmmPreselectionCoupon(coupon.getMaskedCode(), coupon.dummy), null)
         }
 
         val title = if (hasDiscount) {
@@ -1292,10 +1290,8 @@ class ShopViewFragment:
             false,
             false,
             null,
-            null,
-            null,
-            null,
-            false
+            onDismiss = null,
+            isCancelable = false
         )
     }
 
@@ -1351,8 +1347,7 @@ class ShopViewFragment:
             messages.add(
                 MessageData(
                     title = it.title,
-                    body = it.message ?: "",
-                    isWarning = false,
+                    message = it.message ?: "",
                     onDismiss = { notificationAlert = null },
                 )
             )
@@ -1361,7 +1356,7 @@ class ShopViewFragment:
                 messages.add(
                     MessageData(
                         title = null,
-                        body = daasAlertMessage ?: "",
+                        message = daasAlertMessage ?: "",
                         onDismiss = { daasAlertMessage = null },
                     )
                 )
@@ -1403,17 +1398,17 @@ class ShopViewFragment:
             shopOrderHelper.updateCartAndTableView(
                 null,
                 binding?.cartContainer,
-                adapter = null
+                onEnd = null
             )
             hideLoadingViewIfNeeded(products)
         } else {
-            runOnIOThread { scope ->
-                val previousOrders = shopMenuHelper.previousOrders
+            runOnIOThread {
+                val previousOrders = shopMenuHelper.getPreviousOrders()
                 shopMenuHelper.updateProductData(
                     shopOrderHelper.getProductArray(), categories, previousOrders
                 )
                 // The adapter and views are touched only after switching back to the UI thread.
-                runOnUIThread(scope, ShopViewFragmentUpdateViewClosure1x1(this, products))
+                runOnUIThread(ShopViewFragmentUpdateViewClosure1x1(this@ShopViewFragment, products))
             }
         }
         // The search results refresh right away, before the background rebuild in the other branch
@@ -1441,12 +1436,11 @@ class ShopViewFragment:
         } else {
             // Reading the product array and categories happens off the main thread. The result is
             // then handed to the UI thread.
-            runOnIOThread { scope ->
+            runOnIOThread {
                 val products = shopOrderHelper.getProductArray()
-                val categories = shopOrderHelper.categoriesArray
+                val categories = shopOrderHelper.getCategoriesArray()
                 runOnUIThread(
-                    scope,
-                    ShopViewFragmentUpdateViewWithProductsClosure2x1(this, products, categories)
+                    ShopViewFragmentUpdateViewWithProductsClosure2x1(this@ShopViewFragment, products, categories)
                 )
             }
         }
@@ -1471,7 +1465,7 @@ class ShopViewFragment:
         binding?.bgImageView?.setup(backgroundImage, scaleType)
         binding?.bgImageView?.setBackgroundColor(neutralScheme.shadesNeutralShades200.intColor)
         binding?.boxView?.update(BoxViewModel(model), false)
-        ShopModelHelper.setRating( model, binding?.shopRatingText, binding?.shopRatingImage, null,true,false)
+        with(ShopModelHelper) { model.setRating(binding?.shopRatingText, binding?.shopRatingImage, null,true,false) }
         binding?.orderTypeView?.update(shopOrderHelper, false)
 
         binding?.titleLabel?.text = model.shopTitle
@@ -1515,8 +1509,8 @@ class ShopViewFragment:
         val shopId = shopOrderHelper.shop.id
         val currentAddress =
             AddressManager.sharedInstance.selectedAddress ?: return handleError(
-                ex = null,
-                callback = { activity?.finish() }
+                error = null,
+                onOK = { activity?.finish() }
             )
         (activity as? ShopActivity)?.showProgressBar(true)
         Webservices.canDeliverToCoords(
@@ -1531,7 +1525,7 @@ class ShopViewFragment:
                     (activity as? ShopActivity)?.showProgressBar(false)
                     handleError(
                         ErrorWrapperModel(error),
-                        callback = ShopViewFragmentValidateAddressOnFailureClosure2x1(this@ShopViewFragment)
+                        onOK = ShopViewFragmentValidateAddressOnFailureClosure2x1(this@ShopViewFragment)
                     )
                 }
 
@@ -1621,13 +1615,13 @@ class ShopViewFragment:
         shop.phone?.let {
             // The activity is passed weakly so a pending call request does not keep a destroyed
             // activity alive.
-            val weakActivity = WeakReference(activity)
+            val weakActivity = WeakReference<Activity>(activity)
             makeAPhoneCall(weakActivity, it)
         } ?: displayAlert(
             title = null,
             message = getStringRes(strings.no_contact_phone_found),
-            btnOkText = getStringRes(strings.ok_text),
-            okCallback = ShopViewFragmentDidContactShopClickedClosure
+            okButtonString = getStringRes(strings.ok_text),
+            onOK = ShopViewFragmentDidContactShopClickedClosure
         )
     }
 
@@ -1707,7 +1701,7 @@ class ShopViewFragment:
                 {
                     DeepLinkManager.getSharedInstance().parseDeepLink("foodbox://app/shops", ShopViewFragmentOnNoAvailableSlotsClosure1x1(this))
                 },
-                otherButton = getStringRes(MR.strings.view_other_stores)
+                okButtonString = getStringRes(MR.strings.view_other_stores)
         )
     }
 
@@ -1724,7 +1718,8 @@ class ShopViewFragment:
         shopOrderHelper.orderType = type
         binding?.orderTypeView?.update(shopOrderHelper)
 
-        shopOrderHelper.updateCartAndTableView(adapter, binding?.cartContainer)
+        shopOrderHelper.updateCartAndTableView(adapter, binding?.cartContainer, onEnd = null)
+
 
     }
 
@@ -1745,8 +1740,8 @@ class ShopViewFragment:
             {
                 DeepLinkManager.getSharedInstance().parseDeepLink("foodbox://app/shops", ShopViewFragmentOnPartialSlotCoverageClosure2x1(this))
             },
-            otherButton = getStringRes(MR.strings.continue_to_store),
-            confirmButton = getStringRes(MR.strings.view_other_stores)
+            okButtonString = getStringRes(MR.strings.continue_to_store),
+            closeButtonString = getStringRes(MR.strings.view_other_stores)
         )
     }
 
@@ -1755,7 +1750,7 @@ class ShopViewFragment:
                 {
                     DeepLinkManager.getSharedInstance().parseDeepLink("foodbox://app/shops", ShopViewFragmentOnScheduleOrdersNotSupportedClosure1x1(this))
                 },
-                otherButton = getStringRes(MR.strings.view_other_stores)
+                okButtonString = getStringRes(MR.strings.view_other_stores)
         )
     }
 
@@ -1776,12 +1771,13 @@ class ShopViewFragment:
             {
                 DeepLinkManager.getSharedInstance().parseDeepLink("foodbox://app/shops", ShopViewFragmentOnSelectedSlotNotAvailableClosure2x1(this))
             },
-            otherButton = getStringRes(MR.strings.continue_to_store),
-            confirmButton = getStringRes(MR.strings.view_other_stores)
+            okButtonString = getStringRes(MR.strings.continue_to_store),
+            closeButtonString = getStringRes(MR.strings.view_other_stores)
         )
     }
 
     override fun onShopCategoryClicked(category: ProductCategoryViewModel?) {
+
 
         // A null category still opens the menu, with no category id passed.
         val fragment = ShopProductsMenuFragment.newInstance(
@@ -1814,7 +1810,7 @@ class ShopViewFragment:
 
     override fun onSuggestionCouponClicked(shopCouponMaskedCode: String) {
         val couponModel =
-            shopMenuHelper.couponList.firstOrNull { it.maskedCode == shopCouponMaskedCode }
+            shopMenuHelper.getCouponList().firstOrNull { it.getMaskedCode() == shopCouponMaskedCode }
              ?: return
 
         // Coupons whose info should not be shown do nothing when tapped.
@@ -1843,7 +1839,8 @@ class ShopViewFragment:
             setupUIColorsFromRAD()
 
             binding?.appBarLayout?.let {
-                ViewUtils.disableScrolling(it)
+                it.disableScrolling()
+
             }
 
             // Captured once at creation as the baseline ETA for later comparisons.
@@ -1866,7 +1863,8 @@ class ShopViewFragment:
                 runOnUIThread(ShopViewFragmentOnViewCreatedClosure1x1(this@ShopViewFragment))
             }
 
-            runOnIOThreadWithLogger(logger = ShopViewFragmentOnViewCreatedClosure2())
+            runOnIOThreadWithLogger(task = ShopViewFragmentOnViewCreatedClosure2())
+
 
         } catch (e: Exception) {
             Timber.e(e)
@@ -1936,7 +1934,7 @@ class ShopViewFragment:
           // This call sits inside the loop, so it runs once per scanned slot, twice per tap, with
           // the offset counted so far: if both leading sections match, it fires at index+1 and
           // then at index+2. An index past the end throws and is only logged.
-          shopAnimationHelper.productCategoryClicked(shopMenuHelper.productData[index+newIndex].category, index = index+newIndex)
+          shopAnimationHelper.productCategoryClicked(shopMenuHelper.productData[index+newIndex].category, position = index+newIndex)
         }
       } catch (e:Exception) {
         Timber.e(e)
@@ -1980,18 +1978,19 @@ class ShopViewFragment:
   override fun showMaxItemsAlert() {
     displayAlert(null, getStringRes(MR.strings.max_quantity_reached), ShopViewFragmentShowMaxItemsAlertClosure, null, null, true, false, null)
   }
-  override fun showPreviousOrder(friendlyId:String) {
+  override fun showPreviousOrder(friendlyId:String?) {
     // The progress bar is turned on here but this method never turns it off; the UI-thread
     // callbacks receive the result. A result that is neither Success nor Error posts nothing.
     showProgressBar(true)
     runOnIOThread {
       // The lookup runs on the IO thread, and its outcome is passed back through runOnUIThread
       // because views may only be touched on the main thread.
-      val result = getOrdersRepository().getByFriendlyId(friendlyId)
-      if (result is KmmResult.Success) {
+      val result = ordersRepository.getByFriendlyId(friendlyId!!)
+      if (result is KmmResult.Success<*>) {
         runOnUIThread(ShopViewFragmentShowPreviousOrderClosure1x1(this@ShopViewFragment, result))
-      } else if (result is KmmResult.Error) {
+      } else if (result is KmmResult.Error<*>) {
         runOnUIThread(ShopViewFragmentShowPreviousOrderClosure1x2(this@ShopViewFragment, result, friendlyId))
+
       }
     }
   }
@@ -2023,18 +2022,18 @@ class ShopViewFragment:
 
             // The order helper must exist before the menu helper, which takes it as its first
             // argument.
-            shopViewFragment.shopOrderHelper = ShopOrderHelper(shop, analyticsShopModel = analyticsShopModel, hasValidAddress = hasValidAddress)
+            shopViewFragment.shopOrderHelper = ShopOrderHelper(shop, productResults = null, cartProductResults = null, analyticsShopModel = analyticsShopModel, hasValidAddress = hasValidAddress)
             // The fragment is passed both directly as the delegate and wrapped in a WeakReference.
             shopViewFragment.shopMenuHelper = ShopMenuHelper(shopViewFragment.shopOrderHelper, false, shopViewFragment, WeakReference(shopViewFragment))
             shopViewFragment.isLoadingComplete = false
             // Starting a shop clears any extra campaigns held from a previous order in the shared
             // order options.
-            OrderOptionsSingleton.sharedInstance.setCreateOrderExtraCampaigns(arrayListOf())
+            OrderOptionsSingleton.sharedInstance.createOrderExtraCampaigns = arrayListOf()
 
             // The time slot and delivery time chosen in the saved preferences are copied into the
             // per-order options when the shop opens.
-            OrderOptionsSingleton.sharedInstance.setSelectedTimeSlot(OrderPreferencesSingleton.sharedInstance.selectedTimeSlot)
-            OrderOptionsSingleton.sharedInstance.setDeliveryTime(OrderPreferencesSingleton.sharedInstance.deliveryTime)
+            OrderOptionsSingleton.sharedInstance.selectedTimeSlot = OrderPreferencesSingleton.sharedInstance.selectedTimeSlot
+            OrderOptionsSingleton.sharedInstance.deliveryTime = OrderPreferencesSingleton.sharedInstance.deliveryTime
 
             // A preselected coupon is carried over only when the preferences hold one; otherwise
             // the order options keep whatever coupon they had.
@@ -2058,7 +2057,7 @@ class ShopViewFragment:
         // shop's drink products tied to this campaign name; a null campaign fails this test and
         // falls through to the info-text branch.
         if(dbCampaign?.type == KmmPromoCampaignType.COLLECTION_DRINK.nameText) {
-            val products = shopOrderHelper.getDrinkCampaignProducts().filter {
+            val products = shopOrderHelper.drinkCampaignProducts.filter {
                 it.campaign.name == suggestion.campaignName
             }
 
@@ -2075,7 +2074,7 @@ class ShopViewFragment:
             // built, so a suggestion with only one of the two shows nothing.
             ShowInfoBottomSheet.getInstance(
                 title = suggestion.modalTitle ?: return,
-                description = suggestion.modalDescription ?: return
+                text = suggestion.modalDescription ?: return
             ).showDialog(childFragmentManager)
             return
         }
@@ -2083,8 +2082,8 @@ class ShopViewFragment:
         // Product, cuisine and offer promos reach here with a non-null campaign; a null product
         // list on the suggestion becomes an empty list, not a failure.
         val fragment = ProductsSuggestionDialogFragment.getInstance(
-            drinkCampaignModel = DrinkCampaignViewModel(dbCampaign, ArrayList(suggestion.products ?: arrayListOf())),
-            campaignModel = dbCampaign,
+            suggestion = DrinkCampaignViewModel(dbCampaign, ArrayList(suggestion.products ?: arrayListOf())),
+            campaign = dbCampaign,
             shopOrderHelper = shopOrderHelper,
             shopMenuHelper = shopMenuHelper
         )
@@ -2096,9 +2095,9 @@ class ShopViewFragment:
             // singleton, separate from the one handed to the fragment.
             SuggestionDialogSingleton.sharedInstance.initialise(
                 fragmentManager = it,
-                dialogFragment = fragment,
-                drinkCampaignModel = DrinkCampaignViewModel(dbCampaign, ArrayList(suggestion.products ?: arrayListOf())),
-                activityRootView = binding?.root
+                suggestionDialogFragment = fragment,
+                suggestion = DrinkCampaignViewModel(dbCampaign, ArrayList(suggestion.products ?: arrayListOf())),
+                rootView = binding?.root
             )
             SuggestionDialogSingleton.sharedInstance.showDialog()
         }

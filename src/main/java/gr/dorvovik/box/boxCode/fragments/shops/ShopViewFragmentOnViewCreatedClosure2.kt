@@ -12,12 +12,13 @@ internal class ShopViewFragmentOnViewCreatedClosure2 : suspend (CoroutineScope) 
      * Runs only when the stored preference coupon has a non-empty location.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val coupon = OrderPreferencesSingleton.sharedInstance.getCoupon()
+        val coupon = OrderPreferencesSingleton.sharedInstance.coupon
         if (isNotNullOrEmpty(coupon?.location)) {
             // Matches by masked code against the order options coupon, not the preference coupon
             // read above.
             val currentCoupon = UserSingleton.sharedInstance.availableCoupons.firstOrNull {
-                it.maskedCode == OrderOptionsSingleton.sharedInstance.getCoupon()?.maskedCode
+                it.getMaskedCode() == OrderOptionsSingleton.sharedInstance.coupon?.maskedCode
+
             }
 
             // No matching available coupon means no event is sent.
@@ -25,7 +26,7 @@ internal class ShopViewFragmentOnViewCreatedClosure2 : suspend (CoroutineScope) 
 
             // The location is read again here; an empty string stands in if it is null.
             CouponHelper.sendShowShopViewCouponEvent(
-                OrderPreferencesSingleton.sharedInstance.getCoupon()?.location ?: "",
+                OrderPreferencesSingleton.sharedInstance.coupon?.location ?: "",
                 currentCoupon.synergy
             )
         }

@@ -6,7 +6,7 @@ import gr.dorvovik.box.boxCode.components.MessageData
 
 // Content shown by ShopViewFragment.showNotifications
 internal fun ShopViewFragmentShowNotificationsClosure4(
-    list: ArrayList<MessageData>,
+    list: List<MessageData>,
 ): @Composable () -> Unit = {
     BottomMessageContainer(list)
 }

@@ -10,7 +10,7 @@ import timber.log.Timber
 
 internal class ShopViewFragmentShowPreviousOrderClosure1x1(
     private val shopFragment: ShopViewFragment,
-    private val response: KmmResult<KmmBaseResponse>,
+    private val response: KmmResult<KmmBaseResponse<*, *, *>>,
 ) : () -> Unit {
     /**
      * The progress bar is hidden before the cast, so it is hidden even when the cast fails.
@@ -21,7 +21,7 @@ internal class ShopViewFragmentShowPreviousOrderClosure1x1(
             shopFragment.showProgressBar(false)
             // A non-success result throws ClassCastException here and ends in the catch below,
             // with nothing shown.
-            response as KmmResult.Success<KmmBaseResponse>
+            response as KmmResult.Success<KmmBaseResponse<*, *, *>>
             val order = response.data.entity as OrderModel
 
             // An order whose status should be shown takes precedence over refilling the cart.

@@ -9,14 +9,14 @@ import gr.valdato.kmmsharedmodule.communication.repositories.KmmResult
  */
 class ShopViewFragmentShowPreviousOrderClosure1x2(
     private val fragment: ShopViewFragment,
-    private val response: KmmResult<KmmBaseResponse>,
+    private val response: KmmResult<KmmBaseResponse<*, *, *>>,
     private val friendlyId: String
 ) : () -> Unit {
 
     override fun invoke() {
         fragment.showProgressBar(false)
         fragment.handleError(
-            (response as KmmResult.Error).error.setDialog(
+            (response as KmmResult.Error<*>).error.setDialog(
                 ShopViewFragmentShowPreviousOrderClosure1x2x1,
                 retryCallback = ShopViewFragmentShowPreviousOrderClosure1x2x2(fragment, friendlyId)
             )

@@ -18,7 +18,7 @@ class ShopViewFragmentUpdateViewClosure1x1(
             fragment.hideProgressBar()
             // Supermarkets list super categories in the category bar, while regular shops reuse
             // the product data there.
-            fragment.productCategoryAdapter.updateItems(fragment.shopMenuHelper.productSuperCategories)
+            fragment.productCategoryAdapter.updateItems(fragment.shopMenuHelper.getProductSuperCategories())
             fragment.adapter.updateData(fragment.shopMenuHelper.productData)
 
             // Receives the same product list that was fetched, so the loading view decision uses

@@ -10,4 +10,11 @@ class GetShopAvailabilityResponse : BaseResponse() {
     var estimatedDelay: Int? = null
     var message: String? = null
     var firstAvailableTimeslot: ShopAvailabilityTimeSlot? = null
+
+    /**
+     * True when the other response carries the same delay, message and first time slot.
+     */
+    fun checkEquality(other: GetShopAvailabilityResponse?): Boolean =
+        other != null && estimatedDelay == other.estimatedDelay && message == other.message && firstAvailableTimeslot == other.firstAvailableTimeslot
 }
+
