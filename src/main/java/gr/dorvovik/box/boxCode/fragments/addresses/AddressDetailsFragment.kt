@@ -98,7 +98,7 @@ class AddressDetailsFragment :
             { deletedAddress ->
                 this.showProgressBar(false)
                 // On success the delegate decides what happens next, such as leaving the screen.
-                delegate?.didDeleteAddress(deletedAddress)
+                delegate?.didDeleteAddress(deletedAddress!!)
             },
             { error ->
                 this.showProgressBar(false)
@@ -106,8 +106,8 @@ class AddressDetailsFragment :
                 // drop the delete.
                 handleError(
                     error,
-                    retryAction = AddressDetailsFragmentDeleteAddressClosure2x1(this),
-                    cancelAction = AddressDetailsFragmentDeleteAddressClosure2x2(this)
+                    onClose = AddressDetailsFragmentDeleteAddressClosure2x1(this),
+                    onRetry = AddressDetailsFragmentDeleteAddressClosure2x2(this)
                 )
             }
         )
@@ -120,7 +120,7 @@ class AddressDetailsFragment :
             getStringRes(MR.strings.sure_to_delete_address)
         val buttonTitle: String =
             getStringRes(MR.strings.delete)
-        val dismissButtonTitle: String? =
+        val dismissButtonTitle: String =
             getStringRes(MR.strings.cancel)
 
 
@@ -152,16 +152,17 @@ class AddressDetailsFragment :
         AddressManager.sharedInstance.saveAndSelectAddress(
             this.userAddress!!,
             mode,
-            success = { it2 ->
+            completionBlock = { it2 ->
                 this.showProgressBar(false)
-                delegate?.didSaveAndSelectAddress(it2, this.mode)
+                delegate?.didSaveAndSelectAddress(it2!!, this.mode)
             },
-            failure = { error ->
+            errorBlock = { error ->
+
                 this.showProgressBar(false)
                 handleError(
                     error,
-                    retryAction = AddressDetailsFragmentDoOnSaveAddressClosure2x1(this),
-                    cancelAction = AddressDetailsFragmentDoOnSaveAddressClosure2x2(this)
+                    onClose = AddressDetailsFragmentDoOnSaveAddressClosure2x1(this),
+                    onRetry = AddressDetailsFragmentDoOnSaveAddressClosure2x2(this)
                 )
             }
         )
@@ -233,7 +234,7 @@ class AddressDetailsFragment :
         binding?.instructions?.setTitle(getStringRes(MR.strings.address_details_instructions))
 
         // existing address: edit mode
-        if (userAddress == null || userAddress?.id != 0L) {
+        if (userAddress == null || userAddress?.id != 0) {
             FirebaseUtilities.logEvent("edit_address")
             binding?.instructions?.visibility = View.GONE
             binding?.deleteAddress?.visibility = View.VISIBLE

@@ -98,7 +98,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
         if(currentMode == GetLocationModeEnum.SetTemporaryLocationDuringOnboarding || currentMode == GetLocationModeEnum.EditGuestLocation) {
             address.id = 0
             showProgressBar(true)
-            AddressManager.sharedInstance.storeLocallyAndUpdateAddressesListAndSelect(address = address, completion = {
+            AddressManager.sharedInstance.storeLocallyAndUpdateAddressesListAndSelect(address = address, completionBlock = {
                 showProgressBar(false)
                 if (delegate != null) {
                     // The mode is read again here, inside the completion, rather than the captured
@@ -314,7 +314,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
 
         // Both fine and coarse permission must be granted; otherwise the screen falls back to
         // manual search with the keyboard open.
-        if (PermissionUtils.hasGrantedPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionUtils.hasGrantedPermissions(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             doOnPermissionGranted()
         } else {
             doOnPermissionDenied()
@@ -521,12 +521,12 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
         try {
             // The my-location layer is enabled only when both permissions are granted.
             if (ContextCompat.checkSelfPermission(
-                    context,
+                    requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) ==
                 PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(
-                    context,
+                    requireContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
@@ -583,7 +583,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
     }
 
     private fun emptyPredictionList(){
-        mPlaceAutocompleteAdapter?.customNotififyDataSetChange(mutableListOf())
+        mPlaceAutocompleteAdapter?.customNotififyDataSetChange(arrayListOf())
     }
 
     private fun setSearchText(text: String) {
@@ -736,7 +736,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
                 // night or simple resource.
                 if (mapStyleRaw!!.isNotEmpty()) {
                     val simpleJSON =
-                        if (DarkModeUtils.isAppInDarkMode(context)) MapStyleOptions.loadRawResourceStyle(
+                        if (DarkModeUtils.isAppInDarkMode(requireContext())) MapStyleOptions.loadRawResourceStyle(
                             context, R.raw.mapstyle_night
                         )!! else MapStyleOptions.loadRawResourceStyle(
                             context, R.raw.mapstyle_simple
@@ -805,7 +805,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
             getStringRes(MR.strings.get_location_hint)
         )
 
-        binding?.boxSearchView?.setCompletionBlock(object : CompletionBlock {
+        binding?.boxSearchView?.completionBlock = (object : CompletionBlock {
             override fun onResult(event: SearchEvent, query: String) {
                 if(event == SearchEvent.Search) {
                     if(query.isNotEmpty()) {
@@ -816,7 +816,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
                             return
                         }
                         getPredictions(query)
-                    } else mPlaceAutocompleteAdapter?.customNotififyDataSetChange(mutableListOf())
+                    } else mPlaceAutocompleteAdapter?.customNotififyDataSetChange(arrayListOf())
                 } else if(event == SearchEvent.DidBeginEditing) {
                     focusOnBoxSearchView()
                     FirebaseUtilities.logEvent("tap_search_address")
@@ -837,7 +837,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
     }
     override fun didDeleteAddress(address: UserAddressModel) { }
 
-    override fun didSaveAndSelectAddress(address: UserAddressModel, mode: GetLocationModeEnum) {
+    override fun didSaveAndSelectAddress(address: UserAddressModel, mode: GetLocationModeEnum?) {
         // The temporary address is dropped once the saved one is chosen.
         AddressManager.sharedInstance.deleteTemporaryAddress()
         selectedAddress = address

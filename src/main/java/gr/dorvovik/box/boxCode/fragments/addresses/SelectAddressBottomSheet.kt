@@ -116,7 +116,7 @@ class SelectAddressBottomSheet : BaseBottomSheetV2<BoxSelectAddressBottomsheetBi
     override fun addressClicked(address: UserAddressModel) {
         // A null selection counts as different, so the first pick always goes through. Re-tapping
         // the current address only closes the sheet.
-        if (!orFalse(selectedAddress?.isEqual(address))) {
+        if (!selectedAddress?.isEqual(address).orFalse()) {
             hasUserChangedAddress = true
             AddressManager.sharedInstance.selectAddress(address)
             callback?.didSelectAddress(address, GetLocationModeEnum.SelectFromList)

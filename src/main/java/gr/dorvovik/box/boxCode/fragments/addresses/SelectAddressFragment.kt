@@ -150,7 +150,7 @@ class SelectAddressFragment() :
             addresses = AddressManager.getSharedInstance().getAllNonTemporaryAddresses()
         } else {
             //on choose mode, temporary addresses are displayed as well
-            addresses = AddressManager.getSharedInstance().getAllAddresses()
+            addresses = AddressManager.getSharedInstance().allAddresses
         }
     }
 
@@ -209,7 +209,7 @@ class SelectAddressFragment() :
                 mode = GetLocationModeEnum.AddAddress,
                 chooseOrManageMode = AddressActivityModeEnum.Choose,
                 delegate = this,
-                address = null
+                selectedAddress = null
             ),
             "getLocationFragment"
         )
@@ -231,7 +231,7 @@ class SelectAddressFragment() :
                         mode = GetLocationModeEnum.EditAddress,
                         chooseOrManageMode = AddressActivityModeEnum.Choose,
                         delegate = this,
-                        address = address
+                        selectedAddress = address
                     ),
                     "getLocationFragment"
                 )
@@ -242,7 +242,7 @@ class SelectAddressFragment() :
                     mode = GetLocationModeEnum.EditAddress,
                     chooseOrManageMode = AddressActivityModeEnum.Manage,
                     delegate = this,
-                    address = address
+                    selectedAddress = address
                 ),
                 "addressDetailsFragment"
             )
@@ -251,8 +251,9 @@ class SelectAddressFragment() :
 
     override fun didGetLocationAndSelectAddress(
         address: UserAddressModel,
-        mode: GetLocationModeEnum
+        mode: GetLocationModeEnum?
     ) {
+
         if (mode == GetLocationModeEnum.AddAddress) {
             if (chooseOrManageMode == AddressActivityModeEnum.Choose) {
                 //add address and select it
@@ -275,8 +276,9 @@ class SelectAddressFragment() :
 
     override fun didSaveAndSelectAddress(
         address: UserAddressModel,
-        mode: GetLocationModeEnum
+        mode: GetLocationModeEnum?
     ) {
+
         // Saving a newly added address makes the temporary one it was built from redundant, so
         // that is removed before the list reloads.
         if (mode == GetLocationModeEnum.AddAddress) {
@@ -321,8 +323,8 @@ class SelectAddressFragment() :
                 showProgressBar(false)
                 handleError(
                     error,
-                    retry = SelectAddressFragmentDeleteAddressNowClosure2x1(this),
-                    action = SelectAddressFragmentDeleteAddressNowClosure2x2(this, address)
+                    onClose = SelectAddressFragmentDeleteAddressNowClosure2x1(this),
+                    onRetry = SelectAddressFragmentDeleteAddressNowClosure2x2(this, address)
                 )
             })
     }
@@ -345,7 +347,7 @@ class SelectAddressFragment() :
                 onClose = {
                     adapter?.notifyItemChanged(position)
                 },
-                onClickAnywhere = {
+                onDismiss = {
                     adapter?.notifyItemChanged(position)
                 },
             )

@@ -129,11 +129,11 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		}
 
 		LanguageSelectionHelper.setUserPreferredLanguageAfterLogin(
-			isLinking = false,
+			isFromOnBoarding = false,
 			userRepository = userRepository,
-			userPreferredLanguage = UserSingleton.getSharedInstance().userPreferredLanguage,
-			configurationLanguages = Singleton.getSharedInstance().configuration?.languages?.let { ArrayList(it) } ?: arrayListOf(),
-			doAfterSuccess = CartReviewFragmentHandlePreferredLanguageChangesClosure(currentActivity),
+			preferredLanguage = UserSingleton.getSharedInstance().userPreferredLanguage,
+			supportedLanguages = Singleton.getSharedInstance().configuration?.languages?.let { ArrayList(it) } ?: arrayListOf(),
+			doOnRestartOrUpdateLanguagePack = CartReviewFragmentHandlePreferredLanguageChangesClosure(currentActivity),
 			doOnNoLanguageChange = CartReviewFragmentHandlePreferredLanguageChangesClosure2(doOnNoLanguageChange),
 		)
 	}
@@ -205,7 +205,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		OrderOptionsSingleton.getSharedInstance().resetSM()
 		runOnDefaultThread {
 			previousZeroContributionProducts =
-				CartProductNotificationHelper.getZeroContributionProducts(shopOrderHelper.cartProducts)
+				CartProductNotificationHelper.getZeroContributionProducts(shopOrderHelper.currentCartProducts())
 		}
 		// The adapter is passed as null because initRecyclerView builds it asynchronously. The
 		// cart listener and product check are started only after the first refresh finishes.
@@ -224,7 +224,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		if (OrderOptionsSingleton.getSharedInstance().myoBoxakiRedeem.not()) {
 			adjustTransferToolbar()
 		}
-		binding?.navigationHeaderView?.setTitle(getStringRes(MR.strings.box_cart_review_title))
+		binding?.navigationHeaderView?.title = getStringRes(MR.strings.box_cart_review_title)
 		binding?.navigationHeaderView?.let { setDefaultNavigationHeaderActions(it) }
 		setupCartView()
 		initRecyclerView()
@@ -292,8 +292,8 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		groupedCampaigns?.flatten()?.filter { it.campaign.triggeredByClient }?.forEach {
 			// A fresh copy is made for each campaign, so the check works on its own list and does
 			// not touch onlyCartProducts.
-			val cartProductListCopy = ArrayList(shopOrderHelper.onlyCartProducts)
-			if (!it.hasCampaignProducts(cartProductListCopy, shopOrderHelper.cartProducts)) {
+			val cartProductListCopy = ArrayList(shopOrderHelper.getOnlyCartProducts())
+			if (!it.hasCampaignProducts(cartProductListCopy, shopOrderHelper.currentCartProducts())) {
 				OrderOptionsSingleton.getSharedInstance().createOrderExtraCampaigns.remove(it.campaign?.name.getOrEmpty())
 			}
 		}
@@ -373,9 +373,9 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 	private fun startDorvovikIDLogin() {
 		showProgressBar(true)
 		LoginManager.getSharedInstance().startLogin(
-			allowSkip = true,
+			automaticLoginEnabled = true,
 			loginListener = this,
-			activity = WeakReference(activity as? BaseActivity),
+			activityRef = WeakReference(activity as? BaseActivity),
 			userRepository = userRepository
 		)
 	}
@@ -394,7 +394,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 					binding?.cartContainer?.setButtonEnabled(false)
 					handleError(
 						error = ErrorWrapperModel(error),
-						doOnHandled = CartReviewFragmentCheckOrderOnFailureClosure1x1
+						onOK = CartReviewFragmentCheckOrderOnFailureClosure1x1
 					)
 				}
 
@@ -426,22 +426,22 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 			DSQApplication.LogNonFatalIssue("Address: ${JsonUtils.convertJsonObjectToString(address)} ", Error("not valid address"))
 			try {
 				if (address != null) {
-					val allNonTemporaryAddresses = AddressManager.getSharedInstance().allNonTemporaryAddresses
+					val allNonTemporaryAddresses = AddressManager.getSharedInstance().getAllNonTemporaryAddresses()
 
 					// A guest address is replaced by one of the user's saved addresses when any
 					// exist.
-					if (address.isGuestAddress && allNonTemporaryAddresses.count() > 0) {
+					if (address.isGuestAddress() && allNonTemporaryAddresses.count() > 0) {
 						(activity as? BaseActivity)?.let {
 							AddressManager.presentControllerToSelectAddress(it, this, this, true, false)
 						}
-					} else if (address.isLocalityOk) {
+					} else if (address.isLocalityOk()) {
 						(activity as? BaseActivity)?.let {
 							AddressManager.presentControllerToCompleteAddress(
 								activity = it,
-								addressDelegate = this,
-								locationDelegate = this,
-								showRemovedAddressAlert = true,
-								selectedAddress = address
+								selectAddressDelegate = this,
+								getLocationDelegate = this,
+								isModal = true,
+								incompleteAddress = address
 							)
 						}
 					} else {
@@ -465,12 +465,12 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 	}
 
 	private fun cartProductsNamesWithoutSelections(): ArrayList<String> {
-		val cartProducts = shopOrderHelper.onlyCartProducts
+		val cartProducts = shopOrderHelper.getOnlyCartProducts()
 		val productsWithoutSelections: ArrayList<String> = ArrayList()
 		shopOrderHelper.cartProductResults?.forEach { cartProduct ->
 			val mockCartProduct = cartProducts.find { it.id == cartProduct.productId }
 			if (mockCartProduct != null) {
-				if (cartProduct.isOffer()) {
+				if (cartProduct.isOffer) {
 					//Check for required selections
 					if (!hasAllNecessarySelectionsSelectedForOffer(cartProduct, mockCartProduct)) {
 						productsWithoutSelections.add(mockCartProduct.name)
@@ -537,7 +537,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		if (shopId == null || selectedAddress == null) {
 			handleError(
 				error = null,
-				doOnHandled = CartReviewFragmentValidateAddressClosure
+				onOK = CartReviewFragmentValidateAddressClosure
 			)
 			return
 		}
@@ -550,7 +550,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 			object : BaseCallback<CanDeliverToCoordsResponse, Throwable>() {
 				override fun onFailure(error: Throwable) {
 					super.onFailure(error)
-					(activity as? ShopActivity)?.setAddressValid(false)
+					(activity as? ShopActivity)?.isAddressValid = false
 					showProgressBar(false)
 
 					handleError(
@@ -564,7 +564,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 					var shopNeedsToBeStored = false
 					val found: Boolean = response?.found ?: false
 
-					(activity as? ShopActivity)?.setAddressValid(found)
+					(activity as? ShopActivity)?.isAddressValid = found
 
 					// If found is missing, it counts as not served.
 					if (!found) {
@@ -665,8 +665,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 						OrderOptionsSingleton.getSharedInstance().token = null
 						handleError(
 							error = error,
-							errorFromServer = true,
-							doOnHandled = CartReviewFragmentSetUpSMLoyaltyClosure1x1(this, returnedCard)
+							onOK = CartReviewFragmentSetUpSMLoyaltyClosure1x1(this, returnedCard)
 						)
 					}
 
@@ -674,8 +673,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 						OrderOptionsSingleton.getSharedInstance().token = null
 						handleError(
 							error = error,
-							errorFromServer = true,
-							doOnHandled = CartReviewFragmentSetUpSMLoyaltyClosure1x2(error, this, returnedCard)
+							onOK = CartReviewFragmentSetUpSMLoyaltyClosure1x2(error, this, returnedCard)
 						)
 					}
 
@@ -689,8 +687,8 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 
 	private fun prepareGetCardRequest(cardModel: KmmSMLoyaltyCard): ApiGetSMCardRequest {
 		return ApiGetSMCardRequest(
-			token = cardModel.token,
-			supermarket = cardModel.getSupermarket()
+			customerToken = cardModel.token,
+			supermarket = cardModel.supermarket
 		)
 	}
 
@@ -699,7 +697,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		if (shopOrderHelper.shop.vanityUrl == null) return
 		runOnIOThread {
 			val response = ShopRepository.getRemoteShop(
-				vanityName = shopOrderHelper.shop.vanityUrl,
+				vanityUrl = shopOrderHelper.shop.vanityUrl,
 				origin = KmmShopService.Origin.CART
 			)
 
@@ -729,10 +727,10 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 			(activity as? BaseActivity)?.let {
 				AddressManager.presentControllerToCompleteAddress(
 					activity = it,
-					addressDelegate = this,
-					locationDelegate = this,
-					showRemovedAddressAlert = true,
-					selectedAddress = address
+					selectAddressDelegate = this,
+					getLocationDelegate = this,
+					isModal = true,
+					incompleteAddress = address
 				)
 			}
 			return
@@ -782,7 +780,8 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 				onSuccessfulLogin()
 			} else if (resultCode == 1101) {
 				LoginManager.getSharedInstance()
-					.logout(WeakReference(activity as BaseActivity), doAfterLogout = {
+					.logout(activityRef = WeakReference(activity as BaseActivity), onFinish = {
+
 						activity?.let {
 							cancelLogin()
 							val intent = Intent(activity, SplashScreenActivity::class.java)
@@ -869,13 +868,13 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 	}
 
 	private fun updateVolumeMeter() {
-		binding?.volumeMeterView?.update(shopOrderHelper.volumeMeterFillPercentage)
+		binding?.volumeMeterView?.update(shopOrderHelper.getVolumeMeterFillPercentage())
 	}
 
 	override fun didSelect(model: CartProductViewModel) {
 		if (model.product == null) return
 
-		if (model.isOffer()) {
+		if (model.isOffer) {
 			val cartProduct = model.cartProduct
 			if (cartProduct != null && !cartProduct.isValid()) return
 
@@ -886,20 +885,20 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 					shopOrderHelper.shop,
 					shopRatings,
 					shopOrderHelper,
-					isEditingFromCart = true
+					isInCart = true
 				)
 			// In MYO boxaki redeem mode this screen is itself a pop-up, so children go into
 			// parentFragmentManager, and onBackPressed closes through it.
 			if (OrderOptionsSingleton.getSharedInstance().myoBoxakiRedeem) {
 				startFragmentAsPopUp(
 					fragment = fragment,
-					fragmentTag = "myoOfferFragment",
-					parentFragmentManager = parentFragmentManager
+					tag = "myoOfferFragment",
+					fragmentManager = parentFragmentManager
 				)
 			} else {
 				startFragmentAsPopUp(
 					fragment = fragment,
-					fragmentTag = "myoOfferFragment"
+					tag = "myoOfferFragment"
 				)
 			}
 
@@ -908,20 +907,20 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 				model.product!!,
 				cartProduct = model.cartProduct,
 				shop = shopOrderHelper.shop,
-				ratings = shopRatings,
+				shopRatings = shopRatings,
 				shopOrderHelper = shopOrderHelper,
-				isEditingFromCart = true
+				isInCart = true
 			)
 			if (OrderOptionsSingleton.getSharedInstance().myoBoxakiRedeem) {
 				startFragmentAsPopUp(
 					fragment = fragment,
-					fragmentTag = "myoProductFragment",
-					parentFragmentManager = parentFragmentManager
+					tag = "myoProductFragment",
+					fragmentManager = parentFragmentManager
 				)
 			} else {
 				startFragmentAsPopUp(
 					fragment = fragment,
-					fragmentTag = "myoProductFragment"
+					tag = "myoProductFragment"
 				)
 			}
 
@@ -944,10 +943,10 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 			if (activity is BaseActivity) {
 				AddressManager.presentControllerToCompleteAddress(
 					activity = (activity as BaseActivity),
-					addressDelegate = this,
-					locationDelegate = this,
-					showRemovedAddressAlert = true,
-					selectedAddress = selectedAddress
+					selectAddressDelegate = this,
+					getLocationDelegate = this,
+					isModal = true,
+					incompleteAddress = selectedAddress
 				)
 			}
 			return
@@ -977,10 +976,10 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 				(activity as? BaseActivity)?.let { _ ->
 					AddressManager.presentControllerToCompleteAddress(
 						activity = (activity as BaseActivity),
-						addressDelegate = this,
-						locationDelegate = this,
-						showRemovedAddressAlert = true,
-						selectedAddress = selectedAddress
+						selectAddressDelegate = this,
+						getLocationDelegate = this,
+						isModal = true,
+						incompleteAddress = selectedAddress
 					)
 				}
 			})
@@ -1083,7 +1082,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 					campaign = campaign,
 					shopOrderHelper = shopOrderHelper,
 					shopMenuHelper = shopMenuHelper,
-					isEditingFromCart = true
+					isInCart = true
 				)
 			activity?.let {
 				SuggestionDialogSingleton.getSharedInstance().initialise(
@@ -1108,9 +1107,9 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		// rebuilds it.
 		sections.clear()
 		shopSuggestionBannerManager?.refreshCartSuggestions()
-		val cartProductResults = shopOrderHelper.cartProducts
+		val cartProductResults = shopOrderHelper.currentCartProducts()
 		val loopCartProducts = ArrayList<ProductModel>()
-		shopOrderHelper.onlyCartProducts.forEach {
+		shopOrderHelper.getOnlyCartProducts().forEach {
 			var product = it
 			try {
 				// Unmanaged copies are made on the calling thread before the list is handed to the

@@ -30,12 +30,12 @@ internal class CartReviewFragmentAddListenerClosure1x1<T>(private val reviewFrag
                 // than the live list.
                 val isWeighed = value.list.any { it.isWeighed }
 
-                runOnUIThread(scope) {
+                scope.runOnUIThread {
                     // Product checks and alerts run only once the cart and table view have been
                     // refreshed.
-                    reviewFragment.shopOrderHelper.updateCartAndTableView(input = null, container = reviewFragment.binding?.cartContainer, isFromEditPrice = false, isFromDiscount = false, isFromNotesChange = true) {
+                    reviewFragment.shopOrderHelper.updateCartAndTableView(adapter = null, cartView = reviewFragment.binding?.cartContainer) {
                         reviewFragment.checkCartProducts()
-                        reviewFragment.checkForProductsAlerts(isWeighed = isWeighed, newOthers = newOthers)
+                        reviewFragment.checkForProductsAlerts(hasWeighedProduct = isWeighed, productToCheck = newOthers)
                     }
                 }
             }

@@ -10,7 +10,7 @@ internal class CartReviewFragmentGetShopClosure1x2(
     override fun invoke() {
         // Casts to an error, so it is only for the failure path; retry fetches the shop again.
         reviewFragment.handleError(
-            errorDisplayInfo = (response as NetworkResult.Error).error, isFromCheckOrder = true,
+            error = (response as NetworkResult.Error).error,
             onRetry = {
                 reviewFragment.getShop()
             }

@@ -46,10 +46,10 @@ internal class CartReviewFragmentQuantityChangedClosure(
                         quantity = newQuantity,
                         shopName = shopOrderHelper.shop.name,
                         campaignName = cartProductViewModel.cartProduct?.analyticsCampaignName ?: "",
-                        campaignID = cartProductViewModel.cartProduct?.analyticsCampaignId ?: "",
-                        campaignSlot = cartProductViewModel.cartProduct?.creativeSlot ?: "",
+                        campaignId = cartProductViewModel.cartProduct?.analyticsCampaignId ?: "",
+                        creativeSlot = cartProductViewModel.cartProduct?.creativeSlot ?: "",
                         brand = this@aProd.brand ?: "",
-                        category = this@aProd.cuisine?.getParentCategory()?.name ?: "",
+                        parentCategory = this@aProd.cuisine?.getParentCategory()?.name ?: "",
                         shopChain = shopOrderHelper.shop.chain
                     ), true
                 )

@@ -44,7 +44,7 @@ internal class CartReviewFragmentQuantityChangedClosure2(
                         quantity = newQuantity,
                         shopName = shopOrderHelper.shop.name,
                         brand = this@aProd.brand ?: "",
-                        category = this@aProd.cuisine?.getParentCategory()?.name ?: "",
+                        parentCategory = this@aProd.cuisine?.getParentCategory()?.name ?: "",
                         shopChain = shopOrderHelper.shop.chain
                     ), false
                 )

@@ -5,6 +5,6 @@ internal class CartReviewFragmentUpdateFooterClosure1x1(
 ) : () -> Unit {
     override fun invoke() {
         // Does nothing while the adapter is null; the footer gets the helper's current price.
-        fragment.adapter?.updateFooter(fragment.shopOrderHelper.getPrice())
+        fragment.adapter?.updateFooter(fragment.shopOrderHelper.price)
     }
 }

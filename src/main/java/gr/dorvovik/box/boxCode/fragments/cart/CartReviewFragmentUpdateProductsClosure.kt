@@ -34,7 +34,7 @@ internal class CartReviewFragmentUpdateProductsClosure(
 
             // Sorted by choice text so entries of one product show in a stable order.
             val sortedAssociatedProducts = associatedProducts.sortedBy {
-                it.getDisplayChoicesString(productModel)
+                productModel.getDisplayChoicesString(it)
             }
 
             val productViewModels = arrayListOf<CartProductViewModel>()
@@ -68,17 +68,17 @@ internal class CartReviewFragmentUpdateProductsClosure(
 
         // Sections are built off the UI thread; marking the last one, campaign lists and the
         // adapter update all run on the UI thread.
-        runOnUIThread(scope) {
+        scope.runOnUIThread {
             if (fragment.sections.isNotEmpty()) {
                 // Only the final section is flagged, so only it gets the card wrapping described
                 // above.
-                fragment.sections.lastOrNull()?.lastProductSection = true
+                fragment.sections.lastOrNull()?.isLastProductSection = true
             }
 
             val cartProducts = ArrayList(fragment.shopOrderHelper.getOnlyCartProducts())
             val validDrinkCampaignViewModels = DrinkCampaignsHelper.getCampaignsToShow(
                 cartProducts,
-                fragment.shopOrderHelper.getCartProductResults_2(),
+                fragment.shopOrderHelper.currentCartProducts(),
                 fragment.shopOrderHelper.drinkCampaignProducts
             )
 
@@ -116,9 +116,10 @@ internal class CartReviewFragmentUpdateProductsClosure(
             // since nothing here clears it.
             fragment.adapter?.updateData(
                 fragment.sections,
-                fragment.shopOrderHelper.getShop(),
+                fragment.shopOrderHelper.shop,
                 groupedShopSuggestions,
-                fragment.shopOrderHelper.getPrice()
+                fragment.shopOrderHelper.price
+
             )
 
             // Runs only after the adapter update, on the UI thread.

@@ -4,15 +4,14 @@ internal class CartReviewFragmentValidateAddressOnResponseClosure2x3(
     private val fragment: CartReviewFragment
 ) : () -> Unit {
     override fun invoke() {
-        // Refreshes the cart with no context, no animation and product reload on; the completion
-        // callback does nothing.
+        // Refreshes the cart with no adapter and no animation; the completion callback does
+        // nothing.
+
         fragment.shopOrderHelper.updateCartAndTableView(
-            context = null,
-            binding = fragment.binding?.cartContainer,
-            animate = false,
-            fromOnCreate = false,
-            updateProducts = true,
-            onFinish = {}
+            adapter = null,
+            cartView = fragment.binding?.cartContainer,
+            withAnimation = false,
+            onEnd = {}
         )
     }
 }

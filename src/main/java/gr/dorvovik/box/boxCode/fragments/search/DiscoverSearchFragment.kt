@@ -29,6 +29,7 @@ import gr.dorvovik.box.boxCode.helpers.runOnUIThread
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
 import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
 import gr.dorvovik.box.boxCode.utils.ColorUtils
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOrZeroOpacity
 import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 import gr.dorvovik.box.boxCode.utils.ViewUtils
 import gr.dorvovik.box.databinding.FragmentDiscoverSearchBinding
@@ -41,7 +42,7 @@ import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 class DiscoverSearchFragment :
-    BaseBindingFragmentV2<FragmentDiscoverSearchBinding>(shouldHaveNavigationBarPadding = true, requiresDarkStatusBarIcons = true) {
+    BaseBindingFragmentV2<FragmentDiscoverSearchBinding>(showNavigation = true, adjustTransferToolbar = true) {
 
     companion object {
         /**
@@ -108,13 +109,14 @@ class DiscoverSearchFragment :
                 }.orEmpty()
         )
         return SearchResultsViewModel(
-            searchResults,
+            searchResults ?: arrayListOf(),
+
             showOnlyShops
         ).apply {
             prepareData()
             // The shop list is re-sorted by shop sorting weight, so the final order of shops comes
             // from that weight, not from the earlier sort.
-            setShopsData(
+            shopsData = (
                 ShopModelHelper.sortByShopSortingWeight(shops)
             )
         }
@@ -144,7 +146,7 @@ class DiscoverSearchFragment :
             (adapter?.getFragmentAt(index) as? DiscoverSearchVerticalFragment)?.loadData(
                 result,
                 searchTerm.getOrEmpty(),
-                callback = DiscoverSearchFragmentGetSearchResultsClosure1x1(this)
+                onComplete = DiscoverSearchFragmentGetSearchResultsClosure1x1(this)
             )
         }
     }
@@ -155,7 +157,8 @@ class DiscoverSearchFragment :
         binding?.historyRecyclerView?.adapter = historyAdapter
 
         binding?.historyRecyclerView?.layoutManager =
-            SafeLinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            SafeLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+
         binding?.clearAll?.setOnClickListener {
             runOnIOThread(DiscoverSearchFragmentInitHistorySectionClosure2x1(this))
         }
@@ -280,7 +283,7 @@ class DiscoverSearchFragment :
         // The history container is always set to gone here, whichever value show has; only the
         // pager opacity and the history reload depend on it.
         binding?.historyContainer?.let { ViewUtils.setVisibleOrGone(it, false) }
-        binding?.viewPager?.let { ColorUtils.setFullOrZeroOpacity(it, !show) }
+        binding?.viewPager?.let { it.setFullOrZeroOpacity(!show) }
         if (show) fillTheHistory()
     }
 
@@ -318,8 +321,8 @@ class DiscoverSearchFragment :
 
         // No delay inside the search view; the one second wait is handled by scheduleTimer
         // instead.
-        binding?.boxSearchView?.setHasDelay(false)
-        binding?.boxSearchView?.setCompletionBlock(object :
+        binding?.boxSearchView?.hasDelay = false
+        binding?.boxSearchView?.completionBlock = (object :
             CompletionBlock {
             override fun onCloseButtonClicked(previousText: String) {
                 binding?.boxSearchView?.requestViewFocus()
@@ -410,7 +413,7 @@ class DiscoverSearchFragment :
 
     private fun getSearchResults(
         fragmentsEnum: DiscoverHelper.DiscoverFragmentsEnum,
-        result: ((result: SearchResultsViewModel) -> Unit)?,
+        result: (result: SearchResultsViewModel) -> Unit,
     ) {
         runOnIOThread(
             DiscoverSearchFragmentGetSearchResultsClosure2(

@@ -137,6 +137,7 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
         AllFiltersFragment.getInstance(
             filters.clone(),
             this,
+            this,
             businessVertical == DiscoverHelper.DiscoverFragmentsEnum.FoodFragment
         ).showNow(
             childFragmentManager,
@@ -300,9 +301,9 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
                 // Filter tags are shown only on the shops tab, and only when at least one filter
                 // is active.
                 binding?.filterTagRecycler?.setVisibleOrGone(
-                    filters.filtersList.isEmpty().not()
+                    filters.getFiltersList().isEmpty().not()
                 )
-                binding?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(context, 0))
+                binding?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(requireContext(), 0))
                 binding?.shopsRecyclerView?.adapter = searchShopsAdapter
                 sortingInfoText = KmmSortingInfoHelper.getSortingInfoText(
                     filters.sortingType,
@@ -316,7 +317,7 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
                 // since sorting applies only to shops.
                 binding?.sortingView?.visibility = View.INVISIBLE
                 binding?.filterTagRecycler?.visibility = View.GONE
-                binding?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(context, 1))
+                binding?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(requireContext(), 1))
                 binding?.shopsRecyclerView?.adapter = searchProductsAdapter
                 sortingInfoText = KmmSortingInfoHelper.getSortingInfoSearchText(
                     Singleton.getSharedInstance().configuration?.shops?.sortingInfo ?: hashMapOf()
@@ -325,7 +326,7 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
             else -> {
                 binding?.sortingView?.visibility = View.INVISIBLE
                 binding?.filterTagRecycler?.visibility = View.GONE
-                binding?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(context, 2))
+                binding?.resultTitle?.setTitle(searchResultsViewModel?.getSearchResultsText(requireContext(), 2))
                 binding?.shopsRecyclerView?.adapter = searchOffersAdapter
                 sortingInfoText = KmmSortingInfoHelper.getSortingInfoSearchText(
                     Singleton.getSharedInstance().configuration?.shops?.sortingInfo ?: hashMapOf()
@@ -359,7 +360,7 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
         val bundle = Bundle()
         bundle.putString("title", "${filters.sortingType}")
         FirebaseUtilities.logEventWithParams("click_discovery_sorting_selection", bundle)
-        setUpFilterTags(filters.filtersList)
+        setUpFilterTags(filters.getFiltersList())
         organiseSearchData()
     }
     //endregion
@@ -368,12 +369,13 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
         super.onViewCreated(view, savedInstanceState)
         binding?.sortingViewLabel?.text = MR.strings.all_filters_label.getStringRes()
         binding?.searchInfoTitle?.text = MR.strings.sort_results.getStringRes()
-        binding?.discover?.text = MR.strings.discover_search_button.getStringRes()
+        binding?.discover?.setText(MR.strings.discover_search_button.getStringRes())
         setupUIColorsFromRAD()
         initNotFoundView()
         initView()
 
-        binding?.shopsRecyclerView?.layoutManager = SafeLinearLayoutManager(context)
+        binding?.shopsRecyclerView?.layoutManager = SafeLinearLayoutManager(requireContext())
+
 
         binding?.sortingView?.setOnClickListener {
             onFilterClicked()
@@ -407,19 +409,18 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
      * Mode 1 only adds the product to the basket, and mode 0 only opens it. Any other value,
      * including null, passes the id as both.
      */
-    override fun productSelected(shopId: String, productId: String, productName: String, mode: Int?) {
+    override fun productSelected(shopId: String?, productId: String?, productName: String?, mode: Int?) {
         val sProductId = if (mode == 1) null else productId
         val aProductId = if (mode == 0) null else productId
         runOnIOThread(DiscoverSearchVerticalFragmentProductSelectedClosure(shopId, productId, productName, this))
         ShopPresenter.presentShop(
-            shopID = shopId,
-            activityRef = WeakReference(activity as? BaseActivity),
+            shopId = shopId!!,
+            activity = WeakReference(activity as? BaseActivity),
             productId = sProductId,
-            addProductToBasketId = aProductId,
-            isDelivery = true,
-            fromScreen = ECommerceLogger.Companion.EcommerceLocationEnum.DISCOVER_SEARCH.nameText,
+            isFromSearch = true,
+            location = ECommerceLogger.Companion.EcommerceLocationEnum.DISCOVER_SEARCH.nameText,
             position = 0,
-            step = businessVertical.nameText
+            creativeName = businessVertical.nameText
         )
     }
 
@@ -466,20 +467,21 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
         title: String?,
         sectionSlug: String
     ) {
-        runOnIOThreadWithLogger(DiscoverSearchVerticalFragmentShopClickedClosure(position, shop, this))
+        runOnIOThreadWithLogger(task = DiscoverSearchVerticalFragmentShopClickedClosure(position, shop, this))
 
     }
 
-    override fun shopSelected(shopId: String, shopTitle: String, position: Int) {
+    override fun shopSelected(shopId: String?, shopTitle: String, position: Int) {
         runOnIOThread(DiscoverSearchVerticalFragmentShopSelectedClosure(position, shopId, shopTitle, this))
         ShopPresenter.presentShop(
-            shopID = shopId,
-            activityRef = WeakReference(activity as? BaseActivity),
-            isDelivery = true,
-            fromScreen = ECommerceLogger.Companion.EcommerceLocationEnum.DISCOVER_SEARCH.nameText,
+            shopId = shopId!!,
+            activity = WeakReference(activity as? BaseActivity),
+            isFromSearch = true,
+            location = ECommerceLogger.Companion.EcommerceLocationEnum.DISCOVER_SEARCH.nameText,
             position = position,
-            step = businessVertical.nameText
+            creativeName = businessVertical.nameText
         )
+
     }
 
 }

@@ -30,26 +30,26 @@ internal class DiscoverSearchVerticalFragmentOrganiseSearchDataClosure1x1(
         // from them.
         fragment.searchShopsAdapter = MyBoxShopAdapter(
             context = fragment.context,
-            fragment = fragment,
-            shopsViewModelList = results
+            listener = fragment,
+            shops = results
         )
 
         // Both product and offer adapters read the same searchResultsViewModel, differing only by
         // the third argument (0 or 1); it must be non-null here or this throws.
         fragment.searchProductsAdapter =
             SearchProductsAdapter(
-                context = fragment.context,
+                context = fragment.requireContext(),
                 fragment.searchResultsViewModel!!,
                 0,
-                fragment = fragment
+                callback = fragment
             )
 
         fragment.searchOffersAdapter =
             SearchProductsAdapter(
-                context = fragment.context,
+                context = fragment.requireContext(),
                 fragment.searchResultsViewModel!!,
                 1,
-                fragment = fragment
+                callback = fragment
             )
         fragment.setUpTabView()
 

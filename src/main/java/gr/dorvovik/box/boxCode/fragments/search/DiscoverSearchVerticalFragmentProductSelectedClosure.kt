@@ -25,10 +25,10 @@ internal class DiscoverSearchVerticalFragmentProductSelectedClosure(
             FirebaseUtilities.getEventParametersOnProductOrOfferClick(
                 position = null,
                 shopId = shopId,
-                shopName = null,
+                shopTitle = null,
                 productId = productId,
                 productName = productName,
-                searchPhrase = fragment.searchTerm,
+                searchTerm = fragment.searchTerm,
                 businessVertical = fragment.businessVertical.nameText
             )
         )

@@ -29,10 +29,10 @@ internal class DiscoverSearchVerticalFragmentShopClickedClosure(
             FirebaseUtilities.getEventParametersOnProductOrOfferClick(
                 position = position ?: 0,
                 shopId = shop.shopId,
-                shopName = shop.shopTitle,
+                shopTitle = shop.shopTitle,
                 productId = null,
                 productName = null,
-                searchPhrase = fragment.searchTerm,
+                searchTerm = fragment.searchTerm,
                 businessVertical = fragment.businessVertical.nameText
             )
         )
@@ -48,7 +48,7 @@ internal class DiscoverSearchVerticalFragmentShopClickedClosure(
         val analyticsShop = ECommerceLogger.AnalyticsShopViewModel(
             shop = shop,
             mainCategory = mainCategory,
-            secondCategory = secondCat
+            secondaryCategory = secondCat
         )
         // A null position becomes 0 both as a number and as the string "0", matching the value
         // sent to Firebase above.
@@ -65,10 +65,11 @@ internal class DiscoverSearchVerticalFragmentShopClickedClosure(
             // If the fragment has no activity or it is not a BaseActivity, the weak reference
             // holds null.
             ShopPresenter.presentShop(
-                shop = shop,
+                shopViewModel = shop,
                 activity = WeakReference(fragment.activity as? BaseActivity),
-                showProgress = true,
-                ecommerceLoggerShop = ecmModel
+                isFromSearch = true,
+                shopAnalyticsModel = ecmModel
+
             )
         }
     }

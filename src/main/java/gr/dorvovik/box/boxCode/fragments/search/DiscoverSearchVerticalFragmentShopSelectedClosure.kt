@@ -25,10 +25,10 @@ internal class DiscoverSearchVerticalFragmentShopSelectedClosure(
             FirebaseUtilities.getEventParametersOnProductOrOfferClick(
                 position = position,
                 shopId = shopId,
-                shopName = shopName,
+                shopTitle = shopName,
                 productId = null,
                 productName = null,
-                searchPhrase = fragment.searchTerm,
+                searchTerm = fragment.searchTerm,
                 businessVertical = fragment.businessVertical.nameText
             )
         )

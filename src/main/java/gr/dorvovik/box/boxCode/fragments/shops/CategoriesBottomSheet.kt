@@ -119,7 +119,7 @@ class CategoriesBottomSheet : BaseBottomSheetV2<FragmentCategoriesBottomSheetBin
                 section.root =
                     SuperCategoryViewModel(
                         isSelected = category.category.isSelected,
-                        _id = category.category._id,
+                        id = category.category._id,
                         name = category.category.name,
                     )
                 section.data = category.category.subCategories
@@ -161,22 +161,22 @@ class CategoriesBottomSheet : BaseBottomSheetV2<FragmentCategoriesBottomSheetBin
     }
 
     fun show(
-        rootView: ViewGroup,
+        rootView: ViewGroup?,
         manager: FragmentManager?,
     ) {
         // Sections are appended, never cleared, so calling show() twice on one instance duplicates
         // them.
-        runOnBgWithLoader(
-            rootView = rootView,
-            bgTask = {
+        rootView.runOnBgWithLoader(
+            backGroundBlock = {
                 if (categories.isEmpty()) {
                     prepareSections()
                 } else {
                     prepareSectionsCategory()
                 }
             },
-            onComplete = {
+            uiBlock = {
                 if (manager != null) {
+
                     // Shown only after the background task finishes, so initView() sees the filled
                     // sections.
                     showSafeDialog(manager, "CategoriesNavigationFragment")

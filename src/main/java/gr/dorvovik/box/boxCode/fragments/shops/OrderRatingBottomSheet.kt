@@ -121,7 +121,7 @@ class OrderRatingBottomSheet : BaseBottomSheetV2<FragmentShopRatingBinding>(), R
             binding?.points?.updateLoyaltyPoints(points)
         } else {
             binding?.ratingContainerScroll?.setMargins(
-                marginTop = PixelUtils.convertDptoPx(8f)
+                top = PixelUtils.convertDptoPx(8f)
             )
         }
 
@@ -252,11 +252,11 @@ class OrderRatingBottomSheet : BaseBottomSheetV2<FragmentShopRatingBinding>(), R
     }
 
     private fun showCollapsedScreen() {
-        state = BottomSheetBehavior.STATE_COLLAPSED
+        setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun showFullScreen() {
-        state = BottomSheetBehavior.STATE_EXPANDED
+        setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun updateUI(ratingVM: RatingViewModel? = null) {
@@ -268,11 +268,11 @@ class OrderRatingBottomSheet : BaseBottomSheetV2<FragmentShopRatingBinding>(), R
             // Recommendations show only for an order rating of 4 or more and a non-empty product
             // list; otherwise selections are cleared so a lowered rating never sends products
             // picked earlier.
-            if ((ratingVM.userRating ?: 0) >= 4 && adapter?.getProducts()?.isNotEmpty() == true) {
+            if ((ratingVM.userRating ?: 0) >= 4 && adapter?.products?.isNotEmpty() == true) {
                 binding?.ratingTipsTitle?.visibility = View.VISIBLE
                 binding?.recyclerView?.visibility = View.VISIBLE
                 // A shop missing from the local database falls through to the dish wording.
-                binding?.ratingTipsTitle?.text = when (ShopsDatabase.getShopById(shopModel?.id.getOrEmpty())?.businessVertical_2) {
+                binding?.ratingTipsTitle?.text = when (ShopsDatabase.getShopById(shopModel?.id.getOrEmpty())?.businessVerticalEnum) {
                     KmmBusinessTypeEnum.GROCERIES -> getStringRes(MR.strings.recommend_products)
                     else                          -> getStringRes(MR.strings.recommend_dish)
                 }

@@ -13,7 +13,7 @@ internal class OrderRatingBottomSheetCompanionShowClosure(
     private val orderRatingBottomSheet: OrderRatingBottomSheet,
     private val shopModel: ShopModel?,
     private val orderId: String,
-    private val userRatings: List<RatingModel>,
+    private val userRatings: List<RatingModel>?,
     private val fragmentManager: FragmentManager
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -28,10 +28,10 @@ internal class OrderRatingBottomSheetCompanionShowClosure(
         orderRatingBottomSheet.ratingProducts = productsRequests?.let { ArrayList(it) }
 
         // The sheet is only shown after its products are set, so it never opens without them.
-        runOnUIThread(scope) {
-            showSafeDialog(
-                orderRatingBottomSheet,
+        scope.runOnUIThread {
+            orderRatingBottomSheet.showSafeDialog(
                 fragmentManager,
+
                 "ShopRatingBottomSheet"
             )
         }

@@ -16,7 +16,7 @@ internal class OrderRatingBottomSheetRateClosure(
         // Only Success and Error are handled; both paths hide the progress bar first.
         when (val response = Webservices.createRating(request)) {
             is NetworkResult.Success -> {
-                runOnUIThread(scope) {
+                scope.runOnUIThread {
                     orderRatingBottomSheet.showProgressBar(false)
                     // The returned rating is stored before the success callback runs, so that
                     // callback can read it.
@@ -27,7 +27,7 @@ internal class OrderRatingBottomSheetRateClosure(
             is NetworkResult.Error -> {
                 // UI work from this suspend call is always posted through runOnUIThread with the
                 // caller's scope.
-                runOnUIThread(scope) {
+                scope.runOnUIThread {
                     orderRatingBottomSheet.showProgressBar(false)
                     orderRatingBottomSheet.handleError(response.error, true, {})
                 }

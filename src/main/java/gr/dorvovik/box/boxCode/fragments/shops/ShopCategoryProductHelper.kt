@@ -166,14 +166,14 @@ object ShopCategoryProductHelper {
                         0,
                         shopOrderHelper.shop.name,
                         brand = it.brand ?: "",
-                        category = it.cuisine?.parentCategory?.name ?: "",
-                        integrationPlatform = shopOrderHelper.shop.chain)
+                        parentCategory = it.cuisine?.parentCategory?.name ?: "",
+                        shopChain = shopOrderHelper.shop.chain)
                 }
 
                 ECommerceLogger.sendProductImpressions(
                     products = analyticsProducts,
                     shopAnalyticsModel = shopOrderHelper.analyticsShopModel,
-                    selectedShopModel = shopOrderHelper.shop
+                    shop = shopOrderHelper.shop
                 )
             }
         }

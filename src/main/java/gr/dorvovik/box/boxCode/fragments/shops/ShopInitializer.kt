@@ -15,6 +15,7 @@ import gr.dorvovik.box.boxCode.helpers.ShopOrderHelper
 import gr.dorvovik.box.boxCode.helpers.ShopSuggestionBannersManager
 import gr.dorvovik.box.boxCode.utils.ServiceInitializer
 import gr.valdato.kmmsharedmodule.api.apiServices.KmmShopService
+import gr.valdato.kmmsharedmodule.communication.domain.KmmCouponModel
 import gr.valdato.kmmsharedmodule.db.models.ShopModel
 import gr.valdato.kmmsharedmodule.utils.enums.KmmShopStatusEnum
 import gr.valdato.kmmsharedmodule.utils.getIf
@@ -61,19 +62,20 @@ object ShopInitializer {
 
         val shop = shopOrderHelper.shop
 
-        val asyncCallList = arrayListOf<ServiceInitializer.AsyncCall<out Any?>>()
+        val asyncCallList = arrayListOf<ServiceInitializer.AsyncCall>()
 
-        // Keeps the loader up (hideLoading = false); the other calls set hideLoading = true.
-        asyncCallList.add(ServiceInitializer.AsyncCall(call = {
-            CouponsRepository.getCouponsForShop(collectionType = shop.collectionType)
-        }, hideLoading = false, onSuccess = {
-            shopMenuHelper.shopCoupons = it
+        // The coupons are not mandatory (isMandatory = false); the other calls are.
+        asyncCallList.add(ServiceInitializer.AsyncCall(apiCall = {
+            CouponsRepository.getCouponsForShop(shopCollectionType = shop.collectionType)
+        }, isMandatory = false, onResult = { result ->
+            shopMenuHelper.setShopCoupons((result as NetworkResult.Success).data as List<KmmCouponModel>)
         }
         ))
 
-        asyncCallList.add(ServiceInitializer.AsyncCall(call = {
+        asyncCallList.add(ServiceInitializer.AsyncCall(apiCall = {
             getShopAndBanners(shop = shopOrderHelper.shop, shopSuggestionBannerManager = shopSuggestionBannerManager, shopOrderHelper = shopOrderHelper)
-        }, hideLoading = true, onSuccess = {
+        }, isMandatory = true, onResult = { result ->
+            val it = (result as NetworkResult.Success).data as ShopDetails
 
             if(!ShopModelHelper.isMenuDisplayByCategory(shop)){
                 // Banners are copied only for a non-empty campaign list, so a previously set
@@ -92,20 +94,21 @@ object ShopInitializer {
         // Re-reads shopOrderHelper.shop rather than the local shop, but every call is only queued
         // at this point, so both still refer to the shop captured at entry.
         if (ShopModelHelper.isMenuDisplayByCategory(shopOrderHelper.shop)){
-            asyncCallList.add(ServiceInitializer.AsyncCall(call = {
+            asyncCallList.add(ServiceInitializer.AsyncCall(apiCall = {
                 ShopGridLayoutHelper.getCategoriesAndOfferPreview(shopOrderHelper.shop)
-            }, hideLoading = true, onSuccess = ShopInitializerInitializeClosure6(shopMenuHelper, adapter)
+            }, isMandatory = true, onResult = ShopInitializerInitializeClosure6(shopMenuHelper, adapter)
             ))
         }else {
             // No onSuccess handler is given, so this call's result is not passed on from here.
-            asyncCallList.add(ServiceInitializer.AsyncCall(call = ShopInitializerInitializeClosure7(shopOrderHelper), hideLoading = true))
+            asyncCallList.add(ServiceInitializer.AsyncCall(apiCall = ShopInitializerInitializeClosure7(shopOrderHelper), isMandatory = true))
         }
 
 
         // Passes an empty success message list, so no success text is supplied.
         ServiceInitializer(
-            asyncCallList = asyncCallList,
-            baseFragment = baseFragment).start(successMessageList = arrayListOf(), onComplete = onComplete, onClose = onClose)
+            listOfCalls = asyncCallList,
+            baseFragment = baseFragment).start(asyncCallsIds = arrayListOf(), onComplete = onComplete, onClose = onClose)
+
     }
 
 

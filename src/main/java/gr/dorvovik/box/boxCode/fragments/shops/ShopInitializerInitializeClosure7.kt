@@ -8,10 +8,10 @@ import gr.dorvovik.box.boxCode.helpers.ShopOrderHelper
 
 class ShopInitializerInitializeClosure7(
     private val shopOrderHelper: ShopOrderHelper
-) : suspend () -> NetworkResult<*> {
+) : suspend () -> NetworkResult<Any> {
     /**
      * Loads the products of the helper's current shop; the shop is read when invoked, not when
      * constructed.
      */
-    override suspend fun invoke(): NetworkResult<*> = ProductRepository.getRemoteProducts(shopOrderHelper.shop)
+    override suspend fun invoke(): NetworkResult<Any> = ProductRepository.getRemoteProducts(shopOrderHelper.shop)
 }

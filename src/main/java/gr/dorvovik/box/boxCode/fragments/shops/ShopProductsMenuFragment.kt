@@ -219,7 +219,7 @@ class ShopProductsMenuFragment : BaseBindingFragmentV2<BoxFragmentShopProductsMe
         productCategoryAdapter?.updateSelected(index)
         binding?.productCategoryRecyclerView?.let { recyclerView ->
             val smoothScroller =
-                ShopProductsMenuFragmentCategorySelectedSmoothScrollerClosure1x1(context)
+                ShopProductsMenuFragmentCategorySelectedSmoothScrollerClosure1x1(requireContext())
             smoothScroller.targetPosition = index
             val layoutManager = recyclerView.layoutManager as? SafeLinearLayoutManager
             layoutManager?.startSmoothScroll(smoothScroller)
@@ -265,7 +265,7 @@ class ShopProductsMenuFragment : BaseBindingFragmentV2<BoxFragmentShopProductsMe
     //------------------------------------------------------------------------------------------------------------------
 
     private fun initNavBar() {
-        binding?.navigationHeader?.setTitle(shopOrderHelper?.shop?.name.getOrEmpty())
+        binding?.navigationHeader?.title = shopOrderHelper?.shop?.name.getOrEmpty()
         binding?.navigationHeader?.let { setDefaultNavigationHeaderActions(it) }
         binding?.navigationHeader?.leftButton?.setOnClickListener {
             onBackPressed()
@@ -291,7 +291,7 @@ class ShopProductsMenuFragment : BaseBindingFragmentV2<BoxFragmentShopProductsMe
      */
     private fun initCategories() {
         categories.clear()
-        shopMenuHelper?.categoriesForMenu?.let {
+        shopMenuHelper?.getCategoriesForMenu()?.let {
             categories.addAll(it)
         }
 

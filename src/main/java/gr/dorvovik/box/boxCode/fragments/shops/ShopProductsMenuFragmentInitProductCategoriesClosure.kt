@@ -21,7 +21,7 @@ class ShopProductsMenuFragmentInitProductCategoriesClosure(
             // Position 0 fully visible means the list is at its top, so no shadow; any later
             // position, or NO_POSITION (-1) while scrolling, decides elevation.
             if (firstItem > 0) {
-                fragment.binding?.categoriesButton?.elevation = AmountUtils.convertDpToPixel(4f)
+                fragment.binding?.categoriesButton?.elevation = AmountUtils.convertDpToPixel(4f).toFloat()
             } else {
                 fragment.binding?.categoriesButton?.elevation = 0f
             }

@@ -78,7 +78,7 @@ class ShopRatingSuccessLowRateFragment : BaseFragment() {
 
         if (userRating > 0) {
             // Shows the stars read-only so the user cannot change the submitted rating here.
-            binding?.lowRateRatingBar?.isIndicator = true
+            binding?.lowRateRatingBar?.setIsIndicator(true)
             binding?.lowRateRatingBar?.rating = userRating.toFloat()
         } else {
             binding?.lowRateRatingBar?.visibility = View.GONE

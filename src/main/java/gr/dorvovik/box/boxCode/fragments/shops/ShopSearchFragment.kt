@@ -133,7 +133,7 @@ class ShopSearchFragment : BaseBindingFragmentV2<BoxFragmentShopSearchViewBindin
 
             // This baseline of zero-contribution cart items lets refresh report only products that
             // became zero after this screen opened.
-            previousZeroContributionProducts = CartProductNotificationHelper.getZeroContributionProducts(shopOrderHelper.cartProductResults)
+            previousZeroContributionProducts = CartProductNotificationHelper.getZeroContributionProducts(shopOrderHelper.cartProductResults.orEmpty())
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -152,9 +152,9 @@ class ShopSearchFragment : BaseBindingFragmentV2<BoxFragmentShopSearchViewBindin
         }
         binding?.boxSearchView?.setHint(searchBarHint)
         binding?.boxSearchView?.visibility = View.VISIBLE
-        binding?.boxSearchView?.setHasDelay(false)
+        binding?.boxSearchView?.hasDelay = false
 
-        binding?.boxSearchView?.setCompletionBlock(object : CompletionBlock{
+        binding?.boxSearchView?.completionBlock = (object : CompletionBlock{
             override fun onCloseButtonClicked(previousText:String) {
                 binding?.boxSearchView?.requestViewFocus()
 
@@ -233,7 +233,7 @@ class ShopSearchFragment : BaseBindingFragmentV2<BoxFragmentShopSearchViewBindin
             cartContainer.setOnClickListener(ShopSearchFragmentSetupCartViewInlinedSetOnSingleClickListenerDefaultClosure(cartContainer, 600L, this))
         }
 
-        shopOrderHelper.updateCartAndTableView(adapter, binding?.cartContainer, shouldShowPoweredByStipApp = null)
+        shopOrderHelper.updateCartAndTableView(adapter, binding?.cartContainer, onEnd = null)
     }
 
     private fun recyclerViewShadow() {
@@ -402,22 +402,22 @@ class ShopSearchFragment : BaseBindingFragmentV2<BoxFragmentShopSearchViewBindin
 
         // These two category ids are left out of the local search data.
         productDataForSearch = shopMenuHelper.productDataForShopSearch.filter {
-            it.category.get_id() != "boxakia" && it.category.get_id() != "previous_orders"
+            it.category._id != "boxakia" && it.category._id != "previous_orders"
         }.toArrayList()
 
-        superCategoryData = shopMenuHelper.productSuperCategories
+        superCategoryData = shopMenuHelper.getProductSuperCategories()
     }
 
     private fun initRecyclerView() {
 
         activity?.runOnUiThread {
-            layoutManager = SafeLinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            layoutManager = SafeLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             binding?.recyclerView?.layoutManager = layoutManager
 
             // The search and the adapter swap run on the UI thread because applySearch calls this
             // from the timer thread. A brand-new adapter is built for each search.
             ShopSearchProductsHelper.search(searchTerm, productDataForSearch, superCategoryData, shopMenuHelper, productDataForSearch, ShopSearchFragmentInitRecyclerViewSearchClosure1x1(this)).also { searchedProducts ->
-                adapter = ShopProductsAdapter(context,shopOrderHelper,searchedProducts,shopMenuHelper,showNoShowcaseSuggestions = true)
+                adapter = ShopProductsAdapter(context,shopOrderHelper,searchedProducts,shopMenuHelper,searchMode = true)
                 binding?.boxSearchView?.stopProgress()
                 binding?.recyclerView?.adapter = adapter
                 binding?.boxSearchView?.stopProgress()
@@ -441,9 +441,9 @@ class ShopSearchFragment : BaseBindingFragmentV2<BoxFragmentShopSearchViewBindin
             binding?.resultTitle?.visibility = View.GONE
             return
         }else if( productsCount == 1 ){
-            binding?.resultTitle?.title = getStringRes(strings.product_search_result_title,productsCount)
+            binding?.resultTitle?.setTitle(getStringRes(strings.product_search_result_title,productsCount))
         }else{
-            binding?.resultTitle?.title = getStringRes(strings.found_products_count, productsCount)
+            binding?.resultTitle?.setTitle(getStringRes(strings.found_products_count, productsCount))
         }
 
         binding?.resultTitle?.visibility = View.VISIBLE
@@ -532,14 +532,14 @@ class ShopSearchFragment : BaseBindingFragmentV2<BoxFragmentShopSearchViewBindin
             adapterGrid?.notifyDataSetChanged()
         }
 
-        shopOrderHelper.updateCartAndTableView(adapter, binding?.cartContainer, shouldShowPoweredByStipApp = null)
+        shopOrderHelper.updateCartAndTableView(adapter, binding?.cartContainer, onEnd = null)
         // Comparing the cart with the baseline runs off the main thread. The baseline is updated
         // before the alerts are posted back, so each newly zero product is reported only once.
         runOnDefaultThread{
 
-            val (newPreviousZeroContributionProducts, newZeroProducts) = CartProductNotificationHelper.getNewZeroProducts(previousZeroContributionProducts, shopOrderHelper.cartProductResults)
+            val (newPreviousZeroContributionProducts, newZeroProducts) = CartProductNotificationHelper.getNewZeroProducts(previousZeroContributionProducts, shopOrderHelper.cartProductResults.orEmpty())
             previousZeroContributionProducts = newPreviousZeroContributionProducts
-            val hasWeighedProduct = shopOrderHelper.cartProductResults.any { it.isWeighed }
+            val hasWeighedProduct = shopOrderHelper.cartProductResults.orEmpty().any { it.isWeighed }
             runOnUIThread(ShopSearchFragmentRefreshClosure1x1(this@ShopSearchFragment, hasWeighedProduct, newZeroProducts))
         }
 
@@ -548,7 +548,7 @@ class ShopSearchFragment : BaseBindingFragmentV2<BoxFragmentShopSearchViewBindin
     internal fun checkForProductsAlerts(hasWeighedProduct: Boolean, productToCheck: CartProductModel?) {
 
         // Alerts are skipped while another screen is on top, so nothing is shown behind it.
-        if( !isFragmentOnTop() ){
+        if( !isFragmentOnTop(this) ){
             return
         }
 
@@ -562,7 +562,8 @@ class ShopSearchFragment : BaseBindingFragmentV2<BoxFragmentShopSearchViewBindin
             closeKeyboard()
             binding?.composeView?.apply {
                 setContent {
-                    BottomMessageContainer(messages = productsAlerts)
+                    BottomMessageContainer(data = productsAlerts)
+
                 }
             }
         }

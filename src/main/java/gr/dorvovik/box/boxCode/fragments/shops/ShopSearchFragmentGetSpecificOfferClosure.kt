@@ -11,7 +11,7 @@ import timber.log.Timber
  * re-requests the same offerId with the same callback.
  */
 internal class ShopSearchFragmentGetSpecificOfferClosure(
-    private val callback: ((ProductModel) -> Unit)?,
+    private val callback: (ProductModel) -> Unit,
     private val productHelper:ShopSearchFragment,
     private val offerId:String
 ):Function4<ProductModel?, Repository.RepositoryResult, ErrorWrapperModel?, ErrorWrapperModel?, Unit> {
@@ -31,10 +31,10 @@ internal class ShopSearchFragmentGetSpecificOfferClosure(
             Repository.RepositoryResult.Error -> {
                 // With no top activity the error is dropped and no retry is offered.
                 DSQApplication.getTopActivity()?.handleError(
-                    response = error,
-                    showTimeoutNumber = true,
-                    showMessage = {},
-                    callback = {
+                    error = error,
+                    displayAlert = true,
+                    onOK = {},
+                    onRetry = {
                         productHelper.getSpecificOffer(offerId,callback)
                     }
                 )
@@ -42,10 +42,10 @@ internal class ShopSearchFragmentGetSpecificOfferClosure(
             // Same retry path as Error, but reports the serverError argument instead of error.
             Repository.RepositoryResult.ServerError -> {
                 DSQApplication.getTopActivity()?.handleError(
-                    response = serverError,
-                    showTimeoutNumber = true,
-                    showMessage = {},
-                    callback = {
+                    error = serverError,
+                    displayAlert = true,
+                    onOK = {},
+                    onRetry = {
                         productHelper.getSpecificOffer(offerId,callback)
                     }
                 )

@@ -11,7 +11,7 @@ import timber.log.Timber
  * the same callback.
  */
 internal class ShopSearchFragmentGetSpecificProductClosure(
-    private val callback: ((ProductModel) -> Unit)?,
+    private val callback: (ProductModel) -> Unit,
     private val productHelper:ShopSearchFragment,
     private val productId:String
 ):Function4<ProductModel?, Repository.RepositoryResult, ErrorWrapperModel?, ErrorWrapperModel?, Unit> {
@@ -30,10 +30,10 @@ internal class ShopSearchFragmentGetSpecificProductClosure(
             Repository.RepositoryResult.Error -> {
                 // Nothing happens here when no activity is on top, so no retry is scheduled.
                 DSQApplication.getTopActivity()?.handleError(
-                    response = error,
-                    showTimeoutNumber = true,
-                    showMessage = {},
-                    callback = {
+                    error = error,
+                    displayAlert = true,
+                    onOK = {},
+                    onRetry = {
                         productHelper.getSpecificProduct(productId,callback)
                     }
                 )
@@ -41,10 +41,10 @@ internal class ShopSearchFragmentGetSpecificProductClosure(
             // Reports serverError rather than error; otherwise identical to the Error branch.
             Repository.RepositoryResult.ServerError -> {
                 DSQApplication.getTopActivity()?.handleError(
-                    response = serverError,
-                    showTimeoutNumber = true,
-                    showMessage = {},
-                    callback = {
+                    error = serverError,
+                    displayAlert = true,
+                    onOK = {},
+                    onRetry = {
                         productHelper.getSpecificProduct(productId,callback)
                     }
                 )

@@ -48,9 +48,9 @@ internal class ShopSearchFragmentSearchProductsClosure(
                     // The retry restarts progress, then reruns the search rather than reusing this
                     // closure's term.
                     fragment.handleError(
-                        response = networkResult.error,
-                        showMessage = {},
-                        callback = {
+                        error = networkResult.error,
+                        onOK = {},
+                        onRetry = {
                             fragment.binding?.boxSearchView?.startProgress()
                             fragment.searchProducts()
                         }

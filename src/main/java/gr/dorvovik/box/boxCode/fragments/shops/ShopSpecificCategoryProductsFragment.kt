@@ -59,15 +59,16 @@ class ShopSpecificCategoryProductsFragment : BaseBindingFragment<BoxFragmentShop
             // when the caller asks for it.
             CartDatabase.deleteDisableOrInvalidCartProducts(shopOrderHelper.shop)
         // Supermarket shops load by supermarket group. Other shops load by collection type.
-        products = if (shopOrderHelper.shop.isSuperMarket())
-            ProductsDatabase.loadProductsFromRealmDBSM(category._id, shopOrderHelper.shop.getSupermarketGroup()).toMutableList() as ArrayList<ProductModel>
+        products = if (shopOrderHelper.shop.isSuperMarket)
+            ProductsDatabase.loadProductsFromRealmDBSM(category._id, shopOrderHelper.shop.supermarketGroup).toMutableList() as ArrayList<ProductModel>
         else
-            ProductsDatabase.loadProductsFromRealmDB(category._id, shopOrderHelper.shop.getCollectionType()).toMutableList() as ArrayList<ProductModel>
+            ProductsDatabase.loadProductsFromRealmDB(category._id, shopOrderHelper.shop.collectionType
+).toMutableList() as ArrayList<ProductModel>
     }
 
     fun getRemoteCategoryProducts(shop: ShopModel, categoryId: String) {
         runOnIOThread(
-            this, ShopSpecificCategoryProductsFragmentGetRemoteCategoryProductsClosure(
+            ShopSpecificCategoryProductsFragmentGetRemoteCategoryProductsClosure(
                 shop,
                 categoryId,
                 this
@@ -99,7 +100,7 @@ class ShopSpecificCategoryProductsFragment : BaseBindingFragment<BoxFragmentShop
             }
         }
         binding?.productRecyclerView?.layoutManager = layoutManager
-        if (shopOrderHelper.shop.isSuperMarket()) {
+        if (shopOrderHelper.shop.isSuperMarket) {
             binding?.productRecyclerView?.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -161,7 +162,7 @@ class ShopSpecificCategoryProductsFragment : BaseBindingFragment<BoxFragmentShop
         }
         val superCategories =
             if (category._id == "store_offers")
-                CategoriesDatabase.getSuperCategoriesSM(shopOrderHelper.shop.getSupermarketGroup())
+                CategoriesDatabase.getSuperCategoriesSM(shopOrderHelper.shop.supermarketGroup)
             else arrayListOf<ShopCategoryModel>()
         // Sections are built on the IO thread and handed to the UI thread through the closure. The
         // analytics job runs separately and does not wait for it.

@@ -27,7 +27,7 @@ internal class ShopSpecificCategoryProductsFragmentGetRemoteCategoryProductsClos
                 fragment.getLocalCategoryProducts(data)
 
                 // prepareData touches views, so it is posted to the UI thread from this coroutine.
-                runOnUIThread(coroutineScope) {
+                coroutineScope.runOnUIThread {
                     fragment.prepareData()
                 }
             }
@@ -35,12 +35,12 @@ internal class ShopSpecificCategoryProductsFragmentGetRemoteCategoryProductsClos
             is NetworkResult.Error -> {
                 // On error, accepting finishes the activity and the retry action requests the same
                 // shop and category again.
-                runOnUIThread(coroutineScope) {
+                coroutineScope.runOnUIThread {
                     fragment.handleError(
                         productsResult.error,
                         true,
-                        acceptAction = { fragment.activity?.finish() },
-                        actionListener = {
+                        onOK = { fragment.activity?.finish() },
+                        onRetry = {
                             fragment.getRemoteCategoryProducts(shop, categoryId)
                         })
                 }

@@ -294,7 +294,7 @@ class ShopViewFragment:
      * Alerts are added only while this fragment is on top, so a covered screen does not pile up
      * messages it cannot show.
      */
-    private fun checkForProductsAlerts(hasWeighedProduct: Boolean, productToCheck: CartProductModel) {
+    private fun checkForProductsAlerts(hasWeighedProduct: Boolean, productToCheck: CartProductModel?) {
 
         if (!isFragmentOnTop(this)) return
 
@@ -485,7 +485,7 @@ class ShopViewFragment:
      * The view is refreshed before the branch runs, so both the cart navigation and the alerts
      * check see the updated products.
      */
-    fun handleCartChange(productToCheck: CartProductModel, hasWeighedProduct: Boolean) {
+    fun handleCartChange(productToCheck: CartProductModel?, hasWeighedProduct: Boolean) {
         updateViewWithProducts(true)
         when {
             shouldGoToCart -> {

@@ -31,7 +31,7 @@ class ShopViewFragmentInitSearchButtonInlinedSetOnSingleClickListenerDefaultClos
             shop = shopFragment.shop,
             shopOrderHelper = shopFragment.shopOrderHelper,
             shopMenuHelper = shopFragment.shopMenuHelper,
-            parentFragment = shopFragment
+            callback = shopFragment
         )
         (shopFragment)
             .startFragmentAsPopUp(

@@ -35,7 +35,7 @@ internal class ShopViewFragmentLoadCartProductsFromRealmClosure(
 
                         // Sanitizing happens only on the first emission; later updates are not
                         // sanitized here.
-                        fragment.cartManager?.sanitizeCartProducts(fragment.shopOrderHelper.cartProductResults)
+                        fragment.cartManager?.sanitizeCartProducts(ArrayList(fragment.shopOrderHelper.cartProductResults.orEmpty()))
                         // Baseline for update diffs; each update compares against this set and
                         // then replaces it.
                         fragment.previousZeroContributionProducts =

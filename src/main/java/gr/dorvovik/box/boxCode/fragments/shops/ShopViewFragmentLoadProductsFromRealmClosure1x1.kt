@@ -9,6 +9,7 @@ import io.realm.kotlin.notifications.UpdatedResults
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 /**
  * Collects product changes and refreshes the shop view on the UI thread.
@@ -52,4 +53,11 @@ internal class ShopViewFragmentLoadProductsFromRealmClosure1x1(
             fragment.handleDeepLinkActionsIfNeeded()
         }
     }
+}
+
+/**
+ * Debug trace of the product list notifications.
+ */
+private fun LOG(message: String) {
+    Timber.d(message)
 }

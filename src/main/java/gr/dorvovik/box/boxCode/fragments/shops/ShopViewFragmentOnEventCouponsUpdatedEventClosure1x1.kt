@@ -15,13 +15,14 @@ internal class ShopViewFragmentOnEventCouponsUpdatedEventClosure1x1(
         if (runCatching { fragment.shop }.isFailure) return
         // On a failed response the old coupons stay, but the view and cart are still refreshed.
         if (response is NetworkResult.Success) {
-            fragment.shopMenuHelper.shopCoupons = response.data
+            fragment.shopMenuHelper.setShopCoupons(response.data)
         }
         fragment.updateViewWithProducts()
         fragment.shopOrderHelper.updateCartAndTableView(
             null,
             cartView = fragment.binding?.cartContainer,
-            completion = null
+            onEnd = null
+
         )
     }
 }

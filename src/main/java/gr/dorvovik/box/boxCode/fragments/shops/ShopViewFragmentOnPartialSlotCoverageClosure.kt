@@ -10,6 +10,6 @@ internal class ShopViewFragmentOnPartialSlotCoverageClosure(
     private val slot: ApiTimeSlot,
 ) : () -> Unit {
     override fun invoke() {
-        OrderOptionsSingleton.sharedInstance.setSelectedTimeSlot(slot)
+        OrderOptionsSingleton.sharedInstance.selectedTimeSlot = slot
     }
 }

@@ -10,6 +10,6 @@ internal class ShopViewFragmentOnSelectedSlotNotAvailableClosure(
     private val nextSlot: ApiTimeSlot,
 ) : () -> Unit {
     override fun invoke() {
-        OrderOptionsSingleton.sharedInstance.setSelectedTimeSlot(nextSlot)
+        OrderOptionsSingleton.sharedInstance.selectedTimeSlot = nextSlot
     }
 }

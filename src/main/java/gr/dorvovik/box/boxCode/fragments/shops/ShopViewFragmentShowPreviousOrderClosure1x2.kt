@@ -18,7 +18,7 @@ class ShopViewFragmentShowPreviousOrderClosure1x2(
         fragment.handleError(
             (response as KmmResult.Error<*>).error.setDialog(
                 ShopViewFragmentShowPreviousOrderClosure1x2x1,
-                retryCallback = ShopViewFragmentShowPreviousOrderClosure1x2x2(fragment, friendlyId)
+                onRetry = ShopViewFragmentShowPreviousOrderClosure1x2x2(fragment, friendlyId)
             )
         )
     }

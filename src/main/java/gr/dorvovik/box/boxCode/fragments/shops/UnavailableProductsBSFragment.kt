@@ -29,7 +29,7 @@ class UnavailableProductsBSFragment : BaseBottomSheetV2<UnavailableProductsBotto
      * The title must be set before initView runs, which is why getInstance assigns it first.
      */
     override fun initView() {
-        title = bottomSheetTitle
+        setTitle(bottomSheetTitle)
         showHideCTA(false)
         setupView()
     }
@@ -43,7 +43,7 @@ class UnavailableProductsBSFragment : BaseBottomSheetV2<UnavailableProductsBotto
             if (it.isValid()) {
                 // Marks each product unavailable on the model itself so every cell renders it that
                 // way.
-                it.available = false
+                it.isAvailable = false
                 val vm = DrinkSuggestionCellViewModel(it, 0)
                 viewModels.add(vm)
             }
@@ -72,12 +72,12 @@ class UnavailableProductsBSFragment : BaseBottomSheetV2<UnavailableProductsBotto
      */
     fun showDialog(manager: FragmentManager?, rootView: ViewGroup?) {
         manager?.let { fragmentManager ->
-            runOnBgWithLoader(
-                rootView,
+            rootView.runOnBgWithLoader(
                 { createViewModels() },
                 {
                     // This tag identifies the sheet in the fragment manager.
-                    showSafeDialog(this, fragmentManager, "UnavailableProductsBottomSheetFragment")
+                    showSafeDialog(fragmentManager, "UnavailableProductsBottomSheetFragment")
+
                 }
             )
         }
