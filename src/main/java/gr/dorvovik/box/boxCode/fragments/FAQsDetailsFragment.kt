@@ -64,7 +64,7 @@ class FAQsDetailsFragment :
                 // of opening directly.
                 binding?.descriptionTextView?.text = HTMLDeepLinkExtractor.getSpannableLinksFromHtml(
                     faqModel?.dynamicDescriptions,
-                    ContextCompat.getColor(context, R.color.orange),
+                    ContextCompat.getColor(requireContext(), R.color.orange),
                     StringUtils.getSpecificSpan(TypographyWeights.Medium),
                     false
                 ) { deeplink ->

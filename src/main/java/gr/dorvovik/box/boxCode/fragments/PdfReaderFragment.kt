@@ -97,7 +97,7 @@ class PdfReaderFragment : BaseBindingFragmentV2<FragmentPdfReaderBinding>(false,
             .setAllowedOverMetered(true)
             .setAllowedOverRoaming(true)
 
-        val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
+        val downloadManager = requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
         val downloadId = downloadManager?.enqueue(request)
 
         onDownloadComplete = object : BroadcastReceiver() {
@@ -158,7 +158,7 @@ class PdfReaderFragment : BaseBindingFragmentV2<FragmentPdfReaderBinding>(false,
 
         binding?.navigationHeader?.rightButton?.visibility = View.VISIBLE
 
-        binding?.navigationHeader?.rightButton?.setImageDrawable(context.getDrawable(R.drawable.download_icon))
+        binding?.navigationHeader?.rightButton?.setImageDrawable(requireContext().getDrawable(R.drawable.download_icon))
 
         binding?.navigationHeader?.setNavigationToolbarListener(object : NavigationHeaderView.NavigationToolbarListener {
             override fun onLeftButtonClicked() {
@@ -166,7 +166,7 @@ class PdfReaderFragment : BaseBindingFragmentV2<FragmentPdfReaderBinding>(false,
             }
 
             override fun onRightButtonClicked() {
-                if (ContextCompat.checkSelfPermission(context, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(requireContext(), WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     downloadFile()
                 } else if(Build.VERSION.SDK_INT >= 30) {
                     downloadFile()

@@ -34,4 +34,8 @@ open class RewardModel : EntityModel(), RealmObject {
     var encoding: BarCodeEncodingModel? = null
     var segments: RealmList<String> = realmListOf()
     var skins: RealmList<RewardsSkinModel> = realmListOf()
+
+    /** A reward that grants mobile data (megabytes). */
+    val isMegabytes: Boolean
+        get() = (megabytesReward ?: 0) > 0
 }

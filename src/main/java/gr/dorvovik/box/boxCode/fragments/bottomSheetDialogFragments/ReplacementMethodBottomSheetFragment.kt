@@ -30,7 +30,7 @@ class ReplacementMethodBottomSheetFragment :
 
         adapter = ProductReplacementAdapter(
             context,
-            onSelectListener = { methodId ->
+            onClickListener = { methodId ->
                 //update the selected item
                 updateSelectedItem(methodId)
             }
@@ -75,7 +75,7 @@ class ReplacementMethodBottomSheetFragment :
         // Builds new copies instead of mutating, so the adapter sees changed items; input.items
         // keeps its original flags and each tap recomputes from it, so only the last tapped method
         // is marked.
-        input.items.map { it.copy(isSelected = selectedItem == it.method) }.also {
+        input.items.map { it.copy(isChecked = selectedItem == it.method) }.also {
             adapter?.submitList(it)
         }
     }

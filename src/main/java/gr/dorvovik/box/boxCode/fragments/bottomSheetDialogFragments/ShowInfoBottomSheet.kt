@@ -46,7 +46,7 @@ class ShowInfoBottomSheet : BaseBottomSheetV2<ComposeViewHolderBinding>() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .verticalScroll(scrollState),
-                horizontalAlignment = Alignment.CenterVertically,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 val textAreaModifier = Modifier
                     .fillMaxWidth()
@@ -63,18 +63,18 @@ class ShowInfoBottomSheet : BaseBottomSheetV2<ComposeViewHolderBinding>() {
                 if (supportClickableLinks && spannableString?.isNotEmpty() == true) {
                     ComposableSpannableTextView(
                         modifier = textAreaModifier,
-                        color = neutralScheme.basicText.intColor,
+                        textColor = neutralScheme.basicText.intColor,
                         textAlignment = View.TEXT_ALIGNMENT_CENTER,
                         style = RADDTextStyles.bodyMRegular,
-                        text = SpannableStringBuilder(spannableString),
-                        supportClickableLinks = true
+                        attributedText = SpannableStringBuilder(spannableString),
+                        shouldSupportClickableLinks = true
                     )
                 } else {
                     RADDText(
                         modifier = textAreaModifier,
                         text = text,
-                        textStyle = RADDTextStyles.bodyMRegular,
-                        tint = neutralScheme.basicText,
+                        style = RADDTextStyles.bodyMRegular,
+                        color = neutralScheme.basicText,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -88,8 +88,8 @@ class ShowInfoBottomSheet : BaseBottomSheetV2<ComposeViewHolderBinding>() {
         setCancelable(true)
         setTitle(title)
         // The CTA stays visible but disabled; closing is done through exit or an outside tap.
-        showHideCTA(shouldHide = false)
-        setCTAEnabled(enabled = false)
+        showHideCTA(flag = false)
+        setCTAEnabled(flag = false)
         setupView()
     }
 

@@ -157,8 +157,8 @@ class ContestDetailsFragment :
 
             // Rejected states are applied last so they override whatever labels and buttons the
             // setup calls above made visible.
-            if (participation?.status == KmmContestsParticipationStatusEnum.REJECTED ||
-                    participation?.status == KmmContestsParticipationStatusEnum.REJECTED_AUTOMATICALLY) {
+            if (participation?.getStatus() == KmmContestsParticipationStatusEnum.REJECTED ||
+                    participation?.getStatus() == KmmContestsParticipationStatusEnum.REJECTED_AUTOMATICALLY) {
                 showPrizeRejectedState()
             }
         } catch (e: Exception) {
@@ -188,7 +188,7 @@ class ContestDetailsFragment :
     // ? CTA BUTTON
     private fun setUpCTAButton() {
         // WANT TO PARTICIPATE DISPLAYED
-        if (participation == null && !hasExpired(contest!!)) {
+        if (participation == null && !contest!!.hasExpired()) {
             // footerButton2 is hidden here and in the order-now branch so a reject button from an
             // earlier pending state does not linger after initUI reruns.
             binding?.let { b ->
@@ -208,7 +208,7 @@ class ContestDetailsFragment :
         }
 
         // ACCEPT DECLINE WHERE ACCEPT DISPLAYED FIRST PRIMARY
-        else if (participation?.status == KmmContestsParticipationStatusEnum.PENDING && showWinningState) {
+        else if (participation?.getStatus() == KmmContestsParticipationStatusEnum.PENDING && showWinningState) {
             binding?.let { b ->
                 b.footerButton1.visibility = View.VISIBLE
                 b.footerButton1.setText(getStringRes(MR.strings.accept_gift))
@@ -237,7 +237,7 @@ class ContestDetailsFragment :
         }
 
         // ORDER NOW DISPLAYED
-        else if ((participation?.participations ?: 0) >= 0 && !hasExpired(contest!!)) {
+        else if ((participation?.participations ?: 0) >= 0 && !contest!!.hasExpired()) {
             binding?.let { b ->
                 b.footerButton1.visibility = View.VISIBLE
                 b.footerButton2.visibility = View.GONE
@@ -291,7 +291,7 @@ class ContestDetailsFragment :
             // Only an accepted prize shows the won image, the won description and, for digital
             // prizes, the coupon; any other winning status shows the contest's win text and the
             // acceptance deadline instead.
-            if (participation?.status == KmmContestsParticipationStatusEnum.ACCEPTED) {
+            if (participation?.getStatus() == KmmContestsParticipationStatusEnum.ACCEPTED) {
                 participation?.prize?.let {
                     it.wonMobileImage?.let { img ->
                         ImageUtilities.loadImage(
@@ -309,7 +309,7 @@ class ContestDetailsFragment :
                     }
                 }
 
-                if (participation?.prize?.type == KmmContestPrizeEnum.DIGITAL) {
+                if (participation?.prize?.getType() == KmmContestPrizeEnum.DIGITAL) {
                     participation?.prize?.let {
                         it.coupon?.let { coupon ->
                             binding?.coupon?.visibility = View.VISIBLE
@@ -345,7 +345,7 @@ class ContestDetailsFragment :
         }
 
         // PROMO EXPIRED
-        else if (hasExpired(contest!!)) {
+        else if (contest!!.hasExpired()) {
             binding?.let { b -> b.termsLink.visibility = View.GONE }
 
             contest?.let {
@@ -378,12 +378,12 @@ class ContestDetailsFragment :
             binding?.let { b -> b.expirationText.visibility = View.VISIBLE }
 
             binding?.let { binding ->
-                binding.expirationText.text = contest?.let { getDateString(it, true) }
+                binding.expirationText.text = contest?.let { it.getDateString(true) }
             }
         }
 
         // RE-UPDATE DATE LABEL
-        binding?.expirationText?.text = contest?.let { getDateString(it, true) }
+        binding?.expirationText?.text = contest?.let { it.getDateString(true) }
 
         // PARTICIPATIONS
         if (participation == null || participation?.hasWon() == true) {
@@ -427,9 +427,7 @@ class ContestDetailsFragment :
     internal fun ctaClicked() {
         // open dialog to collect user's info
         if (participation == null || (participation?.participations ?: 0) < 0 ||
-                hasExpired(
-                        contest!!
-                )
+                contest!!.hasExpired()
         ) {
             // Logged-out users are sent to login first; registering needs the account.
             if (UserSingleton.sharedInstance.userHasLoggedId()) {
@@ -452,7 +450,7 @@ class ContestDetailsFragment :
             // The fragment is passed as the listener so registerClicked receives the phone entered
             // in the sheet.
             val frag = ContestRegistrationBottomSheet.newInstance(it, this@ContestDetailsFragment)
-            frag.setBaseFragment(this@ContestDetailsFragment)
+            frag.baseFragment = this@ContestDetailsFragment
             frag.showDialog(childFragmentManager)
         }
     }
@@ -461,7 +459,7 @@ class ContestDetailsFragment :
         displayAlert(
                 title = getStringRes(MR.strings.register_login),
                 message = getStringRes(MR.strings.login_to_enter_contest),
-                button1Action = {
+                onOK = {
                     showProgressBar(true)
                     LoginManager.sharedInstance.startLogin(
                             true,
@@ -470,14 +468,14 @@ class ContestDetailsFragment :
                             userRepository = userRepository
                     )
                 },
-                button1Label = getStringRes(MR.strings.login_register),
-                button2Label = getStringRes(MR.strings.contests_login_prompt_no),
-                button2Action = ContestDetailsFragmentShowLoginPromptClosure2
+                okButtonString = getStringRes(MR.strings.login_register),
+                closeButtonString = getStringRes(MR.strings.contests_login_prompt_no),
+                onClose = ContestDetailsFragmentShowLoginPromptClosure2
         )
     }
 
     // FROM LISTENER: ContestsRegistrationBottomsheetInterface
-    override fun registerClicked(phone: String?) {
+    override fun registerClicked(phone: String) {
         showProgressBar(true)
         // Without a phone or an external id nothing is sent, but the progress bar shown above
         // stays visible.
@@ -492,14 +490,14 @@ class ContestDetailsFragment :
                 if (firstError != null) {
                     handleError(
                             error = firstError,
-                            orientationHandler = true,
-                            errorHandler = ContestDetailsFragmentRegisterClickedClosure1x1
+                            displayAlert = true,
+                            onOK = ContestDetailsFragmentRegisterClickedClosure1x1
                     )
                 } else if (secondError != null) {
                     handleError(
                             error = secondError,
-                            orientationHandler = true,
-                            errorHandler = ContestDetailsFragmentRegisterClickedClosure1x2
+                            displayAlert = true,
+                            onOK = ContestDetailsFragmentRegisterClickedClosure1x2
                     )
                 }
 
@@ -531,8 +529,8 @@ class ContestDetailsFragment :
         displayAlert(
                 title = title,
                 message = msg,
-                button1Label = getStringRes(MR.strings.contests_registered_yes),
-                button1Action = ContestDetailsFragmentShowSuccessDialogClosure
+                okButtonString = getStringRes(MR.strings.contests_registered_yes),
+                onOK = ContestDetailsFragmentShowSuccessDialogClosure
         )
     }
 
@@ -550,14 +548,14 @@ class ContestDetailsFragment :
                 if (firstError != null) {
                     handleError(
                             error = firstError,
-                            orientationHandler = true,
-                            errorHandler = ContestDetailsFragmentConfirmGiftClosure1x1x1
+                            displayAlert = true,
+                            onOK = ContestDetailsFragmentConfirmGiftClosure1x1x1
                     )
                 } else if (secondError != null) {
                     handleError(
                             error = secondError,
-                            orientationHandler = true,
-                            errorHandler = ContestDetailsFragmentConfirmGiftClosure1x1x2
+                            displayAlert = true,
+                            onOK = ContestDetailsFragmentConfirmGiftClosure1x1x2
                     )
                 }
 
@@ -567,7 +565,7 @@ class ContestDetailsFragment :
                     if (!confirm) {
                         // The local status is set by hand after a successful call so later redraws
                         // treat this participation as rejected without refetching.
-                        participation?.status = KmmContestsParticipationStatusEnum.REJECTED.nameText
+                        participation?.setStatus(KmmContestsParticipationStatusEnum.REJECTED.nameText)
 
                         // Falls back to id 0 when the contest is gone, mirroring the other lookups
                         // in this class.
@@ -583,8 +581,7 @@ class ContestDetailsFragment :
                         // A successful accept with no prize in the result leaves the status and UI
                         // unchanged.
                         result?.let { winningPrize ->
-                            participation?.status =
-                                    KmmContestsParticipationStatusEnum.ACCEPTED.nameText
+                            participation?.setStatus(KmmContestsParticipationStatusEnum.ACCEPTED.nameText)
 
                             participation?.prize = winningPrize
                             // initUI reruns all setup so the accepted-prize branch in
@@ -631,11 +628,11 @@ class ContestDetailsFragment :
         displayAlert(
                 title = title,
                 message = message,
-                button1Label = positiveAction,
-                button1Action = {
+                okButtonString = positiveAction,
+                onOK = {
                     confirmGift(false)
                 },
-                button2Label = negativeAction
+                closeButtonString = negativeAction
         )
     }
 
@@ -656,7 +653,7 @@ class ContestDetailsFragment :
                     LoginManager
                             .sharedInstance
                             .logout(
-                                    activity = WeakReference(activity as BaseActivity)
+                                    activityRef = WeakReference(activity as BaseActivity)
                             ) {
                                 // The logout callback may run after the fragment has detached, so
                                 // nothing is touched without an activity.

@@ -226,8 +226,8 @@ class CouponInfoBottomSheet : BaseBottomSheetV2<CouponInfoBottomsheetBinding>(),
                 ECommerceLogger.Companion.EcommerceLocationEnum.COUPON_INFO.nameText,
                 shop.betterMerchantSponsoredCampaign,
                 position,
-                itemListName = "coupon",
-                position.toString()
+                position.toString(),
+                itemListName = "coupon"
             )
 
             runOnUIThread {
@@ -240,7 +240,7 @@ class CouponInfoBottomSheet : BaseBottomSheetV2<CouponInfoBottomsheetBinding>(),
                                 KmmPreselectionCoupon(
                                     it.getMaskedCode(),
                                     it.dummy
-                                ), sourceOfCouponClick = sourceOfCouponClick
+                                ), location = sourceOfCouponClick
                             )
                         }
                 }
@@ -248,8 +248,8 @@ class CouponInfoBottomSheet : BaseBottomSheetV2<CouponInfoBottomsheetBinding>(),
                 // BaseActivity.
                 ShopPresenter.presentShop(
                     shop,
-                    WeakReference(activity as? BaseActivity),
-                    analyticsShopModel = eCommerceShop
+                    activity = WeakReference(activity as? BaseActivity),
+                    shopAnalyticsModel = eCommerceShop
                 )
             }
         }

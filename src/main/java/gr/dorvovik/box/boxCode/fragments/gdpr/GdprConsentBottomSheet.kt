@@ -161,7 +161,7 @@ class GdprConsentBottomSheet :
                         WebViewActivity.getInstance(
                             requireContext(),
                             MR.strings.gdpr_consent_title_page.getStringRes(),
-                            Singleton.sharedInstance.marketingTermsDocuments,
+                            Singleton.sharedInstance.getMarketingTermsDocuments(),
                             showLoadingProgressBar = true,
                             isPDF = false,
                             isBrowserViewMode = false

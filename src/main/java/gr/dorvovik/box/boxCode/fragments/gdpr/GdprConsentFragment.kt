@@ -22,7 +22,7 @@ class GdprConsentFragment : BaseBottomSheetV2<GdprBottomsheetFragmentBinding>() 
     var listener: GDPRConsentListener? = null
 
     override fun initView() {
-        showHideCTA(show = false)
+        showHideCTA(flag = false)
         val text = requireContext().getString(R.string.gdpr_title_text)
         setTitle(text)
 

@@ -31,7 +31,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
     private var javaScriptEnabled = false
 
     private fun initUIWebView(title: String?, url: String?){
-        binding?.navigationHeader?.setTitle(title.getOrEmpty())
+        binding?.navigationHeader?.title = title.getOrEmpty()
         setNavigationHeaderActions(binding?.navigationHeader)
 
         binding?.navigationHeader?.setNavigationToolbarListener(object : NavigationHeaderView.NavigationToolbarListener{

@@ -63,8 +63,7 @@ class EditMsisdnFragment : BaseBindingFragmentV2<FragmentEditMsisdnBinding>(), R
 
         // The line matching the user's current msisdn is placed first; the remaining lines keep
         // their original relative order.
-        val (currentMsisdn, notCurrentMsisdn) = userMobileOptions.partition
-        { it.msisdn == UserSingleton.sharedInstance.userMsisdn }
+        val (currentMsisdn, notCurrentMsisdn) = userMobileOptions.partition { it.msisdn == UserSingleton.sharedInstance.userMsisdn }
 
         return (currentMsisdn + notCurrentMsisdn).map { radioButton ->
             return@map RadioButtonWithText(
@@ -118,11 +117,11 @@ class EditMsisdnFragment : BaseBindingFragmentV2<FragmentEditMsisdnBinding>(), R
         binding?.deleteProfile?.setOnSingleClickListener {
             displayAlert(
                 title = getStringRes(MR.strings.delete_profile_button),
-                description = getStringRes(MR.strings.delete_profile_confirmation),
-                positiveButtonText = getStringRes(MR.strings.delete),
-                negativeButtonText = getStringRes(MR.strings.return_button_title),
-                positiveAction = { listener?.deleteProfile() },
-                negativeAction = { }
+                message = getStringRes(MR.strings.delete_profile_confirmation),
+                okButtonString = getStringRes(MR.strings.delete),
+                closeButtonString = getStringRes(MR.strings.return_button_title),
+                onOK = { listener?.deleteProfile() },
+                onClose = { }
             )
         }
 
@@ -135,7 +134,7 @@ class EditMsisdnFragment : BaseBindingFragmentV2<FragmentEditMsisdnBinding>(), R
 
     @VisibleForTesting
     internal fun isInputValid(): Boolean {
-        val isValid = isValidMobilePhoneNumber(binding?.phoneInput?.text.toString())
+        val isValid = binding?.phoneInput?.text.toString().isValidMobilePhoneNumber()
         // Re-entering the number already on the account is treated as invalid, so save stays
         // disabled until a different valid number is typed.
         val isCurrentMsisdn = binding?.phoneInput?.text.toString() == UserSingleton.sharedInstance.userMsisdn

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
 /**
  * Bottom navigation is hidden while the user verifies a phone number.
  */
-class VerifyMsisdnFragment : BaseBindingFragmentV2<FragmentVerifyMsisdnBinding>(showBottomNavigation = false) {
+class VerifyMsisdnFragment : BaseBindingFragmentV2<FragmentVerifyMsisdnBinding>(showNavigation = false) {
 
     // region Variables
 
@@ -42,12 +42,12 @@ class VerifyMsisdnFragment : BaseBindingFragmentV2<FragmentVerifyMsisdnBinding>(
     // region Private Methods
 
     private fun initUI() {
-        binding?.navigationHeaderView?.setDefaultNavigationHeaderActions()
-        binding?.navigationHeaderView?.setTitle(getStringRes(strings.verify_phone))
+        setNavigationHeaderActions(binding?.navigationHeaderView)
+        binding?.navigationHeaderView?.title = getStringRes(strings.verify_phone)
 
         binding?.continueButton?.text = getStringRes(strings.referral_start_v2)
 
-        binding?.phoneInput?.hint = getStringRes(strings.contact_phone_greek)
+        binding?.phoneInput?.setHint(getStringRes(strings.contact_phone_greek))
 
         binding?.descriptionText?.text = getStringRes(strings.add_mobile_number)
 
@@ -128,7 +128,7 @@ class VerifyMsisdnFragment : BaseBindingFragmentV2<FragmentVerifyMsisdnBinding>(
         // called.
         var isValid = false
         if (binding?.phoneInput?.text?.isNotEmpty() == true)
-            isValid = isValidMobilePhoneNumber(binding?.phoneInput?.text.toString())
+            isValid = binding?.phoneInput?.text.toString().isValidMobilePhoneNumber()
 
         return isValid
     }

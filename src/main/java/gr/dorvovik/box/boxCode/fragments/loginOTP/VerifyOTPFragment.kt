@@ -28,7 +28,7 @@ import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import org.greenrobot.eventbus.EventBus
 
-class VerifyOTPFragment : BaseBindingFragmentV2<FragmentMsisdnVerifyBinding>(showBottomNavigation = false) {
+class VerifyOTPFragment : BaseBindingFragmentV2<FragmentMsisdnVerifyBinding>(showNavigation = false) {
 
     private var phone: String? = null
     private var email: String? = null
@@ -129,15 +129,15 @@ class VerifyOTPFragment : BaseBindingFragmentV2<FragmentMsisdnVerifyBinding>(sho
             // Missing values reset fields: no response flag means false and no verified MSISDN
             // means an empty string, overwriting previous values.
             requiresMSISDNVerification = response?.requiresMSISDNVerification ?: false
-            userMsisdn = response?.verifiedMSISDN ?: ""
-            segments = response?.segments
-            hasOrders = response?.hasOrdered
+            setUserMsisdn(response?.verifiedMSISDN ?: "")
+            setSegments(response?.segments)
+            setHasOrders(response?.hasOrdered)
             // Unlike the other fields, the main asset segment is kept when the response has none.
             response?.mainDorvovikAssetSegment?.let { mainDorvovikAssetSegment = it }
         }
     }
 
-    private fun verifyOtp(otp: String?) {
+    private fun verifyOtp(otp: String) {
         performChecks("verify")
         showProgressBar(true)
         Webservices.verifyEmailOrMsisdnOtp(

@@ -65,7 +65,7 @@ class MsisdnOtpFragment :
                 super.onFailure(error)
                 // Dismissing the error dialog retries the request, so repeated failures keep
                 // re-prompting.
-                handleError(ErrorWrapperModel(error), true, {}, onDismiss = {
+                handleError(ErrorWrapperModel(error), true, {}, onClose = {
                     this@MsisdnOtpFragment.getOtp()
                 })
             }
@@ -77,7 +77,7 @@ class MsisdnOtpFragment :
                 // still hidden.
                 if (!(response != null && response.isSuccessful())) {
                     response?.error?.let { error ->
-                        handleError(ErrorWrapperModel(error), true, {}, onDismiss = {
+                        handleError(ErrorWrapperModel(error), true, {}, onClose = {
                             this@MsisdnOtpFragment.getOtp()
                         })
                     }

@@ -69,8 +69,8 @@ class SMLoyaltyCardVerifyPhoneEmailFragment : BaseBindingFragmentV2<FragmentSmLo
                 // A Remote result is expected to carry a response; the forced unwrap throws
                 // otherwise. Other results besides the errors are ignored.
                 Repository.RepositoryResult.Remote -> listener?.onEmailSend(response!!, saveLoyaltyCard)
-                Repository.RepositoryResult.Error -> handleError(model, true) {}
-                Repository.RepositoryResult.ServerError -> handleError(model, true) {}
+                Repository.RepositoryResult.Error -> handleError(model, true, {})
+                Repository.RepositoryResult.ServerError -> handleError(model, true, {})
                 else -> {}
             }
         }

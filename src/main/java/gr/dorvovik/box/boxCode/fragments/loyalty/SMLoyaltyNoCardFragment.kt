@@ -75,7 +75,7 @@ class SMLoyaltyNoCardFragment : BaseBindingFragmentV2<FragmentSmLoyaltySearchCar
     internal fun setUserPhone() {
         val user = UserSingleton.sharedInstance
 
-        userPhone = user.phoneUsername.getOrEmpty()
+        userPhone = user.getPhoneUsername().getOrEmpty()
 
         // An empty username falls back to the MSISDN, so userPhone may still be empty if both are
         // missing; createCard relies on that empty check.
@@ -420,7 +420,7 @@ class SMLoyaltyNoCardFragment : BaseBindingFragmentV2<FragmentSmLoyaltySearchCar
                         error,
                         true,
                         SMLoyaltyNoCardFragmentCreateSMCardClosure1x2,
-                        retryAction = SMLoyaltyNoCardFragmentCreateSMCardClosure1x3(this)
+                        onRetry = SMLoyaltyNoCardFragmentCreateSMCardClosure1x3(this)
                     )
                 }
 

@@ -52,22 +52,22 @@ class SMLoyaltyPinFragment :
     internal fun createSMCardWithEmail() {
         val userInfo = UserSingleton.sharedInstance.userInfo
         val source = ApiCreateSMCardEmailRequest(
-            lastname = userInfo?.lastName.orEmpty(),
-            firstname = userInfo?.firstName.orEmpty(),
-            addLatitude = address.latitude,
-            addLongitude = address.longitude,
-            addRoad = address.street.orEmpty(),
-            addNumber = address.streetNumber.orEmpty(),
-            addPostcode = address.postalCode.orEmpty(),
-            addArea = address.street.orEmpty(),
-            addCity = address.locality.orEmpty(),
-            addPhone = phone,
+            lastName = userInfo?.lastName.orEmpty(),
+            firstName = userInfo?.firstName.orEmpty(),
+            latitude = address.latitude,
+            longitude = address.longitude,
+            addressName = address.street.orEmpty(),
+            addressNumber = address.streetNumber.orEmpty(),
+            zip = address.postalCode.orEmpty(),
+            area = address.street.orEmpty(),
+            city = address.locality.orEmpty(),
+            mobileNumber = phone,
             email = emailLoyaltyCard?.email.orEmpty(),
-            supermarketId = shop.id,
+            shopId = shop.id,
             otpId = emailLoyaltyCard?.otpId.orEmpty(),
             otp = binding?.input?.text.toString(),
-            supermarketName = supermarketName,
-            saveLoyaltyCard = saveLoyaltyCard
+            supermarket = supermarketName,
+            save = saveLoyaltyCard
         )
         showProgressBar(true)
         SMCardsRepository.createSMCardWithEmail(source) { response, result, errorType, serverError ->
@@ -76,10 +76,10 @@ class SMLoyaltyPinFragment :
                 Repository.RepositoryResult.Remote -> {
                     response?.let {
                         val card = KmmSMLoyaltyCard(
-                            smName = supermarketName,
-                            cardNumber = it.smCardId.orEmpty(),
+                            supermarket = supermarketName,
+                            smCardId = it.smCardId.orEmpty(),
                             token = it.customerToken.orEmpty(),
-                            loyaltyPoints = it.points ?: 0
+                            points = it.points ?: 0
                         )
                         // A card built from a create response always counts as new (true). Missing
                         // ids become empty strings and missing points become 0.
@@ -87,11 +87,11 @@ class SMLoyaltyPinFragment :
                     }
                 }
                 Repository.RepositoryResult.Error -> {
-                    handleError(errorType, true, callback = SMLoyaltyPinFragmentCreateSMCardWithEmailClosure1x2(this))
+                    handleError(errorType, true, onOK = SMLoyaltyPinFragmentCreateSMCardWithEmailClosure1x2(this))
                 }
                 Repository.RepositoryResult.ServerError -> {
-                    handleError(serverError, true, callback = SMLoyaltyPinFragmentCreateSMCardWithEmailClosure1x3,
-                        callback2 = SMLoyaltyPinFragmentCreateSMCardWithEmailClosure1x4(this))
+                    handleError(serverError, true, onOK = SMLoyaltyPinFragmentCreateSMCardWithEmailClosure1x3,
+                        onRetry = SMLoyaltyPinFragmentCreateSMCardWithEmailClosure1x4(this))
                 }
                 else -> {}
             }
@@ -147,12 +147,12 @@ class SMLoyaltyPinFragment :
                     loginResult(card)
                 }
                 Repository.RepositoryResult.Error -> {
-                    handleError(errorType, true, callback = SMLoyaltyPinFragmentLoginCardClosure1x1,
-                        callback2 = SMLoyaltyPinFragmentLoginCardClosure1x2(this, smCardId, request))
+                    handleError(errorType, true, onOK = SMLoyaltyPinFragmentLoginCardClosure1x1,
+                        onRetry = SMLoyaltyPinFragmentLoginCardClosure1x2(this, smCardId, request))
                 }
                 Repository.RepositoryResult.ServerError -> {
-                    handleError(serverError, true, callback = SMLoyaltyPinFragmentLoginCardClosure1x3,
-                        callback2 = SMLoyaltyPinFragmentLoginCardClosure1x4(this, smCardId, request))
+                    handleError(serverError, true, onOK = SMLoyaltyPinFragmentLoginCardClosure1x3,
+                        onRetry = SMLoyaltyPinFragmentLoginCardClosure1x4(this, smCardId, request))
                 }
                 else -> {}
             }
@@ -171,12 +171,12 @@ class SMLoyaltyPinFragment :
         showProgressBar(true)
         val source = binding?.input?.text.toString()
         val request = ApiLoginSmCardRequest(
-            cardNumber = smCardId,
-            otpCode = source,
-            supermarketName = supermarketName,
-            smId = shop.id,
-            addressDetail = getAddress(),
-            saveLoyaltyCard = saveLoyaltyCard
+            cardId = smCardId,
+            pass = source,
+            supermarket = supermarketName,
+            shopId = shop.id,
+            addressObject = getAddress(),
+            save = saveLoyaltyCard
         )
         // The progress bar was shown by loginWithCard. loginCard itself only hides it in its
         // callback, so a direct caller must show it first to keep them paired.
@@ -190,11 +190,11 @@ class SMLoyaltyPinFragment :
             hideProgressBar()
             when (result) {
                 Repository.RepositoryResult.Error -> {
-                    handleError(errorType, true, callback = SMLoyaltyPinFragmentRequestOTPClosure1x1)
+                    handleError(errorType, true, onOK = SMLoyaltyPinFragmentRequestOTPClosure1x1)
                 }
                 Repository.RepositoryResult.ServerError -> {
                     // Passes errorType, not serverError, even in the ServerError branch.
-                    handleError(errorType, true, callback = SMLoyaltyPinFragmentRequestOTPClosure1x2)
+                    handleError(errorType, true, onOK = SMLoyaltyPinFragmentRequestOTPClosure1x2)
                 }
                 else -> {}
             }
@@ -212,10 +212,10 @@ class SMLoyaltyPinFragment :
                     emailLoyaltyCard = smOTP
                 }
                 Repository.RepositoryResult.Error -> {
-                    handleError(errorType, true, callback = SMLoyaltyPinFragmentResendEmailOTPClosure1x1)
+                    handleError(errorType, true, onOK = SMLoyaltyPinFragmentResendEmailOTPClosure1x1)
                 }
                 Repository.RepositoryResult.ServerError -> {
-                    handleError(errorType, true, callback = SMLoyaltyPinFragmentResendEmailOTPClosure1x2)
+                    handleError(errorType, true, onOK = SMLoyaltyPinFragmentResendEmailOTPClosure1x2)
                 }
                 else -> {}
             }
@@ -228,10 +228,10 @@ class SMLoyaltyPinFragment :
             hideProgressBar()
             when (result) {
                 Repository.RepositoryResult.Error -> {
-                    handleError(errorType, true, callback = SMLoyaltyPinFragmentResendPinClosure1x1)
+                    handleError(errorType, true, onOK = SMLoyaltyPinFragmentResendPinClosure1x1)
                 }
                 Repository.RepositoryResult.ServerError -> {
-                    handleError(errorType, true, callback = SMLoyaltyPinFragmentResendPinClosure1x2)
+                    handleError(errorType, true, onOK = SMLoyaltyPinFragmentResendPinClosure1x2)
                 }
                 else -> {}
             }
@@ -243,7 +243,7 @@ class SMLoyaltyPinFragment :
         // When nothing matches, the name, phone and logo below are passed as null.
         val smLoyaltyInfo = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.find { it.integrator != null && it.integrator == shop.company }
         val contactPhone = smLoyaltyInfo?.contactPhone?.string
-        headerTitle = MR.strings.card_confirmation.getStringRes()
+        setHeaderTitle(MR.strings.card_confirmation.getStringRes())
         setRightNavigationButtonIcon(R.drawable.ic_check, neutralScheme.functionalSuccessStandard.intColor)
         binding?.contactShopText?.text = MR.strings.card_verification_contact.getStringRes(
             smLoyaltyInfo?.smName,
@@ -323,7 +323,7 @@ class SMLoyaltyPinFragment :
 
     internal fun setUserPhone() {
         val userSingleton = UserSingleton.sharedInstance
-        phone = userSingleton.phoneUsername.orEmpty()
+        phone = userSingleton.getPhoneUsername().orEmpty()
         // Fall back to the MSISDN when there is no phone username
         if (phone == "") {
             phone = userSingleton.userMsisdn
@@ -336,7 +336,7 @@ class SMLoyaltyPinFragment :
             email = emailLoyaltyCard?.email.orEmpty(),
             otpId = emailLoyaltyCard?.otpId.orEmpty(),
             otpCode = otpCode,
-            supermarketName = supermarket,
+            supermarket = supermarket,
             saveLoyaltyCard = saveLoyaltyCard
         ) { card, result, errorType, serverError ->
             showProgressBar(false)
@@ -345,11 +345,11 @@ class SMLoyaltyPinFragment :
                     loginResult(card)
                 }
                 Repository.RepositoryResult.Error -> {
-                    handleError(errorType, true, callback = SMLoyaltyPinFragmentVerifyEmailOTPClosure1x1(this))
+                    handleError(errorType, true, onOK = SMLoyaltyPinFragmentVerifyEmailOTPClosure1x1(this))
                 }
                 Repository.RepositoryResult.ServerError -> {
-                    handleError(serverError, true, callback = SMLoyaltyPinFragmentVerifyEmailOTPClosure1x2,
-                        callback2 = SMLoyaltyPinFragmentVerifyEmailOTPClosure1x3(this, otpCode, supermarket))
+                    handleError(serverError, true, onOK = SMLoyaltyPinFragmentVerifyEmailOTPClosure1x2,
+                        onRetry = SMLoyaltyPinFragmentVerifyEmailOTPClosure1x3(this, otpCode, supermarket))
                 }
                 else -> {}
             }
@@ -365,12 +365,12 @@ class SMLoyaltyPinFragment :
                     loginResult(card)
                 }
                 Repository.RepositoryResult.Error -> {
-                    handleError(errorType, true, callback = SMLoyaltyPinFragmentVerifyOTPClosure1x1,
-                        callback2 = SMLoyaltyPinFragmentVerifyOTPClosure1x2(this, msisdn, otp, supermarket))
+                    handleError(errorType, true, onOK = SMLoyaltyPinFragmentVerifyOTPClosure1x1,
+                        onRetry = SMLoyaltyPinFragmentVerifyOTPClosure1x2(this, msisdn, otp, supermarket))
                 }
                 Repository.RepositoryResult.ServerError -> {
-                    handleError(serverError, true, callback = SMLoyaltyPinFragmentVerifyOTPClosure1x3,
-                        callback2 = SMLoyaltyPinFragmentVerifyOTPClosure1x4(this, msisdn, otp, supermarket))
+                    handleError(serverError, true, onOK = SMLoyaltyPinFragmentVerifyOTPClosure1x3,
+                        onRetry = SMLoyaltyPinFragmentVerifyOTPClosure1x4(this, msisdn, otp, supermarket))
                 }
                 else -> {}
             }

@@ -149,8 +149,8 @@ class OnBoardingPointsDialogFragment : BaseDialog<BoxFragmentAppDownloadDialogBi
 
 
         // The whole-euro discount is converted to cents before formatting with the euro symbol.
-        binding?.discountEurosText?.text = discount.toCents().formatWithEuro(withEurSymbol = true)
-            .addSpace(separator = true)
+        binding?.discountEurosText?.text = discount.toCents().formatWithEuro(includeEuroSymbol = true)
+            .addSpace(end = true)
 
         binding?.amountText?.text = getStringRes(MR.strings.points_caps_first)
 

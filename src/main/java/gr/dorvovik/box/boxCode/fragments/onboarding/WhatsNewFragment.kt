@@ -133,13 +133,13 @@ class WhatsNewFragment : BaseBindingFragmentV2<FragmentWhatsNewBinding>(false, f
 
     internal fun getLoyaltyCampaigns() {
         showProgressBar(true)
-        runOnIOThread(this) {
+        this.runOnIOThread {
             when(val result = LoyaltySingleton.getSharedInstance().getLoyaltyCampaigns()) {
                 is NetworkResult.Success-> {
-                    runOnUIThread(this, WhatsNewFragmentGetLoyaltyCampaignsClosure1x1(this@WhatsNewFragment))
+                    this.runOnUIThread(WhatsNewFragmentGetLoyaltyCampaignsClosure1x1(this@WhatsNewFragment))
                 }
                 is NetworkResult.Error -> {
-                    runOnUIThread(this, WhatsNewFragmentGetLoyaltyCampaignsClosure1x2(this@WhatsNewFragment, result))
+                    this.runOnUIThread(WhatsNewFragmentGetLoyaltyCampaignsClosure1x2(this@WhatsNewFragment, result))
 
                 }
             }
@@ -148,13 +148,13 @@ class WhatsNewFragment : BaseBindingFragmentV2<FragmentWhatsNewBinding>(false, f
 
     internal fun getTheLanguage(selectedLanguage: Language) {
         showProgressBar(true)
-        runOnIOThread(this){
+        this.runOnIOThread {
             when (val result = languageManager.loadSpecificLanguageConfiguration(selectedLanguage)) {
                 is KmmResult.Success -> {
-                    runOnUIThread(this, WhatsNewFragmentGetTheLanguageClosure1x1(this@WhatsNewFragment))
+                    this.runOnUIThread(WhatsNewFragmentGetTheLanguageClosure1x1(this@WhatsNewFragment))
                 }
                 is KmmResult.Error -> {
-                    runOnUIThread(this, WhatsNewFragmentGetTheLanguageClosure1x2(this@WhatsNewFragment, result, selectedLanguage))
+                    this.runOnUIThread(WhatsNewFragmentGetTheLanguageClosure1x2(this@WhatsNewFragment, result, selectedLanguage))
                 }
             }
         }
@@ -178,10 +178,10 @@ class WhatsNewFragment : BaseBindingFragmentV2<FragmentWhatsNewBinding>(false, f
                                     displayAlert(
                                         title = LoginManager.getSharedInstance().getTitleForLoginPromptAlertWithSegment(WeakReference(activity as? BaseActivity)),
                                         message = message,
-                                        firstButtontext = getStringRes(gr.valdato.kmmsharedmodule.MR.strings.login_register),
-                                        secondButtontext = getStringRes(gr.valdato.kmmsharedmodule.MR.strings.close),
-                                        handlerForFirstButton = WhatsNewFragmentHandleDeepLinkClosure1x1(this),
-                                        handlerForSecondButton = WhatsNewFragmentHandleDeepLinkClosure1x2)
+                                        okButtonString = getStringRes(gr.valdato.kmmsharedmodule.MR.strings.login_register),
+                                        closeButtonString = getStringRes(gr.valdato.kmmsharedmodule.MR.strings.close),
+                                        onOK = WhatsNewFragmentHandleDeepLinkClosure1x1(this),
+                                        onClose = WhatsNewFragmentHandleDeepLinkClosure1x2)
                                 }
                             }
                         }
@@ -303,9 +303,9 @@ class WhatsNewFragment : BaseBindingFragmentV2<FragmentWhatsNewBinding>(false, f
         // call finishes before that step is posted.
         val proceed = AtomicBoolean(false)
         showProgressBar(true)
-        runOnIOThread(this) {
+        this.runOnIOThread {
             generalRepository.getDiscoverItems()
-            runOnUIThread(this, WhatsNewFragmentProceedWithMainViewClosure1x1(this@WhatsNewFragment, proceed))
+            this.runOnUIThread(WhatsNewFragmentProceedWithMainViewClosure1x1(this@WhatsNewFragment, proceed))
         }
     }
 
@@ -354,14 +354,14 @@ class WhatsNewFragment : BaseBindingFragmentV2<FragmentWhatsNewBinding>(false, f
 
         val searchView = this.binding?.locationPermisionUI?.findViewById<BoxSearchView>(gr.dorvovik.box.R.id.boxSearchView)
 
-        navigationHeader?.setTitle(getStringRes(gr.valdato.kmmsharedmodule.MR.strings.choose_address_prompt_label))
+        navigationHeader?.title = getStringRes(gr.valdato.kmmsharedmodule.MR.strings.choose_address_prompt_label)
         searchView?.setHint(getStringRes(gr.valdato.kmmsharedmodule.MR.strings.location_add_prompt_hint))
 
         showLocationPermissionFriendlyUI(false)
     }
 
     private fun setupViewPager() {
-        this.onBoardingModel = Singleton.getSharedInstance().onBoardingData
+        this.onBoardingModel = Singleton.getSharedInstance().getOnBoardingData()
 
         this.whatsNewAdapter = childFragmentManager.let {
             WhatsNewPagerAdapter(it, 1)
@@ -454,7 +454,7 @@ class WhatsNewFragment : BaseBindingFragmentV2<FragmentWhatsNewBinding>(false, f
             WeakReference(activity as? BaseActivity),
             false,
             null,
-            this.getUserRepository(),
+            this.userRepository,
             true)
     }
 
@@ -541,7 +541,7 @@ class WhatsNewFragment : BaseBindingFragmentV2<FragmentWhatsNewBinding>(false, f
                 // app.
                 1101 -> {
                     LoginManager.getSharedInstance().logout(null, WeakReference(activity as BaseActivity)) {
-                        activity.restartApp()
+                        restartApp(activity)
                     }
                 }
             }

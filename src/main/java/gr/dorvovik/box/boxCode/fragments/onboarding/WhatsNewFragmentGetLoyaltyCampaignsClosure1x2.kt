@@ -30,9 +30,9 @@ internal class WhatsNewFragmentGetLoyaltyCampaignsClosure1x2(
         // Retrying calls getLoyaltyCampaigns again, which produces a fresh closure for the next
         // result.
         fragment.handleError(
-            errorWrapper = (response as NetworkResult.Error).error,
-            isDialog = true,
-            onRetryAction = { fragment.getLoyaltyCampaigns() },
+            error = (response as NetworkResult.Error).error,
+            displayAlert = true,
+            onRetry = { fragment.getLoyaltyCampaigns() },
         )
     }
 }

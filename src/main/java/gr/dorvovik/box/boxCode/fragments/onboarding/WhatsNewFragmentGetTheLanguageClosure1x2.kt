@@ -16,8 +16,8 @@ internal class WhatsNewFragmentGetTheLanguageClosure1x2(
         fragment.showProgressBar(false)
         fragment.handleError(
             (response as KmmResult.Error).error.setDialog(
-                onCancelAction = {},
-                onRetryAction = { fragment.getTheLanguage(selectedLanguage) },
+                onClose = {},
+                onRetry = { fragment.getTheLanguage(selectedLanguage) },
             )
         )
     }

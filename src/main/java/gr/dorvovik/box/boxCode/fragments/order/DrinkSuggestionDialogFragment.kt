@@ -152,8 +152,8 @@ class DrinkSuggestionDialogFragment : BaseBottomSheetV2<DrinkSuggestionBottomShe
             // Invalid products get no row at all, so a campaign whose products are all invalid
             // adds nothing to the list.
             if (it.isValid()) {
-                it.analyticsCampaignId = campain.campaign?._id
-                it.analyticsCampaignName = campain.campaign?.name
+                it.analyticsCampaignId = campain.campaign?._id.orEmpty()
+                it.analyticsCampaignName = campain.campaign?.name.orEmpty()
                 // The creative slot tells analytics whether the suggestion came from the cart
                 // reminder or from the shop menu banner.
                 it.analyticsCreativeSlot = if (isInCart) {
@@ -219,7 +219,7 @@ class DrinkSuggestionDialogFragment : BaseBottomSheetV2<DrinkSuggestionBottomShe
         adapter?.notifyDataSetChanged()
         // The CTA is enabled only while at least one row has a positive quantity; negative
         // quantities never cancel out positive ones in this total.
-        setCTAEnabled(enabled = (qty > 0))
+        setCTAEnabled(flag = (qty > 0))
     }
 
     override fun addButtonClicked(
@@ -330,8 +330,7 @@ class DrinkSuggestionDialogFragment : BaseBottomSheetV2<DrinkSuggestionBottomShe
             }
             productModel.product?.let { product ->
                 ProductsDatabase.updateCartProductQuantity(
-                    product = product, quantity = existingQuantity + productModel.quantity,
-                    isFromSuggestion = true
+                    productInput = product, quantity = existingQuantity + productModel.quantity
                 )
             }
         }
@@ -340,9 +339,9 @@ class DrinkSuggestionDialogFragment : BaseBottomSheetV2<DrinkSuggestionBottomShe
         // and only when the picked products satisfy that campaign.
         val clientTriggeredDrinkCampaigns = drinkCampaignProducts?.filter { it.campaign?.triggeredByClient == true }
 
-        val products2 = ArrayList<ProductModel?>(products.size)
+        val products2 = ArrayList<ProductModel>(products.size)
         products.forEach {
-            products2.add(it.product)
+            it.product?.let { product -> products2.add(product) }
         }
 
         clientTriggeredDrinkCampaigns?.forEach { drinkCampaign ->
@@ -370,9 +369,9 @@ class DrinkSuggestionDialogFragment : BaseBottomSheetV2<DrinkSuggestionBottomShe
         // View models are built on a background task before the sheet is shown, so the list is
         // already filled when initView and updateUI run; calling show directly would render an
         // empty list with the CTA disabled.
-        runOnBgWithLoader(rootView = rootView, bgTask = {
+        rootView.runOnBgWithLoader(backGroundBlock = {
             createViewModels()
-        }, uiTask = {
+        }, uiBlock = {
             show(manager, "DrinkSuggestionDialogFragment")
         })
     }

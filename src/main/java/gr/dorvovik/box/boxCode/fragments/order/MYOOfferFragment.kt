@@ -115,7 +115,7 @@ class MYOOfferFragment : BaseBindingFragment<FragmentMyoOfferBinding>(), BoxakiF
                 hasImage = false
             }
         }
-        if (DarkModeUtils.isAppInDarkMode(context)) {
+        if (DarkModeUtils.isAppInDarkMode(requireContext())) {
             // In dark mode icons stay default only while the image still shows through (alpha
             // below 0.55); otherwise white icons are used.
             if (hasImage && alphaValue < 0.55f) {
@@ -152,7 +152,7 @@ class MYOOfferFragment : BaseBindingFragment<FragmentMyoOfferBinding>(), BoxakiF
                 it.visibility = View.INVISIBLE
             }
             viewPagerAdapter = ImagesPagerAdapter(childFragmentManager, ArrayList(product.images.sortedWith(
-                MYOOfferFragmentSetUpImagesInlinedCompareByClosure<KmmImageModel>()
+                MYOOfferFragmentSetUpImagesInlinedCompareByClosure()
             )), false, this)
             binding?.imagesViewPager?.adapter = viewPagerAdapter
             // A single image needs no page indicator, so it is hidden but keeps its space.
@@ -169,7 +169,7 @@ class MYOOfferFragment : BaseBindingFragment<FragmentMyoOfferBinding>(), BoxakiF
             hasProductImage = true
         } else if (product.wideImage != null) {
             val imageUrl = product.wideImage
-            ImageUtilities.loadImage(url = imageUrl, view = binding?.bgImageView)
+            binding?.bgImageView?.let { ImageUtilities.loadImage(fromUrl = imageUrl, imageView = it) }
             binding?.indicator?.let {
                 it.visibility = View.GONE
             }
@@ -284,7 +284,7 @@ class MYOOfferFragment : BaseBindingFragment<FragmentMyoOfferBinding>(), BoxakiF
     override fun onPause() {
         // A pending suggestion dialog is shown when the fragment leaves the foreground, before the
         // base pause runs.
-        if (SuggestionDialogSingleton.sharedInstance.isActive() == true) {
+        if (SuggestionDialogSingleton.sharedInstance.isActive == true) {
             SuggestionDialogSingleton.sharedInstance.showDialog()
         }
         super.onPause()
@@ -331,10 +331,10 @@ class MYOOfferFragment : BaseBindingFragment<FragmentMyoOfferBinding>(), BoxakiF
             // container, so it must be built after fragment.product is assigned.
             fragment.makeYourOwnOfferFragment = MakeYourOwnOfferFragment.getInstance(
                 product = fragment.product,
-                productInCart = cartProduct,
+                cartProduct = cartProduct,
                 shop = shop,
                 shopRatings = shopRatings,
-                containingFragment = fragment,
+                boxakiFragmentListener = fragment,
                 shopOrderHelper = shopOrderHelper,
                 isInCart = isInCart
             )

@@ -169,7 +169,7 @@ class MYOProductFragment: BaseBindingFragment<FragmentMyoProductBinding>(), Prod
             binding?.toolbar?.visibility = View.INVISIBLE
             binding?.imagesViewPager?.apply {
                 adapter = ImagesPagerAdapter(childFragmentManager,
-                    ArrayList(product.images.sortedWith(MYOProductFragmentSetUpImagesInlinedCompareByClosure<KmmImageModel>())), false, this@MYOProductFragment)
+                    ArrayList(product.images.sortedWith(MYOProductFragmentSetUpImagesInlinedCompareByClosure())), false, this@MYOProductFragment)
             }
 
             if (product.images.size == 1) {
@@ -266,7 +266,7 @@ class MYOProductFragment: BaseBindingFragment<FragmentMyoProductBinding>(), Prod
     private fun getRatingNum(numOfComments: Int): String {
         // Zero and the -1 placeholder both show a dash; larger counts are shortened for display.
         return if (numOfComments <= 0) getStringRes(MR.strings.dash)
-        else shortenBigNumberToString(numOfComments)
+        else numOfComments.shortenBigNumberToString()
     }
 
     private fun initAnimationControls() {
@@ -312,13 +312,13 @@ class MYOProductFragment: BaseBindingFragment<FragmentMyoProductBinding>(), Prod
 
     override fun quantityChanged(product: ProductModel, quantity: Int, price: Int, hasDisabledSelections: Boolean, isInStoreOffer: Boolean) {
         binding?.boxCartView?.setButtonEnabled(
-            !ProductModelHelper.requiresMakeYourOwn(product) && !hasDisabledSelections)
+            !ProductModelHelper.run { product.requiresMakeYourOwn() } && !hasDisabledSelections)
         binding?.boxCartView?.displayTopString(product.getDisplayChoicesString())
         var inStoreOfferFlag = isInStoreOffer
         // A non-fixed-price offer always clears the in-store flag; with no offer, or a fixed-price
         // one, the caller's value is kept.
         if (offer != null) {
-            if(offer?.isFixedPriceOffer == false) {
+            if(offer?.isFixedPriceOffer() == false) {
                 inStoreOfferFlag = false
             } else {
                 inStoreOfferFlag = isInStoreOffer

@@ -186,7 +186,7 @@ class MakeYourOwnOfferFragment :
 
             val cartProductModel = this.cartProduct?.offerProducts?.get(groupIndex)
             startFragmentAsPopUp(
-                newInstance =  MYOProductFragment.getInstance(
+                MYOProductFragment.getInstance(
                     it,
                     cartProductModel,
                     this.product,
@@ -194,7 +194,6 @@ class MakeYourOwnOfferFragment :
                     this,
                     groupIndex, shop, shopRatings, shopOrderHelper
                 ),
-                addToBackStack = true,
                 tag = "myoProductFragment",
             )
         }
@@ -286,7 +285,7 @@ class MakeYourOwnOfferFragment :
             displayAlert(
                 title = getStringRes(MR.strings.add_ingredients),
                 message = message,
-                positiveAction = MakeYourOwnOfferFragmentSaveCartChangesClosure,
+                onOK = MakeYourOwnOfferFragmentSaveCartChangesClosure,
             )
             return
 
@@ -338,7 +337,7 @@ class MakeYourOwnOfferFragment :
                     ECommerceLogger.AnalyticsProductModel(
                         analyticsProduct, boxCartView.getTotal(), quantity,
                         shopName = shop.name, brand = analyticsProduct.brand ?: "",
-                        cuisine = analyticsProduct.cuisine?.parentCategory?.name ?: "",
+                        parentCategory = analyticsProduct.cuisine?.parentCategory?.name ?: "",
                         shopChain = shop.chain
                     ),
                     true
@@ -366,12 +365,13 @@ class MakeYourOwnOfferFragment :
 
         // Gift flag and group type come from the group at the same index. An index out of range
         // gives false and an empty type.
-        val isGift = safeGet(this.product.storeOfferDetails?.groups, groupIndex)?.isGift.orFalse()
+        val isGift = this.product.storeOfferDetails?.groups.safeGet(groupIndex)?.isFree().orFalse()
 
-        val productGroupType = safeGet(this.product.storeOfferDetails?.groups, groupIndex)?.type ?: ""
+        val productGroupType = this.product.storeOfferDetails?.groups.safeGet(groupIndex)?.type ?: ""
 
         return (cartProductModel ?: CartProductModel()).apply {
-            update(
+            CartProductHelper.update(
+                this,
                 tempProduct.productModel!!,
                 isGift,
                 productGroupType
@@ -414,7 +414,7 @@ class MakeYourOwnOfferFragment :
                     } as ProductModel?
 
                 productModel?.preloadCartProductSelections(
-                    cartProductModel = cartProduct?.offerProducts?.get(
+                    cartProduct = cartProduct?.offerProducts?.get(
                         index
                     )
                 )
@@ -456,7 +456,7 @@ class MakeYourOwnOfferFragment :
         binding?.productDetailsView?.setShouldShowOldPrice(false)
 
         binding?.productDetailsView?.update(
-            fragment = this,
+            delegate = this,
             product = this.product,
             isInCart = isInCart,
             isSuperMarket = shop.isSuperMarket,
@@ -478,7 +478,6 @@ class MakeYourOwnOfferFragment :
             offer = product,
             productPrice = product.price.toInt(),
             tempProductModels = tempProductModels,
-            lik = null,
             delegate = this,
         )
 
@@ -549,7 +548,7 @@ class MakeYourOwnOfferFragment :
 
         val finalPrice = product.calculatePriceForOffer(tempProductModels)
 
-        boxCartView.setButtonEnabled(!ProductModelHelper.requiresMakeYourOwn(product))
+        boxCartView.setButtonEnabled(!ProductModelHelper.run { product.requiresMakeYourOwn() })
 
         // The count shown is offers times groups. For example, 2 offers with 3 groups each show 6
         // items.
@@ -572,7 +571,7 @@ class MakeYourOwnOfferFragment :
      */
     private fun updateButtonStatus() {
 
-        val shouldEnable = ProductModelHelper.requiresMakeYourOwn(product).not() && product.containsUnavailableOfferProduct().not()
+        val shouldEnable = ProductModelHelper.run { product.requiresMakeYourOwn() }.not() && product.containsUnavailableOfferProduct().not()
         boxCartView.setButtonEnabled(shouldEnable)
 
         if (shouldEnable) {
@@ -584,7 +583,7 @@ class MakeYourOwnOfferFragment :
         }
 
         // A fixed-price offer shows its price even before it is complete.
-        binding?.productDetailsView?.showPrice(if (shouldEnable) true else product.isFixedPriceOffer)
+        binding?.productDetailsView?.showPrice(if (shouldEnable) true else product.isFixedPriceOffer())
 
     }
 
@@ -717,11 +716,11 @@ class MakeYourOwnOfferFragment :
         try {
 
             val isGift =
-                safeGet(product.storeOfferDetails?.groups, groupIndex)?.isGift.orFalse()
+                product.storeOfferDetails?.groups.safeGet(groupIndex)?.isFree().orFalse()
 
-            val productGroupType = safeGet(product.storeOfferDetails?.groups, groupIndex)?.type ?: ""
+            val productGroupType = product.storeOfferDetails?.groups.safeGet(groupIndex)?.type ?: ""
 
-            cartProductModel?.update(productModel, isGift, productGroupType)
+            cartProductModel?.let { CartProductHelper.update(it, productModel, isGift, productGroupType) }
             cartProductModel?.envFee = ProductModelHelper.getFinalEnvFee(productModel)
 
         } catch (e: Exception) {
@@ -842,7 +841,7 @@ class MakeYourOwnOfferFragment :
         cartProduct.numOfTotalFreeChoices = product.minItems
         cartProduct.chargingPolicy = product.chargingPolicy
         cartProduct.rule = offer.rule
-        cartProduct.envFeeChargedForOfferGifts = offer.isEnvFeeChargedForOfferGifts
+        cartProduct.isEnvFeeChargedForOfferGifts = offer.isEnvFeeChargedForOfferGifts
 
         cartProduct.percentageDiscount = offer.storeOfferDetails?.percentageDiscount ?: 0
         cartProduct.extraIngredientsHavePercentageDiscount = offer.storeOfferDetails?.extraIngredientsHavePercentageDiscount.orFalse()

@@ -183,7 +183,7 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
 
                 // The retry action repeats the whole request with the current selections.
                 handleError(ErrorWrapperModel(error),
-                    yesAction = { calculateCustomPrice() })
+                    onRetry = { calculateCustomPrice() })
             }
 
             override fun onResponse(response: PriceResponse?) {
@@ -196,8 +196,8 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
                     totalPrice = price ?: 0
                     updateBoxCartView()
                 } else {
-                    handleError(yesAction = { calculateCustomPrice() },
-                        dismissAction = { })
+                    handleError(null, onRetry = { calculateCustomPrice() },
+                        onClose = { })
                 }
             }
         })
@@ -337,8 +337,8 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
             quantity,
             shopName = shop.name,
             brand = copyProduct.brand ?: "",
-            category = copyProduct.cuisine?.getParentCategory()?.name ?: "",
-            chain = shop.chain)
+            parentCategory = copyProduct.cuisine?.getParentCategory()?.name ?: "",
+            shopChain = shop.chain)
 
         ECommerceLogger.sendViewItemEvent(analyticsProduct)
     }
@@ -432,7 +432,7 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
     }
 
     private fun updateButtonStatus() {
-        cartInterface?.updateButtonStatus(!ProductModelHelper.requiresMakeYourOwn(product))
+        cartInterface?.updateButtonStatus(!ProductModelHelper.run { product.requiresMakeYourOwn() })
     }
 
     private fun updateData() {
@@ -554,7 +554,7 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
 
         // Analytics run on an IO thread with a detached copy, so they do not touch the live
         // database object after the screen closes.
-        runOnIOThread(this) {
+        this.runOnIOThread {
             // analytics
             val copyProduct = try {
                 product.copyFromRealm()
@@ -568,8 +568,8 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
                     quantity = quantity,
                     shopName = shop.name,
                     brand = copyProduct.brand ?: "",
-                    category = copyProduct.cuisine?.getParentCategory()?.name ?: "",
-                    chain = shop.chain)
+                    parentCategory = copyProduct.cuisine?.getParentCategory()?.name ?: "",
+                    shopChain = shop.chain)
                 ECommerceLogger.sendAddToCartEvent(analyticsProduct, true)
             } else {
                 val analyticsProduct = ECommerceLogger.AnalyticsProductModel(copyProduct,
@@ -577,8 +577,8 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
                     quantity = quantity,
                     shopName = shop.name,
                     brand = copyProduct.brand ?: "",
-                    category = copyProduct.cuisine?.getParentCategory()?.name ?: "",
-                    chain = shop.chain)
+                    parentCategory = copyProduct.cuisine?.getParentCategory()?.name ?: "",
+                    shopChain = shop.chain)
                 ECommerceLogger.sendAddToCartEvent(analyticsProduct, true)
             }
         }

@@ -5,7 +5,7 @@ import gr.valdato.kmmsharedmodule.db.models.ProductModel
 
 interface MakeYourOwnProductViewControllerDelegate {
     /**
-     * Both models may be null; groupIndex identifies the group the product was added to.
+     * The cart product may be null; groupIndex identifies the group the product was added to.
      */
-    fun didAdd(productModel: ProductModel?, cartProduct: CartProductModel?, groupIndex: Int)
+    fun didAdd(productModel: ProductModel, cartProduct: CartProductModel?, groupIndex: Int)
 }

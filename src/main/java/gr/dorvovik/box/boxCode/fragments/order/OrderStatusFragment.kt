@@ -41,6 +41,7 @@ import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 import gr.dorvovik.box.boxCode.utils.MarginItemDecoration
+import gr.dorvovik.box.boxCode.utils.toPx
 import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import gr.dorvovik.box.boxCode.utils.doAfterDelay
 import gr.dorvovik.box.boxCode.utils.makeAPhoneCall
@@ -88,7 +89,7 @@ class OrderStatusFragment :
         // 12 is converted to pixels before use as the item margin.
         binding?.recyclerView?.recyclerView
             ?.addItemDecoration(
-                MarginItemDecoration(gr.dorvovik.box.boxCode.utils.toPx(12))
+                MarginItemDecoration(12.toPx())
             )
         binding?.recyclerView?.adapter = adapter
     }
@@ -125,14 +126,14 @@ class OrderStatusFragment :
         // Snapshot of the points balance before the order is credited, used as the baseline by
         // sendOrderEvents; missing loyalty data counts as 0.
         currentPoints = LoyaltySingleton.sharedInstance.userLoyaltyModel?.remainingPoints ?: 0
-        selectedMobile = UserSingleton.sharedInstance.selectedMsisdnForMBReward
+        selectedMobile = UserSingleton.sharedInstance.getSelectedMsisdnForMBReward()
         setupColorsWithRADD()
         binding?.orderAgainButton?.text = getStringRes(MR.strings.order_again)
 
         binding?.orderAgainFrameLayout?.setVisibleOrGone(false)
 
         viewModel.initData(
-            PromoCampaignsRepository.campaigns,
+            PromoCampaignsRepository.getCampaigns(),
             AddressManager.sharedInstance.selectedAddress?.toKmmAddress()
         )
         initRecyclerView()
@@ -157,12 +158,12 @@ class OrderStatusFragment :
         ShopPresenter.presentShop(
             shopId,
             WeakReference(activity as? BaseActivity),
-            orderFriendlyId = orderFriendlyId,
-            fromModal = ECommerceLogger.Companion.EcommerceLocationEnum.PREVIOUS_ORDERS.nameText,
-            fromCategory = ECommerceLogger.Companion.EcommerceLocationEnum.PREVIOUS_ORDERS.nameText,
-            fromLocation = ECommerceLogger.Companion.EcommerceLocationEnum.PREVIOUS_ORDERS.nameText,
-            listPosition = 1,
-            fromRecentSearch = ECommerceLogger.Companion.EcommerceLocationEnum.PREVIOUS_ORDERS.nameText,
+            previousFriendlyId = orderFriendlyId,
+            creativeName = ECommerceLogger.Companion.EcommerceLocationEnum.PREVIOUS_ORDERS.nameText,
+            creativeSlot = ECommerceLogger.Companion.EcommerceLocationEnum.PREVIOUS_ORDERS.nameText,
+            location = ECommerceLogger.Companion.EcommerceLocationEnum.PREVIOUS_ORDERS.nameText,
+            position = 1,
+            itemListName = ECommerceLogger.Companion.EcommerceLocationEnum.PREVIOUS_ORDERS.nameText,
         )
     }
 
@@ -373,7 +374,7 @@ class OrderStatusFragment :
             })
         } else {
             this.selectedMobile?.let {
-                val os = UserSingleton.sharedInstance.dorvovikIdToken
+                val os = UserSingleton.sharedInstance.getDorvovikIdToken()
                 val currentUser = UserSingleton.sharedInstance.getUserInfo()
                 val guid = currentUser?.getGuid()
                 viewModel.claimReward(

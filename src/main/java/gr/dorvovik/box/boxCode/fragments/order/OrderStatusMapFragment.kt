@@ -227,7 +227,7 @@ class OrderStatusMapFragment :
         driverPinValueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
         // The move lasts one tracking interval (seconds times 1000 ms), so the marker reaches its
         // target about when the next position is expected.
-        driverPinValueAnimator?.duration = (Singleton.sharedInstance.liveTrackingTimeInterval * 1000)
+        driverPinValueAnimator?.duration = (Singleton.sharedInstance.getLiveTrackingTimeInterval() * 1000)
 
         driverPinValueAnimator.addSafeUpdateListener(
             OrderStatusMapFragmentAnimateDriverMarkerClosure(
@@ -355,7 +355,7 @@ class OrderStatusMapFragment :
             // Throws if the style list is null; the catch below logs it and leaves the default
             // style.
             if (mapStylesWithTheming!!.isNotEmpty()) {
-                val jsonMapStyleResID = if (DarkModeUtils.isAppInDarkMode(context)) {
+                val jsonMapStyleResID = if (DarkModeUtils.isAppInDarkMode(requireContext())) {
                     R.raw.mapstyle_night
                 } else {
                     R.raw.mapstyle_simple
@@ -372,7 +372,7 @@ class OrderStatusMapFragment :
     }
 
     private fun updateDaasMapImage(shopImage: KmmImageModel?, state: KmmOrderBoxState) {
-        if (DarkModeUtils.isAppInDarkMode(context)) {
+        if (DarkModeUtils.isAppInDarkMode(requireContext())) {
             binding?.daasMapGradientImageView?.setImageResource(R.drawable.daas_map_placeholder_dark)
         } else {
             binding?.daasMapGradientImageView?.setImageResource(R.drawable.daas_map_placeholder)

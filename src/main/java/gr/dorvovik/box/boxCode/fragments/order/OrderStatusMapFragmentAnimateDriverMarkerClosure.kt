@@ -38,8 +38,8 @@ class OrderStatusMapFragmentAnimateDriverMarkerClosure(
         if (mapCenter == endPosition && isLatLngInMapCameraView)
         {
             fragment.mapCameraShowMarkersBasedOnViewport(
-                markerOptions = markersToShow,
-                animateCamera = false,
+                markersToShow = markersToShow,
+                calculateInitialZoomForAllMarkers = false,
                 doWhenFinish = null
             )
             // Removing the update listeners stops any further camera refits after the marker has

@@ -32,14 +32,14 @@ class OrderStatusMapFragmentOnMapReadyClosure2x2(
         // The order matters: frame the camera first, then cross-fade to the live map, then record
         // the event.
         fragment.mapCameraShowMarkersBasedOnViewport(
-            markerOptions = markersToFocusOnMap,
-            animateCamera = false,
+            markersToShow = markersToFocusOnMap,
+            calculateInitialZoomForAllMarkers = false,
             doWhenFinish = {
                 // Once the camera is set, cross-fade from the static image to the live map
                 fragment.binding?.let {
                     fragment.crossFadeViews(
-                        viewToHide = it.mapImageLayout,
-                        viewToShow = it.mapFragmentContainer,
+                        firstView = it.mapImageLayout,
+                        secondView = it.mapFragmentContainer,
                         doWhenFinish = {
                             fragment.pairEvents.first = eventInProgress
                         }

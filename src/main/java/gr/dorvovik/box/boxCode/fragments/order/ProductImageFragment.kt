@@ -45,7 +45,7 @@ class ProductImageFragment : BaseFragment() {
 
     private fun initUIWithZoomedMode() {
         val productImageView = bindingZoomedMode?.imageView
-        ImageUtilities.loadImage(image = image, view = productImageView)
+        ImageUtilities.loadImage(image = image, imageView = productImageView)
     }
 
     private fun initUIWithoutZoomedMode() {
@@ -67,7 +67,7 @@ class ProductImageFragment : BaseFragment() {
                 listener?.imageClicked()
             }
         }
-        ImageUtilities.loadImage(image = image, view = binding?.imageView)
+        ImageUtilities.loadImage(image = image, imageView = binding?.imageView)
     }
 
     /**

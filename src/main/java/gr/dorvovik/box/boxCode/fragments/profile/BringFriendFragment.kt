@@ -49,7 +49,7 @@ class BringFriendFragment : BaseBindingFragment<FragmentBringFriendBinding>() {
             override fun onFailure(error: Throwable?) {
                 super.onFailure(error)
                 showProgressBar(false)
-                handleError(ErrorWrapperModel(error), okAction = {}, retry = { collectReferralPoints(code) })
+                handleError(ErrorWrapperModel(error), onOK = {}, onRetry = { collectReferralPoints(code) })
             }
 
             override fun onResponse(response: BaseResponse?) {
@@ -62,10 +62,10 @@ class BringFriendFragment : BaseBindingFragment<FragmentBringFriendBinding>() {
                         // same code again cannot succeed; any other server error offers a retry
                         // with the same code.
                         WaveErrorCodes.invalidReferralCode.value, WaveErrorCodes.alreadyUsedReferralCode.value -> {
-                            handleError(ErrorWrapperModel(error), okAction = {})
+                            handleError(ErrorWrapperModel(error), onOK = {})
                         }
                         else -> {
-                            handleError(ErrorWrapperModel(error), okAction = {}, retry = { collectReferralPoints(code) })
+                            handleError(ErrorWrapperModel(error), onOK = {}, onRetry = { collectReferralPoints(code) })
                         }
                     }
                     // Stops here so a failed redemption never logs points events or shows the
@@ -134,9 +134,9 @@ class BringFriendFragment : BaseBindingFragment<FragmentBringFriendBinding>() {
                 showProgressBar(false)
 
                 if (status == Repository.RepositoryResult.serverError) {
-                    handleError(serverError, okAction = BringFriendFragmentSendRequestClosure1x1)
+                    handleError(serverError, onOK = BringFriendFragmentSendRequestClosure1x1)
                 } else if (status == Repository.RepositoryResult.error) {
-                    handleError(error, okAction = BringFriendFragmentSendRequestClosure1x2)
+                    handleError(error, onOK = BringFriendFragmentSendRequestClosure1x2)
                 } else {
                     val referralCode = result?.referralCode
                     // A success status with a null or empty code in the result is treated as an
@@ -179,10 +179,10 @@ class BringFriendFragment : BaseBindingFragment<FragmentBringFriendBinding>() {
     fun showSuccessFullReferralDialog(){
         val bafTextModel = Singleton.sharedInstance.configuration?.bafTextModel
         GeneralUtils.showPrettyDialog(
-            context,
-            context.getString(R.string.baf_redeem_success_title),
-            bafTextModel?.successText ?: context.getString(R.string.baf_redeem_success_text),
-            context.getString(R.string.ok_button),
+            requireContext(),
+            requireContext().getString(R.string.baf_redeem_success_title),
+            bafTextModel?.successText ?: requireContext().getString(R.string.baf_redeem_success_text),
+            requireContext().getString(R.string.ok_button),
             null,
             false,
             null
@@ -191,10 +191,10 @@ class BringFriendFragment : BaseBindingFragment<FragmentBringFriendBinding>() {
 
     private fun showInvalidCodeDialog(){
         GeneralUtils.showPrettyDialog(
-            context,
-            context.getString(R.string.baf_redeem_fail_title),
-            context.getString(R.string.baf_redeem_fail_text),
-            context.getString(R.string.ok_button),
+            requireContext(),
+            requireContext().getString(R.string.baf_redeem_fail_title),
+            requireContext().getString(R.string.baf_redeem_fail_text),
+            requireContext().getString(R.string.ok_button),
             null,
             false,
             null
@@ -213,7 +213,7 @@ class BringFriendFragment : BaseBindingFragment<FragmentBringFriendBinding>() {
         initUI()
         setupReferralButton()
 
-        binding?.navigationHeaderView?.setTitle(getString(R.string.bring_a_friend_header))
+        binding?.navigationHeaderView?.title = getString(R.string.bring_a_friend_header)
 
         binding?.bringFriendButton?.let {button ->
            button.setOnClickListener(
@@ -226,7 +226,7 @@ class BringFriendFragment : BaseBindingFragment<FragmentBringFriendBinding>() {
         // Without a referral code a non-cancelable error dialog is shown, and its OK action leaves
         // the screen.
         if (StringUtils.isNullOrEmpty(UserSingleton.sharedInstance.referralCode)) {
-            handleError(null, okAction = { onBackPressed() }, cancelable = false)
+            handleError(null, onOK = { onBackPressed() }, cancelable = false)
         }
     }
 

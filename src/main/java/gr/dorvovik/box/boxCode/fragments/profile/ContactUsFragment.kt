@@ -160,7 +160,7 @@ class ContactUsFragment :
                         bottom.linkTo(parent.bottom)
                     },
                     text = BuildConfig.VERSION_NAME,
-                    textStyle = RADDTextStyles.bodyMRegular,
+                    style = RADDTextStyles.bodyMRegular,
                     color = neutralScheme.basicText
                 )
             }
@@ -180,7 +180,7 @@ class ContactUsFragment :
                 tint = neutralScheme.basicTextDominant.color
             )
             HorizontalSpace(8)
-            RADDText(text = label, textStyle = RADDTextStyles.bodyMRegular, color = neutralScheme.basicText)
+            RADDText(text = label, style = RADDTextStyles.bodyMRegular, color = neutralScheme.basicText)
         }
     }
 

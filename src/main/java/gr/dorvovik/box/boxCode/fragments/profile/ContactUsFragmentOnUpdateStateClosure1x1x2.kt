@@ -40,7 +40,7 @@ internal class ContactUsFragmentOnUpdateStateClosure1x1x2(private val state: Kmm
         RADDText(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
             text = state.socialMediaTitle,
-            textStyle = RADDTextStyles.subtitleL,
+            style = RADDTextStyles.subtitleL,
             color = neutralScheme.basicText
         )
 
@@ -51,7 +51,7 @@ internal class ContactUsFragmentOnUpdateStateClosure1x1x2(private val state: Kmm
         RADDText(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
             text = state.socialMediaSubtitle,
-            textStyle = RADDTextStyles.bodyMRegular,
+            style = RADDTextStyles.bodyMRegular,
             color = neutralScheme.basicText
         )
 
@@ -115,7 +115,7 @@ internal class ContactUsFragmentOnUpdateStateClosure1x1x2(private val state: Kmm
         RADDText(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
             text = state.facingProblemsTitle,
-            textStyle = RADDTextStyles.subtitleL,
+            style = RADDTextStyles.subtitleL,
             color = neutralScheme.basicText
         )
 
@@ -124,7 +124,7 @@ internal class ContactUsFragmentOnUpdateStateClosure1x1x2(private val state: Kmm
         RADDText(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
             text = state.facingProblemsSubtitle,
-            textStyle = RADDTextStyles.bodyMRegular,
+            style = RADDTextStyles.bodyMRegular,
             color = neutralScheme.basicText
         )
 
@@ -159,7 +159,7 @@ internal class ContactUsFragmentOnUpdateStateClosure1x1x2(private val state: Kmm
         RADDText(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
             text = state.oteInfo,
-            textStyle = RADDTextStyles.bodySRegular,
+            style = RADDTextStyles.bodySRegular,
             color = neutralScheme.basicText
         )
 

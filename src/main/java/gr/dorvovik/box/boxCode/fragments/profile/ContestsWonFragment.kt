@@ -45,10 +45,10 @@ class ContestsWonFragment : BaseBindingFragmentV2<ContestsWonFargmentBinding>(),
             showProgressBar(false)
             // The unique error takes precedence, so when both errors are set only it is handled.
             if(uniqueErrorApiModel != null) {
-                handleError(uniqueErrorApiModel, true, showErrorPopup = {})
+                handleError(uniqueErrorApiModel, true, onOK = {})
             }
             else if (apiErrorModel != null) {
-                handleError(apiErrorModel, true, showErrorPopup = {})
+                handleError(apiErrorModel, true, onOK = {})
             }
             else {
 
@@ -57,7 +57,7 @@ class ContestsWonFragment : BaseBindingFragmentV2<ContestsWonFargmentBinding>(),
                 contestsViewModels.clear()
                 contests?.forEach {  contestParticipationModel ->
                     // Keep participations with a deadline, skipping expired pending ones and rejected ones
-                    if (contestParticipationModel?.acceptanceDeadline != null && (!DateUtils.isDateExpired(DateTime(contestParticipationModel.acceptanceDeadline)) || contestParticipationModel.status != KmmContestsParticipationStatusEnum.PENDING ) && contestParticipationModel.status != KmmContestsParticipationStatusEnum.REJECTED && contestParticipationModel.status != KmmContestsParticipationStatusEnum.REJECTED_AUTOMATICALLY) {
+                    if (contestParticipationModel?.acceptanceDeadline != null && (!DateUtils.isDateExpired(DateTime(contestParticipationModel.acceptanceDeadline)) || contestParticipationModel.getStatus() != KmmContestsParticipationStatusEnum.PENDING ) && contestParticipationModel.getStatus() != KmmContestsParticipationStatusEnum.REJECTED && contestParticipationModel.getStatus() != KmmContestsParticipationStatusEnum.REJECTED_AUTOMATICALLY) {
                         contestParticipationModel.contest?.let {
                             contestsViewModels.add(
                                 ContestsMyBoxContestsSection.ContestViewModel(
@@ -88,7 +88,7 @@ class ContestsWonFragment : BaseBindingFragmentV2<ContestsWonFargmentBinding>(),
 
             adapter = MainViewContestsAdapter(context, list, this, true)
             binding?.recyclerView?.adapter = adapter
-            binding?.recyclerView?.layoutManager = SafeLinearLayoutManager(context)
+            binding?.recyclerView?.layoutManager = SafeLinearLayoutManager(requireContext())
         } else {
             // Only the recycler view is hidden when empty; the description text keeps its current
             // visibility.

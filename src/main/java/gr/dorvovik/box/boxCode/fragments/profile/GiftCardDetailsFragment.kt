@@ -30,7 +30,7 @@ class GiftCardDetailsFragment :
         binding?.navigationHeaderView?.let {
             setDefaultNavigationHeaderActions(it)
         }
-        binding?.navigationHeaderView?.setTitle(giftCard?.rewardModel?.name ?: "")
+        binding?.navigationHeaderView?.title = giftCard?.rewardModel?.name ?: ""
         // A null code renders as the literal text "null".
         binding?.codeText?.text = "Κωδικός: ${giftCard?.code}"
         binding?.termsText?.text = giftCard?.rewardModel?.giftcardInstructions

@@ -109,8 +109,8 @@ class GiftCardsFragment: BaseBindingFragment<FragmentGiftCardsBinding>(),
 
         }, {
 
-        }, secondButtonTitle = ok,
-            thirdButtonTitle = close)
+        }, okButtonString = ok,
+            closeButtonString = close)
     }
 
     override fun cardClicked(card: GiftCardModel) {
@@ -122,7 +122,7 @@ class GiftCardsFragment: BaseBindingFragment<FragmentGiftCardsBinding>(),
             val msg = getString(R.string.pending_gift_card_alert_msg, card.timeLeftString)
             displayAlert(title, msg, {
             },
-                secondButtonTitle = "OK")
+                okButtonString = "OK")
         }else{
             startFragmentAsModal(GiftCardDetailsFragment.newInstance(card), "GiftCardDetailsFragment")
         }

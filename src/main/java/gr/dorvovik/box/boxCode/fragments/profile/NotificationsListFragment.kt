@@ -60,7 +60,7 @@ class NotificationsListFragment : BaseBindingFragmentV2<BoxFragmentNotifications
      * The cached inbox is kept on the fragment, so prepareData fetches again only while it is
      * empty.
      */
-    internal val inbox = ArrayList<MOInboxModel>()
+    internal var inbox = ArrayList<MOInboxModel>()
     private val generalRepository: GeneralRepository by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         NotificationsListFragmentSpecialInlinedInjectDefaultClosure(this, null, null)
@@ -226,7 +226,7 @@ class NotificationsListFragment : BaseBindingFragmentV2<BoxFragmentNotifications
 
     private fun getPromo(promoId: String) {
         showProgressBar(true)
-        runOnDefaultWithResInMain(this, {
+        this.runOnDefaultWithResInMain({
             val result: KmmResult<KmmPromoBannerModel> = generalRepository.getBannerById(promoId)
             if (result is KmmResult.Success)
                 result.data
@@ -243,7 +243,7 @@ class NotificationsListFragment : BaseBindingFragmentV2<BoxFragmentNotifications
         // The LandingPageViewModel is posted as a sticky event so PromoDetailsActivity can read it
         // after it starts. Skipping this when the activity is gone or finishing avoids starting an
         // activity from a detached fragment.
-        runOnBgWithLoader(binding?.root, NotificationsListFragmentOpenPromoDetailsClosure(promo), { landingPage: LandingPageViewModel ->
+        binding?.root.runOnBgWithLoader(NotificationsListFragmentOpenPromoDetailsClosure(promo), { landingPage: LandingPageViewModel ->
             if (activity != null && activity?.isFinishing != true) {
                 EventBus.getDefault().postSticky(landingPage)
                 startActivity(Intent(activity, PromoDetailsActivity::class.java))
@@ -253,7 +253,7 @@ class NotificationsListFragment : BaseBindingFragmentV2<BoxFragmentNotifications
 
     private fun getPromoWithSlug(promoSlug: String) {
         showProgressBar(true)
-        runOnDefaultWithResInMain(this, {
+        this.runOnDefaultWithResInMain({
             val result: KmmResult<KmmPromoBannerModel> = generalRepository.getBannerBySlag(promoSlug)
             if (result is KmmResult.Success)
                 result.data

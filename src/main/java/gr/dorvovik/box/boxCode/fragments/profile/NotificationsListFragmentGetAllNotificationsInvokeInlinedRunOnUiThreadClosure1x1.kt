@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 class NotificationsListFragmentGetAllNotificationsInvokeInlinedRunOnUiThreadClosure1x1(
     private val context: Context,
     private val fragment: NotificationsListFragment,
-    private val messages: ArrayList<MOInboxModel?>,
+    private val messages: ArrayList<MOInboxModel>,
     private val forceUpdate: Boolean
     ) : Runnable {
 
@@ -31,7 +31,7 @@ class NotificationsListFragmentGetAllNotificationsInvokeInlinedRunOnUiThreadClos
         }.filter {
             it.id != null
         }.let {
-            fragment.updateData(inbox = it)
+            fragment.updateData(results = it)
         }
         // Only a forced refresh announces itself, so plain reloads post no NotificationEvent.
         if(forceUpdate) {

@@ -13,6 +13,6 @@ class NotificationsListFragmentOpenPromoDetailsClosure(
      * not when the closure is built.
      */
     override suspend fun invoke(): LandingPageViewModel = promo.getLandingPageViewModel(
-        eligibleGroupingsNames = UserSingleton.sharedInstance.eligibleGroupingNames
+        allUserEligibleGroupingNames = UserSingleton.sharedInstance.eligibleGroupingNames
     )
 }

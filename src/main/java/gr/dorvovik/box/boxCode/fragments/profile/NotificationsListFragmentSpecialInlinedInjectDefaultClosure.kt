@@ -10,10 +10,10 @@ class NotificationsListFragmentSpecialInlinedInjectDefaultClosure(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<Any?> {
+) : Function0<GeneralRepository> {
     /**
      * Resolves GeneralRepository from the component's Koin scope on each call, with the given
      * qualifier and parameters.
      */
-    override fun invoke(): Any? = callbacks.getKoinScope().get<GeneralRepository>(qualifier, parameters)
+    override fun invoke(): GeneralRepository = callbacks.getKoinScope().get<GeneralRepository>(qualifier, parameters)
 }

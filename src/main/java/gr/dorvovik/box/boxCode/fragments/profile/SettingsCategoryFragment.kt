@@ -86,7 +86,7 @@ class SettingsCategoryFragment : BaseBindingFragmentV2<SettingsCategoryFragmentB
             adapter?.notifyDataSetChanged()
             // The progress bar shows only when the selection moved to a different item; tapping
             // the already selected item hides it.
-            showProgressBar(show = item != previousItem)
+            showProgressBar(value = item != previousItem)
         }
 
         doWithWhenOnCategoryClick?.invoke(categoryItem)

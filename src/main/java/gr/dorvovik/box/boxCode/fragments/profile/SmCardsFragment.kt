@@ -75,7 +75,7 @@ class SmCardsFragment : BaseBindingFragmentV2<FragmentSmCardsBinding>(),
         if (encoding != null) {
             startFragmentAsPopUp(
                 BarCodeFragment.getInstance(
-                    smCardId = smCardId,
+                    cardId = smCardId,
                     encoding = encoding
                 ), "BarCodeFragment"
             )
@@ -96,10 +96,10 @@ class SmCardsFragment : BaseBindingFragmentV2<FragmentSmCardsBinding>(),
             displayAlert(
                 title = getStringRes(MR.strings.remove_item, supermarketName),
                 message = getStringRes(MR.strings.delete_sm_card_dialog_message, smName),
-                okText = getStringRes(MR.strings.remove),
-                cancelText = getStringRes(MR.strings.cancel),
-                onCancelTap = {},
-                onOKTap = {
+                okButtonString = getStringRes(MR.strings.remove),
+                closeButtonString = getStringRes(MR.strings.cancel),
+                onClose = {},
+                onOK = {
                     val cardId = smCard?.smCardId
                     if (!cardId.isNullOrEmpty()) {
                         // The supermarket was null-checked above, so it is passed on as non-null.
@@ -140,7 +140,7 @@ class SmCardsFragment : BaseBindingFragmentV2<FragmentSmCardsBinding>(),
                     errorModel,
                     false,
                     {},
-                    retry = { deleteCard(cardId, supermarket) }
+                    onRetry = { deleteCard(cardId, supermarket) }
                 )
             } else if (result == Repository.RepositoryResult.ServerError) {
                 showProgressBar(false)
@@ -150,7 +150,7 @@ class SmCardsFragment : BaseBindingFragmentV2<FragmentSmCardsBinding>(),
                     serverErrorModel,
                     false,
                     {},
-                    retry = { deleteCard(cardId, supermarket) }
+                    onRetry = { deleteCard(cardId, supermarket) }
                 )
             } else {
                 showProgressBar(false)
@@ -162,7 +162,7 @@ class SmCardsFragment : BaseBindingFragmentV2<FragmentSmCardsBinding>(),
         super.onViewCreated(view, savedInstanceState)
         // Loaded before initUI, which picks list or empty state from this list's size.
         smCards = UserSingleton.sharedInstance.loyaltyCards
-        setHeaderTitle(title = getStringRes(MR.strings.supermarket_cards))
+        setHeaderTitle(headerTitle = getStringRes(MR.strings.supermarket_cards))
         // Colours are applied before initUI fills in text and toggles visibility.
         setupUIColorsFromRAD()
         initUI()

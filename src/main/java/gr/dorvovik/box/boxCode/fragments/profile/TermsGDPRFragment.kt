@@ -102,7 +102,7 @@ class TermsGDPRFragment : BaseBindingFragmentV2<FragmentTermsGdprBinding>() {
     }
 
     private fun updateUI() {
-        setHeaderTitle(getStringRes(res = MR.strings.personal_data_gdpr_consent_title))
+        setHeaderTitle(getStringRes(resId = MR.strings.personal_data_gdpr_consent_title))
         updateRadioButtons()
         updateSaveButton()
     }
@@ -130,7 +130,7 @@ class TermsGDPRFragment : BaseBindingFragmentV2<FragmentTermsGdprBinding>() {
 
         setTextForGdprDescriptionTextView()
 
-        binding?.profileAgree?.setTitle(getStringRes(res = MR.strings.terms_gdpr_agree_profile_text))
+        binding?.profileAgree?.setTitle(getStringRes(resId = MR.strings.terms_gdpr_agree_profile_text))
         binding?.profileAgree?.setConsentItemListener(object : ConsentItemView.ConsentItemListener {
             override fun onSelectionChanged(checked: Boolean) {
                 // Unchecking "agree" sets agree to false, so the two options never leave the
@@ -139,7 +139,7 @@ class TermsGDPRFragment : BaseBindingFragmentV2<FragmentTermsGdprBinding>() {
                 updateUI()
             }
         })
-        binding?.profileDontAgree?.setTitle(getStringRes(res = MR.strings.terms_gdpr_dont_agree_profile_text))
+        binding?.profileDontAgree?.setTitle(getStringRes(resId = MR.strings.terms_gdpr_dont_agree_profile_text))
         binding?.profileDontAgree?.setConsentItemListener(object : ConsentItemView.ConsentItemListener {
             override fun onSelectionChanged(checked: Boolean) {
                 // Checking "don't agree" sets agree to false. Unchecking it sets agree to true, so
@@ -148,7 +148,7 @@ class TermsGDPRFragment : BaseBindingFragmentV2<FragmentTermsGdprBinding>() {
                 updateUI()
             }
         })
-        binding?.learnMore?.setTextUnderlined(getStringRes(res = MR.strings.button_see_in_detail))
+        binding?.learnMore?.setTextUnderlined(getStringRes(resId = MR.strings.button_see_in_detail))
         binding?.learnMore?.setOnClickListener {
             if (!it.isEnabled) return@setOnClickListener
             val original = it.isEnabled
@@ -161,14 +161,14 @@ class TermsGDPRFragment : BaseBindingFragmentV2<FragmentTermsGdprBinding>() {
             startActivity(
                 WebViewActivity.getInstance(
                     requireContext(),
-                    getStringRes(res = MR.strings.personal_data_gdpr_consent_title),
-                    Singleton.sharedInstance.marketingTermsDocuments,
+                    getStringRes(resId = MR.strings.personal_data_gdpr_consent_title),
+                    Singleton.sharedInstance.getMarketingTermsDocuments(),
                     true,
                     openInBrowser = false
                 )
             )
         }
-        binding?.save?.setText(getStringRes(res = MR.strings.button_save))
+        binding?.save?.setText(getStringRes(resId = MR.strings.button_save))
         binding?.save?.setOnClickListener {
             if (!it.isEnabled) return@setOnClickListener
             val original = it.isEnabled

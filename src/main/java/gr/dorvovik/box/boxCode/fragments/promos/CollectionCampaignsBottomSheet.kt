@@ -419,9 +419,9 @@ class CollectionCampaignsBottomSheet :
         sendEventOnShopClicked(shop, position ?: 0)
 
         ShopPresenter.presentShop(
-            shopCellViewModel = shop,
+            shopViewModel = shop,
             activity = WeakReference(activity as? BaseActivity),
-            analyticsShopModel = shopModel,
+            shopAnalyticsModel = shopModel,
         )
 
         dismissAllowingStateLoss()

@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 class PromoDetailsFragment : BaseBindingFragmentV2<BoxFragmentPromoDetailsBinding>(
-    displayTitle = true,
-    canGoBack = true,
+    showNavigation = true,
+    adjustTransferToolbar = true,
 ), PromoDetailsListener {
     var promo: LandingPageViewModel? = null
     private var stickyButtonTitle: String? = null
@@ -255,7 +255,7 @@ class PromoDetailsFragment : BaseBindingFragmentV2<BoxFragmentPromoDetailsBindin
                 position.toString()
             )
 
-            runOnUIThread(this) {
+            this.runOnUIThread {
                 ShopPresenter.presentShop(
                     shop, WeakReference(activity as? BaseActivity), shopModel = analyticShopModel
                 )

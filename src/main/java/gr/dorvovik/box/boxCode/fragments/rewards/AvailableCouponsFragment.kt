@@ -62,7 +62,7 @@ class AvailableCouponsFragment : BaseBindingFragmentV2<FragmentAvailableCouponsB
             )
         }
 
-        binding?.addCouponButton?.text = getStringRes(MR.strings.add_coupon)
+        binding?.addCouponButton?.setText(getStringRes(MR.strings.add_coupon))
         binding?.addCouponButton?.setOnClickListener {
             addCoupons()
         }
@@ -103,7 +103,7 @@ class AvailableCouponsFragment : BaseBindingFragmentV2<FragmentAvailableCouponsB
         // A blank code does nothing: no progress bar and no request.
         if (couponCode.trim().isEmpty()) return
         bottomSheet?.showProgressBar(true)
-        runOnIOThread(this, AvailableCouponsFragmentAddToWalletCouponClosure2(couponCode.trim(), bottomSheet, this))
+        this.runOnIOThread(AvailableCouponsFragmentAddToWalletCouponClosure2(couponCode.trim(), bottomSheet, this))
     }
 
     internal fun getCoupons(force: Boolean = false) {
@@ -111,7 +111,7 @@ class AvailableCouponsFragment : BaseBindingFragmentV2<FragmentAvailableCouponsB
         // The swipe spinner is cleared straight away because the fragment's own progress bar takes
         // over.
         binding?.swipeLayout?.isRefreshing = false
-        runOnIOThread(this, AvailableCouponsFragmentGetCouponsClosure(force, this))
+        this.runOnIOThread(AvailableCouponsFragmentGetCouponsClosure(force, this))
     }
 
     // Adds the deep-linked coupon to the wallet unless it is already there
@@ -164,7 +164,7 @@ class AvailableCouponsFragment : BaseBindingFragmentV2<FragmentAvailableCouponsB
                     this@AvailableCouponsFragment,
                     coupon,
                 )
-                runOnIOThreadWithLogger(block = AvailableCouponsFragmentOnCouponClickClosure2(coupon))
+                runOnIOThreadWithLogger(task = AvailableCouponsFragmentOnCouponClickClosure2(coupon))
             } else {
                 when {
                     coupon.checkForRedemption() -> {
@@ -186,9 +186,9 @@ class AvailableCouponsFragment : BaseBindingFragmentV2<FragmentAvailableCouponsB
         }
     }
 
-    internal fun redeemCoupon(couponCode: String?, bottomSheet: CouponInfoBottomSheet?) {
+    internal fun redeemCoupon(couponCode: String, bottomSheet: CouponInfoBottomSheet?) {
         handleProgressBar(true, bottomSheet)
-        runOnIOThread(this, AvailableCouponsFragmentRedeemCouponClosure(couponCode, this, bottomSheet))
+        this.runOnIOThread(AvailableCouponsFragmentRedeemCouponClosure(couponCode, this, bottomSheet))
     }
 
     internal fun didEnterLoyaltyCoupon(coupon: KmmCouponModel) {

@@ -95,7 +95,7 @@ class MbRewardsFragment : NavigationFragment() {
                     binding?.textView?.text =
                         getStringRes(
                             MR.strings.available_packages_for,
-                            headerInfo.name?.string ?: ""
+                            headerInfo?.name?.string ?: ""
                         )
                 }
 
@@ -116,7 +116,7 @@ class MbRewardsFragment : NavigationFragment() {
                 if (arrayFilteredGigaRewards.isNotEmpty()) {
                     // Terms are hidden when no reward survives filtering, since setUpTermsText
                     // treats null as gone.
-                    setUpTermsText(headerInfo.footer?.string)
+                    setUpTermsText(headerInfo?.footer?.string)
                 } else {
                     setUpTermsText(null)
                 }
@@ -128,7 +128,7 @@ class MbRewardsFragment : NavigationFragment() {
         // Fills data before the adapter is created; each call appends, so calling it twice would
         // duplicate the rows.
         initData()
-        val adapter = RewardsMbAdapter(data, context)
+        val adapter = RewardsMbAdapter(data, requireContext())
         binding?.recycler?.layoutManager = LinearLayoutManager(context)
         binding?.recycler?.adapter = adapter
         // The cast yields null for layout params without margins, in which case the margins are
@@ -156,9 +156,9 @@ class MbRewardsFragment : NavigationFragment() {
         tutorial = TutorialModel().apply {
             description = getStringRes(MR.strings.redeem_points_during_order_for_gigabytes)
         }.also {
-            it.icon = this.context.getDrawable(R.drawable.mobile_phone_ic)
+            it.icon = this.requireContext().getDrawable(R.drawable.mobile_phone_ic)
             it.tutorialGif = KmmImageModel().apply {
-                exactUrl = Singleton.sharedInstance.getTutorialsGifs(this@MbRewardsFragment.context)?.gbRewardClaim?.image?.url
+                exactUrl = Singleton.sharedInstance.getTutorialsGifs(this@MbRewardsFragment.requireContext())?.gbRewardClaim?.image?.url
             }
         }
         binding?.let {binding ->
@@ -176,7 +176,7 @@ class MbRewardsFragment : NavigationFragment() {
                 neutralScheme.basicStrokeSubtle.intColor
             )
             binding.headerIcon.setImageDrawable(
-                this.context.getDrawable(R.drawable.mobile_phone_ic)
+                this.requireContext().getDrawable(R.drawable.mobile_phone_ic)
             )
             binding.headerIcon.setColorFilter(neutralScheme.basicAccent.intColor)
             binding.headerText.text =

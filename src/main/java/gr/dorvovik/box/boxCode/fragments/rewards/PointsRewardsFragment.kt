@@ -74,28 +74,28 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
 
         // Each matching campaign overwrites the previous card of its kind, so at most one explore
         // card and one happy hour card come out of this loop, and the last matching campaign wins.
-        PromoCampaignsRepository.campaigns.forEach { campaign ->
+        PromoCampaignsRepository.getCampaigns().forEach { campaign ->
             if (campaign.name == KmmPromoCampaignName.NEW_USERS.nameText
                 && campaignEarnedPointsInfo?.exploreOrders != null
                 && UserSingleton.sharedInstance.isEligibleForLowProbabilityCoupon == false
-                && (PromoCampaignsRepository.campaignsOverriddenByCouponSynergiesHashMap[campaign.name] == null)) {
+                && (PromoCampaignsRepository.getCampaignsOverriddenByCouponSynergiesHashMap()[campaign.name] == null)) {
                 exploreCardModel = RewardsHelper.getExploreRewardCard(
-                    context = context,
-                    multiplier = getStringRes(MR.strings.points_x, campaign.multiplier),
-                    amountSpent = centsToEuros(campaignEarnedPointsInfo.exploreOrders?.amount ?: 0).formatDouble(0, 2),
-                    orders = campaignEarnedPointsInfo.exploreOrders?.count ?: 0,
-                    actionUrl = "foodbox://app/filters?id=" + QuickFiltersDatabase.getFilterForCampaign(campaign = KmmPromoCampaignName.NEW_USERS.nameText)?.id.getOrEmpty()
+                    context = requireContext(),
+                    pointsEarnedMultiplier = getStringRes(MR.strings.points_x, campaign.multiplier),
+                    sumOfEurosEarned = (campaignEarnedPointsInfo.exploreOrders?.amount ?: 0).centsToEuros().formatDouble(0, 2),
+                    countOfExploreShops = campaignEarnedPointsInfo.exploreOrders?.count ?: 0,
+                    mobileActionDeepLink = "foodbox://app/filters?id=" + QuickFiltersDatabase.getFilterForCampaign(campaignName = KmmPromoCampaignName.NEW_USERS.nameText)?.id.getOrEmpty()
                 )
 
             } else if (campaign.name == KmmPromoCampaignName.HAPPY_HOUR.nameText && campaignEarnedPointsInfo?.happyHourOrders != null) {
                 happyHourCardModel = RewardsHelper.getHappyHourRewardCard(
-                    context = context,
-                    timeRange = campaign.enabledOnTimeRanges.map { it.getTimeRangeString() }.toArrayList().joinToString(", "),
-                    multiplier = getStringRes(MR.strings.points_x, campaign.multiplier),
-                    amountSpent = centsToEuros(campaignEarnedPointsInfo.happyHourOrders?.amount ?: 0).formatDouble(0, 2),
-                    orders = campaignEarnedPointsInfo.happyHourOrders?.count ?: 0,
-                    actionUrl = if (campaign.isEnabled()) {
-                        "foodbox://app/filters?id=" + QuickFiltersDatabase.getFilterForCampaign(campaign = KmmPromoCampaignName.HAPPY_HOUR.nameText)?.id.getOrEmpty()
+                    context = requireContext(),
+                    jointEligibleHours = campaign.enabledOnTimeRanges.map { it.getTimeRangeString() }.toArrayList().joinToString(", "),
+                    pointsEarnedMultiplier = getStringRes(MR.strings.points_x, campaign.multiplier),
+                    sumOfEurosEarned = (campaignEarnedPointsInfo.happyHourOrders?.amount ?: 0).centsToEuros().formatDouble(0, 2),
+                    countOfHappyHourShops = campaignEarnedPointsInfo.happyHourOrders?.count ?: 0,
+                    mobileActionDeepLink = if (campaign.isEnabled()) {
+                        "foodbox://app/filters?id=" + QuickFiltersDatabase.getFilterForCampaign(campaignName = KmmPromoCampaignName.HAPPY_HOUR.nameText)?.id.getOrEmpty()
                     } else null
                 )
             }
@@ -129,21 +129,21 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
 
             orders?.let {
                 data.add(RewardsHelper.getOtherOrdersRewardCard(
-                    context = context,
-                    multiplier = centsToEuros(it.amount).formatDouble(0, 2),
-                    orders = it.count
+                    context = requireContext(),
+                    sumOfEurosEarned = it.amount.centsToEuros().formatDouble(0, 2),
+                    countOfShops = it.count
                 ))
             }
             cardFirstOrder?.let {
                 data.add(RewardsHelper.getCreditCardRewardCard(
-                    context = context,
-                    pointsForCard = pointsForCard,
-                    orders = it.count
+                    context = requireContext(),
+                    points = pointsForCard,
+                    counter = it.count
                 ))
             }
             if (loyaltyPoints > 0) {
                 data.add(RewardsHelper.getFirstOrderRewardCard(
-                    context,
+                    requireContext(),
                     loyaltyPoints,
                     loyaltyPoints
                 ))
@@ -168,7 +168,7 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
             description = getStringRes(MR.strings.redeem_points_for_discounts)
         }
         tutorial?.tutorialGif = KmmImageModel()
-        tutorial?.icon = ContextCompat.getDrawable(context, R.drawable.euro_icon)
+        tutorial?.icon = ContextCompat.getDrawable(requireContext(), R.drawable.euro_icon)
         tutorial?.addTint = false
         tutorial?.textColor = getWhiteScheme().basicText
         tutorial?.backgroundColor = getWhiteScheme().interactionStatesPressedBackgroundPressed
@@ -177,7 +177,7 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
             KmmImageModel().let {
                 // The gif link may be null when no tutorial gifs are configured; the model is
                 // still attached with an empty link.
-                it.exactUrl = Singleton.sharedInstance.getTutorialsGifs(context)?.pointsRedemption?.image?.getUrl()
+                it.exactUrl = Singleton.sharedInstance.getTutorialsGifs(requireContext())?.pointsRedemption?.image?.getUrl()
                 tutorial.tutorialGif = it
             }
         }
@@ -191,11 +191,11 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
         
         noPointsTutorial?.let {
             KmmImageModel().let { model ->
-                model.exactUrl = Singleton.sharedInstance.getTutorialsGifs(context)?.orderProcess?.image?.getUrl()
+                model.exactUrl = Singleton.sharedInstance.getTutorialsGifs(requireContext())?.orderProcess?.image?.getUrl()
                 it.tutorialGif = model
             }
         }
-        noPointsTutorial?.icon = ContextCompat.getDrawable(context, R.drawable.euro_icon)
+        noPointsTutorial?.icon = ContextCompat.getDrawable(requireContext(), R.drawable.euro_icon)
         noPointsTutorial?.addTint = false
         noPointsTutorial?.textColor = getWhiteScheme().basicText
         noPointsTutorial?.backgroundColor = getWhiteScheme().interactionStatesPressedBackgroundPressed
@@ -215,19 +215,16 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
         // When the configuration carries no redeem rate, this fallback rate is used so the header
         // can still show a value.
         val loyaltyPointsToRedeemRate = Singleton.sharedInstance.configuration?.loyaltyInfoModel?.loyaltyPointsToRedeemRate ?: 1600
-        val pointsToCents = convertPointsToCents(
-            totalPoints = totalPoints,
-            pointsToEuroRate = loyaltyPointsToRedeemRate
+        val pointsToCents = totalPoints.convertPointsToCents(
+            pointsToRedeemRate = loyaltyPointsToRedeemRate
         )
         // With zero redeemable cents the value stays null, which switches the header label to the
         // order and earn prompt instead of showing a zero amount.
         val redeemableValue = if (pointsToCents > 0 ) {
-            convertPointsToCents(
-                totalPoints = totalPoints,
-                pointsToEuroRate = loyaltyPointsToRedeemRate
+            totalPoints.convertPointsToCents(
+                pointsToRedeemRate = loyaltyPointsToRedeemRate
             ).formatWithEuro(
-                isPlural = true,
-                shouldShowCents = false
+                maxDigits = 0
             )
 
         } else null
@@ -258,7 +255,7 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
         // The adapter is created only after the data is ready, so it never sees a half-built list.
         prepareData {
             binding?.recycler?.layoutManager = LinearLayoutManager(context)
-            binding?.recycler?.adapter = RewardCardsAdapter(data, delegate, context)
+            binding?.recycler?.adapter = RewardCardsAdapter(data, delegate, requireContext())
             initScrollViewShadow(binding?.scrollView)
             showProgressBar(false)
             // The earn more prompt is hidden when there are no cards to follow it.
@@ -277,16 +274,16 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
     
     private fun setupReferralRewardCard(userBringAFriend: BringAFriend) : RewardsCardModel {
         
-        val campaign = Singleton.sharedInstance.bafChallengeBenefit
+        val campaign = Singleton.sharedInstance.getBafChallengeBenefit()
         val limit = userBringAFriend.referralsLimit
         val count = userBringAFriend.count
-        val referralIncome = centsToEuros(userBringAFriend.amount).formatDouble(0, 2)
+        val referralIncome = userBringAFriend.amount.centsToEuros().formatDouble(0, 2)
         
         return RewardsHelper.getReferralRewardCard(
-            context = context,
-            campaign = campaign,
-            referralIncome = referralIncome,
-            count = count,
+            context = requireContext(),
+            bafChallengeBenefitText = campaign,
+            amountEarnedText = referralIncome,
+            numberOfReferrals = count,
             limit = limit
         )
     }
@@ -298,7 +295,7 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
         // turns it off when the new data is ready.
         showProgressBar(true)
         LoyaltySingleton.sharedInstance.getUserPoints(
-            shouldReloadPoints = true
+            forced = true
         ) {
             setUpHeader(
                 totalPoints = it

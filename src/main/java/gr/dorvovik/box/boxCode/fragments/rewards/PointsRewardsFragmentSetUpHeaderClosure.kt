@@ -15,7 +15,7 @@ import gr.valdato.kmmsharedmodule.utils.formatWithDot
 internal class PointsRewardsFragmentSetUpHeaderClosure(
     private val points: Int,
     private val headerText: String,
-    private val eurosString: String,
+    private val eurosString: String?,
     private val fragment: PointsRewardsFragment,
 ) : @Composable () -> Unit {
     @Composable
@@ -32,7 +32,7 @@ internal class PointsRewardsFragmentSetUpHeaderClosure(
                 false,
                 KmmLocalizationManager.getCurrencySymbol(),
                 eurosString,
-                formatWithDot(points),
+                points.formatWithDot(),
                 getStringRes(MR.strings.points_plural),
             ) {
                 // A zero or negative balance shows noPointsTutorial; any positive balance shows

@@ -40,7 +40,7 @@ class RewardClaimBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetBinding>(
 
     private fun doClaim(reward: RewardModel, contactPhone: String) {
         showProgressBar(true)
-        RewardsRepository.claimReward(reward._id, contactPhone, { model: RewardClaimModel?, _: Repository.RepositoryResult, error: ErrorWrapperModel?, claimError: ErrorWrapperModel? ->
+        RewardsRepository.claimReward(reward._id, contactPhone, { model: RewardClaimModel?, _: Repository.RepositoryResult?, error: ErrorWrapperModel?, claimError: ErrorWrapperModel? ->
             showProgressBar(false)
             // A transport error takes priority over a claim error; either way the sheet is
             // dismissed once the error has been handled.
@@ -89,7 +89,7 @@ class RewardClaimBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetBinding>(
 
         // The CTA is only enabled once phoneOk is set, but the text can change after that check,
         // so it is checked again before the claim is sent.
-        if (!isValidMobilePhoneNumber(inputPhoneValue)) // just in case
+        if (!inputPhoneValue.isValidMobilePhoneNumber()) // just in case
             return
         // The contact phone is stored before the request, so it stays saved even when the claim
         // fails.
@@ -105,7 +105,7 @@ class RewardClaimBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetBinding>(
     }
 
     private fun updateContactPhoneView() {
-        val contactPhoneNumber = UserSingleton.getSharedInstance().contactPhone ?: return
+        val contactPhoneNumber = UserSingleton.getSharedInstance().getContactPhone() ?: return
 
         binding?.contactPhoneEditText?.text = contactPhoneNumber
         // A prefilled stored phone is taken as valid without checking it, so the CTA can be
@@ -113,7 +113,7 @@ class RewardClaimBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetBinding>(
         phoneOk = true
 
         // Validate only the first edit of the prefilled phone, then stop listening
-        binding?.contactPhoneEditText?.setAfterTextChangedCallback { str: String ->
+        binding?.contactPhoneEditText?.setAfterTextChangedCallback { str: String? ->
             validatePhoneAndUpdateCTA(str)
             binding?.contactPhoneEditText?.setAfterTextChangedCallback(null)
         }
@@ -127,7 +127,7 @@ class RewardClaimBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetBinding>(
                 getStringRes(MR.strings.contact_phone_is_required)
             phoneOk = false
         } else {
-            if (!isValidMobilePhoneNumber(inputPhoneValue)) {
+            if (!inputPhoneValue.isValidMobilePhoneNumber()) {
                 binding?.contactPhoneEditText?.error =
                     getStringRes(MR.strings.invalid_phone_number)
                 phoneOk = false
@@ -143,7 +143,7 @@ class RewardClaimBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetBinding>(
         isCancelable = true
 
         showHideCTA(true)
-        title = getStringRes(MR.strings.redeem_points_for_gift)
+        setTitle(getStringRes(MR.strings.redeem_points_for_gift))
 
         setCTATitle(getStringRes(MR.strings.redeem_points_for_gift))
 

@@ -70,7 +70,7 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
     private var couponCode: String? = null
 
     private var adapter: RewardsPagerAdapter? = null
-    private val fragmentsList = ArrayList<Triple<String?, Drawable?, Fragment?>>()
+    private val fragmentsList = ArrayList<Triple<String, Drawable, Fragment>>()
 
     private val tabEventsName = mutableListOf<String?>()
 
@@ -117,7 +117,7 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
     }
 
     private fun setUpHeader() {
-        binding?.navigationHeaderView?.setTitle(getStringRes(MR.strings.rewards_title))
+        binding?.navigationHeaderView?.title = getStringRes(MR.strings.rewards_title)
         setNavigationHeaderActions(binding?.navigationHeaderView)
         LoyaltySingleton.sharedInstance.getUserPoints {
             binding?.boxRewardsView?.update(
@@ -153,16 +153,16 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
                     Pair(
                         tabTitle,
                         FormattedModel(
-                            spanning = StringUtilsV2.getSpecificSpan(
+                            weightSpan = StringUtilsV2.getSpecificSpan(
                                 TypographyWeights.Medium,
                             ),
-                            relativeSize = AbsoluteSizeSpan(
+                            sizeSpan = AbsoluteSizeSpan(
                                 PixelUtils.getPixels(
                                     TypedValue.COMPLEX_UNIT_SP,
                                     18.0f,
                                 ),
                             ),
-                            color = ForegroundColorSpan(
+                            colorSpan = ForegroundColorSpan(
                                 neutralScheme.basicText.intColor,
                             ),
                         ),
@@ -207,11 +207,11 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
 
         val fragmentsListResult =
             RewardsPagerAdapter.getFragmentsList(
-                userIsDorvovik = userIsDorvovik,
-                isMegaOffersAktivated = activeTriggers,
+                isEligibleForMbRewards = userIsDorvovik,
+                hasGbBundles = activeTriggers,
                 rewards = rewards,
-                preSelectedAf = couponCode,
-                rewardsInterface = this,
+                couponCodeFromDeepLink = couponCode,
+                delegate = this,
             )
 
         // fragmentsList and tabEventsName are refilled together from one result, so tab index i
@@ -251,14 +251,14 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
                 binding?.tabLayout?.let {
                     bubbles.add(
                         TutorialBubble.BubbleData(
-                            text = getStringRes(
+                            title = getStringRes(
                                 MR.strings.rewards_tutorial_text1,
                                 KmmLocalizationManager.getCurrencySymbol(),
                             ),
-                            width = 260.dp,
-                            x = pxToDp(it.getXPositionInWindow()).dp + 60.dp,
-                            y = pxToDp(it.getYPositionInWindowPlusHeight()).dp + 24.dp,
-                            direction = TutorialBubble.BubbleData.Position.TOP,
+                            maxWith = 260.dp,
+                            x = it.getXPositionInWindow().pxToDp().dp + 60.dp,
+                            y = it.getYPositionInWindowPlusHeight().pxToDp().dp + 24.dp,
+                            arrowPosition = TutorialBubble.BubbleData.Position.TOP,
                         ),
                     )
                 }
@@ -266,7 +266,7 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
                 // The seen flag is saved only in the completion callback, so a tutorial dismissed
                 // early may show again.
                 tutorialBubble.setData(bubbles) {
-                    SharedPreferencesUtil.saveSharedPreference("hasSeenRewardsTutorial", true)
+                    SharedPreferencesUtil.saveSharedPreference(true, "hasSeenRewardsTutorial")
                 }
             }
         }
@@ -331,7 +331,7 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
                 getStringRes(MR.strings.rating_no_orders_prompt_message),
                 {},
                 {},
-                confirmText = getStringRes(MR.strings.explore),
+                okButtonString = getStringRes(MR.strings.explore),
             )
         } else if (card.type == RewardsCardModel.RewardsCardModelType.HAPPY_HOUR && card.action?.mobileAction == null) {
             displayAlert(
@@ -339,7 +339,7 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
                 getStringRes(MR.strings.find_other_stores),
                 {},
                 {},
-                confirmText = getStringRes(MR.strings.explore),
+                okButtonString = getStringRes(MR.strings.explore),
             )
         } else {
             if (card.type == RewardsCardModel.RewardsCardModelType.REFERRALS) {
@@ -351,7 +351,7 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
                     showProgressBar(true)
 
                     LoginManager.sharedInstance.startLogin(
-                        phone = true,
+                        automaticLoginEnabled = true,
                         loginListener =
                         object : LoginManager.LoginListener {
                             override fun successfulLogin() {
@@ -372,8 +372,8 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
                             ) {
                             }
                         },
-                        activity = WeakReference(activity as? BaseActivity),
-                        repository = getUserRepository(),
+                        activityRef = WeakReference(activity as? BaseActivity),
+                        userRepository = userRepository,
                     )
                 }
             } else if (card.action?.mobileAction != null) {
@@ -413,7 +413,7 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
                 1101 -> {
                     // This cast is not safe: it throws if the host is not a BaseActivity, unlike
                     // the safe cast used for login.
-                    LoginManager.sharedInstance.logout(activity = WeakReference(activity as BaseActivity), logoutSuccess = {
+                    LoginManager.sharedInstance.logout(activityRef = WeakReference(activity as BaseActivity), onFinish = {
                         showProgressBar(false)
                     })
                 }

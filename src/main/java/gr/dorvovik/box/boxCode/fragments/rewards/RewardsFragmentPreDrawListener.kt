@@ -31,11 +31,11 @@ class RewardsFragmentPreDrawListener(
             // bottom.
             list.add(
                 BubbleData(
-                    text = getStringRes(MR.strings.rewards_tutorial_text1, KmmLocalizationManager.getCurrencySymbol()),
-                    width = 260.dp,
-                    position = BubbleData.Position.TOP,
-                    x = pxToDp(tabLayout.getXPositionInWindow()).dp + 60.dp,
-                    y = pxToDp(tabLayout.getYPositionInWindowPlusHeight()).dp + 24.dp
+                    title = getStringRes(MR.strings.rewards_tutorial_text1, KmmLocalizationManager.getCurrencySymbol()),
+                    maxWith = 260.dp,
+                    arrowPosition = BubbleData.Position.TOP,
+                    x = tabLayout.getXPositionInWindow().pxToDp().dp + 60.dp,
+                    y = tabLayout.getYPositionInWindowPlusHeight().pxToDp().dp + 24.dp
                 )
             )
         }

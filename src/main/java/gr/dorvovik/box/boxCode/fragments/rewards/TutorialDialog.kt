@@ -33,7 +33,7 @@ class TutorialDialog : BaseDialog<BoxTutorialFragmentBinding>() {
         binding?.description?.text = tutorial?.description
         binding?.icon?.setImageDrawable(tutorial?.icon)
         // The icon is tinted only when addTint is true; a null value counts as false.
-        if (orFalse(tutorial?.addTint)) {
+        if (tutorial?.addTint.orFalse()) {
             binding?.icon?.setColorFilter(getNeutralScheme().basicAccent.intColor)
         }
 

@@ -37,7 +37,7 @@ internal class UnAvailableCouponsFragmentOnUpdateStateClosure1x2(
     @Composable
     override fun invoke(pullToRefreshBox: BoxScope) {
         RADDBoxWithShadow(
-            listState = listState,
+            state = listState,
             modifier = Modifier.fillMaxWidth()
         ) {
             // Coupons come first and the not-found block is appended as one final item, so both
@@ -49,9 +49,9 @@ internal class UnAvailableCouponsFragmentOnUpdateStateClosure1x2(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // Coupons are given no click handler, so they display without any action.
+                // Coupons are given an empty click handler, so they display without any action.
                 items(state.coupons) { coupon ->
-                    CouponView(coupon, null)
+                    CouponView(coupon, {})
                 }
 
                 // Placeholder shown below the list when there is a not-found message

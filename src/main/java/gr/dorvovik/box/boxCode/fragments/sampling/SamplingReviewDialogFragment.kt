@@ -12,8 +12,8 @@ import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BaseBottomShe
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.ErrorWrapperModel
 import gr.dorvovik.box.databinding.ReviewSampleBottomSheetBinding
 import gr.valdato.kmmsharedmodule.MR
-import gr.valdato.kmmsharedmodule.base.db.models.SampleModel
-import gr.valdato.kmmsharedmodule.base.logic.language.getStringRes
+import gr.valdato.kmmsharedmodule.db.models.SampleModel
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 /**
  * Bottom sheet that asks the user to rate a free product sample received with an order.

@@ -7,7 +7,7 @@ import gr.dorvovik.box.boxCode.dataLayer.databases.OrdersDatabase
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiSampleAnswerModel
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.ErrorWrapperModel
 import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.RegisterSampleReviewResponse
-import gr.valdato.kmmsharedmodule.base.db.models.SampleModel
+import gr.valdato.kmmsharedmodule.db.models.SampleModel
 
 /**
  * Holds one sample review flow for one order; answers are keyed by question id and only sent on

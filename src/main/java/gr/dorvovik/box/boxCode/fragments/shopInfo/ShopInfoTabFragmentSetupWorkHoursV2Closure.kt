@@ -43,13 +43,13 @@ internal class ShopInfoTabFragmentSetupWorkHoursV2Closure(
                     // An entry whose time string is null or empty is shown as closed.
                     timeTableDataV2 = getStringRes(MR.strings.closed)
 
-                runOnUIThread(scope) {
+                scope.runOnUIThread {
                     view?.setData(daysOfWeek[index], timeTableDataV2)
                     view?.isVisible = true
                 }
 
             } else
-                runOnUIThread(scope) {
+                scope.runOnUIThread {
                     // Without V2 timetables every row is hidden.
                     view?.isVisible = false
                 }

@@ -48,11 +48,11 @@ class ShopRatingsTabFragment : BaseBindingFragmentV2<FragmentShopInfoRatingsBind
 
     private fun getRatings() {
         showProgressBar(true)
-        runOnIOThread(this) {
+        this.runOnIOThread {
             // With no shop set, reviews are requested for collection type 0.
             val response = ShopRepository.getRemoteShopReviews(shopModel?.collectionType ?: 0)
             if (response is NetworkResult.Success) {
-                runOnUIThread(this) {
+                this.runOnUIThread {
                     hideProgressBar()
                     prepareRatings(response.data.allRatings)
                 }
@@ -60,7 +60,7 @@ class ShopRatingsTabFragment : BaseBindingFragmentV2<FragmentShopInfoRatingsBind
                 // Only Error results hide the progress bar; any other non-Success result leaves it
                 // showing.
                 if (response is NetworkResult.Error){
-                    runOnUIThread(this) {
+                    this.runOnUIThread {
 
                         hideProgressBar()
 

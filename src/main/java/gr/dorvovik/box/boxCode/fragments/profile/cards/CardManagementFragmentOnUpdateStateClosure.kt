@@ -34,7 +34,7 @@ internal class CardManagementFragmentOnUpdateStateClosure(
             onRefresh = CardManagementFragmentOnUpdateStateClosure1x1(fragment.viewModel),
         ) {
             RADDBoxWithShadow(
-                listState = listState,
+                state = listState,
                 modifier = Modifier.fillMaxWidth(),
                 content = CardManagementFragmentOnUpdateStateClosure1x2x1(listState, state, fragment)
             )

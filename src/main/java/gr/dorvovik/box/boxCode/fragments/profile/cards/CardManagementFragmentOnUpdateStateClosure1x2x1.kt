@@ -48,7 +48,7 @@ internal class CardManagementFragmentOnUpdateStateClosure1x2x1(
                     // Deleting passes the card's actualPan, the key the view model uses to remove
                     // it.
                     items(it) { item ->
-                        CardItem(cardItemData = item) { fragment.viewModel.onDeleteCard(item.actualPan) }
+                        CardItem(card = item) { fragment.viewModel.onDeleteCard(item.actualPan) }
                     }
                 }
 
@@ -67,14 +67,14 @@ internal class CardManagementFragmentOnUpdateStateClosure1x2x1(
                         ) {
                             RADDText(
                                 text = it.title,
-                                textStyle = RADDTextStyles.bodySBold,
-                                textColor = neutralScheme.basicTextRecessive,
+                                style = RADDTextStyles.bodySBold,
+                                color = neutralScheme.basicTextRecessive,
                                 textAlign = TextAlign.Center
                             )
                             // The same 23dp gap sits above and below the icon.
                             VerticalSpace(23.dp)
                             RADDImage(
-                                data = RADDImageModel(id = R.drawable.card_management_empty_icon),
+                                model = RADDImageModel(resId = R.drawable.card_management_empty_icon),
                                 width = 56.dp,
                                 height = 56.dp,
                                 tint = neutralScheme.basicTextRecessive.color
@@ -82,8 +82,8 @@ internal class CardManagementFragmentOnUpdateStateClosure1x2x1(
                             VerticalSpace(23.dp)
                             RADDText(
                                 text = it.description,
-                                textStyle = RADDTextStyles.bodySBold,
-                                textColor = neutralScheme.basicTextRecessive,
+                                style = RADDTextStyles.bodySBold,
+                                color = neutralScheme.basicTextRecessive,
                                 textAlign = TextAlign.Center
                             )
                         }
@@ -96,7 +96,7 @@ internal class CardManagementFragmentOnUpdateStateClosure1x2x1(
                 InfoMessageView(modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(horizontal = 16.dp)
-                    .padding(bottom = 24.dp), info = it, showIcon = false)
+                    .padding(bottom = 24.dp), message = it)
             }
         }
     }

@@ -25,7 +25,7 @@ data class CardManagementState(
                 null
             } else {
                 getStringRes(strings.card_management_delete_info_1)
-                    .addNewLine(shouldAddNewLineAtTheEnd = true)
+                    .addNewLine(end = true)
                     .addToEnd(getStringRes(strings.card_management_delete_info_2))
             }
         }

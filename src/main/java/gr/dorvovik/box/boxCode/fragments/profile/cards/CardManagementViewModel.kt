@@ -21,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
 class CardManagementViewModel(
     prefs: Prefs? = null,
     coroutineContext: CoroutineContext = getBackgroundDispatcher()
-) : KmmBaseViewModel() {
+) : KmmBaseViewModel<CardManagementViewModel.Prefs, CardManagementState, CardManagementEvent>() {
     override var coroutineContext: CoroutineContext = coroutineContext
     /**
      * Always null whatever is passed to the constructor, so the prefs argument has no effect.
@@ -39,7 +39,7 @@ class CardManagementViewModel(
     override fun init() {
         initState(
                 CardManagementState(
-                        isLoading = true
+                        showProgressBar = true
                 )
         )
 
@@ -49,14 +49,14 @@ class CardManagementViewModel(
                         updateState {
                             // Failure shows an empty list, the same as a user with no cards, and
                             // ends loading.
-                            this?.copy(isLoading = false, cards = listOf())
+                            it?.copy(showProgressBar = false, cards = listOf())
                         }
                     },
                     onCompletion = { cards ->
                         updateState {
                             // The copy is skipped when no state exists yet, because updateState
                             // receives a nullable state.
-                            this?.copy(isLoading = false, cards = cards)
+                            it?.copy(showProgressBar = false, cards = cards)
                         }
                     }
             )
@@ -81,14 +81,14 @@ class CardManagementViewModel(
                 // loading with no cards rather than staying on the spinner.
                 var data = cards?.cards?.map {
                     CardManagementState.Card(
-                            type = KmmCard.getBrandEnum(it.brand),
-                            ending = getStringRes(
+                            brand = KmmCard.getBrandEnum(it.brand),
+                            pan = getStringRes(
                                     MR.strings.card_pan,
-                                    getMaskedPan(it.pan)
+                                    it.pan.getMaskedPan()
                             ),
-                            pan = it.pan,
+                            actualPan = it.pan,
                             // the expiration text is only kept for expired cards
-                            expirationDate =
+                            expirationText =
                             getStringRes(MR.strings.card_expiration, it.expirationDate)
                                     .takeIf { _ -> it.isExpired }
                     )
@@ -112,17 +112,16 @@ class CardManagementViewModel(
         creditCards?.cards?.find { it.pan == actualPan }?.let {
 
             showDialog(
-                    KmmShowDialogModel(
                             title = getStringRes(MR.strings.delete_card),
                             message = getStringRes(MR.strings.confirm_delete_card),
-                            positiveBtnText = getStringRes(MR.strings.delete),
-                            negativeBtnText = getStringRes(MR.strings.cancel),
-                            onPositiveClick = {
+                            primaryActionText = getStringRes(MR.strings.delete),
+                            actionText = getStringRes(MR.strings.cancel),
+                            action = {
                                 executeTask {
                                     // Loading is shown only after the user confirms, not when the
                                     // dialog opens.
                                     updateState {
-                                        this?.copy(isLoading = true)
+                                        it?.copy(showProgressBar = true)
                                     }
                                     // The card object found in creditCards is passed rather than
                                     // the pan, and isOneClick comes from the whole card response,
@@ -135,8 +134,8 @@ class CardManagementViewModel(
                                                             RequestCallback<GenericResponse> {
                                                         override fun onSuccess(response: GenericResponse?) {
                                                             updateState {
-                                                                this?.copy(
-                                                                        isLoading = false,
+                                                                it?.copy(
+                                                                        showProgressBar = false,
                                                                         cards = creditCards?.cards?.mapNotNull {
                                                                             // The deleted card is dropped locally from
                                                                             // creditCards instead of refetching, so the list
@@ -147,15 +146,15 @@ class CardManagementViewModel(
                                                                                 return@mapNotNull null
                                                                             }
                                                                             CardManagementState.Card(
-                                                                                    type = KmmCard.getBrandEnum(
+                                                                                    brand = KmmCard.getBrandEnum(
                                                                                             it.brand
                                                                                     ),
-                                                                                    ending = getStringRes(
+                                                                                    pan = getStringRes(
                                                                                             MR.strings.card_pan,
-                                                                                            getMaskedPan(it.pan)
+                                                                                            it.pan.getMaskedPan()
                                                                                     ),
-                                                                                    pan = it.pan,
-                                                                                    expirationDate =
+                                                                                    actualPan = it.pan,
+                                                                                    expirationText =
                                                                                     getStringRes(
                                                                                             MR.strings.card_expiration,
                                                                                             it.expirationDate
@@ -171,16 +170,15 @@ class CardManagementViewModel(
                                                         // only the loading flag is cleared.
                                                         override fun onError(error: RequestFailedException?) {
                                                             updateState {
-                                                                this?.copy(isLoading = false)
+                                                                it?.copy(showProgressBar = false)
                                                             }
                                                         }
 
                                                     })
                                 }
                             },
-                            onNegativeClick = {}
+                            onCancel = {}
 
-                    )
             )
         }
     }

@@ -5,6 +5,6 @@ internal class CardManagementViewModelOnSwipeToRefreshClosure2x1(private val vie
 	override fun invoke(cards: List<CardManagementState.Card>) {
 		// The refresh flag is cleared in the same copy that swaps in the new list, so the list
 		// never shows a stale refreshing state.
-		viewModel.updateState { state -> state?.copy(state.isLoading, state.selectedTabIndex, state.cardToManage, false, cards) }
+		viewModel.updateState { state -> state?.copy(showSwipeOnRefreshLoader = false, cards = cards) }
 	}
 }

@@ -7,8 +7,8 @@ internal class CardManagementViewModelOnSwipeToRefreshClosure2x2(private val vie
 	override fun invoke() {
 		// The refresh flag is cleared before the error dialog is shown; retrying calls
 		// onSwipeToRefresh again, which sets it back.
-		viewModel.updateState { state -> state?.copy(state.isLoading, state.selectedTabIndex, state.cardToManage, false, state.showCards) }
-		// The first dialog action does nothing. The positive action runs the whole refresh again.
-		viewModel.handleError(KmmErrorWrapperModel().setDialog({}, positiveAction = { viewModel.onSwipeToRefresh() }))
+		viewModel.updateState { state -> state?.copy(showSwipeOnRefreshLoader = false) }
+		// The first dialog action does nothing. The retry action runs the whole refresh again.
+		viewModel.handleError(KmmErrorWrapperModel().setDialog({}, onRetry = { viewModel.onSwipeToRefresh() }))
 	}
 }
