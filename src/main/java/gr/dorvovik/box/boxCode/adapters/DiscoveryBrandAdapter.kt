@@ -190,7 +190,7 @@ class DiscoveryBrandAdapter(
         }
 
         // Replays a pending selection requested through selectItem
-        500L.doAfterDelay {
+        doAfterDelay(500L) {
             if (brand.name == performOnClickForName) {
                 holder.binding.root.performClick()
                 performOnClickForName = null

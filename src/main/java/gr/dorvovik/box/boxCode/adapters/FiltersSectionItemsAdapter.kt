@@ -63,7 +63,7 @@ class FiltersSectionItemsAdapter(context: Context) : RecyclerView.Adapter<Recycl
             1 -> {
                 val data = section.data[position];
                 val sortingEnum = data as? FiltersSortingEnum ?: return
-                (viewHolder as FilterSortViewHolder).update(section, sortingEnum, this.context)
+                (viewHolder as FilterSortViewHolder).update(section as AllFiltersFragment.FiltersSectionModel<FiltersSortingEnum>, sortingEnum, this.context)
                 viewHolder.itemView.setOnClickListener {
                     if (!it.isEnabled) {
                         return@setOnClickListener
@@ -77,14 +77,14 @@ class FiltersSectionItemsAdapter(context: Context) : RecyclerView.Adapter<Recycl
                     }, 600)
                     // Sorting allows a single choice, so the previous pick is replaced.
                     section.selectedItems.clear()
-                    section.selectedItems.add(sortingEnum)
+                    (section.selectedItems as ArrayList<Any>).add(sortingEnum)
                     notifyDataSetChanged()
                 }
             }
             4 -> {
                 val data = section.data[position]
                 val tasteModel = data as? TasteModel ?: return
-                (viewHolder as FilterTasteViewHolder).update(section, tasteModel, this.context)
+                (viewHolder as FilterTasteViewHolder).update(section as AllFiltersFragment.FiltersSectionModel<TasteModel>, tasteModel, this.context)
                 if (tasteModel.isAvailable) {
                     viewHolder.itemView.setOnClickListener {
                         if (!it.isEnabled) {
@@ -104,7 +104,7 @@ class FiltersSectionItemsAdapter(context: Context) : RecyclerView.Adapter<Recycl
                             // Removes every entry with this _id, including duplicates.
                             section.selectedItems.removeAll { model -> (model as TasteModel)._id == tasteModel._id }
                         } else {
-                            section.selectedItems.add(tasteModel)
+                            (section.selectedItems as ArrayList<Any>).add(tasteModel)
                         }
                         notifyDataSetChanged()
                     }
@@ -113,7 +113,7 @@ class FiltersSectionItemsAdapter(context: Context) : RecyclerView.Adapter<Recycl
             5 -> {
                 val data = section.data[position]
                 val quickFilterEnum = data as DiscoverHelper.QuickFilterEnum? ?: return
-                (viewHolder as FilterQuickFilterViewHolder).update(section, quickFilterEnum, this.context)
+                (viewHolder as FilterQuickFilterViewHolder).update(section as AllFiltersFragment.FiltersSectionModel<DiscoverHelper.QuickFilterEnum>, quickFilterEnum, this.context)
                 viewHolder.itemView.setOnClickListener {
                     if (!it.isEnabled) {
                         return@setOnClickListener
@@ -125,14 +125,14 @@ class FiltersSectionItemsAdapter(context: Context) : RecyclerView.Adapter<Recycl
                     }, 600)
                     // Quick filters allow a single choice, just like sorting.
                     section.selectedItems.clear()
-                    section.selectedItems.add(quickFilterEnum)
+                    (section.selectedItems as ArrayList<Any>).add(quickFilterEnum)
                     notifyDataSetChanged()
                 }
             }
             7 -> {
                 val data = section.data[position]
                 val deliveryTypes = data as? DiscoverHelper.FilterDeliveryType ?: return
-                (viewHolder as FilterDeliveryTypeViewHolder).update(section, deliveryTypes, this.context)
+                (viewHolder as FilterDeliveryTypeViewHolder).update(section as AllFiltersFragment.FiltersSectionModel<DiscoverHelper.FilterDeliveryType>, deliveryTypes, this.context)
                 if (deliveryTypes.isAvailable) { // no need to add onClick to unavailable cells
                     viewHolder.itemView.setOnClickListener {
                         if (!it.isEnabled) {
@@ -145,7 +145,7 @@ class FiltersSectionItemsAdapter(context: Context) : RecyclerView.Adapter<Recycl
                         }, 600)
                         // Delivery types toggle by deliveryType, and several can be selected at
                         // once.
-                        val selectedItems = section.selectedItems
+                        val selectedItems = section.selectedItems as ArrayList<Any>
                         if (selectedItems != null && selectedItems.isNotEmpty()) {
                             for (item in selectedItems) {
                                 val item = item as DiscoverHelper.FilterDeliveryType
@@ -191,7 +191,7 @@ class FiltersSectionItemsAdapter(context: Context) : RecyclerView.Adapter<Recycl
     fun setData(section: AllFiltersFragment.FiltersSectionModel<*>) {
         this.section = section
         this.data.clear()
-        this.data.addAll(section.data)
+        this.data.addAll(section.data as ArrayList<Any>)
         this.notifyDataSetChanged()
     }
 

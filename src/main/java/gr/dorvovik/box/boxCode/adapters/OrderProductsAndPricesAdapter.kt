@@ -25,7 +25,7 @@ import gr.dorvovik.box.boxCode.dataLayer.databases.ProductsDatabase
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.getMostBeneficialCampaign
 import gr.dorvovik.box.boxCode.helpers.getOrEmpty
 import gr.dorvovik.box.boxCode.helpers.setMarginTop
-import gr.dorvovik.box.boxCode.helpers.orderStatus.OrderStatusPriceBreakDownItemHelper
+import gr.dorvovik.box.boxCode.helpers.orderStatus.OrderStatusPriceBreakDownItemHelper.getImageDrawable
 import gr.dorvovik.box.boxCode.models.enums.TypographyWeights
 import gr.dorvovik.box.boxCode.utils.AmountUtils
 import gr.dorvovik.box.boxCode.utils.FormattedModel
@@ -255,7 +255,7 @@ class OrderProductsAndPricesAdapter : ListAdapter<KmmOrderStatusState.Section.Pr
                     productTitle?.text = productModel.name
                     // The campaign indicator image takes priority: when present the container and
                     // image are shown and the text sticker is hidden.
-                    val mostBeneficialCampaign: PromoCampaignModel? = getMostBeneficialCampaign(ProductMapper.toEntity(productModel))
+                    val mostBeneficialCampaign: PromoCampaignModel? = ProductMapper.toEntity(productModel).getMostBeneficialCampaign()
                     val image = mostBeneficialCampaign?.getImage(KmmImageKeysEnum.PRODUCT_INDICATOR)
 
                     if (image != null) {
@@ -319,9 +319,9 @@ class OrderProductsAndPricesAdapter : ListAdapter<KmmOrderStatusState.Section.Pr
                                     // an earlier selection equal to the last one also loses its
                                     // trailing separator.
                                     if (it.selections!![it.selections!!.size - 1] == sel)
-                                        sel.displayChoicesString.joinToString(", ")
+                                        sel.getDisplayChoicesString().joinToString(", ")
                                     else
-                                        sel.displayChoicesString.joinToString(", ")+ ", "
+                                        sel.getDisplayChoicesString().joinToString(", ")+ ", "
                                 }
                                 subproductSpannableList.add(
                                     StringUtilsV2.getFormattedTextV2(
@@ -367,7 +367,7 @@ class OrderProductsAndPricesAdapter : ListAdapter<KmmOrderStatusState.Section.Pr
             productOldPrice?.visibility = View.INVISIBLE
             if (product != null) {
                 productTitle?.text = product.name
-                val mostBeneficialCampaign: PromoCampaignModel? = getMostBeneficialCampaign(ProductMapper.toEntity(product))
+                val mostBeneficialCampaign: PromoCampaignModel? = ProductMapper.toEntity(product).getMostBeneficialCampaign()
                 val image = mostBeneficialCampaign?.getImage(KmmImageKeysEnum.PRODUCT_INDICATOR)
 
                 if (image != null) {
@@ -405,7 +405,7 @@ class OrderProductsAndPricesAdapter : ListAdapter<KmmOrderStatusState.Section.Pr
                 if (offer.products != null) {
                     offer.products!!.forEach { prod ->
                         (prod.selections ?: ArrayList()).forEach {
-                            productDesc.addAll(it.displayChoicesString)
+                            productDesc.addAll(it.getDisplayChoicesString())
                         }
                     }
                     // Every display choice of every sub-product is flattened into one list and
@@ -474,7 +474,7 @@ class OrderProductsAndPricesAdapter : ListAdapter<KmmOrderStatusState.Section.Pr
             // The icon is hidden first and shown only when the helper returns a drawable, so a
             // recycled holder never keeps an old icon.
             binding.icon.visibility = View.GONE
-            OrderStatusPriceBreakDownItemHelper.getImageDrawable(item)?.let {
+            item.getImageDrawable()?.let {
                 binding.icon.visibility = View.VISIBLE
                 binding.icon.setImageResource(it)
             }

@@ -66,7 +66,7 @@ class ShopPreviousOrdersAdapter(
             dateLabel.text = if (order.deliveryTime == OrderCellViewModel.DeliveryTimeEnum.Scheduled) {
                 String.format(
                     getStringRes(MR.strings.pickup) + ": %s, %s",
-                    order.endTimeslotDayString,
+                    order.getEndTimeslotDayString(),
                     DateUtils.getTimeslotString(order.timeslotStart ?: 0, order.timeslotEnd ?: 0)
                 )
             } else if (order.deliveryTime == OrderCellViewModel.DeliveryTimeEnum.Soon) {
@@ -125,12 +125,12 @@ class ShopPreviousOrdersAdapter(
         }
 
         private fun displayPointsEarned(order: OrderCellViewModel) {
-            val earnedPoints = order.orderModel.userLoyaltyModel?.collectedPoints ?: 0
+            val earnedPoints = order.orderModel!!.userLoyaltyModel?.collectedPoints ?: 0
             // setContent runs on every bind. With zero or missing points it composes nothing, so a
             // recycled row does not keep the previous order's badge.
             binding.boxLoyaltyPointsView.setContent {
                 if (earnedPoints > 0) {
-                    val pointsStringLocal = formatWithDot(earnedPoints)
+                    val pointsStringLocal = earnedPoints.formatWithDot()
                     RADDColumn(
                         padding = RADDPadding(8.dp)
                     ) {
@@ -148,7 +148,7 @@ class ShopPreviousOrdersAdapter(
         }
 
         private fun displaySmPointsEarned(order: OrderCellViewModel) {
-            val sm = order.orderModel.integratorLoyalty?.pointsFromOrder ?: 0
+            val sm = order.orderModel!!.integratorLoyalty?.pointsFromOrder ?: 0
             // The view is hidden again for orders without these points, because recycled rows may
             // still have it visible from an earlier bind.
             if (sm > 0) {
@@ -188,8 +188,8 @@ class ShopPreviousOrdersAdapter(
             displaySmPointsEarned(order)
             if (order.deliveryTime != OrderCellViewModel.DeliveryTimeEnum.Unknown) {
                 displayNotice(order)
-            } else if (order.dateDayLevel != null) {
-                order.dateDayLevel?.also { displayOrderDate(it) }
+            } else if (order.getDateDayLevel() != null) {
+                order.getDateDayLevel()?.also { displayOrderDate(it) }
             }
             displayOrderItems(order)
         }
@@ -221,7 +221,7 @@ class ShopPreviousOrdersAdapter(
                         }, 600)
                         // position is the index captured at bind time. It stays accurate only
                         // because updateItems rebinds every row.
-                        listener.didSelect(orderCellView.orderModel, position)
+                        listener.didSelect(orderCellView.orderModel!!, position)
                     }
                 })
             }

@@ -261,6 +261,11 @@ class CheckoutFragment :
                         OrderOptionsSingleton.getSharedInstance().deliveryTime = MyBoxDeliverTime.Scheduled
                         OrderOptionsSingleton.getSharedInstance().selectedTimeSlot = ApiTimeSlot.toApiTimeSlot(timeSlot)
                     }
+                    is KmmMyBoxDeliverTimeType.SoonestScheduled -> {
+                        val timeSlot = (event.selectedDeliverTime as KmmMyBoxDeliverTimeType.SoonestScheduled).timeSlot
+                        OrderOptionsSingleton.getSharedInstance().deliveryTime = MyBoxDeliverTime.Soon
+                        OrderOptionsSingleton.getSharedInstance().selectedTimeSlot = ApiTimeSlot.toApiTimeSlot(timeSlot)
+                    }
                     null -> {}
                 }
             }
@@ -307,9 +312,8 @@ class CheckoutFragment :
         // them, so a later call shows them again.
         if (couponAlert.isNotNullOrEmpty() && !shouldWaitForPopupToClose) {
             messages.add(MessageData(
-                text = couponAlert.orEmpty(),
-                isCouponAlert = true,
-                displayedTime = 10000,
+                message = couponAlert.orEmpty(),
+                intervalInMillis = 10000,
                 onDismiss = {
                     couponAlert = null
                 }))
@@ -317,7 +321,7 @@ class CheckoutFragment :
 
         if (daasAlertMessage.isNotNullOrEmpty()) {
             messages.add(MessageData(
-                text = daasAlertMessage.orEmpty(),
+                message = daasAlertMessage.orEmpty(),
                 onDismiss = {
                     daasAlertMessage = null
                 }))
@@ -334,7 +338,7 @@ class CheckoutFragment :
     fun eventCouponsUpdatedEvent(event: CouponsUpdatedEvent) {
         // The prefs are copied with only couponSynergies replaced. The synergies come from the
         // campaigns that coupon synergies override.
-        ViewModelPrefs.checkoutPrefs = (ViewModelPrefs.checkoutPrefs ?: KmmCheckoutViewModel.Prefs()).copy(couponSynergies = PromoCampaignsRepository.campaignsOverriddenByCouponSynergiesHashMap)
+        ViewModelPrefs.checkoutPrefs = (ViewModelPrefs.checkoutPrefs ?: KmmCheckoutViewModel.Prefs()).copy(couponsCampaignsWithSynergyHashMap = PromoCampaignsRepository.getCampaignsOverriddenByCouponSynergiesHashMap())
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -351,7 +355,7 @@ class CheckoutFragment :
 
         // An address that is not ready for delivery is sent back to be completed and is not
         // validated. Validation runs only once the address is complete.
-        if (!address.isReadyForDelivery) {
+        if (!address.isReadyForDelivery()) {
             baseActivity?.let {
                 AddressManager.presentControllerToCompleteAddress(it, this, this, true, address)
             }
@@ -394,10 +398,10 @@ class CheckoutFragment :
         }
     }
 
-    private fun sendPaymentMethodEvent(paymentMethod: KmmPaymentMethod?, coupon: KmmCheckoutCoupon?, totalPrice: Int) {
+    private fun sendPaymentMethodEvent(paymentMethod: KmmPaymentMethod, coupon: KmmCheckoutCoupon, totalPrice: Int) {
         // The payment method event is sent off the UI thread; the closure holds a reference to
         // this fragment.
-        runOnIOThreadWithLogger(block = CheckoutFragmentSendPaymentMethodEventClosure(paymentMethod, this, totalPrice, coupon))
+        runOnIOThreadWithLogger(task = CheckoutFragmentSendPaymentMethodEventClosure(paymentMethod, this, totalPrice, coupon))
     }
 
 //endregion Custom Methods

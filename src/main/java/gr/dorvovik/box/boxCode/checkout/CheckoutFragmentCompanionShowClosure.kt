@@ -2,6 +2,7 @@ package gr.dorvovik.box.boxCode.checkout
 
 import android.view.ViewGroup
 import gr.dorvovik.box.boxCode.dataLayer.repositories.PromoCampaignsRepository
+import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.GetShopAvailabilityResponse
 import gr.dorvovik.box.boxCode.dataLayer.transformers.responses.CheckOrderResponseTransformer
 import gr.dorvovik.box.boxCode.fragments.KotlinBaseFragment
 import gr.dorvovik.box.boxCode.helpers.ShopOrderHelper
@@ -15,6 +16,7 @@ import gr.dorvovik.box.boxCode.singletons.OrderPreferencesSingleton
 import gr.dorvovik.box.boxCode.singletons.Singleton
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.utils.DarkModeUtils
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiShopAvailabilityResponse
 import gr.valdato.kmmsharedmodule.base.prefs.ViewModelPrefs
 import gr.valdato.kmmsharedmodule.communication.mappers.AddressMapper
 import gr.valdato.kmmsharedmodule.communication.mappers.ShopMapper
@@ -30,7 +32,7 @@ import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderTypeEnum
  */
 class CheckoutFragmentCompanionShowClosure(
     private val fragment: KotlinBaseFragment?,
-    private val rootView: ViewGroup,
+    private val rootView: ViewGroup?,
     private val shopOrderHelper: ShopOrderHelper
 ) : (Int) -> Unit {
     /**
@@ -50,14 +52,14 @@ class CheckoutFragmentCompanionShowClosure(
                 // fallback below reads deliveryTimeSlots from this shop.
                 val kmmShop = ShopMapper.toKmmShop(
                     shop = shopOrderHelper.shop,
-                    deliveryTimeslots = shopOrderHelper.getTimeslots(KmmOrderTypeEnum.DELIVERY).map { it.toKmmTimeSlot() },
-                    takeawayTimeslots = shopOrderHelper.getTimeslots(KmmOrderTypeEnum.TAKEAWAY).map { it.toKmmTimeSlot() },
+                    deliveryTimeslot = shopOrderHelper.getTimeslots(KmmOrderTypeEnum.DELIVERY).map { it.toKmmTimeSlot() },
+                    takeawayTimeslot = shopOrderHelper.getTimeslots(KmmOrderTypeEnum.TAKEAWAY).map { it.toKmmTimeSlot() },
                 )
 
                 val orderOptionsSingleton = OrderOptionsSingleton.sharedInstance
 
                 // Without a selected slot, "soon" falls back to ASAP and scheduled to the shop's first delivery slot
-                val timeSlotOption = if (orderOptionsSingleton.deliveryTime == MyBoxDeliverTime.Soon) {
+                val deliverTime = if (orderOptionsSingleton.deliveryTime == MyBoxDeliverTime.Soon) {
                     orderOptionsSingleton.selectedTimeSlot?.let {
                         KmmMyBoxDeliverTimeType.SoonestScheduled(
                             it.toKmmTimeSlot()
@@ -78,57 +80,57 @@ class CheckoutFragmentCompanionShowClosure(
                     KmmCheckoutViewModel.Prefs(
                         sourceApp = OrderPreferencesSingleton.sharedInstance.sourceApp,
                         synergies = OrderPreferencesSingleton.sharedInstance.synergies,
-                        smLoyaltyInfo = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.firstOrNull { it.integrator == shopOrderHelper.shop.company },
-                        marketEventsAmount = LoyaltySingleton.sharedInstance.getCampaign(
+                        loyaltyInfo = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.firstOrNull { it.integrator == shopOrderHelper.shop.company },
+                        firstOrderWithCardCampaignsPointsAmount = LoyaltySingleton.sharedInstance.getCampaign(
                             KmmCampaignEventNamesEnum.FirstOrderWithCard
                         )?.marketPlacePointsAmount ?: 0,
-                        isEnableCashForTakeAway = Singleton.sharedInstance.isEnableCashForTakeAway,
-                        tipConfigurationInfo = Singleton.sharedInstance.configuration?.tip,
-                        ekeDonationData = Singleton.sharedInstance.ekeDonationData,
-                        userBankLoyaltyInfoList = Singleton.sharedInstance.bankLoyaltyInfoList,
-                        checkOrderResponse = CheckOrderResponseTransformer.transform(shopOrderHelper.checkOrderResponse),
-                        preselectedCoupon = OrderOptionsSingleton.sharedInstance.coupon,
+                        isEnableCashForTakeaway = Singleton.sharedInstance.isEnableCashForTakeAway(),
+                        tipInfoModel = Singleton.sharedInstance.configuration?.tip,
+                        ekeInfoModel = Singleton.sharedInstance.getEkeDonationData(),
+                        bankLoyaltyInfos = Singleton.sharedInstance.getBankLoyaltyInfoList(),
+                        checkOrder = CheckOrderResponseTransformer.transform(shopOrderHelper.checkOrderResponse),
+                        couponCodeFromDeepLink = OrderOptionsSingleton.sharedInstance.coupon,
                         couponPreselectionSource = OrderOptionsSingleton.sharedInstance.couponPreselectionSource,
-                        shopAvailabilityResponse =
+                        previousDaasAvailabilityResponse =
                         shopOrderHelper.shopDelay?.mapToApiShopAvailabilityResponse(),
                         priceCalculationInfo = Singleton.sharedInstance.configuration?.priceCalculationInfo?.info,
                         userFullName = UserSingleton.sharedInstance.userFullName,
-                        isDorvovikCustomer = UserSingleton.sharedInstance.isDorvovikUser,
-                        hasPayedUsingCard = UserSingleton.sharedInstance.hasPayedUsingCard,
-                        selectedAddress = AddressManager.sharedInstance.getSelectedAddress()
+                        isDorvovikUser = UserSingleton.sharedInstance.isDorvovikUser,
+                        hasPaidWithCard = UserSingleton.sharedInstance.hasPayedUsingCard,
+                        userSelectedAddress = AddressManager.sharedInstance.getSelectedAddress()
                             ?.let { AddressMapper.toKmmAddress(it) },
-                        userLoyaltyPoints = LoyaltySingleton.sharedInstance.latestKnownUserPoints,
-                        userSegmentName = UserSingleton.sharedInstance.userSegment.nameText,
-                        hasOrders = UserSingleton.sharedInstance.hasOrders,
+                        userPoints = LoyaltySingleton.sharedInstance.latestKnownUserPoints,
+                        userSegment = UserSingleton.sharedInstance.userSegment.nameText,
+                        hasOrdered = UserSingleton.sharedInstance.hasOrders,
                         isEligibleForLowProbabilityCoupon = UserSingleton.sharedInstance.isEligibleForLowProbabilityCoupon,
                         lowProbabilityCoupon = UserSingleton.sharedInstance.lowProbabilityCoupon,
-                        promoCampaignsOverriddenByCouponSynergiesHashMap = PromoCampaignsRepository.campaignsOverriddenByCouponSynergiesHashMap,
+                        couponsCampaignsWithSynergyHashMap = PromoCampaignsRepository.getCampaignsOverriddenByCouponSynergiesHashMap(),
                         shop = kmmShop,
                         smLoyaltyCard = UserSingleton.sharedInstance.getSmLoyaltyCard(
                             shopOrderHelper.shop.company ?: ""
                         ),
                         createOrderExtraCampaigns = OrderOptionsSingleton.sharedInstance.createOrderExtraCampaigns,
-                        deliveryType = shopOrderHelper.orderType,
-                        timeSlotOption = timeSlotOption,
-                        drinkCampaignProducts = shopOrderHelper.drinkCampaignProducts.map {
+                        orderType = shopOrderHelper.orderType,
+                        deliverTime = timeSlotOption,
+                        drinkCampaigns = shopOrderHelper.drinkCampaignProducts.map {
                             // Only campaign names and product ids are carried over; the other
                             // product data is dropped.
                             DrinkCampaign(
-                                campaignName = it.campaign.name,
-                                products = it.products.map { product -> product.id })
+                                promoCampaignName = it.campaign.name,
+                                productsIds = it.products.map { product -> product.id })
                         },
-                        userPhone = UserSingleton.sharedInstance.getContactPhone(),
-                        userId = UserSingleton.sharedInstance.userInfo?.guid,
-                        userSegment = SegmentName.userSegmentEventParam,
-                        userNetwork = SegmentName.userNetworkEventParam,
-                        dorvovikOne = SegmentName.userIsDorvovikOneEventParam,
-                        dorvovikTV = SegmentName.userIsDorvovikTVEventParam,
-                        trackingLiveRateTimeSeconds = Singleton.sharedInstance.liveTrackingTimeInterval,
-                        userAssets = UserSingleton.sharedInstance.userAssetInfo?.let { ArrayList(it) } ?: ArrayList(),
-                        integratorsList = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.let { ArrayList(it) } ?: ArrayList(),
-                        bafConfigBannersModel = Singleton.sharedInstance.bafDetails,
-                        wasCardRequestSent = OrderOptionsSingleton.sharedInstance.wasCardCreated,
-                        isDarkMode = isDarkMode
+                        contactPhone = UserSingleton.sharedInstance.getContactPhone(),
+                        userGuid = UserSingleton.sharedInstance.userInfo?.guid,
+                        userSegmentEventValue = SegmentName.getUserSegmentEventParam(),
+                        userNetworkEventValue = SegmentName.getUserNetworkEventParam(),
+                        userDorvovikOneEventValue = SegmentName.getUserIsDorvovikOneEventParam(),
+                        userDorvovikTVEventValue = SegmentName.getUserIsDorvovikTVEventParam(),
+                        liveTrackingTimeInterval = Singleton.sharedInstance.getLiveTrackingTimeInterval(),
+                        dorvovikMobiles = UserSingleton.sharedInstance.userAssetInfo?.let { ArrayList(it) } ?: ArrayList(),
+                        smLoyaltyInfos = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.let { ArrayList(it) } ?: ArrayList(),
+                        bafDetails = Singleton.sharedInstance.getBafDetails(),
+                        wasCardCreated = OrderOptionsSingleton.sharedInstance.wasCardCreated,
+                        isAppInDarkMode = isDarkMode
                     ),
                 )
 
@@ -145,8 +147,19 @@ class CheckoutFragmentCompanionShowClosure(
                 checkoutFragment
             },
             { checkoutFragment: CheckoutFragment ->
-                fragment?.startFragmentAsPopUp(checkoutFragment, addToBackStack = true)
+                fragment?.startFragmentAsPopUp(checkoutFragment)
             },
         )
     }
 }
+
+/**
+ * The shop's availability as the shared module's response type, field by field.
+ */
+internal fun GetShopAvailabilityResponse.mapToApiShopAvailabilityResponse() = ApiShopAvailabilityResponse(
+    estimatedDelay = estimatedDelay,
+    firstAvailableTimeslot = firstAvailableTimeslot?.let {
+        ApiShopAvailabilityResponse.TimeSlot(timeSlotStart = it.timeSlotStart, timeSlotEnd = it.timeSlotEnd)
+    },
+    message = message
+)

@@ -8,8 +8,8 @@ import gr.valdato.kmmsharedmodule.utils.enums.KmmProductReplacementMethodEnum
  */
 class CheckoutFragmentOnTriggerEventClosure(
     private val viewModel: KmmCheckoutViewModel
-) : (KmmProductReplacementMethodEnum) -> Unit {
-    override fun invoke(replacementMethod: KmmProductReplacementMethodEnum) {
-        viewModel.saveReplacementMethod(replacementMethod)
+) : (KmmProductReplacementMethodEnum?) -> Unit {
+    override fun invoke(replacementMethod: KmmProductReplacementMethodEnum?) {
+        viewModel.saveReplacementMethod(replacementMethod!!)
     }
 }

@@ -37,9 +37,9 @@ internal class CheckoutFragmentSendPaymentMethodEventClosure(
         if (orderProducts != null) {
             // The coupon code is sent only when a coupon is present; otherwise it is null.
             ECommerceLogger.sendAddPaymentInfoEvent(
-                shop = fragment.shopOrderHelper?.getAnalyticsShopModel(), totalPrice = totalPrice,
-                coupon = (coupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.code, items = orderProducts,
-                paymentMethodID = paymentMethod.identifier()
+                shopAnalyticsModel = fragment.shopOrderHelper?.analyticsShopModel, totalPrice = totalPrice,
+                coupon = (coupon as? KmmCheckoutCoupon.HasCheckoutCoupon)?.coupon?.code, products = orderProducts,
+                paymentType = paymentMethod.identifier()
             )
         }
     }

@@ -11,12 +11,11 @@ import com.valdato.radd.containers.RADDBox
 import gr.dorvovik.box.boxCode.components.BottomMessageContainer
 import gr.dorvovik.box.boxCode.components.MessageData
 
-import java.util.ArrayList
 
 /**
  * Shows the alert messages as a bottom-aligned overlay filling the screen.
  */
-internal class CheckoutFragmentShowAlertMessagesClosure3(private val list: ArrayList<MessageData>) :
+internal class CheckoutFragmentShowAlertMessagesClosure3(private val list: List<MessageData>) :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -27,7 +26,7 @@ internal class CheckoutFragmentShowAlertMessagesClosure3(private val list: Array
                 alignment = Alignment.BottomCenter
             ) {
                 // The messages sit 94dp above the bottom edge of the full-size box.
-                BottomMessageContainer(list = list, bottomOffset = 94.dp)
+                BottomMessageContainer(data = list, bottomMargin = 94.dp)
             }
         }
     }

@@ -61,9 +61,9 @@ fun CheckoutScreenView(
             CheckoutSwitchWithDataView(
                 title = invoiceSection.title,
                 subtitle = invoiceSection.subtitle,
-                isSwitchChecked = invoiceSection.isChecked,
-                isSwitchEnabled = true,
-                onSwitchChecked = { isChecked ->
+                isChecked = invoiceSection.isChecked,
+                isChangeable = true,
+                onCheckedChange = { isChecked ->
                     when {
                         // Turning the switch on opens the invoice sheet instead of marking it
                         // checked, so isChecked stays as the state reports until the sheet
@@ -72,7 +72,7 @@ fun CheckoutScreenView(
                         else -> intents.deselectTheInvoice()
                     }
                 },
-                onTextButtonClicked = intents::showInvoiceBottomSheet
+                onClick = intents::showInvoiceBottomSheet
             )
             VerticalSpace(8)
         }
@@ -82,9 +82,9 @@ fun CheckoutScreenView(
             CheckoutSwitchWithDataView(
                 title = bagsSection.title,
                 subtitle = bagsSection.subtitle,
-                isSwitchChecked = bagsSection.isChecked,
-                isSwitchEnabled = bagsSection.isChangeable,
-                onSwitchChecked = { _ ->
+                isChecked = bagsSection.isChecked,
+                isChangeable = bagsSection.isChangeable,
+                onCheckedChange = { _ ->
                     intents.onPlasticBagsClicked()
                 })
             VerticalSpace(8)
@@ -107,10 +107,10 @@ fun CheckoutScreenView(
         state.sections.contactSection?.let { contactSection ->
             VerticalSpace(8)
             RADDColumn(
-                paddingHorizontal = RADDPadding(horizontal = 16.dp)
+                padding = RADDPadding(horizontal = 16.dp)
             ) {
                 RADDText(
-                    content = contactSection.title,
+                    text = contactSection.title,
                     style = RADDTextStyles.subtitleL,
                     color = neutralScheme.basicText
                 )
@@ -120,9 +120,9 @@ fun CheckoutScreenView(
                 // echoes it back.
                 BoxTextField(
                     hint = contactSection.hintText,
-                    value = contactSection.value,
+                    text = contactSection.value,
                     errorText = contactSection.errorText,
-                    onValueChanged = intents::checkAndSaveTheContactPhone,
+                    onChange = intents::checkAndSaveTheContactPhone,
                     keyboardType = KeyboardType.Phone
                 )
             }
@@ -132,7 +132,7 @@ fun CheckoutScreenView(
         state.sections.commentSection?.let { commentSection ->
             VerticalSpace(8)
             RADDColumn(
-                paddingHorizontal = RADDPadding(horizontal = 16.dp),
+                padding = RADDPadding(horizontal = 16.dp),
                 content = CheckoutScreenCheckoutScreenViewClosure1x6x1(commentSection, intents)
             )
             VerticalSpace(8)

@@ -51,8 +51,8 @@ internal fun CheckoutScreenCheckoutScreenViewClosure1x6x1(
     ) {
         RADDText(
             text = commentSection.title,
-            textStyle = RADDTextStyles.bodySBold,
-            textColor = neutralScheme.basicText,
+            style = RADDTextStyles.bodySBold,
+            color = neutralScheme.basicText,
             modifier = Modifier.weight(1f),
         )
         // The switch only reports the tap; the shown state comes back through the new isChecked.
@@ -67,14 +67,14 @@ internal fun CheckoutScreenCheckoutScreenViewClosure1x6x1(
             // Each edit goes straight to the shared intents, so the saved comment is kept when the
             // field is hidden.
             BoxTextField(
-                hintText = commentSection.hintText,
-                defaultText = commentSection.comment,
+                hint = commentSection.hintText,
+                text = commentSection.comment,
                 maxLength = commentSection.maxLength,
                 maxLines = commentSection.maxLines,
                 focusRequester = commentFocusRequester,
                 singleLine = false,
                 keyboardType = KeyboardType.Text,
-                onTextChange = intents::onSaveOrderComment,
+                onChange = intents::onSaveOrderComment,
             )
             VerticalSpace(4)
         }

@@ -16,7 +16,8 @@ import gr.dorvovik.box.DSQApplication
 import gr.dorvovik.box.boxCode.customViews.checkout.ViewWithState
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.loadImageWithVisibility
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.setTint
-import gr.dorvovik.box.boxCode.helpers.CouponUIHelper
+import gr.dorvovik.box.boxCode.helpers.CouponUIHelper.getBackgroundImageAndTint
+import gr.dorvovik.box.boxCode.helpers.CouponUIHelper.getForegroundImageAndTint
 import gr.dorvovik.box.boxCode.helpers.isNotNullOrEmpty
 import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import gr.dorvovik.box.boxCode.utils.setBackgroundTint
@@ -133,7 +134,7 @@ class BoxCheckoutCouponView : ViewWithState<KmmCheckoutState.DiscountSection.Cou
     private fun setupCouponBannerBackgroundImage(data: KmmCheckoutState.DiscountSection.Coupons) {
         // A remote image takes priority over a bundled drawable resource; with neither, the view
         // is hidden. The tint is applied in every case.
-        val (images, tintColor) = CouponUIHelper.getBackgroundImageAndTint(data)
+        val (images, tintColor) = data.getBackgroundImageAndTint()
         if (images.kmmImage != null) {
             binding?.couponBannerImageView?.loadImageWithVisibility(images.kmmImage)
         } else if (images.drawableRes != null) {
@@ -150,7 +151,7 @@ class BoxCheckoutCouponView : ViewWithState<KmmCheckoutState.DiscountSection.Cou
     }
 
     private fun setupCouponBannerForegroundImage(data: KmmCheckoutState.DiscountSection.Coupons) {
-        val (images, tintColor) = CouponUIHelper.getForegroundImageAndTint(data)
+        val (images, tintColor) = data.getForegroundImageAndTint()
         if (images?.kmmImage != null) {
             binding?.couponBannerImageViewCheck?.loadImageWithVisibility(images?.kmmImage)
         } else if (images?.drawableRes != null) {
@@ -220,7 +221,7 @@ class BoxCheckoutCouponView : ViewWithState<KmmCheckoutState.DiscountSection.Cou
             )
             binding?.root?.setOnSingleClickListener { onCouponsViewClicked() }
             binding?.boxCouponsSwitch?.apply {
-                isChecked = it.isChecked
+                setChecked(it.isChecked)
                 setOnSingleClickListener { onCouponsSwitchClicked() }
             }
             setupLeftData(it)

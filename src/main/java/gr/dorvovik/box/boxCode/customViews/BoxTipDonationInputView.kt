@@ -99,11 +99,11 @@ class BoxTipDonationInputView(
         // The first five amounts are read by position: indexes 0 to 3 feed the four fixed price
         // labels and index 4 the custom amount. If any is missing, nothing below runs, leaving
         // labels, selection and click listeners as they were.
-        val priceAmount0euros = safeGet(amounts, 0) ?: return
-        val priceAmount75cents = safeGet(amounts, 1) ?: return
-        val priceAmount1euro = safeGet(amounts, 2) ?: return
-        val priceAmount2euros = safeGet(amounts, 3) ?: return
-        val customAmountElement = safeGet(amounts, 4) ?: return
+        val priceAmount0euros = amounts.safeGet(0) ?: return
+        val priceAmount75cents = amounts.safeGet(1) ?: return
+        val priceAmount1euro = amounts.safeGet(2) ?: return
+        val priceAmount2euros = amounts.safeGet(3) ?: return
+        val customAmountElement = amounts.safeGet(4) ?: return
         binding?.apply {
             priceLabel0Euros.text = priceAmount0euros.label
             priceLabel75cents.text = priceAmount75cents.label

@@ -10,6 +10,7 @@ import com.valdato.radd.neutralScheme
 import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
 import gr.dorvovik.box.databinding.ViewPaymentAlphaBonusBinding
 import gr.valdato.kmmsharedmodule.communication.domain.KmmPaymentCampaign
+import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
 /**
  * Shows at most one of three card layouts (singleWithExtraIcon, single, multiple) for a payment
@@ -51,6 +52,14 @@ class PaymentCampaignView : FrameLayout {
      * Every call first resets fonts, minimum size and all three cards to gone, so a reused view
      * never keeps a card from a previous campaign.
      */
+    /**
+     * The checkout's payment campaign section: no section hides the view.
+     */
+    fun update(section: KmmCheckoutState.PaymentCampaignSection?) {
+        setVisibleOrGone(section != null)
+        section?.let { update(it.paymentCampaign) }
+    }
+
     fun update(paymentCampaign: KmmPaymentCampaign) {
         binding?.run {
             this.bonusBoxPointsView.updateFonts(12f, 14f)

@@ -136,7 +136,7 @@ class ProgressBarsView @JvmOverloads constructor(
     }
 
     private fun getHeight(size: Size): Int {
-        return if (size == Size.BIG) {toPx(10)} else toPx(8)
+        return if (size == Size.BIG) {10.toPx()} else 8.toPx()
     }
 
     /**
@@ -148,12 +148,12 @@ class ProgressBarsView @JvmOverloads constructor(
         view.setMarginBottom(0)
 
         if (position == 1) {
-            view.setMarginEnd(toPx(2))
+            view.setMarginEnd(2.toPx())
         } else if (position == numberOfProgressBars) {
-            view.setMarginStart(toPx(2))
+            view.setMarginStart(2.toPx())
         } else {
-            view.setMarginStart(toPx(2))
-            view.setMarginEnd(toPx(2))
+            view.setMarginStart(2.toPx())
+            view.setMarginEnd(2.toPx())
         }
     }
 
@@ -212,7 +212,7 @@ class ProgressBarsView @JvmOverloads constructor(
             val progressBar = CardView(context)
             progressBar.layoutParams = LayoutParams(0, getHeight(size), 1f)
             progressBar.cardElevation = 0f
-            progressBar.radius = toPx(8).toFloat()
+            progressBar.radius = 8.toPx().toFloat()
             setMargins(progressBar, i)
             binding.bgContainer.addView(progressBar)
 

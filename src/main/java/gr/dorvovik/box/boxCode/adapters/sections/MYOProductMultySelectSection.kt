@@ -20,7 +20,7 @@ import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.adapters.MYOProductAdapter
 import gr.dorvovik.box.boxCode.adapters.viewHolders.MYOBaseViewHolder
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.getHeaderSubtitle
-import gr.dorvovik.box.boxCode.helpers.ProductSelectionModelHelper
+import gr.dorvovik.box.boxCode.helpers.ProductSelectionModelHelper.getEnvFeeDescription
 import gr.dorvovik.box.boxCode.models.enums.TypographyWeights
 import gr.dorvovik.box.boxCode.sectionedrecyclerviewadapter.Section
 import gr.dorvovik.box.boxCode.sectionedrecyclerviewadapter.SectionParameters
@@ -64,7 +64,7 @@ class MYOProductMultySelectSection(
      * A collapsed section reports zero items, so only the header shows; expanding makes every
      * choice a row.
      */
-    override fun getContentItemsTotal(): Int = if (selection.isExpanded) selection.getChoices().size else 0
+    override fun getContentItemsTotal(): Int = if (selection.isExpanded) selection.choices.size else 0
 
     override fun getHeaderViewHolder(view: View?): RecyclerView.ViewHolder {
         return HeaderViewHolder(view!!)
@@ -81,9 +81,9 @@ class MYOProductMultySelectSection(
             // The arrow rotation mirrors the current expanded state before the delegate toggles
             // it: expanded rotates from 0 to minus 90, collapsed from minus 90 back to 0.
             val rotationAnimator = if (selection.isExpanded) {
-                ObjectAnimator.ofFloat(headerViewHolder.arrowImageView, "rotation", 0f, toNegative(90))
+                ObjectAnimator.ofFloat(headerViewHolder.arrowImageView, "rotation", 0f, 90f.toNegative())
             } else {
-                ObjectAnimator.ofFloat(headerViewHolder.arrowImageView, "rotation", toNegative(90), 0f)
+                ObjectAnimator.ofFloat(headerViewHolder.arrowImageView, "rotation", 90f.toNegative(), 0f)
             }
             rotationAnimator.duration = 300 // Set the duration for the animation in milliseconds
             rotationAnimator.start()
@@ -93,7 +93,7 @@ class MYOProductMultySelectSection(
         }
 
         val subtitle = selection.getHeaderSubtitle()
-        headerViewHolder.sectionTitle.text = StringUtilsV2.getFormattedTextV2(Pair(selection.getTitle().orEmpty(), FormattedModel(StringUtilsV2.getSpecificSpan(TypographyWeights.Medium), AbsoluteSizeSpan(PixelUtils.getPixels(2, 20F)), ForegroundColorSpan(getNeutralScheme().basicText.intColor))),
+        headerViewHolder.sectionTitle.text = StringUtilsV2.getFormattedTextV2(Pair(selection.title.orEmpty(), FormattedModel(StringUtilsV2.getSpecificSpan(TypographyWeights.Medium), AbsoluteSizeSpan(PixelUtils.getPixels(2, 20F)), ForegroundColorSpan(getNeutralScheme().basicText.intColor))),
             Pair(subtitle, FormattedModel(StringUtilsV2.getSpecificSpan(TypographyWeights.Regular), AbsoluteSizeSpan(PixelUtils.getPixels(2, 14F)), ForegroundColorSpan(getNeutralScheme().basicTextRecessive.intColor)))
         )
         headerViewHolder.arrowImageView.setColorFilter(getNeutralScheme().basicText.intColor)
@@ -103,7 +103,7 @@ class MYOProductMultySelectSection(
         val itemViewHolder = holder as? ViewHolder ?: return
         // A null choice at this position leaves the row visible but unbound, so it keeps whatever
         // the recycled holder showed before.
-        val choice = selection.getChoices().get(position)
+        val choice = selection.choices.get(position)
         itemViewHolder.itemView.visibility = View.VISIBLE
         choice?.let {
             itemViewHolder.update(context, selection, it, product, offer, productDefaultPrice, delegate)
@@ -161,7 +161,7 @@ class MYOProductMultySelectSection(
                 envFeeTV.setTextColor(getNeutralScheme().basicTextRecessive.intColor)
                 envFeeIV.setColorFilter(getNeutralScheme().basicTextRecessive.intColor)
                 envFeeView.visibility = View.VISIBLE
-                envFeeTV.text = ProductSelectionModelHelper.getEnvFeeDescription(choice, context)
+                envFeeTV.text = choice.getEnvFeeDescription(context)
             } else
                 envFeeView.visibility = View.GONE
         }
@@ -180,16 +180,17 @@ class MYOProductMultySelectSection(
             }
             // A null availability counts as available and shows the row at full opacity; only an
             // explicit false dims it.
-            when (choice.isAvailableV2()) {
+            when (choice.isAvailableV2) {
                 false -> showChoice(false)
                 else -> showChoice(true)
             }
             this.price.setTextColor(getNeutralScheme().basicText.intColor)
-            this.price.setPrice(
+            setPrice(
+                this.price,
                 choice,
-                selection.isReplacingPrice(),
-                offer?.getStoreOfferDetails()?.getExtraIngredientsHavePercentageDiscount(),
-                offer?.getStoreOfferDetails()?.getPercentageDiscount(),
+                selection.isReplacingPrice,
+                offer?.storeOfferDetails?.extraIngredientsHavePercentageDiscount,
+                offer?.storeOfferDetails?.percentageDiscount,
                 productDefaultPrice
             )
             this.checkBox.updateColorWithRAD()
@@ -203,7 +204,7 @@ class MYOProductMultySelectSection(
             // a non-null value.
             showChoice(this.setupChoices(selection, product, choice))
             this.title.setTextColor(getNeutralScheme().basicText.intColor)
-            this.title.text = choice.getTitle()
+            this.title.text = choice.title
             this.showEnvFeeIfNeeded(context, choice)
         }
 

@@ -334,7 +334,7 @@ class OfferCartReviewSection(
             addRemoveButtonView?.setShouldShowMinusButton(true)
             addRemoveButtonView?.setupView(
                 OfferCartReviewSectionCartOfferViewHolderUpdateClosure2(cartProductViewModel, listener),
-                cartProductViewModel.safeCartProduct?.quantity ?: 1
+                cartProductViewModel.getSafeCartProduct()?.quantity ?: 1
             )
 
             val totalProductItemOfferPrice = cartProductViewModel.price

@@ -12,8 +12,8 @@ import gr.dorvovik.box.boxCode.viewModels.CartProductViewModel
 class OfferCartReviewSectionCartOfferViewHolderUpdateClosure2 internal constructor(private val cartProductViewModel: CartProductViewModel,
                                  private val listener: CartAdapterListener) : AddRemoveButtonViewDelegate {
     override fun addButtonClicked() {
-        200L.doAfterDelay {
-            cartProductViewModel.safeCartProduct?.let {
+        doAfterDelay(200L) {
+            cartProductViewModel.getSafeCartProduct()?.let {
                 listener.quantityChanged(cartProductViewModel, it.quantity + 1)
             }
 
@@ -24,9 +24,9 @@ class OfferCartReviewSectionCartOfferViewHolderUpdateClosure2 internal construct
      * Minus is not clamped; a quantity of 1 is sent on as 0.
      */
     override fun minusButtonClicked() {
-        200L.doAfterDelay {
+        doAfterDelay(200L) {
             // If the cart product is null by the time the delay ends, the tap is dropped.
-            cartProductViewModel.safeCartProduct?.let {
+            cartProductViewModel.getSafeCartProduct()?.let {
                 listener.quantityChanged(cartProductViewModel, it.quantity - 1)
             }
         }

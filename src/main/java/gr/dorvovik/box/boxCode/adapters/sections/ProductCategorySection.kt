@@ -391,7 +391,7 @@ open class ProductCategorySection(
             productPrice?.visibility = View.GONE
             if (product != null && price != null) {
                 val priceText =
-                    if (product.storeOfferDetails == null || product.isFixedPriceOffer) {
+                    if (product.storeOfferDetails == null || product.isFixedPriceOffer()) {
                         AmountUtils.toPrice(price, 2, 2, true, true)
                     } else {
                         null
@@ -466,7 +466,7 @@ open class ProductCategorySection(
             /* Update product badges view. */
             badgesView?.update(ProductModelHelper.getBadges(product))
             val productDescriptionModifier =
-                productModel.getInfoEl()
+                productModel.infoEl
             productDescription?.setTextColor(getNeutralScheme().basicTextRecessive.intColor)
             if (productDescriptionModifier != null && productDescriptionModifier.isNotEmpty()) {
                 productDescription?.text = productDescriptionModifier
@@ -475,7 +475,7 @@ open class ProductCategorySection(
 
             /* Update product quantity step. */
             stepOfUom?.let {
-                setTextWithVisibility(it, productModel.stepToUomDescription)
+                it.setTextWithVisibility(productModel.stepToUomDescription)
             }
             stepOfUom?.setTextColor(getNeutralScheme().basicTextRecessive.intColor)
             showEnvFeeIfNeeded(showEnv)
@@ -608,7 +608,7 @@ open class ProductCategorySection(
             addRemoveButtonView?.visibility = View.VISIBLE
             if (image != null) {
                 ImageUtilities.loadImage(
-                    image,
+                    image.toAsset(),
                     productImageView
                 )
             } else {

@@ -263,7 +263,7 @@ class SMProductCartReviewSection(
 
             addRemoveButtonView.visibility = View.VISIBLE
             addRemoveButtonView.setShouldShowMinusButton(true)
-            val safeCartProduct = cartProductViewModel.safeCartProduct
+            val safeCartProduct = cartProductViewModel.getSafeCartProduct()
 
             addRemoveButtonView.setupView(
                 object : AddRemoveButtonViewDelegate {
@@ -276,7 +276,7 @@ class SMProductCartReviewSection(
                             if (product != null && product.isValid()) {
                                 // The quantity is read at fire time, not bind time, so rapid taps
                                 // each add one to the latest stored quantity.
-                                cartProductViewModel.safeCartProduct?.let {
+                                cartProductViewModel.getSafeCartProduct()?.let {
                                     listener.quantityChanged(
                                         cartProductViewModel,
                                         it.quantity + 1
@@ -296,7 +296,7 @@ class SMProductCartReviewSection(
                                 // read; an IllegalStateException from that is logged instead of
                                 // crashing.
                                 try {
-                                    cartProductViewModel.safeCartProduct?.let {
+                                    cartProductViewModel.getSafeCartProduct()?.let {
                                         listener.quantityChanged(
                                             cartProductViewModel,
                                             it.quantity - 1

@@ -85,7 +85,7 @@ class MegabyteRewardsViewHolder(itemView : View) : RecyclerView.ViewHolder(itemV
                 // The pending order status swaps in the loading text. Gift mode then overrides
                 // both texts.
                 var packageSelection = getStringRes(MR.strings.rewards_megabyte_success)
-                if(rewardModel.orderStatus.isPending) {
+                if(rewardModel.orderStatus.isPending()) {
                     packageSelection = getStringRes(MR.strings.rewards_megabyte_success_loading)
                 }
 
@@ -94,7 +94,7 @@ class MegabyteRewardsViewHolder(itemView : View) : RecyclerView.ViewHolder(itemV
                     // shared skin data keeps its header.
                     skins.header = KmmResourceModel("", "strings")
 
-                    packageSelection = if(rewardModel.orderStatus.isAcceptedOrCompleted) {
+                    packageSelection = if(rewardModel.orderStatus.isAcceptedOrCompleted()) {
                         getStringRes(MR.strings.rewards_megabyte_special_reward_success)
                     } else {
                         // A non-empty configured freeRewardsTitle wins over the built-in loading
@@ -116,7 +116,7 @@ class MegabyteRewardsViewHolder(itemView : View) : RecyclerView.ViewHolder(itemV
 
         val rewardsToShow = if(giftMode) {
             getSpecialRewards(rewards, UserSingleton.sharedInstance.getAssetSegment(mobileNumber ?: "")).also { specialRewards ->
-                if(rewardModel.orderStatus.isAcceptedOrCompleted) {
+                if(rewardModel.orderStatus.isAcceptedOrCompleted()) {
                     // This writes into the caller's RewardModel objects, not into copies.
                     specialRewards.forEach { it.mobileSelected = mobileNumber }
                 }
@@ -187,7 +187,7 @@ class MegabyteRewardsViewHolder(itemView : View) : RecyclerView.ViewHolder(itemV
     private fun getSkinFromConfiguration(mobileNumber: String?) : KmmConfigurationModel.RewardsMBSkinsModel {
         // Builds a new model, so the header and packageSelectionTitle set in update change this
         // instance only.
-        return Singleton.sharedInstance.getMbHeaderSkinData(UserSingleton.sharedInstance.getAssetSegment(mobileNumber ?: "")).run {
+        return Singleton.sharedInstance.getMbHeaderSkinData(UserSingleton.sharedInstance.getAssetSegment(mobileNumber ?: ""))!!.run {
 
             KmmConfigurationModel.RewardsMBSkinsModel(
                 segment,

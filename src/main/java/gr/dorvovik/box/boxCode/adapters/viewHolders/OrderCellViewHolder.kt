@@ -29,7 +29,7 @@ import gr.dorvovik.box.boxCode.viewModels.OrderCellViewModel
 import gr.dorvovik.box.databinding.ListItemOrderBinding
 import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
-import gr.valdato.kmmsharedmodule.logic.order.KmmOrderHelper
+import gr.valdato.kmmsharedmodule.logic.order.KmmOrderHelper.shouldShowRatingInHistory
 import gr.valdato.kmmsharedmodule.utils.formatWithDot
 import gr.valdato.kmmsharedmodule.utils.formatWithEuro
 
@@ -46,7 +46,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
      */
     fun update(order: OrderCellViewModel, context: Context?, listener: ShopRatingListener?) {
 
-        binding.date.text = order.createAtDateString
+        binding.date.text = order.getCreateAtDateString()
 
        // Clearing the drawable when there is no image keeps a recycled row from showing the
        // previous shop's logo.
@@ -70,7 +70,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         binding.soonViewContainer.visibility = View.GONE
         binding.soonView.visibility = View.GONE
 
-        val totalDiscountPrice = order.orderModel.totalDiscountPrice
+        val totalDiscountPrice = order.orderModel!!.totalDiscountPrice
 
         // setContent replaces the previous composition, so a row without a discount renders
         // nothing here.
@@ -113,12 +113,12 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         if(order.deliveryTime == OrderCellViewModel.DeliveryTimeEnum.Soon) {
             binding.soonViewContainer.visibility = View.VISIBLE
             binding.soonView.visibility = View.VISIBLE
-            binding.soonView.setTitle(order.endTimeslotString,order.orderModel.orderShippingType)
+            binding.soonView.setTitle(order.endTimeslotString,order.orderModel!!.orderShippingType)
         }
         //endregion
 
         //region POINT LOYALTY
-        val points = order.orderModel.userLoyaltyModel?.collectedPoints ?: 0
+        val points = order.orderModel!!.userLoyaltyModel?.collectedPoints ?: 0
 
         binding.composeViewLoyaltyPoints.setContent {
             if (points > 0)
@@ -135,7 +135,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         //region PAYMENT METHOD
         if (order.paymentType != null && order.paymentType is AvailablePaymentMethodEnum.CreditCard) {
             binding.creditCard.visibility = View.VISIBLE
-            binding.creditCard.setImageResource(order.paymentType!!.image)
+            binding.creditCard.setImageResource(order.paymentType!!.getImage())
         } else {
             binding.creditCard.visibility = View.GONE
         }
@@ -147,7 +147,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
             cartItemsContainer.removeAllViews()
         }
 
-        if ((order.orderModel.donation?:0) > 0){
+        if ((order.orderModel!!.donation?:0) > 0){
             binding.ekeIcon?.visibility = View.VISIBLE
         }else{
             binding.ekeIcon?.visibility = View.GONE
@@ -156,8 +156,8 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         // Integrator points only show when the order has an integrator loyalty block with a
         // positive point count. The logo comes from the configured integrator whose name equals
         // the shop's company. With no shop id, an empty id is looked up.
-        if (order.orderModel.integratorLoyalty != null) {
-            val poitns = order.orderModel.integratorLoyalty?.pointsFromOrder ?: 0
+        if (order.orderModel!!.integratorLoyalty != null) {
+            val poitns = order.orderModel!!.integratorLoyalty?.pointsFromOrder ?: 0
             if (poitns > 0) {
                 val shop =  ShopsDatabase.getShopById(order.shopId ?: "")
                 val company = shop?.company ?:""
@@ -174,7 +174,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         }
 
 
-        val allProductsQuantityAndName = order.orderModel.allProductsQuantityAndName
+        val allProductsQuantityAndName = order.orderModel!!.allProductsQuantityAndName
 
         // At most four product lines are listed. Any rest is summed up in one extra row.
         allProductsQuantityAndName.take(4).forEach { productName ->
@@ -208,7 +208,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         binding.ratingView.update(order, listener)
         // The rating view is bound first and then hidden or shown by the shared rule on the order
         // model.
-        binding.ratingView.setVisibleOrGone(KmmOrderHelper.shouldShowRatingInHistory(order.orderModel))
+        binding.ratingView.setVisibleOrGone(order.orderModel!!.shouldShowRatingInHistory())
 
         // Colours are set on every bind from the neutral scheme, so rows follow the current theme
         // even when reused.

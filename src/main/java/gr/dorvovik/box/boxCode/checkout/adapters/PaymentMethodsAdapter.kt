@@ -42,7 +42,7 @@ class PaymentMethodsAdapter(
     private val onPaymentSelected: ((KmmPaymentMethod) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         return currentList.size
@@ -139,7 +139,7 @@ class PaymentMethodsAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun update(item: KmmSelectPaymentUIModel.Section.Method, onPaymentSelected: ((KmmPaymentMethod) -> Unit)?) {
-            val paymentTitle = item.title
+            val paymentTitle = item.method.getDisplayTitle()
             val paymentIcon = item.method.getImageDrawable()
             val paymentTint = item.method.applyTintInImage()
             val expiration = item.expirationText
@@ -153,7 +153,7 @@ class PaymentMethodsAdapter(
                 // isEnabled, so the callback runs only for enabled methods; a null callback makes
                 // the click do nothing.
                 mod = mod.setOnSingleClick(
-                    enable = item.isEnabled
+                    isEnabled = item.isEnabled()
                 ) { onPaymentSelected?.invoke(item.method) }
 
                 RADDRow(
@@ -166,15 +166,15 @@ class PaymentMethodsAdapter(
                 ) {
                     // Icon and title are faded out when the method is disabled
                     Row(
-                        modifier = Modifier.alpha(if (item.isEnabled) 1f else 0.5f),
+                        modifier = Modifier.alpha(if (item.isEnabled()) 1f else 0.5f),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // The tint colour is applied only when applyTintInImage allows it;
                         // otherwise the colour is left as getOrNull returns it and the icon keeps
                         // its own colours.
                         RADDImage(
-                            image = RADDImageModel(paymentIcon),
-                            color = neutralScheme.basicText.color.getOrNull(paymentTint)
+                            model = RADDImageModel(paymentIcon),
+                            tint = neutralScheme.basicText.color.getOrNull(paymentTint)
                         )
                         HorizontalSpace(8)
 
@@ -184,7 +184,7 @@ class PaymentMethodsAdapter(
 
                     // The expiration view appears only when the method has expiration text.
                     if (expiration != null) {
-                        CardExpirationView(expirationText = expiration)
+                        CardExpirationView(text = expiration)
                     }
 
                     // A missing benefit text is shown as an empty string, so the indicator still

@@ -57,13 +57,13 @@ class CardConfirmationBottomSheetFragment : BaseViewModelBottomSheet<KmmCardConf
     override fun onUpdateState(state: KmmCardConfirmationState) {
         setupUIColorsFromRAD()
         setTitle(state.title)
-        updateCTASize(increasedSize = true)
+        updateCTASize(fillWidth = true)
 
         // Runs before the listeners are attached, so the CTA starts disabled or enabled to match
         // whatever is already typed.
         validateTheInputs(state)
 
-        showHideCTA(showCta = true)
+        showHideCTA(flag = true)
         setCTATitle(state.ctaTitle)
 
         binding?.boxCreditCardPanView?.setLabel(state.cardNumberTitle)
@@ -71,10 +71,10 @@ class CardConfirmationBottomSheetFragment : BaseViewModelBottomSheet<KmmCardConf
         binding?.boxCreditCardPanView?.update(
             state.firstFourDigits,
             state.lastFourDigits,
-            onLastFourDigitsInsertFinal = {
+            onComplete = {
                 validateTheInputs(state)
             },
-            onFourthDigitsInsertFinal = {
+            onFocusExplicitlyNext = {
                 binding?.dateOfBirth?.requestEditTextFocus()
             }
         )
@@ -84,12 +84,12 @@ class CardConfirmationBottomSheetFragment : BaseViewModelBottomSheet<KmmCardConf
         binding?.expirationDate?.setHintText(state.expirationDateTitle)
 
         // Auto-insert '/' separators while typing the dates
-        binding?.dateOfBirth?.editText?.let { editText ->
+        binding?.dateOfBirth?.getEditText()?.let { editText ->
             editText.addTextChangedListener(BankLoyaltyHelper.insertSpecialCharacters(editText, arrayListOf(3, 6), '/'))
         }
         // Expiration date gets a single separator position, date of birth gets two (3 and 6),
         // matching a two-part and a three-part date.
-        binding?.expirationDate?.editText?.let { editText ->
+        binding?.expirationDate?.getEditText()?.let { editText ->
             editText.addTextChangedListener(BankLoyaltyHelper.insertSpecialCharacters(editText, arrayListOf(3), '/'))
         }
 
@@ -115,11 +115,11 @@ class CardConfirmationBottomSheetFragment : BaseViewModelBottomSheet<KmmCardConf
     }
 
     override fun onCTAClick() {
-        // The value from getFinalPan is sent as firstFourDigits; dates are sent as typed,
+        // The value from getFinalPan is sent as finalPan; dates are sent as typed,
         // separators included.
         viewModel.verifyCard(
-            firstFourDigits = binding?.boxCreditCardPanView?.getFinalPan(),
-            dateOfBirthInput = binding?.dateOfBirth?.text,
+            finalPan = binding?.boxCreditCardPanView?.getFinalPan(),
+            dateOfBirth = binding?.dateOfBirth?.text,
             expirationDate = binding?.expirationDate?.text
         )
     }
