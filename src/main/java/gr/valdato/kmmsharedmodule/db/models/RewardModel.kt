@@ -43,4 +43,8 @@ open class RewardModel : EntityModel(), RealmObject {
     var canRedeem: Boolean = false
 
     fun canRedeem(orderAmount: Int): Boolean = orderAmount >= (minimumOrderPrice ?: 0)
+
+    /** A reward that grants mobile data (megabytes). */
+    val isMegabytes: Boolean
+        get() = (megabytesReward ?: 0) > 0
 }
