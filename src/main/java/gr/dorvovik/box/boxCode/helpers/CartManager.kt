@@ -195,8 +195,8 @@ class CartManager(internal var activity: WeakReference<BaseActivity>, internal v
         val baseActivity = DSQApplication.getTopActivity()
         baseActivity?.displayAlert(
             title = "",
-            msg = response.notAvailableProductsMessage,
-            onActionPerformed = {
+            message = response.notAvailableProductsMessage,
+            onOK = {
                 removeAllCartProduct()
             }
         )
@@ -206,8 +206,8 @@ class CartManager(internal var activity: WeakReference<BaseActivity>, internal v
         val baseActivity = DSQApplication.getTopActivity()
         baseActivity?.displayAlert(
             title = "",
-            msg = response.notAvailableProductsMessage,
-            onActionPerformed = {
+            message = response.notAvailableProductsMessage,
+            onOK = {
                 addProductsToCart(response, order, productCommentsAllowed)
             }
         )
@@ -217,11 +217,11 @@ class CartManager(internal var activity: WeakReference<BaseActivity>, internal v
         runOnIOThread {
             val newOrderCartProducts = arrayListOf<CartProductModel>()
             order.products.orEmpty().forEach {
-                val cartProduct = ProductModelTransformer.transform(productData = it, subOrderData = order)
+                val cartProduct = ProductModelTransformer.transform(it, order)
                 newOrderCartProducts.add(cartProduct)
             }
             order.offers.orEmpty().forEach {
-                ProductModelTransformer.transform(productData = it, subOrderData = order)?.let { cartProduct ->
+                ProductModelTransformer.transform(it, order)?.let { cartProduct ->
                     newOrderCartProducts.add(cartProduct)
                 }
             }
@@ -247,8 +247,8 @@ class CartManager(internal var activity: WeakReference<BaseActivity>, internal v
         val baseActivity = DSQApplication.getTopActivity()
         baseActivity?.displayAlert(
             title = "",
-            msg = modifiedProductsMessage,
-            onActionPerformed = CartManagerShowAlertForModifiedProductsIfNeededClosure
+            message = modifiedProductsMessage,
+            onOK = CartManagerShowAlertForModifiedProductsIfNeededClosure
         )
         // Cleared after display so the same alert is not repeated on the next call.
         modifiedProductsMessage = ""

@@ -33,7 +33,7 @@ internal class CartManagerCallCheckProductsServiceClosure(
                     // Retrying repeats the same check for the same order
                     baseActivity?.handleError(
                         result.error,
-                        onDismiss = {},
+                        onClose = {},
                         onRetry = { manager.callCheckProductsService(request, order) },
                     )
                 }

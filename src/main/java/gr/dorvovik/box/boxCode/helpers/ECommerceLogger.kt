@@ -507,7 +507,7 @@ fun sendAnalyticsBafModelSelectPromotionEvent(suggestions: AnalyticsBafModel) {
     }
 
 
-fun sendPromotionImpressions(shops: ArrayList<AnalyticsShopModel>, locationId: String) {
+fun sendPromotionImpressions(shops: List<AnalyticsShopModel>, locationId: String) {
     runOnIOThread {
         val bundle = Bundle()
         // Each shop's convertToBundle may replace its campaign name, as described on
@@ -641,7 +641,7 @@ fun sendCheckoutBeginEvent(shopAnalyticsModel: AnalyticsShopModel?, totalPrice: 
         }
     }
 
-    fun sendViewPromotionEvent(promos: ArrayList<AnalyticsPromoBannerModel>, location: String) {
+    fun sendViewPromotionEvent(promos: List<AnalyticsPromoBannerModel>, location: String) {
             runOnIOThread {
                 val bundle = Bundle()
                 bundle.putParcelableArrayList(FirebaseUtilities.ParameterNames.items, promos.map { it.convertToBundle() }.toCollection(ArrayList<Bundle>()))

@@ -135,7 +135,7 @@ class FirebaseShareHelper {
         // A non-empty comment is wrapped in double quotes, for example great becomes "great". An
         // empty comment adds nothing.
         val rating = if (StringUtils.isNotNullOrEmpty(comment)) String.format("\"%s\"", comment) else ""
-        val couponCode = UserSingleton.sharedInstance.getBringAFriend().couponCode
+        val couponCode = UserSingleton.sharedInstance.bringAFriend.couponCode
         var rateHighDescription = ""
         // The COUPON_CODE placeholder in the configured text is swapped for the user's
         // bring-a-friend coupon code. The block is added only when that text is non-empty.

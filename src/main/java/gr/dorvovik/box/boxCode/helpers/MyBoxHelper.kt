@@ -24,7 +24,10 @@ import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
 import gr.dorvovik.box.boxCode.singletons.Singleton
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.viewModels.ShopCellViewModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmCouponModel
 import gr.valdato.kmmsharedmodule.communication.domain.KmmNavigationItemModel
+import gr.valdato.kmmsharedmodule.db.models.PromoCampaignModel
+import gr.valdato.kmmsharedmodule.db.models.QuickFilterModel
 import gr.valdato.kmmsharedmodule.db.models.SectionModel
 import gr.valdato.kmmsharedmodule.db.models.SectionSortingMethodEnum
 import gr.valdato.kmmsharedmodule.db.models.ShopModel
@@ -45,7 +48,11 @@ import timber.log.Timber
 class MyBoxHelper {
 
     var cachedSections: List<SectionModel> = emptyList()
-        private set
+
+    // Loaded once by the home screen and handed over here with the sections
+    var filters: ArrayList<QuickFilterModel> = arrayListOf()
+    var cachedCampaigns: ArrayList<PromoCampaignModel> = arrayListOf()
+    var cachedCoupons: ArrayList<KmmCouponModel> = arrayListOf()
 
     internal val globalDataMutex = Mutex()
     internal var globalData: List<MyBoxSection> = emptyList()

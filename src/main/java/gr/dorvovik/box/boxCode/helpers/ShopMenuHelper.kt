@@ -55,7 +55,7 @@ class ShopMenuHelper(
     var productDataForShopSearch: ArrayList<ProductSectionViewModel> = arrayListOf()
         private set
     var superCategoryData: ArrayList<SuperCategoryViewModel> = arrayListOf()
-    private var previousOrders: ArrayList<OrderModel> = arrayListOf()
+    var previousOrders: ArrayList<OrderModel> = arrayListOf()
     var categoriesMap: HashMap<String, ArrayList<ProductSectionViewModel>> = hashMapOf()
     private var shopCategories: ArrayList<ProductSectionViewModel> = arrayListOf()
 
