@@ -20,11 +20,11 @@ object CouponHelper {
         wrapWithIOContext(CouponHelperSendShowShopViewCouponEventClosure2(source, synergy))
     }
 
-    suspend fun sendClickEvent(source: String, synergy: String) {
+    suspend fun sendClickEvent(source: String, synergy: String?) {
         wrapWithIOContext(CouponHelperSendClickEventClosure2(source, synergy))
     }
 
-    suspend fun sendImpressionEvent(source: String, synergy: String) {
+    suspend fun sendImpressionEvent(source: String, synergy: String?) {
         wrapWithIOContext(CouponHelperSendImpressionEventClosure2(source, synergy))
     }
 

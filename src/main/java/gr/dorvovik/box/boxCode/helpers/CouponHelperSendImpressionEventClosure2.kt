@@ -6,7 +6,7 @@ import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 
 internal class CouponHelperSendImpressionEventClosure2(
     private val source: String,
-    private val synergy: String
+    private val synergy: String?
 ) : suspend () -> Unit {
 
     /**

@@ -2,6 +2,7 @@ package gr.valdato.kmmsharedmodule.db.models
 
 import gr.valdato.kmmsharedmodule.utils.enums.KmmBusinessTypeEnum
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.Ignore
 import io.realm.kotlin.types.annotations.PrimaryKey
 
 /**
@@ -18,6 +19,32 @@ open class MajorCuisineModel : RealmObject {
     var position: Int = 0
     var image: AssetModel? = null
     var businessVertical: String = ""
+
+    // Whether any of the shops at hand lists this cuisine; kept in memory only
+    @Ignore
+    var hasShops: Boolean = false
+
+    fun setHasShops(shops: List<ShopModel>) {
+        hasShops = shops.any { shop -> shop.cuisinesByMerchant.any { it.cuisineId == _id } }
+    }
+
+    fun updateData(hasShops: Boolean) {
+        this.hasShops = hasShops
+    }
+
+    /** A plain copy with the same values, hasShops included. */
+    fun copy(): MajorCuisineModel? = MajorCuisineModel().also {
+        it._id = _id
+        it.key = key
+        it.name = name
+        it.title = title
+        it.parentCategoryId = parentCategoryId
+        it.parentCategoryIdforFoodShops = parentCategoryIdforFoodShops
+        it.position = position
+        it.image = image
+        it.businessVertical = businessVertical
+        it.hasShops = hasShops
+    }
 
     companion object {
         /** The discover tab of a cuisine's business vertical: "groceries", else food. */

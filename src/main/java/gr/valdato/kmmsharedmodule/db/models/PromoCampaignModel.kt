@@ -5,6 +5,7 @@ import gr.valdato.kmmsharedmodule.communication.mappers.AssetMapper.mapToDomain
 import gr.valdato.kmmsharedmodule.utils.enums.KmmColorsKeysEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmDayEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmImageKeysEnum
+import gr.valdato.kmmsharedmodule.utils.enums.KmmPromoCampaignType
 import gr.valdato.kmmsharedmodule.utils.enums.KmmTextKeysEnum
 import io.realm.kotlin.ext.realmDictionaryOf
 import io.realm.kotlin.ext.realmListOf
@@ -51,9 +52,22 @@ open class PromoCampaignModel: EntityModel(), RealmObject {
 
     fun getText(key: KmmTextKeysEnum): String? = texts[key.nameText]
 
+    // A campaign can carry a text tag only when it has both its long and its short text
+    fun hasLongAndShortTexts(): Boolean =
+        !getText(KmmTextKeysEnum.LongTag).isNullOrEmpty() && !getText(KmmTextKeysEnum.ShortTag).isNullOrEmpty()
+
+    fun isType(campaignType: KmmPromoCampaignType): Boolean = type == campaignType.nameText
+
     fun getColor(key: KmmColorsKeysEnum): String? = colors[key.nameText]
 
     fun getImage(key: KmmImageKeysEnum): KmmAsset? = images[key.nameText]?.mapToDomain()
+
+    // Product, product-cuisine and offer promos: the types the product campaign lists hold
+    val isProductCampaign: Boolean
+        get() = type in listOf(KmmPromoCampaignType.PRODUCT_PROMO.nameText, KmmPromoCampaignType.PRODUCT_CUISINE_PROMO.nameText, KmmPromoCampaignType.OFFER_PROMO.nameText)
+
+    // A campaign counts in the points banner when it gives market-place points
+    fun shouldBeIncludedInBanner(): Boolean = marketPlacePoints
 
     //Promo
     var marketPlacePoints: Boolean = true

@@ -1,5 +1,7 @@
 package gr.valdato.kmmsharedmodule.db.models
 
+import gr.valdato.kmmsharedmodule.MR
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
@@ -21,4 +23,39 @@ open class ShopCategoryModel : RealmObject {
     var collectionType: Int = 0
     var shopId: String = ""
     var supermarketGroup: Int = 0
+
+    companion object {
+        // the name of the menu's suggestions category, built by the app and matched by name
+        val suggestionsTitle: String
+            get() = MR.strings.suggestions.getStringRes()
+
+        // The fixed menu sections that are not server categories (offers, previous orders and the
+        // suggestions, "boxakia"), with the ids and indexes the menu code matches them by
+        val offersSuperCategory: ShopCategoryModel
+            get() = ShopCategoryModel().apply {
+                _id = "store_offers"
+                name = getStringRes(MR.strings.filter_type_offers)
+                categoryIndex = -5
+                enabled = true
+                isSuperCategory = true
+            }
+
+        val previousOrdersCategory: ShopCategoryModel
+            get() = ShopCategoryModel().apply {
+                _id = "previous_orders"
+                name = getStringRes(MR.strings.recent_orders)
+                categoryIndex = -20
+                enabled = true
+                parentCategoryId = "previous_orders"
+            }
+
+        val boxakiaCategory: ShopCategoryModel
+            get() = ShopCategoryModel().apply {
+                _id = "boxakia"
+                name = suggestionsTitle
+                categoryIndex = -15
+                enabled = true
+                parentCategoryId = "boxakia"
+            }
+    }
 }

@@ -5,6 +5,7 @@ enum class KmmSectionType(val value: String) {
     Contests("contests"),
     Shops("shops"),
     DiscoverFilters("discoverFilters"),
+    GroceriesCuisines("groceriesCuisines"),
     SingleBanner("singleBanner"),
     PendingOrders("pendingOrders"),
     PopularBrands("popularBrands"),
@@ -23,6 +24,7 @@ enum class KmmSectionType(val value: String) {
             "contests" -> Contests
             "shops" -> Shops
             "discoverFilters" -> DiscoverFilters
+            "groceriesCuisines" -> GroceriesCuisines
             "singleBanner" -> SingleBanner
             "pendingOrders" -> PendingOrders
             "popularBrands" -> PopularBrands
