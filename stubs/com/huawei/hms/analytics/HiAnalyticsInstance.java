@@ -6,6 +6,7 @@ public class HiAnalyticsInstance {
 
     private boolean analyticsEnabled = true;
     private String userId;
+    private final java.util.Map<String, String> userProfile = new java.util.HashMap<>();
 
     HiAnalyticsInstance() {
     }
@@ -16,5 +17,13 @@ public class HiAnalyticsInstance {
 
     public synchronized void setUserId(String id) {
         userId = id;
+    }
+
+    public synchronized void setUserProfile(String name, String value) {
+        userProfile.put(name, value);
+    }
+
+    /** Accepts an event; nothing is sent. */
+    public synchronized void onEvent(String eventId, android.os.Bundle params) {
     }
 }

@@ -1,5 +1,6 @@
 package gr.valdato.kmmsharedmodule.db
 
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 
 class RealmHelper {
@@ -16,6 +17,9 @@ class RealmHelper {
                 }
                 return instanceVar
             }
+
+        // RealmHelper.useRealm { ... }: runs the task with the unencrypted realm as receiver
+        fun <T> useRealm(task: Realm.() -> T): T = sharedInstance.getRealm().task()
     }
 
     /**
@@ -36,4 +40,10 @@ class RealmHelper {
     // read in property form by the callers
     val realm: Realm @JvmName("realmValue") get() = realmDB
     val encryptedRealm: Realm @JvmName("encryptedRealmValue") get() = realmEncDB
+
+    fun <T> useRealm(task: Realm.() -> T): T = getRealm().task()
+    fun <T> useEncryptedRealm(task: Realm.() -> T): T = getEncryptedRealm().task()
+
+    // one write on the encrypted realm: its changes are stored together, or none if the task throws
+    fun <T> useEncryptedRealmWithTransaction(task: MutableRealm.() -> T): T = getEncryptedRealm().writeBlocking { task() }
 }

@@ -202,7 +202,7 @@ class CookiesConsentManager {
         // path.
         val trackingDataPolicyModel = TrackingDataPolicyModel.getModel()
         for (trackerCategory in trackingDataPolicyModel.trackers) {
-            trackerCategory.isEnabled = enableAll
+            trackerCategory.enabled = enableAll
         }
 
         // Save the changes -> init the manager

@@ -59,11 +59,11 @@ class ApiCreateOrderRequest {
                         offerItems.addAll(componentApiProducts)
                     }
                     val offerModelItem = ApiOfferAvailabilityModel(
-                        id = offerId,
+                        offerId = offerId,
                         name = productName,
                         products = offerItems,
-                        pseudoId = pseudoId,
-                        itemsQuantity = itemsQuantity
+                        pseudoOfferId = pseudoId,
+                        quantity = itemsQuantity
                     )
                     offers.add(offerModelItem)
                 }
@@ -114,7 +114,7 @@ class ApiCreateOrderRequest {
                         // collection.
                         val disableSelectionsList = ArrayList<String>(cartChoice.disableSelections)
                         val apiChoice = ApiProductChoiceModel(
-                            choiceId = selectedOfferId,
+                            _id = selectedOfferId,
                             title = title,
                             isAvailable = isAvailable,
                             isSelected = isSelected,
@@ -129,10 +129,10 @@ class ApiCreateOrderRequest {
                     val selectionId =
                         if (isOfferProduct) removeLastChar(cartProductSelection.selectionId.replace(cartProduct.offerId!!, "")) else cartProductSelection.selectionId
                     val selection = ApiProductSelectionModel(
-                        selectionId = selectionId,
+                        id = selectionId,
                         title = cartProductSelection.title,
-                        justDisplay = ArrayList(),
-                        choices = choiceItems,
+                        choices = ArrayList(),
+                        optionsSelected = choiceItems,
                         isReplacingPrice = isReplacingPrice,
                         isNecessary = cartProductSelection.isNecessary,
                         isMultipleSelection = cartProductSelection.isMultipleSelection,
@@ -144,12 +144,12 @@ class ApiCreateOrderRequest {
                     selectionItems.add(selection)
                 }
                 val product = ApiProductAvailabilityModel(
-                    id = productId,
+                    productId = productId,
                     name = productName,
-                    pseudoId = pseudoId,
+                    pseudoProductId = pseudoId,
                     comments = comments,
-                    itemsQuantity = itemsQuantity,
-                    product_selections = selectionItems
+                    quantity = itemsQuantity,
+                    selections = selectionItems
                 )
                 apiProducts.add(product)
             }
@@ -219,9 +219,9 @@ class ApiCreateOrderRequest {
 
                         offers.add(
                             ApiOrderOfferItemModel(
-                                productId = offerProductModel.id,
-                                productPrice = offerProductModel.price,
-                                productsQuantity = cartOfferProduct.quantity,
+                                _id = offerProductModel.id,
+                                price = offerProductModel.price,
+                                quantity = cartOfferProduct.quantity,
                                 groups = groupItems
                             )
                         )
@@ -272,10 +272,10 @@ class ApiCreateOrderRequest {
 
                         productSelections.add(
                             ApiProductSelectionModel(
-                                selectionId = dbProductSelection.selectionIdForOrder.getOrEmpty(),
+                                id = dbProductSelection.selectionIdForOrder.getOrEmpty(),
                                 title = dbProductSelection.title.getOrEmpty(),
-                                justDisplay = ArrayList(),
-                                choices = selectionChoices,
+                                choices = ArrayList(),
+                                optionsSelected = selectionChoices,
                                 isReplacingPrice = dbProductSelection.isReplacingPrice,
                                 isNecessary = dbProductSelection.isNecessary,
                                 isMultipleSelection = dbProductSelection.isMultipleSelection,
@@ -285,18 +285,18 @@ class ApiCreateOrderRequest {
                     }
                     products.add(
                         ApiOrderProductModel(
-                            productId = dbProduct.productIdForOrder,
-                            itemsQuantity = product.quantity,
-                            itemsType = product.collectionType,
+                            _id = dbProduct.productIdForOrder,
+                            quantity = product.quantity,
+                            collectionType = product.collectionType,
                             integrator = ProductIntegrator(
                                 company = dbProduct.company,
-                                type = dbProduct.typeId,
-                                is_custom_price = dbProduct.isCustomPrice,
+                                typeId = dbProduct.typeId,
+                                customPrice = dbProduct.isCustomPrice,
                                 null
                             ),
                             name = dbProduct.name,
                             comments = product.comments,
-                            product_selections = productSelections
+                            selections = productSelections
                         )
                     )
                 } else {

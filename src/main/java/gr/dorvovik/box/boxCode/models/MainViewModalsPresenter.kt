@@ -61,7 +61,7 @@ class MainViewModalsPresenter(
      * Returns a separate list so callers cannot change the queue through it.
      */
     fun getItems(): ArrayList<Modal> {
-        return toArrayList(modals)
+        return modals.toArrayList()
     }
 
     private fun displayLegalDocumentAlert(
@@ -80,7 +80,7 @@ class MainViewModalsPresenter(
     internal fun displayMaybeLaterAlert(
         baseActivity: BaseActivity,
         legalDocument: KmmLegalDocumentEnum,
-        onDismiss: () -> Unit
+        onDismiss: (() -> Unit)?
     ) {
         // Not cancelable, so the user can only leave through OK, which runs onDismiss and keeps
         // the chain moving.
@@ -88,7 +88,7 @@ class MainViewModalsPresenter(
             KmmLegalDocumentEnum.getAlertTitle(legalDocument),
             KmmLegalDocumentEnum.getMaybeLaterText(legalDocument),
             getStringRes(MR.strings.ok_text),
-            positiveAction = MainViewModalsPresenterDisplayMaybeLaterAlertClosure(onDismiss),
+            onOK = MainViewModalsPresenterDisplayMaybeLaterAlertClosure(onDismiss),
             isCancelable = false
         )
     }
@@ -120,10 +120,10 @@ class MainViewModalsPresenter(
             WebViewActivity.getInstance(
                 context = context,
                 title = KmmLegalDocumentEnum.getTitle(legalDocument),
-                documentUrl = documentToOpen,
-                showOkButton = true,
-                shouldPushMainActivity = true,
-                modalEnum = modalEnum
+                url = documentToOpen,
+                isPresentedAsSingleFragment = true,
+                shouldSendOnBackEvent = true,
+                modalsEnum = modalEnum
             )
         )
     }

@@ -9,7 +9,7 @@ import gr.valdato.kmmsharedmodule.utils.enums.KmmLegalDocumentEnum
 import kotlinx.coroutines.CoroutineScope
 
 // Stores the legal document timestamp, then shows the legal document alert on the UI thread
-internal class MainViewModalsPresenterDisplayLegalDocumentAlertClosure(private val legalDocument: KmmLegalDocumentEnum, private val baseActivity: BaseActivity, private val presenter: MainViewModalsPresenter, private val modalEnum: ModalsEnum, private val onDismiss: (()->Unit)?): suspend (CoroutineScope) -> Unit {
+internal class MainViewModalsPresenterDisplayLegalDocumentAlertClosure(private val legalDocument: KmmLegalDocumentEnum, private val baseActivity: BaseActivity, private val presenter: MainViewModalsPresenter, private val modalEnum: ModalsEnum?, private val onDismiss: (()->Unit)?): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The timestamp is stored before the alert appears, so it is recorded even if the user
         // never answers the alert.
@@ -20,8 +20,8 @@ internal class MainViewModalsPresenterDisplayLegalDocumentAlertClosure(private v
         scope.runOnUIThread {
             // "Learn more" is handled by a separate closure. "Maybe later" opens a second alert
             // and passes onDismiss on to it, which may be null.
-            baseActivity.displayAlert(title = KmmLegalDocumentEnum.getAlertTitle(legalDocument), message =KmmLegalDocumentEnum.getAlertMessage(), extraTitle = MR.strings.learn_more.getStringRes(), neutralTitle = MR.strings.maybe_later.getStringRes(), positiveCallBack = MainViewModalsPresenterDisplayLegalDocumentAlertClosure1x1x1(presenter, legalDocument, modalEnum), neutralCallBack = {
-                presenter.displayMaybeLaterAlert(activity = baseActivity, legalDocument = legalDocument, onDismiss)
+            baseActivity.displayAlert(title = KmmLegalDocumentEnum.getAlertTitle(legalDocument), message =KmmLegalDocumentEnum.getAlertMessage(), okButtonString = MR.strings.learn_more.getStringRes(), closeButtonString = MR.strings.maybe_later.getStringRes(), onOK = MainViewModalsPresenterDisplayLegalDocumentAlertClosure1x1x1(presenter, legalDocument, modalEnum), onClose = {
+                presenter.displayMaybeLaterAlert(baseActivity = baseActivity, legalDocument = legalDocument, onDismiss)
             })
         }
     }

@@ -27,34 +27,34 @@ class Singleton {
 
     private fun getBafV2() = getConfiguration()?.referral?.bafV2
 
-    fun getBafDetails(): KmmSingleBannerSectionModel? = getConfiguration()?.singleBannerSectionV2
-    fun getPrivacyDocuments() = getLegalDocuments()?.privacy?.link.orEmpty()
-    fun getTermsDocuments() = getLegalDocuments()?.terms?.link.orEmpty()
+    val bafDetails: KmmSingleBannerSectionModel? get() = getConfiguration()?.singleBannerSectionV2
+    val privacyDocuments get() = getLegalDocuments()?.privacy?.link.orEmpty()
+    val termsDocuments get() = getLegalDocuments()?.terms?.link.orEmpty()
 
-    fun getMarketingTermsDocuments() = getLegalDocuments()?.marketingTerms?.link.orEmpty()
-    fun getFAQUrl() = getConfiguration()?.faqs?.link.orEmpty()
+    val marketingTermsDocuments get() = getLegalDocuments()?.marketingTerms?.link.orEmpty()
+    val fAQUrl get() = getConfiguration()?.faqs?.link.orEmpty()
 
-    fun getDynamicLinkTextContent() = getBafV2()?.dynamicLinkTextContent
-    fun getTransparencyReport() = getLegalDocuments()?.transparencyReport?.link.orEmpty()
+    val dynamicLinkTextContent get() = getBafV2()?.dynamicLinkTextContent
+    val transparencyReport get() = getLegalDocuments()?.transparencyReport?.link.orEmpty()
 
-    fun getPolicyAgainstMisuse() = getLegalDocuments()?.policyAgainstMisuse?.link.orEmpty()
+    val policyAgainstMisuse get() = getLegalDocuments()?.policyAgainstMisuse?.link.orEmpty()
 
-    fun getComplaintHandlingPolicy() = getLegalDocuments()?.complaintHandlingPolicy?.link.orEmpty()
+    val complaintHandlingPolicy get() = getLegalDocuments()?.complaintHandlingPolicy?.link.orEmpty()
 
-    fun getObligationsTowardsCharter() =
+    val obligationsTowardsCharter get() =
         getLegalDocuments()?.obligationsTowardsCharter?.link.orEmpty()
 
-    fun getEventReplacingCharactersModel() =
+    val eventReplacingCharactersModel get() =
         getConfiguration()?.eventReplacingCharactersModel ?: arrayListOf()
 
     fun getAppSourceName(sourceApp: String) = getConfiguration()?.appSourceNames?.firstOrNull {
         it.sourceApp == sourceApp
     }?.friendlyName
 
-    fun getAccessibilityStatement() =
+    val accessibilityStatement get() =
         getLegalDocuments()?.accessibilityStatement?.link.orEmpty()
 
-    fun getPostalServicesProvision() =
+    val postalServicesProvision get() =
         getLegalDocuments()?.postalServicesProvision?.link.orEmpty()
 
     fun getOnBoardingData() = getConfiguration()?.onBoardingModel ?: getDefaultOnBoardingModel()
@@ -123,42 +123,42 @@ class Singleton {
         return onBoardingModel
     }
 
-    fun getWhatsNew(): KmmWhatsNew? = getConfiguration()?.whatsNew
+    val whatsNew: KmmWhatsNew? get() = getConfiguration()?.whatsNew
 
     /**
      * Wraps the list in a new ArrayList, so callers that change the result do not change the list
      * held by the configuration.
      */
-    fun getBankLoyaltyInfoList(): ArrayList<KmmBankLoyaltyInfo> =
+    val bankLoyaltyInfoList: ArrayList<KmmBankLoyaltyInfo> get() =
         ArrayList(getConfiguration()?.bankLoyaltyInfo ?: arrayListOf())
 
     /**
      * Each of these getters returns its fixed fallback when no configuration is loaded or the
      * field is null.
      */
-    fun getBannersAutoScrollInterval() = getConfiguration()?.bannersAutoScrollIntervalInMillis ?: 5000
-    fun getMaxBrandsNo() = getConfiguration()?.maxBrandsNo ?: 25
-    fun getSecondaryCuisineWeightForSorting() =
+    val bannersAutoScrollInterval get() = getConfiguration()?.bannersAutoScrollIntervalInMillis ?: 5000
+    val maxBrandsNo get() = getConfiguration()?.maxBrandsNo ?: 25
+    val secondaryCuisineWeightForSorting get() =
         getConfiguration()?.shops?.weightForSecondaryCuisineSorting ?: 0.8
-    fun getEkeDonationData(): KmmEkeInfoModel? = getConfiguration()?.ekeInfo
+    val ekeDonationData: KmmEkeInfoModel? get() = getConfiguration()?.ekeInfo
     /**
      * This returns null rather than a default when the configuration or the field is missing.
      */
-    fun getShopSearchResultLimit() = getConfiguration()?.shopSearch?.resultLimit
-    fun getLiveTrackingTimeInterval() = getConfiguration()?.liveTrackingTimeInterval ?: 15L
+    val shopSearchResultLimit get() = getConfiguration()?.shopSearch?.resultLimit
+    val liveTrackingTimeInterval get() = getConfiguration()?.liveTrackingTimeInterval ?: 15L
 
-    fun getBafChallengeBenefit() = getConfiguration()?.referral?.bafV2?.challengeBenefitText?.string.getOrEmpty()
+    val bafChallengeBenefit get() = getConfiguration()?.referral?.bafV2?.challengeBenefitText?.string.getOrEmpty()
 
-    fun getDynamicLinkTextContentTitle() = getBafV2()?.dynamicLinkTextContent?.title?.string.getOrEmpty()
+    val dynamicLinkTextContentTitle get() = getBafV2()?.dynamicLinkTextContent?.title?.string.getOrEmpty()
 
-    fun getDynamicLinkTextContentDescription() = getBafV2()?.dynamicLinkTextContent?.description?.string.getOrEmpty()
+    val dynamicLinkTextContentDescription get() = getBafV2()?.dynamicLinkTextContent?.description?.string.getOrEmpty()
 
-    fun getDynamicLinkTextContentRateDescription() = getBafV2()?.dynamicLinkTextContent?.rateDescription?.string.getOrEmpty()
+    val dynamicLinkTextContentRateDescription get() = getBafV2()?.dynamicLinkTextContent?.rateDescription?.string.getOrEmpty()
 
-    fun getMainViewPollingSeconds() = getConfiguration()?.mainViewPollingSeconds
+    val mainViewPollingSeconds get() = getConfiguration()?.mainViewPollingSeconds
     fun isEnableCashForTakeAway() = getConfiguration()?.enableCashForTakeAway ?: false
 
-    fun getCartSuggestionThreshold() = getConfiguration()?.cartSuggestionThreshold ?: 3
+    val cartSuggestionThreshold get() = getConfiguration()?.cartSuggestionThreshold ?: 3
 
     fun shouldShowDiscoverShopsWithBGImage() = getConfiguration()?.shouldShowDiscoverShopsWithBGImage ?: false
 

@@ -8,7 +8,7 @@ import gr.dorvovik.box.boxCode.listeners.AppTextWatcher
 /**
  * Restyles editText on each text change; editText may be null and is passed on unchanged.
  */
-class AppRatingUtilDoOnUserDidRateClosure9(private val editText: EditText?, private val context: Context, private val normalTextColor: Int, private val hintTextColor: Int) :
+class AppRatingUtilDoOnUserDidRateClosure9(private val editText: EditText, private val context: Context, private val normalTextColor: Int, private val hintTextColor: Int) :
     AppTextWatcher() {
 
     /**

@@ -50,7 +50,7 @@ fun DateTime.isSameDayWith(date1: DateTime): Boolean {
 
 fun Long.toDateExt(): Date {
     return try {
-        Date(timestampToMillis(this))
+        Date(this.timestampToMillis())
     } catch (e: Exception) {
         Date()
     }
@@ -62,7 +62,7 @@ fun Long.toDateExt(): Date {
  */
 fun Long.toDateTimeExt(): DateTime {
     return try {
-        DateTime(timestampToMillis(this))
+        DateTime(this.timestampToMillis())
     } catch (e: Exception) {
         DateTime.now()
     }

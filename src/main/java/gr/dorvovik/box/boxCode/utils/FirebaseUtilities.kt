@@ -14,6 +14,7 @@ import gr.dorvovik.box.boxCode.helpers.runOnIOThread
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
 import gr.dorvovik.box.boxCode.models.FirebaseEventModel
 import gr.dorvovik.box.boxCode.singletons.Singleton
+import gr.dorvovik.box.ote_11888_code.models.FeedBackModel
 import gr.valdato.kmmsharedmodule.communication.domain.KmmConfigurationModel
 import gr.valdato.kmmsharedmodule.db.models.OrderModel
 import gr.valdato.kmmsharedmodule.db.models.ProductModel
@@ -359,7 +360,7 @@ class FirebaseUtilities {
 
         internal fun shouldSendEventToMoEngage(eventName: String) = eventName in allowedMoEngageEventsNames && allowMoEngage()
 
-        private fun addFieldToParam(
+        internal fun addFieldToParam(
                 value: Any?,
                 entry: Pair<String, Any?>,
                 params: Bundle, eventCharactersReplacement: ArrayList<KmmConfigurationModel.EventReplacingCharactersModel> = Singleton.sharedInstance.eventReplacingCharactersModel
@@ -585,6 +586,22 @@ class FirebaseUtilities {
             // The Facebook call depends on consent as well as the flag. A null or false
             // sendToFacebook never reaches Facebook, even when analytics is enabled.
             if (sendToFacebook == true && canSentEvent()) FacebookUtilities.logCustomEvent(name, parameters = bundle)
+        }
+
+        /**
+         * The rating feedback the user submitted, as the user_feedback event.
+         */
+        fun sendFeedbackEvent(feedBackModel: FeedBackModel) {
+            logEventWithVarargs(
+                AccentureEventNames.userFeedback,
+                listOf(
+                    "rating" to feedBackModel.rating,
+                    "app_version" to feedBackModel.appVersion,
+                    "posted_to_store" to feedBackModel.postedToStore,
+                    "message" to feedBackModel.message.orEmpty(),
+                    "id" to feedBackModel.uuid
+                )
+            )
         }
 
         /**

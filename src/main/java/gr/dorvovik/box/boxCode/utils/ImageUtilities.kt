@@ -123,7 +123,7 @@ class ImageUtilities {
                         loadImage(imageUrl, imageView, placeholderImage, errorDrawable, fitView)
                     }
                 } else {
-                    val imageUrl = KmmImage.getImageUrl(image.toKmmImage(), getScaled)
+                    val imageUrl = with(KmmImage) { image.toKmmImage().getImageUrl(getScaled) }
                     loadImage(imageUrl, imageView, placeholderImage, errorDrawable, fitView)
                 }
             }

@@ -9,5 +9,5 @@ import gr.valdato.kmmsharedmodule.db.models.KmmImageModel
  * Null-safe receiver; a null model passes null on to KmmImage.getImageUrl.
  */
 fun KmmImageModel?.getImageUrl(getScaled: Boolean = true): String {
-    return KmmImage.getImageUrl(this?.toKmmImage(), getScaled)
+    return with(KmmImage) { this@getImageUrl?.toKmmImage().getImageUrl(getScaled) }
 }

@@ -61,9 +61,7 @@ class ServiceInitializer(
             // Success callbacks are posted to the UI thread before the error or completion
             // closure, so they are queued first.
             successfulCalls.forEach { asyncCall ->
-                runOnUIThread(
-                    this
-                ) {
+                this.runOnUIThread {
                     asyncCall.onResult?.invoke(asyncCall.result)
                 }
             }
@@ -83,8 +81,7 @@ class ServiceInitializer(
             // The null check is redundant for the failure branch, since a non-empty failure list
             // always yields an error here.
             if (failedCalls.isNotEmpty() && firstErrorIfItsMechanicError != null) {
-                runOnUIThread(
-                    this,
+                this.runOnUIThread(
                     ServiceInitializerStartClosure1x4(
                         failedCalls,
                         this@ServiceInitializer,
@@ -94,7 +91,7 @@ class ServiceInitializer(
                     )
                 )
             } else {
-                runOnUIThread(this, ServiceInitializerStartClosure1x5(onComplete))
+                this.runOnUIThread(ServiceInitializerStartClosure1x5(onComplete))
             }
         }
 
@@ -115,8 +112,7 @@ class ServiceInitializer(
             }
             allCalls.forEach { asyncCall -> asyncCall.awaitResult() }
             lisOfFailedCalls.clearAndAddAll(allCalls.filter { it.error != null }.toArrayList())
-            runOnUIThread(
-                this,
+            this.runOnUIThread(
                 ServiceInitializerStartWithoutErrorClosure1x4(
                     allCalls,
                     this@ServiceInitializer,

@@ -18,7 +18,7 @@ internal class ServiceInitializerStartClosure1x4(
         if (errorResponses.any { it.isMandatory })
             serviceInitializer.baseFragment?.handleError(
                 errorModel,
-                onFinish = ServiceInitializerStartClosure1x4x2(onClose),
+                onClose = ServiceInitializerStartClosure1x4x2(onClose),
                 onRetry = ServiceInitializerStartClosure1x4x3(serviceInitializer, errorResponses, onComplete, onClose)
             )
         else {

@@ -35,7 +35,7 @@ object TextUtilities {
     }
     
     fun isValidMobilePhone(phoneNumber: String?): Boolean {
-        return KmmLocalizationManager.isGreekMobile(phoneNumber ?: "", netmeraFormatting = false)
+        return KmmLocalizationManager.isGreekMobile(phoneNumber ?: "", includeCheckForPrefix = false)
     }
 
     fun isValidHomePhone(phoneNumber: String?): Boolean {

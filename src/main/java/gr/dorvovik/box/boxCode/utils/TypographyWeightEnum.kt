@@ -1,5 +1,7 @@
 package gr.dorvovik.box.boxCode.utils
 
+import gr.dorvovik.box.boxCode.models.enums.TypographyWeights
+
 /**
  * The font weights of the app's typeface, by the names the configuration texts use.
  */
@@ -21,3 +23,6 @@ enum class TypographyWeightEnum(val value: String) {
             values().firstOrNull { it.value.equals(value, ignoreCase = true) } ?: Regular
     }
 }
+
+// The same weight in the font helpers' enum, matched by name
+fun TypographyWeightEnum.toTypographyWeights(): TypographyWeights = TypographyWeights.valueOf(name)

@@ -93,9 +93,9 @@ class OrderCellViewModel {
 
         // A scheduled order wins even if it also counts as soon; when neither check passes,
         // deliveryTime keeps its initial Unknown.
-        if (order.isScheduled()) {
+        if (order.isScheduled) {
             deliveryTime = DeliveryTimeEnum.Scheduled
-        } else if (order?.isSoon() == true) {
+        } else if (order?.isSoon == true) {
             deliveryTime = DeliveryTimeEnum.Soon
         } else {
             deliveryTime = deliveryTime

@@ -104,7 +104,7 @@ data class ShopCellViewModel(
          */
         fun getItem(shop: ShopModel, eligibleCouponSynergiesToShow: List<String> = listOf(), statusEnum: KmmShopStatusEnum = shop.status): ShopCellViewModel {
             // Take-away only mode applies to open shops alone
-            val onlyForTakeaway = if (statusEnum == KmmShopStatusEnum.OPEN) shop.isOnlyForTakeaway else false
+            val onlyForTakeaway = if (statusEnum == KmmShopStatusEnum.OPEN) shop.isOnlyForTakeaway() else false
             val heroImage = shop.heroImageModel()
             // Short and long tags come from one call, so both lists are built from the same
             // campaign and user state.
@@ -112,7 +112,7 @@ data class ShopCellViewModel(
             val shopModel = ShopCellViewModel(
                 shopId = shop.id,
                 shopTitle = shop.name.orEmpty(),
-                isNew = shop.isNew,
+                isNew = shop.isNew(),
                 status = statusEnum,
                 isAvailable = shop.isAvailable,
                 shouldShowAD = shop.shouldShowAD,
@@ -124,8 +124,8 @@ data class ShopCellViewModel(
                 bestMerchantSponsoredCampaignName = shop.getBetterMerchantSponsoredCampaign(
                     UserSingleton.sharedInstance.userHasLoggedId(),
                     true)?.name,
-                deliveryTimeEstimation = if (onlyForTakeaway) shop.preparationEstimationTime else shop.deliveryEstimationTime,
-                deliveryFee = if (onlyForTakeaway) 0.formatWholeOrDouble(0, 2, true) else KmmDeliveryFeeHelper().getDeliveryFeeMinMaxRangeForOutsideShop(deliveryFees = ShopModelHelper.getKmmDeliveryFees(shop.deliveryFees)),
+                deliveryTimeEstimation = if (onlyForTakeaway) shop.preparationEstimationTime else shop.deliveryTime,
+                deliveryFee = if (onlyForTakeaway) 0.formatWholeOrDouble(0, 2, true) else KmmDeliveryFeeHelper().getDeliveryFeeMinMaxRangeForOutsideShop(deliveryFees = ShopModelHelper.getKmmDeliveryFees(shop.deliveryFees).toMutableList()),
                 minimumOrderPrice = if (onlyForTakeaway) shop.minimumAllowedTakeAwayOrderTotalPrice else shop.minimumAllowedDeliveryOrderTotalPrice,
                 ratingCount = shop.ratingCounterForShop,
                 id = shop.id,
@@ -143,7 +143,7 @@ data class ShopCellViewModel(
                 cuisinesForHorizontal = ShopModelHelper.getCuisinesString(shop,true),
                 cuisinesForVertical = ShopModelHelper.getCuisinesString(shop,false),
                 // The hero image differs from the shop's own background image
-                isBackgroundImageFromCuisine = shop.backgroundImage?.let { AssetMapper.mapToAsset(it) } != heroImage
+                isBackgroundImageFromCuisine = shop.backgroundImage?.let { with(AssetMapper) { it.mapToAsset() } } != heroImage
             )
 
             // The cuisine strings and closed text are computed once here, so they do not follow
@@ -196,7 +196,7 @@ data class ShopCellViewModel(
         private fun setUpTheTags(shop: ShopModel, eligibleCouponSynergiesToShow: List<String>): Pair<ArrayList<BoxTagView.TagModel>, ArrayList<BoxTagView.TagModel>> {
             // Tags depend on the logged-in state and coupon eligibility at build time, so cells
             // need rebuilding when the user logs in or out.
-            return PromoTagHelper.getTagsForShop(shop.promoCampaigns, UserSingleton.sharedInstance.userHasLoggedId(), UserSingleton.sharedInstance.isEligibleForLowProbabilityCoupon(), PromoCampaignsRepository.getCouponsCampaignsWithSynergyHashMap(), shop, eligibleCouponSynergiesToShow)
+            return PromoTagHelper.getTagsForShop(shop.promoCampaigns, UserSingleton.sharedInstance.userHasLoggedId(), UserSingleton.sharedInstance.isEligibleForLowProbabilityCoupon(), PromoCampaignsRepository.getCampaignsOverriddenByCouponSynergiesHashMap(), shop, eligibleCouponSynergiesToShow)
         }
 
         private fun updateClosedText(status: KmmShopStatusEnum, nextOpeningDate: DateTime?): String? {

@@ -34,4 +34,8 @@ open class RewardModel : EntityModel(), RealmObject {
     var encoding: BarCodeEncodingModel? = null
     var segments: RealmList<String> = realmListOf()
     var skins: RealmList<RewardsSkinModel> = realmListOf()
+
+    // a megabytes reward is one that gives data
+    val isMegabytes: Boolean
+        get() = (megabytesReward ?: 0) > 0
 }

@@ -1,5 +1,7 @@
 package gr.valdato.kmmsharedmodule.db.models
 
+import gr.valdato.kmmsharedmodule.MR
+import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
@@ -21,4 +23,10 @@ open class ShopCategoryModel : RealmObject {
     var collectionType: Int = 0
     var shopId: String = ""
     var supermarketGroup: Int = 0
+
+    companion object {
+        // the name of the menu's suggestions category, built by the app and matched by name
+        val suggestionsTitle: String
+            get() = MR.strings.suggestions.getStringRes()
+    }
 }

@@ -130,3 +130,11 @@ fun <T : TypedRealmObject> RealmQuery<T>.findFirst(): T? {
 fun <T : TypedRealmObject> RealmQueryBuilder<T>.findFirst(): T? {
     return build().findFirst()
 }
+
+// findAll(builder), realm.findAll { builder } and realm.findFirst { builder }: the forms the app's databases call
+@JvmName("findAllOf")
+fun <T : TypedRealmObject> findAll(builder: RealmQueryBuilder<T>): RealmResults<T> = builder.findAll()
+
+fun <T : TypedRealmObject> TypedRealm.findAll(query: TypedRealm.() -> RealmQueryBuilder<T>): RealmResults<T> = query().findAll()
+
+fun <T : TypedRealmObject> TypedRealm.findFirst(query: TypedRealm.() -> RealmQueryBuilder<T>): T? = query().findFirst()

@@ -15,3 +15,10 @@ fun <T : RealmObject> MutableRealm.copyToRealmOrUpdate(entity: T): T = this.copy
  * Each entity is written separately in input order; the returned list holds the managed results.
  */
 fun <T : RealmObject> MutableRealm.copyToRealmOrUpdate(entities: Collection<T>): RealmList<T> = entities.map { this.copyToRealm(it, UpdatePolicy.ALL) }.toRealmList()
+
+// copyToRealmOrUpdate(realm, entity): the form with the write realm as first argument
+@JvmName("copyToRealmOrUpdateIn")
+fun <T : RealmObject> copyToRealmOrUpdate(realm: MutableRealm, entity: T): T = realm.copyToRealmOrUpdate(entity)
+
+@JvmName("copyToRealmOrUpdateIn")
+fun <T : RealmObject> copyToRealmOrUpdate(realm: MutableRealm, entities: Collection<T>): RealmList<T> = realm.copyToRealmOrUpdate(entities)

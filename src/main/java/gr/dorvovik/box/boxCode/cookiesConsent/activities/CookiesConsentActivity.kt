@@ -19,7 +19,7 @@ class CookiesConsentActivity :BaseActivity() {
         if (supportFragmentManager.fragments.size == 1) {
             val controller = supportFragmentManager.fragments.firstNotNullOfOrNull { it as? TRMainViewFragment }
             if (controller != null) {
-                CookiesConsentManager.sharedInstance.setupAllTrackingData(false, WeakReference<Activity?>(this))
+                CookiesConsentManager.sharedInstance.setupAllTrackingData(false, WeakReference<Activity>(this))
                 return
             }
         }

@@ -39,7 +39,7 @@ class TRMainViewFragment : BaseBindingFragment<TrFragmentMainViewBinding>() {
 
         binding?.apply {
 
-            navigationHeaderView.setTitle(getStringRes(MR.strings.tr_main_view_title))
+            navigationHeaderView.title = getStringRes(MR.strings.tr_main_view_title)
             navigationHeaderView.apply {
                 // Default header actions are installed first; the left button listener set next
                 // replaces whatever they assigned to it.

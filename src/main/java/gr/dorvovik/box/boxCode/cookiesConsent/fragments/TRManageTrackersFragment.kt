@@ -54,7 +54,7 @@ class TRManageTrackersFragment : BaseBindingFragmentV2<TrFragmentManageTrackersB
     private fun initUI() {
         // The adapter and the save button share the same model instance, so edits in the list are
         // what gets saved.
-        adapter = TRManageTrackersAdapter(context, trackingDataPolicyModel, this)
+        adapter = TRManageTrackersAdapter(requireContext(), trackingDataPolicyModel, this)
         binding?.apply {
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(context)

@@ -72,7 +72,7 @@ class TRSetCategoryTrackerFragment : BaseBindingFragmentV2<TrFragmentSetCategory
 
             binding?.trackerSwitch?.let {
                 binding?.trackerSwitch?.isChecked = !it.isChecked
-                category.isEnabled = it.isChecked
+                category.enabled = it.isChecked
                 setupColorsForSwitch(it)
                 updateTextLabelForSwitch(it)
             }
@@ -81,7 +81,7 @@ class TRSetCategoryTrackerFragment : BaseBindingFragmentV2<TrFragmentSetCategory
         }
         binding?.descriptionTextView?.text = category.description
         adapter = TRTrackerAdapter(
-            context,
+            requireContext(),
             category.trackers
         )
         binding?.recyclerView?.adapter = adapter

@@ -39,7 +39,7 @@ class TrackerCategory(private var type: String, val isNecessary: Boolean) {
      * Returns a fresh list on each call; General yields an empty list, Performance (the else
      * branch) yields Analytics and Performance.
      */
-    fun getTrackers(): ArrayList<TrackerModel> {
+    val trackers: ArrayList<TrackerModel> get() {
         val result = arrayListOf<TrackerModel>()
         when (this.enum) {
             TrackerCategoryEnum.General -> {

@@ -3,7 +3,7 @@ package gr.dorvovik.box.boxCode.dataLayer.databases
 import gr.dorvovik.box.DSQApplication
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isEqual
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.productModel
-import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.update
+import gr.dorvovik.box.boxCode.helpers.CartProductHelper
 import gr.dorvovik.box.boxCode.helpers.realm.executeSafeTransaction
 import gr.valdato.kmmsharedmodule.db.RealmHelper
 import gr.valdato.kmmsharedmodule.db.models.CartProductModel
@@ -110,7 +110,7 @@ object CartDatabase {
                     (try { it.copyFromRealm() } catch (e: Exception) { it }).isEqual(cartProductDetached)
                 }?.run { findLatest(this) }
                 cartProduct?.apply {
-                    update(product, false, "")
+                    CartProductHelper.update(this, product, false, "")
                     this.quantity = quantity
                     if(product.isCustomPrice) {
                         // The caller's totalPrice is stored only for custom-priced products; for

@@ -93,7 +93,7 @@ class ShopRepository : gr.dorvovik.box.boxCode.dataLayer.repositories.Repository
         }
 
         suspend fun getShopsByKey(locationKey: String?): NetworkResult<Unit> {
-            return when (val result = Webservices.getShopsByLocation(locationKey)) {
+            return when (val result = Webservices.getShopsByLocation(locationKey!!)) {
 
                 is NetworkResult.Error<*> -> NetworkResult.Error(result.error)
                 is NetworkResult.Success -> {
@@ -129,7 +129,7 @@ class ShopRepository : gr.dorvovik.box.boxCode.dataLayer.repositories.Repository
         }
 
         suspend fun getRemoteShopsForAddress(address: UserAddressModel?): NetworkResult<ArrayList<ShopModel>> {
-            return when (val result = Webservices.getShopsForAddress(address)) {
+            return when (val result = Webservices.getShopsForAddress(address!!)) {
 
                 is NetworkResult.Error -> NetworkResult.Error(result.error)
                 is NetworkResult.Success -> {

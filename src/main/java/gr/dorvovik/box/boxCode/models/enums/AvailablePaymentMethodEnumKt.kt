@@ -11,7 +11,7 @@ import gr.valdato.kmmsharedmodule.utils.enums.KmmAvailablePaymentMethodEnum
  */
 fun KmmPaymentMethod.applyTintInImage(): Boolean {
     return when (this) {
-        KmmPaymentMethod.Cash -> true
+        is KmmPaymentMethod.Cash -> true
         is KmmPaymentMethod.CreditCard -> false
         KmmPaymentMethod.NewCardWithoutSave -> true
         KmmPaymentMethod.NewCardWithSave -> true
@@ -37,7 +37,7 @@ fun KmmAvailablePaymentMethodEnum.getImage(): Int {
  */
 fun KmmPaymentMethod.getImageDrawable(): Int {
     return when (this) {
-        KmmPaymentMethod.Cash -> R.drawable.ic_cash
+        is KmmPaymentMethod.Cash -> R.drawable.ic_cash
         is KmmPaymentMethod.CreditCard -> this.card.getImageDrawable()
         KmmPaymentMethod.NewCardWithoutSave -> R.drawable.card
         KmmPaymentMethod.NewCardWithSave -> R.drawable.card

@@ -45,8 +45,8 @@ sealed class DeepLinkTypeEnum() {
                 var category: String?,
                 var segment: String?,
                 var msisdn: String?,
-                var synergies: ArrayList<String?>?,
-               var couponCodes: ArrayList<String?>?,
+                var synergies: ArrayList<String>?,
+               var couponCodes: ArrayList<String>?,
                var latitude: Double?,
                var longitude: Double?
     ): DeepLinkTypeEnum()

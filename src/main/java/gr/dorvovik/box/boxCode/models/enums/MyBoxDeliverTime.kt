@@ -16,7 +16,7 @@ enum class MyBoxDeliverTime(var timeSlot: ApiTimeSlot?) {
         // Only Scheduled with a slot shows a time range; Soon, or Scheduled without a slot, falls
         // back to the "soonest" labels.
         val deliverLabel = if (this == Scheduled && timeSlot != null) {
-            timeSlot?.getRangeText(isCheckoutPage = isInCheckout) ?: run {
+            timeSlot?.getRangeText(isInCheckout = isInCheckout) ?: run {
                 getStringRes(MR.strings.soonest)
             }
         } else {

@@ -62,10 +62,10 @@ class ApiCreateOrderRequest {
 					}
 					apiOfferAvailabilityModels.add(
 						ApiOfferAvailabilityModel(
-							id = productId,
+							offerId = productId,
 							name = productName,
 							products = offerProductsApiModels,
-							pseudoId = pseudoId,
+							pseudoOfferId = pseudoId,
 							quantity = quantity
 						)
 					)
@@ -153,7 +153,7 @@ class ApiCreateOrderRequest {
 						productId = productId,
 						name = name,
 						selections = apiSelections,
-						pseudoId = pseudoId,
+						pseudoProductId = pseudoId,
 						comments = comments,
 						quantity = quantity
 					)
@@ -205,14 +205,14 @@ class ApiCreateOrderRequest {
 							}
 							offerGroups.add(
 								ApiOrderOfferGroupItemModel(
-									groupId = it.storeOfferDetails!!.groups[x].id,
+									_id = it.storeOfferDetails!!.groups[x].id,
 									products = offerProduct
 								)
 							)
 						}
 						offers.add(
 							ApiOrderOfferItemModel(
-								id = it.id,
+								_id = it.id,
 								price = productModel.price,
 								quantity = cartProduct.quantity,
 								groups = offerGroups
@@ -271,7 +271,7 @@ class ApiCreateOrderRequest {
 
 						apiProducts.add(
 							ApiOrderProductModel(
-								id = productOfAllProducts.productIdForOrder,
+								_id = productOfAllProducts.productIdForOrder,
 								quantity = cartProduct.quantity,
 								comments = cartProduct.comments,
 								selections = apiSelections,
@@ -281,8 +281,8 @@ class ApiCreateOrderRequest {
 									productOfAllProducts.isCustomPrice,
 									null
 								),
-								title = productOfAllProducts.name,
-								productCollectionType = cartProduct.collectionType
+								name = productOfAllProducts.name,
+								collectionType = cartProduct.collectionType
 							)
 						)
 					} else {

@@ -70,9 +70,9 @@ suspend fun KmmContestModel.isEnabled() = wrapWithIOContext {
         val availableShops = filterList.getShops(
             ShopsSingleton.sharedInstance.shops,
             recentShops.map { it.id }.toArrayList(),
-            includeClosed = true,
-            includeOutOfRange = true,
-            eligibleGroupingNames = UserSingleton.sharedInstance.eligibleGroupingNames
+            filterOnlyOpenShops = false,
+            findOnlyFirst = true,
+            allUserEligibleGroupingNames = UserSingleton.sharedInstance.eligibleGroupingNames
         )
         return@wrapWithIOContext availableShops.isNotEmpty()
     }

@@ -1,12 +1,13 @@
 package gr.dorvovik.box.boxCode.dataLayer.models.domainModels
 
+import gr.valdato.kmmsharedmodule.communication.domain.KmmContestModel
 import java.util.Date
 
 class ContestParticipationModel {
     var externalContestId: Long = 0
     var guid: Long = 0
     var userId: String = ""
-    var contest: ContestModel? = null
+    var contest: KmmContestModel? = null
     var prize: ContestPrizeModel? = null
     var registeredDate: Date? = null
     var acceptanceDeadline: Date? = null

@@ -17,7 +17,7 @@ import gr.valdato.kmmsharedmodule.logic.shop.KmmShopsSortingHelper
 
 val KmmPromoBannerModel.newPosition: Int
     get() {
-        return this.generalSortingModel.getLivePosition()
+        return this.generalSortingModel!!.getLivePosition()
     }
 
 val KmmPromoBannerModel.attributedText: SpannableStringBuilder
@@ -26,11 +26,11 @@ val KmmPromoBannerModel.attributedText: SpannableStringBuilder
         return SpanUtils.getAttributedText(detailsTexts)
     }
 
-private val KmmPromoBannerModel.shareIdentifier: String
+private val KmmPromoBannerModel.shareIdentifier: String?
 get() {
         // An empty slug falls back to the id, so the identifier is never blank as long as the id
         // is not.
-        return if(this.slug.isEmpty()) this.id else this.slug
+        return if(this.slug.isNullOrEmpty()) this.id else this.slug
     }
 
 /**
@@ -46,7 +46,7 @@ suspend fun KmmPromoBannerModel.getLandingPageViewModel(isFromMainView: Boolean 
     pageModel.buttonTitle = this.buttonTitle
     // A null or empty banner-level action falls back to the general action model's action.
     if(this.mobileAction.isNullOrEmpty()) {
-        pageModel.mobileAction = this.generalActionModel.action
+        pageModel.mobileAction = this.generalActionModel!!.action
     } else {
         pageModel.mobileAction = this.mobileAction
     }
@@ -54,34 +54,33 @@ suspend fun KmmPromoBannerModel.getLandingPageViewModel(isFromMainView: Boolean 
     pageModel.detailsDescriptionTexts.addAll(this.detailsDescriptionTexts ?: arrayListOf())
     // Lists are copied into new ArrayLists, so later edits to the page model do not reach the
     // banner's filter model.
-    pageModel.chains = ArrayList(this.generalFilterModel.chains)
+    pageModel.chains = ArrayList(this.generalFilterModel!!.chains)
     pageModel.coupon = this.coupon
     pageModel.cuisineIds = this.cuisineIds
-    pageModel.cuisines = ArrayList(this.generalFilterModel.cuisines)
-    pageModel.shopCampaigns = ArrayList(this.generalFilterModel.shopCampaigns)
+    pageModel.cuisines = ArrayList(this.generalFilterModel!!.cuisines)
+    pageModel.shopCampaigns = ArrayList(this.generalFilterModel!!.shopCampaigns)
     pageModel.shopIds = this.shopIds
-    pageModel.shopCollectionTypes = ArrayList(this.generalFilterModel.shops)
+    pageModel.shopCollectionTypes = ArrayList(this.generalFilterModel!!.shops)
     pageModel.detailsDescription = this.attributedText
-    pageModel.filters.ineligibleShops = ArrayList(this.generalFilterModel.ineligibleShops)
-    pageModel.filters.offerKinds = ArrayList(this.generalFilterModel.offerKinds)
-    pageModel.filters.primaryOrSecondaryCuisines = ArrayList(this.generalFilterModel.primaryOrSecondaryCuisines)
-    pageModel.filters.limitResultsToDaas = this.generalFilterModel.limitResultsToDaas
-    pageModel.filters.displayDaasShops = this.generalFilterModel.displayDaasShops
-    pageModel.filters.shopGroups = ArrayList(this.generalFilterModel.shopGroups)
-    pageModel.filters.tagIds = ArrayList(this.generalFilterModel.tagIds)
-    pageModel.filters.groupings = ArrayList(this.generalFilterModel.groupings)
+    pageModel.filters.ineligibleShops = ArrayList(this.generalFilterModel!!.ineligibleShops)
+    pageModel.filters.offerKinds = ArrayList(this.generalFilterModel!!.offerKinds)
+    pageModel.filters.primaryOrSecondaryCuisines = ArrayList(this.generalFilterModel!!.primaryOrSecondaryCuisines)
+    pageModel.filters.limitResultsToDaas = this.generalFilterModel!!.limitResultsToDaas
+    pageModel.filters.displayDaasShops = this.generalFilterModel!!.displayDaasShops
+    pageModel.filters.shopGroups = ArrayList(this.generalFilterModel!!.shopGroups)
+    pageModel.filters.tagIds = ArrayList(this.generalFilterModel!!.tagIds)
+    pageModel.filters.groupings = ArrayList(this.generalFilterModel!!.groupings)
 
     //FILTER MAIN SHOP LIST
-    val recentOrdersShopsIds = toArrayList(ShopRepository.getRecentOrderShops(
-        ShopsSingleton.sharedInstance.shops).map { it.id })
-    // Additional settings are skipped here but checked in hasShops, so a banner can be visible and
-    // still list a different set of shops.
-    val shops = this.generalFilterModel.getShops(shops = ShopsSingleton.sharedInstance.openShops(), recentOrdersShopsIds = recentOrdersShopsIds, checkAdditionalSettings = false, allEligibleGroupingNames = allUserEligibleGroupingNames)
-    val sortedShops = ShopsSortingHelper.sortShopsByOrdersGroups(shops = shops, destination = KmmShopsSortingHelper.ShopsDestination.SHOPS_FOR_PROMO_BANNER, currentLocation = null)
-    pageModel.shops = ShopsSortingHelper.mapToShopCellViewModel(shopModels = sortedShops, couponSynergiesToShow = this.generalFilterModel.couponSynergiesToShow)
-    pageModel.fromMainView = isFromMainView
+    val recentOrdersShopsIds = ShopRepository.getRecentOrderShops(
+        ShopsSingleton.sharedInstance.shops).map { it.id }.toArrayList()
+    // Every matching shop is listed here; hasShops stops at the first one.
+    val shops = this.generalFilterModel!!.getShops(shopsToCheck = ShopsSingleton.sharedInstance.openShops(), recentOrdersShopsIds = recentOrdersShopsIds, findOnlyFirst = false, allUserEligibleGroupingNames = allUserEligibleGroupingNames)
+    val sortedShops = ShopsSortingHelper.sortShopsByOrdersGroups(shops = shops, destination = KmmShopsSortingHelper.ShopsDestination.SHOPS_FOR_PROMO_BANNER, selectedCuisine = null)
+    pageModel.shops = ShopsSortingHelper.mapToShopCellViewModel(shops = sortedShops, eligibleCouponSynergiesToShow = this.generalFilterModel!!.couponSynergiesToShow)
+    pageModel.isFromMainView = isFromMainView
     // Opens automatically only while no "shown" flag has been saved for this banner.
-    pageModel.displayedAutomatically = this.opensAutomatically && !promoIsDisplayed()
+    pageModel.isDisplayedAutomatically = this.opensAutomatically && !promoIsDisplayed()
     pageModel.slug = this.slug
 
     return pageModel
@@ -104,18 +103,16 @@ private fun KmmPromoBannerModel.promoIsDisplayedWithSlug(): Boolean {
     }
 
 /**
- * Checks the open shops with additional settings applied and pickup-only off; true when at least
- * one shop passes.
+ * Checks the open shops; true when at least one shop passes.
  */
 private fun KmmPromoBannerModel.hasShops(
     recentOrdersShopsIds: ArrayList<String>,
     allUserEligibleGroupingNames: List<String>
-) = this@hasShops.generalFilterModel.getShops(
-    shops = ShopsSingleton.sharedInstance.openShops(),
+) = this@hasShops.generalFilterModel!!.getShops(
+    shopsToCheck = ShopsSingleton.sharedInstance.openShops(),
     recentOrdersShopsIds = recentOrdersShopsIds,
-    isPickupableOnly = false,
-    checkAdditionalSettings = true,
-    allEligibleGroupingNames = allUserEligibleGroupingNames
+    findOnlyFirst = true,
+    allUserEligibleGroupingNames = allUserEligibleGroupingNames
 ).isNotEmpty()
 
 /**
@@ -143,7 +140,7 @@ fun KmmPromoBannerModel.isEligible(location: Location): Boolean {
  * open shop.
  */
 fun KmmPromoBannerModel.isVisible(recentOrdersShopsIds: ArrayList<String>, allUserEligibleGroupingNames: List<String>): Boolean {
-    if(this.generalFilterModel.visibleOnlyWhenShopsFound) {
+    if(this.generalFilterModel!!.visibleOnlyWhenShopsFound) {
     return this@isVisible.hasShops(recentOrdersShopsIds, allUserEligibleGroupingNames)
      } else {
         return true

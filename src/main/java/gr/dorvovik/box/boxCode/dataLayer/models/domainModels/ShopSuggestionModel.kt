@@ -1,7 +1,7 @@
 package gr.dorvovik.box.boxCode.dataLayer.models.domainModels
 
+import gr.valdato.kmmsharedmodule.communication.domain.KmmAsset
 import gr.valdato.kmmsharedmodule.db.models.DailyTimeRangeModel
-import gr.valdato.kmmsharedmodule.db.models.KmmImageModel
 import gr.valdato.kmmsharedmodule.db.models.ProductModel
 
 /**
@@ -12,7 +12,7 @@ class ShopSuggestionModel : ShopSuggestionItem() {
     var campaignName: String? = null
     var campaignMultiplier: Int? = null
     var campaignPoints: Int? = null
-    var image: KmmImageModel? = null
+    var image: KmmAsset? = null
     var products: ArrayList<ProductModel>? = null
     var title: String? = null
     var description: String? = null

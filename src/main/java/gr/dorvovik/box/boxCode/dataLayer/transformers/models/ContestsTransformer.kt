@@ -67,7 +67,7 @@ class ContestsTransformer {
             model.contactPhone = apiModel.contactPhone ?: ""
             model.participations = apiModel.participations ?: 0
             apiModel.contest?.let { model.contest = ContestsTransformer.transform(it) }
-            model.status = apiModel.status ?: ""
+            model.setStatus(apiModel.status ?: "")
             // Each status entry is checked in list order, so if a status repeats, the date from
             // its last entry wins; unknown statuses are ignored.
             apiModel.statusHistory?.let {
@@ -96,7 +96,7 @@ class ContestsTransformer {
             model.externalContestId = apiModel?.externalContestId ?: 0L
             model.coupon = apiModel?.coupon
             model.couponExpiration = apiModel?.couponExpiration
-            model.type = apiModel?.type ?: ""
+            model.setType(apiModel?.type ?: "")
             apiModel?.wonDescription?.let {
                 for (text in it)
                     model.wonDescription.add(PromoBannerModelTransformer.transformKmm(text))

@@ -34,7 +34,7 @@ object CouponsTransformer {
         return KmmCouponModel(
             mobileImage = ImageModelTransformer.transformToKMM(apiCoupon.mobileImage),
             benefitReason = apiCoupon.benefitReason.getOrEmpty(),
-            benefitType = apiCoupon.benefitType.getOrEmpty(),
+            benefitTypeString = apiCoupon.benefitType.getOrEmpty(),
             loyaltyPoints = apiCoupon.loyaltyPoints ?: 0,
             percentage = apiCoupon.percentage ?: 0,
             amount = apiCoupon.amount ?: 0,
@@ -51,7 +51,7 @@ object CouponsTransformer {
             triggerPromoInitiation = apiCoupon.triggerPromoInitiation?.transformTriggerPromoInitiation(),
             synergy = apiCoupon.synergy,
             isCombinedWithPointsRedemption = apiCoupon.isCombinedWithPointsRedemption.orTrue(),
-            redemptionConditionsJson = try {
+            redemptionConditions = try {
                 // Redemption conditions are kept as a JSON string rather than a typed model; any
                 // serialization failure yields null instead of failing the whole coupon.
                 apiCoupon.redemptionConditions?.let { Gson().toJson(it).toString() }
@@ -170,7 +170,7 @@ object CouponsTransformer {
                 if (key != null && asset != null) {
                     // An entry is skipped when its key or asset is null, or when AssetMapper
                     // returns null for the asset.
-                    AssetMapper.mapToDomain(asset)?.let {
+                    with(AssetMapper) { asset.mapToDomain() }?.let {
                         key to it
                     }
                 } else

@@ -19,7 +19,7 @@ import gr.valdato.kmmsharedmodule.db.models.ProductOfferOrderModel
 import gr.valdato.kmmsharedmodule.db.models.ProductOrderChoiceModel
 import gr.valdato.kmmsharedmodule.db.models.ProductOrderModel
 import gr.valdato.kmmsharedmodule.db.models.ProductOrderSelectionModel
-import gr.valdato.kmmsharedmodule.base.db.models.SampleModel
+import gr.valdato.kmmsharedmodule.db.models.SampleModel
 import gr.valdato.kmmsharedmodule.db.models.ShopOrderModel
 import gr.valdato.kmmsharedmodule.db.models.StatusHistoryModel
 import gr.valdato.kmmsharedmodule.db.models.UserOrderModel

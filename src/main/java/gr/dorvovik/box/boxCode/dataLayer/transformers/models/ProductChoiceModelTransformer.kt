@@ -5,7 +5,6 @@ import gr.dorvovik.box.boxCode.deprecatedCode.helperModels.ChoiceIntegrator
 import gr.dorvovik.box.boxCode.utils.toArrayList
 import gr.valdato.kmmsharedmodule.db.models.ProductChoiceModel
 import gr.valdato.kmmsharedmodule.db.models.ProductOrderChoiceModel
-import gr.valdato.kmmsharedmodule.utils.orEmpty
 
 object ProductChoiceModelTransformer {
     /**
@@ -73,14 +72,13 @@ object ProductChoiceModelTransformer {
     }
 
     /**
-     * Reverse mapping back to the API shape; null id and title become empty strings and tasteId is
-     * always null.
+     * Reverse mapping back to the API shape; envFee is always null.
      */
     fun transformOrder(choice: ProductOrderChoiceModel): ApiProductChoiceModel {
         return ApiProductChoiceModel(
-            _id = choice.choiceIdForOrder.orEmpty,
-            title = choice.title.orEmpty,
-            isAvailable = choice.isProductOrderChoiceModelAvailable,
+            _id = choice.choiceIdForOrder,
+            title = choice.title,
+            isAvailable = choice.available,
             isSelected = choice.isChecked,
             changeInPrice = choice.changeInPrice,
             disableSelections = choice.disableSelections.toArrayList(),
@@ -89,7 +87,7 @@ object ProductChoiceModelTransformer {
                 ingredientId = choice.ingredientId,
                 company = choice.company
             ),
-            tasteId = null
+            envFee = null
         )
     }
 }

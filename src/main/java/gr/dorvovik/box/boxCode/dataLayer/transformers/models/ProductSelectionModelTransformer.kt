@@ -8,6 +8,7 @@ import gr.valdato.kmmsharedmodule.db.models.ProductSelectionModel
 import gr.valdato.kmmsharedmodule.utils.getIf
 import gr.valdato.kmmsharedmodule.utils.getOrEmpty
 import gr.valdato.kmmsharedmodule.utils.getSafe
+import gr.valdato.kmmsharedmodule.utils.enums.KmmExtraChargingPolicy
 import gr.valdato.kmmsharedmodule.utils.orFalse
 
 object ProductSelectionModelTransformer {
@@ -32,7 +33,7 @@ object ProductSelectionModelTransformer {
         model.groupId = apiSelection.integrator?.groupId?.toLong() ?: 0L
         model.company = apiSelection.integrator?.company
         // The limit only applies to multiple selections with a positive maximum; otherwise use the default
-        model.maxItems = getIf(getSafe(apiSelection.maxItems)) { model.isMultipleSelection && (it ?: 0) > 0 } ?: 10000
+        model.maxItems = apiSelection.maxItems.getSafe().getIf { model.isMultipleSelection && it > 0 } ?: 10000
         model.minItems = apiSelection.minItems ?: 0
         model.chargingPolicy = getOrEmpty(apiSelection.chargingPolicy)
         for (choice in apiSelection.choices.orEmpty()) {
@@ -86,27 +87,27 @@ object ProductSelectionModelTransformer {
         return ApiProductSelectionModel(
             id = domainSelectionModel.id,
             title = domainSelectionModel.title ?: "",
-            choices = mutableListOf(),
-            optionsSelected = mutableListOf(),
+            choices = arrayListOf(),
+            optionsSelected = arrayListOf(),
             isReplacingPrice = domainSelectionModel.isReplacingPrice,
             isNecessary = domainSelectionModel.isNecessary,
             isMultipleSelection = domainSelectionModel.isMultipleSelection,
             integrator = ProductSelectionIntegrator(groupId = domainSelectionModel.groupId?.toInt(), company= domainSelectionModel.company),
             maxItems = domainSelectionModel.maxItems,
             minItems = domainSelectionModel.minItems,
-            chargingPolicy = domainSelectionModel.chargingPolicy_2.nameText
+            chargingPolicy = KmmExtraChargingPolicy.getEnum(domainSelectionModel.chargingPolicy.orEmpty()).nameText
         )
 
     }
 
     fun transform(selection: ProductOrderSelectionModel): ApiProductSelectionModel {
         // Choices are rebuilt one by one so the order is the same as in the stored selection.
-        val choices = mutableListOf<ApiProductChoiceModel>()
+        val choices = arrayListOf<ApiProductChoiceModel>()
         for (choice in selection.choices) {
             choices.add(ProductChoiceModelTransformer.transformOrder(choice))
         }
 
-        val optionsSelected = mutableListOf<ApiProductChoiceModel>()
+        val optionsSelected = arrayListOf<ApiProductChoiceModel>()
         for (choice in selection.optionsSelected) {
             optionsSelected.add(ProductChoiceModelTransformer.transformOrder(choice))
         }

@@ -104,8 +104,7 @@ object ProductsTransformer {
                     // cdnImages take precedence over mobileImages; mobileImages are used only when
                     // cdnImages is null, not when it is empty. Entries the image transformer
                     // returns null for are dropped, and with neither list the images are cleared.
-                    clearAndAddAll(
-                        images,
+                    images.clearAndAddAll(
                         (apiOffer.cdnImages?.mapNotNull {
                             ImageModelTransformer.transform(
                                 it
@@ -221,7 +220,7 @@ object ProductsTransformer {
                 typeId = apiProduct.integrator?.typeId ?: 0
                 isCustomPrice = apiProduct.integrator?.customPrice ?: false
                 maxItems = apiProduct.maxItems ?: 10000
-                offer = apiProduct.isOffer ?: false
+                isOffer = apiProduct.isOffer ?: false
                 beginPrice = apiProduct.beginPrice ?: 0f
                 discountSticker = apiProduct.discountSticker
                 uom = apiProduct.uom
@@ -280,8 +279,7 @@ object ProductsTransformer {
 
                 // Same image rule as offers: a non-null cdnImages list, even empty, hides
                 // mobileImages, and the existing images are replaced rather than appended to.
-                clearAndAddAll(
-                    images,
+                images.clearAndAddAll(
                     (apiProduct.cdnImages?.mapNotNull {
                         ImageModelTransformer.transform(
                             it

@@ -33,7 +33,7 @@ class RatingsTransformer {
                 // With a null or empty product list, products keeps the model's default instead of
                 // being replaced.
                 if (!apiRating.products.isNullOrEmpty()){
-                    it.products = mutableListOf<RatingProductModel>().also { products ->
+                    it.products = arrayListOf<RatingProductModel>().also { products ->
                         apiRating.products?.let{
                             products.addAll(it.map { apiRatingProduct ->
                                 transform(apiRatingProduct)

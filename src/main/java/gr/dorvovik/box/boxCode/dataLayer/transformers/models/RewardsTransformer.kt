@@ -47,7 +47,7 @@ object RewardsTransformer {
             }
             source.skins?.let{
                 for (item in it){
-                    model.skins.add(RewardSkinTrasformer.transform(item))
+                    model.skins.add(RewardSkinTrasformer.transform(item!!))
                 }
             }
             source.encoding?.let {

@@ -2,12 +2,14 @@ package gr.dorvovik.box.boxCode.dataLayer.transformers.models
 
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiDailyTimeRange
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiDiscoverFilter
+import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiSectionRange
 import gr.valdato.kmmsharedmodule.api.apiModels.ApiKmmAttributedText
 import gr.valdato.kmmsharedmodule.communication.domain.AttributedTextModel
 import gr.valdato.kmmsharedmodule.communication.domain.BlockContentModel
 import gr.valdato.kmmsharedmodule.communication.domain.BlockModel
 import gr.valdato.kmmsharedmodule.db.models.DailyTimeRangeModel
 import gr.valdato.kmmsharedmodule.db.models.DiscoverFilterModel
+import gr.valdato.kmmsharedmodule.db.models.SectionRangeModel
 
 import io.realm.kotlin.ext.realmListOf
 
@@ -51,6 +53,14 @@ object SectionsTransformer {
             model.endHour = apiModel.endHour ?: 0
             model.endMinute = apiModel.endMinute ?: 0
             model.position = apiModel.position ?: 0
+        }
+    }
+
+    fun transform(apiModel: ApiSectionRange): SectionRangeModel {
+        // Missing range bounds become 0L, as in the shared module's section mapper.
+        return SectionRangeModel().also { model ->
+            model.beginDate = apiModel.beginDate ?: 0L
+            model.endDate = apiModel.endDate ?: 0L
         }
     }
 }

@@ -155,7 +155,7 @@ class ShopModelTransformer {
                 timeTables.forEach { timeTable ->
                     val timeTableV2ToAdd = TimeTableModelV2()
                     timeTableV2ToAdd.day = timeTable.day ?: ""
-                    timeTableV2ToAdd.open = timeTable.isOpen ?: false
+                    timeTableV2ToAdd.isOpen = timeTable.isOpen ?: false
                     // Missing hour or minute values become 0, so an absent window reads as
                     // 00:00–00:00.
                     timeTable.workingHoursArray?.forEach { workingHours ->

@@ -50,7 +50,7 @@ object GetCategoriesAndOfferPreviewResponseTransformer {
                 ProductsTransformer.transform(
                     it,
                     collectionType = collectionType,
-                    allTastes = tastes
+                    tastes = tastes
                 )
             } catch (ex: Exception) {
                 //log a non fatal crash

@@ -49,7 +49,7 @@ object GetCategoryProductsResponseTransformer {
                 ProductsTransformer.transform(
                     it,
                     collectionType = collectionType,
-                    allTastes = tastes
+                    tastes = tastes
                 )
             } catch (ex: Exception) {
                 //log a non fatal crash

@@ -142,6 +142,7 @@ class PromoBannerModelTransformer {
                         KmmBlock.Type.Raw -> {
                             textBuilder.append(getParsedLinks(text, RAW_FONT_SIZE))
                         }
+                        null -> {}
                     }
 
                     // Blocks are separated by a blank line, with none after the last. For example,

@@ -4,6 +4,8 @@ import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiPromoCampaign
 import gr.dorvovik.box.boxCode.dataLayer.transformers.models.CardsTransformer
 import gr.dorvovik.box.boxCode.dataLayer.transformers.models.SectionsTransformer
 import gr.dorvovik.box.boxCode.utils.Utilities
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiAssetResponse
+import gr.valdato.kmmsharedmodule.communication.mappers.AssetMapper
 import gr.valdato.kmmsharedmodule.db.models.CampaignModalModel
 import gr.valdato.kmmsharedmodule.db.models.PromoCampaignModel
 import gr.valdato.kmmsharedmodule.db.models.PromoCartSuggestionModel
@@ -157,30 +159,46 @@ class PromoCampaignModelTransformer {
                 model.drinkIds.addAll(it)
             }
 
-            // Entries the item transformer returns null for are left out, so these lists can be
-            // shorter than the API's.
+            // The keyed texts, images and colors go into the campaign's dictionaries; entries
+            // without a key or a value are left out, and a repeated key keeps the last entry.
             apiModel.texts?.let { apiTexts ->
-                model.texts.addAll(apiTexts.mapNotNull { apiPromoTextModel ->
+                apiTexts.map { apiPromoTextModel ->
                     PromoCampaignTextModelTransformer.transform(
                         apiPromoTextModel
                     )
-                })
+                }.forEach { textModel ->
+                    val key = textModel.key
+                    val text = textModel.text
+                    if (key != null && text != null) model.texts[key] = text
+                }
             }
 
             apiModel.images?.let { apiImages ->
-                model.images.addAll(apiImages.mapNotNull { apiImageModel ->
+                apiImages.map { apiImageModel ->
                     PromoCampaignImageModelTransformer.transform(
                         apiImageModel
                     )
-                })
+                }.forEach { imageModel ->
+                    val key = imageModel.key
+                    val image = imageModel.image
+                    if (key != null && image != null) {
+                        model.images[key] = with(AssetMapper) {
+                            ApiAssetResponse(image.exactUrl, image.name, image.baseUrl, image.fileExtension).mapToEntity()
+                        }
+                    }
+                }
             }
 
             apiModel.colors?.let { apiColors ->
-                model.colors.addAll(apiColors.mapNotNull { apiPromoColorModel ->
+                apiColors.map { apiPromoColorModel ->
                     PromoCampaignColorModelTransformer.transform(
                         apiPromoColorModel
                     )
-                })
+                }.forEach { colorModel ->
+                    val key = colorModel.key
+                    val color = colorModel.color
+                    if (key != null && color != null) model.colors[key] = color
+                }
             }
 
             apiModel.overridenByCouponSynergies?.let {

@@ -12,7 +12,7 @@ object ShopDetailsResponseTransformer {
     fun transform(apiResponse: ApiShopModelResponse): ShopDetails {
         val shopDetails = ShopDetails(
 
-            shopModel = ShopModelTransformer.transform(apiResponse.shop),
+            shop = ShopModelTransformer.transform(apiResponse.shop),
             timeslots = apiResponse.shop.timeslots,
             notificationAlert = apiResponse.notificationAlert?.let {
                 // The alert is kept only when its message is non-empty, so a response carrying

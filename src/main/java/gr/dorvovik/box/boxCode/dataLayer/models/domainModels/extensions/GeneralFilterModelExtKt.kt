@@ -93,7 +93,7 @@ fun GeneralFilterModel.getShops(
         // On campaigns we check against the campaign names found on the shop campaigns objects (Campaigns found on shop object)
         else if (this.shopCampaigns.isNotEmpty() && userEligibleCampaignNamesForShopFiltering.isNotEmpty()) {
             shopToCheck =
-                if (!shopToCheck.hasAnyOfPromoCampaigns(
+                if (!shopToCheck!!.hasAnyOfPromoCampaigns(
                         userEligibleCampaignNamesForShopFiltering,
                         hasUserLoggedIn
                     )
@@ -120,22 +120,22 @@ fun GeneralFilterModel.getShops(
         }
         // .. or by spidy.
         else if (this.displayDaasShops) {
-            shopToCheck = if (!shopToCheck.isDaas) null else currShop
+            shopToCheck = if (!shopToCheck!!.isDaas) null else currShop
         }
         // or by special tag (free delivery, best offers, etc).
         else if (this.shopGroups.isNotEmpty()) {
-            shopToCheck = if (!shopToCheck.hasShopTags(ArrayList(shopGroups))) null else currShop
+            shopToCheck = if (!shopToCheck!!.hasShopTags(ArrayList(shopGroups))) null else currShop
         }
         // or 'New' shop.
         else if (this.displayNewShops) {
-            shopToCheck = if (!shopToCheck.isNew()) null else currShop
+            shopToCheck = if (!shopToCheck!!.isNew()) null else currShop
         }
         // or with recent orders.
         else if (this.displayRecentOrderShops) {
-            shopToCheck = if (!recentOrdersShopsIds.contains(shopToCheck.id)) null else currShop
+            shopToCheck = if (!recentOrdersShopsIds.contains(shopToCheck!!.id)) null else currShop
         }
         // or 'Popular brands' shop (other shops still go through the remaining filters).
-        else if (this.displayPopularBrands && shopToCheck.isPopularBrand(chains = allChains)) {
+        else if (this.displayPopularBrands && shopToCheck!!.isPopularBrand(chains = allChains)) {
             shopToCheck = currShop
         }
         // Or one or more tagIds
@@ -185,7 +185,7 @@ fun GeneralFilterModel.getShops(
             // first. Shops with equal keys keep their filtered order because sortedWith is stable.
             filteredShops = filteredShops
                 .map { Triple(it, it.getShopSortingWeight(), it.lastOrderDateAt) }
-                .sortedWith(compareBy<Triple<ShopModel, Int, DateTime?>> { it.second }
+                .sortedWith(compareBy<Triple<ShopModel, Int, Long?>> { it.second }
                     .thenByDescending { it.third })
                 .map { it.first }
                 .toCollection(ArrayList())

@@ -15,7 +15,7 @@ fun GeneralSortingModel.getLivePosition() : Int {
 fun GeneralSortingModel.getLiveSortingModel() : SortingModel? {
     // The first day entry that passes the weekday check wins, so duplicate days are never
     // consulted.
-    return this.sortingPerDay.find { Utilities.weekDayValidationPasses(it.day_2) }
+    return this.sortingPerDay.find { Utilities.weekDayValidationPasses(it.getDay()) }
 }
 
 val GeneralSortingModel.liveSortingModel: SortingModel?

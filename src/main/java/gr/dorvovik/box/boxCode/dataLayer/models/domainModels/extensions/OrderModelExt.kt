@@ -3,7 +3,7 @@ package gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions
 import gr.dorvovik.box.boxCode.utils.DateUtils
 import gr.dorvovik.box.boxCode.utils.toDateExt
 import gr.valdato.kmmsharedmodule.db.models.OrderModel
-import gr.valdato.kmmsharedmodule.base.db.models.SampleModel
+import gr.valdato.kmmsharedmodule.db.models.SampleModel
 import gr.valdato.kmmsharedmodule.utils.currentTimeStamp
 import gr.valdato.kmmsharedmodule.utils.enums.KmmDaasOrderStatusEnum
 import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderStatusEnum
@@ -51,7 +51,7 @@ fun OrderModel.getDateDayLevel(): Date? {
 
 fun OrderModel.getDeliveredDate() = Date(
     daasInformation?.deliveryStatus?.statusHistory?.firstOrNull {
-        it.deliveryStatusEnum == KmmDaasOrderStatusEnum.SHIPPED
+        it.getDeliveryStatusEnum() == KmmDaasOrderStatusEnum.SHIPPED
     }?.changedAt ?: 0L
 )
 

@@ -57,7 +57,7 @@ fun ProductModel.getGroupingWithHighestPriority(): GroupingModel? {
     if (groupings.isEmpty()) {
         return null
     }
-    val groupingsForUser = UserSingleton.sharedInstance.groupingsForUser
+    val groupingsForUser = UserSingleton.sharedInstance.getGroupingsForUser()
     if (groupingsForUser.isEmpty()) {
         return null
     }
@@ -71,8 +71,8 @@ fun ProductModel.getGroupingWithHighestPriority(): GroupingModel? {
             if (!grouping.getText(KmmTextKeysEnum.GroupingBadgeText).isNullOrEmpty()) {
                 // A missing live position counts as 0. The strict comparison keeps the first
                 // grouping met on a tie, so with positions 0, 3, 3 the first grouping at 3 wins.
-                val position = grouping.generalSortingModel?.livePosition ?: 0
-                val selectedPosition = selected?.generalSortingModel?.livePosition ?: 0
+                val position = grouping.generalSortingModel?.getLivePosition() ?: 0
+                val selectedPosition = selected?.generalSortingModel?.getLivePosition() ?: 0
                 if (selected == null || position > selectedPosition) {
                     selected = grouping
                 }
@@ -118,6 +118,18 @@ fun ProductModel.getOfferProduct(productId: String?): ProductModel? {
  * The type must equal "gift" exactly, case included.
  */
 fun StoreOfferGroupModel.isFree() = this.type == "gift"
+
+/**
+ * Links each offer entry of the group that has no product yet to its stored product, found by
+ * productModelId.
+ */
+fun StoreOfferGroupModel.setupProductModels() {
+    for (offerProduct in productModels) {
+        if (offerProduct.productModel == null) {
+            offerProduct.productModel = offerProduct.getProductSafe()
+        }
+    }
+}
 fun ProductModel.isMakeYourOwnProduct(): Boolean = ProductModelHelper.isMakeYourOwnProduct(this)
 fun ProductModel.isValidProduct(): Boolean = ProductModelHelper.isValidProduct(this)
 fun ProductModel.missingChoices(): Int = ProductModelHelper.missingChoices(this)

@@ -122,7 +122,7 @@ val QuickFilterModel.liveDiscoverPosition: Int
  */
 fun QuickFilterModel.getLiveSortingModel(): SortingModel? {
     return mainViewSorting?.firstOrNull {
-        Utilities.weekDayValidationPasses(it.day_2)
+        Utilities.weekDayValidationPasses(it.getDay())
     }
 }
 
@@ -130,8 +130,7 @@ val QuickFilterModel.liveSortingModel: SortingModel?
     @JvmName("liveSortingModelOf") get() = getLiveSortingModel()
 
 /**
- * Groupings are cleared for this check, so only the remaining filter criteria decide; a missing
- * general filter or null shop list gives false.
+ * True as soon as one shop passes the filter; a missing general filter gives false.
  */
 fun QuickFilterModel.hasAvailableShops(shopsToCheck: ArrayList<ShopModel>, recentOrderShopIds: ArrayList<String>, filterOnlyOpenShops: Boolean, allUserEligibleGroupingNames: List<String>): Boolean {
     return this.generalFilterModel?.let {
@@ -139,8 +138,7 @@ fun QuickFilterModel.hasAvailableShops(shopsToCheck: ArrayList<ShopModel>, recen
             shopsToCheck,
             recentOrderShopIds,
             filterOnlyOpenShops,
-            isParentSearch = false,
-            clearGroupingsFilter = true,
-            allUserEligibleGroupingNames = allUserEligibleGroupingNames)?.isNotEmpty()
+            findOnlyFirst = true,
+            allUserEligibleGroupingNames = allUserEligibleGroupingNames).isNotEmpty()
     }.orFalse()
 }

@@ -53,3 +53,15 @@ val RewardModel.rewardsMBListTitle: String
 
         return result
     }
+
+// How long the megabytes last: one day, or the number of days
+val RewardModel.durationSubText: String
+    get() {
+        val context = DSQApplication.getContext()
+        val days = durationDays ?: 0
+        return if (days == 1) context.getString(R.string.one_day) else "$days ${context.getString(R.string.days)}"
+    }
+
+// The points the reward costs
+val RewardModel.loyaltyPointsRedemptionSubText: String
+    get() = "${loyaltyPointsToRedeem ?: 0} ${DSQApplication.getContext().getString(R.string.points_text)}"

@@ -215,7 +215,7 @@ fun ShopModel.heroImageModel(): KmmAsset?{
     // The background image wins whenever it is non-empty; cuisine images are only looked up
     // otherwise.
     if (this.backgroundImage != null && this.backgroundImage?.isNotEmpty!!){
-        result = this.backgroundImage?.let { AssetMapper.mapToAsset(it) }
+        result = this.backgroundImage?.let { with(AssetMapper) { it.mapToAsset() } }
     } else {
         for (cuisine in this.cuisinesByMerchant) {
             if (cuisine.main) {
@@ -223,7 +223,7 @@ fun ShopModel.heroImageModel(): KmmAsset?{
                 if (keyCuisine?.image?.json.isNotNullOrEmpty()) {
                     // The first main cuisine with a non-empty image wins; the loop stops there,
                     // and null is returned if none has one.
-                    result = keyCuisine?.image?.let { AssetMapper.mapToDomain(it) }
+                    result = keyCuisine?.image?.let { with(AssetMapper) { it.mapToDomain() } }
                     break
                 }
             }

@@ -1,6 +1,6 @@
 package gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions
 
-import gr.dorvovik.box.boxCode.utils.ImageUtilities
+import gr.dorvovik.box.boxCode.utils.getImageUrl
 import gr.dorvovik.box.boxCode.utils.StringUtils
 import gr.valdato.kmmsharedmodule.db.models.TasteModel
 
@@ -22,5 +22,5 @@ fun TasteModel.getTitleCaseName(): String {
 }
 
 fun TasteModel.getImageURL(): String {
-    return ImageUtilities.getImageUrl(this.image)
+    return this.image.getImageUrl()
 }
