@@ -47,4 +47,7 @@ class StoreOfferGroupModel : EmbeddedRealmObject {
     var price: Int = 0
     var type: String = ""
     var productModels: RealmList<StoreOfferProductModel> = realmListOf()
+    // UI-only state, not persisted
+    @Ignore
+    var isExpanded: Boolean = false
 }

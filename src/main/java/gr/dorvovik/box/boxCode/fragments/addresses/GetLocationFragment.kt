@@ -98,7 +98,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
         if(currentMode == GetLocationModeEnum.SetTemporaryLocationDuringOnboarding || currentMode == GetLocationModeEnum.EditGuestLocation) {
             address.id = 0
             showProgressBar(true)
-            AddressManager.sharedInstance.storeLocallyAndUpdateAddressesListAndSelect(address = address, completion = {
+            AddressManager.sharedInstance.storeLocallyAndUpdateAddressesListAndSelect(address = address, completionBlock = {
                 showProgressBar(false)
                 if (delegate != null) {
                     // The mode is read again here, inside the completion, rather than the captured
@@ -125,40 +125,40 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
         } else if(isNullOrEmpty(address.street)) {
             FirebaseUtilities.logEvent("StringUtils.isNullOrEmpty(address.street)")
             displayAlert(
-                messageTitle = getStringRes(MR.strings.app_name_label),
+                title = getStringRes(MR.strings.app_name_label),
                 message = getStringRes(MR.strings.complete_street_number),
                 GetLocationFragmentDoneButtonPressedClosure2
             )
         } else if(isNullOrEmpty(address.postalCode)) {
             FirebaseUtilities.logEvent("StringUtils.isNullOrEmpty(address.postalCode)")
             displayAlert(
-                messageTitle = getStringRes(MR.strings.app_name_label),
+                title = getStringRes(MR.strings.app_name_label),
                 message = getStringRes(MR.strings.complete_postal_code),
                 GetLocationFragmentDoneButtonPressedClosure3
             )
         } else if(isNullOrEmpty(address.streetNumber)) {
             FirebaseUtilities.logEvent("StringUtils.isNullOrEmpty(address.streetNumber)")
             displayAlert(
-                messageTitle = getStringRes(MR.strings.app_name_label),
+                title = getStringRes(MR.strings.app_name_label),
                 message = getStringRes(MR.strings.address_confirmation_message),
-                positiveButtonText = getStringRes(MR.strings.ok_text),
-                negativeButtonText = getStringRes(MR.strings.return_button_title),
-                positiveButtonAction = GetLocationFragmentDoneButtonPressedClosure4(address, this),
-                negativeButtonAction =  {
+                okButtonString = getStringRes(MR.strings.ok_text),
+                closeButtonString = getStringRes(MR.strings.return_button_title),
+                onOK = GetLocationFragmentDoneButtonPressedClosure4(address, this),
+                onClose =  {
                     focusOnBoxSearchView()
                 }
             )
         }  else if(isNullOrEmpty(address.locality)) {
             FirebaseUtilities.logEvent("StringUtils.isNullOrEmpty(address.locality)")
             displayAlert(
-                messageTitle = getStringRes(MR.strings.address_not_found),
+                title = getStringRes(MR.strings.address_not_found),
                 message = getStringRes(MR.strings.address_not_full_locality),
                 GetLocationFragmentDoneButtonPressedClosure6
             )
         } else {
             FirebaseUtilities.logEvent("address_not_full_simple")
             displayAlert(
-                messageTitle = getStringRes(MR.strings.app_name_label),
+                title = getStringRes(MR.strings.app_name_label),
                 message = getStringRes(MR.strings.address_not_full_simple),
                 GetLocationFragmentDoneButtonPressedClosure7
             )
@@ -314,7 +314,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
 
         // Both fine and coarse permission must be granted; otherwise the screen falls back to
         // manual search with the keyboard open.
-        if (PermissionUtils.hasGrantedPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionUtils.hasGrantedPermissions(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             doOnPermissionGranted()
         } else {
             doOnPermissionDenied()
@@ -521,12 +521,12 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
         try {
             // The my-location layer is enabled only when both permissions are granted.
             if (ContextCompat.checkSelfPermission(
-                    context,
+                    requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) ==
                 PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(
-                    context,
+                    requireContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
@@ -583,7 +583,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
     }
 
     private fun emptyPredictionList(){
-        mPlaceAutocompleteAdapter?.customNotififyDataSetChange(mutableListOf())
+        mPlaceAutocompleteAdapter?.customNotififyDataSetChange(arrayListOf())
     }
 
     private fun setSearchText(text: String) {
@@ -736,7 +736,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
                 // night or simple resource.
                 if (mapStyleRaw!!.isNotEmpty()) {
                     val simpleJSON =
-                        if (DarkModeUtils.isAppInDarkMode(context)) MapStyleOptions.loadRawResourceStyle(
+                        if (DarkModeUtils.isAppInDarkMode(requireContext())) MapStyleOptions.loadRawResourceStyle(
                             context, R.raw.mapstyle_night
                         )!! else MapStyleOptions.loadRawResourceStyle(
                             context, R.raw.mapstyle_simple
@@ -756,10 +756,10 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
         // one shows an alert.
         if(!address.isLocalityOk()) {
             FirebaseUtilities.logEvent("!address.isLocalityOk()")
-            displayAlert(messageTitle = null, message = getStringRes(MR.strings.address_found), positiveButtonAction = GetLocationFragmentDisplayAlertForIncompleteAddressClosure)
+            displayAlert(title = null, message = getStringRes(MR.strings.address_found), onOK = GetLocationFragmentDisplayAlertForIncompleteAddressClosure)
         } else if(!address.coordinatesAreSet()) {
             FirebaseUtilities.logEvent("!address.coordinatesAreSet()")
-            displayAlert(messageTitle = null, message = getStringRes(MR.strings.address_not_complete), positiveButtonAction = GetLocationFragmentDisplayAlertForIncompleteAddressClosure2)
+            displayAlert(title = null, message = getStringRes(MR.strings.address_not_complete), onOK = GetLocationFragmentDisplayAlertForIncompleteAddressClosure2)
             // For an address without coordinates, its text is put in the search field so the user
             // can look it up.
             if(isNotNullOrEmpty(address.toReverseGeocodeDisplayString())) {
@@ -767,7 +767,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
             }
         } else if(!address.isReadyForDelivery()) {
             FirebaseUtilities.logEvent("!address.isReadyForDelivery()")
-            displayAlert(messageTitle = null, message = getStringRes(MR.strings.we_found_your_address_missing_fields), positiveButtonAction = GetLocationFragmentDisplayAlertForIncompleteAddressClosure3)
+            displayAlert(title = null, message = getStringRes(MR.strings.we_found_your_address_missing_fields), onOK = GetLocationFragmentDisplayAlertForIncompleteAddressClosure3)
         }
     }
 
@@ -805,7 +805,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
             getStringRes(MR.strings.get_location_hint)
         )
 
-        binding?.boxSearchView?.setCompletionBlock(object : CompletionBlock {
+        binding?.boxSearchView?.completionBlock = (object : CompletionBlock {
             override fun onResult(event: SearchEvent, query: String) {
                 if(event == SearchEvent.Search) {
                     if(query.isNotEmpty()) {
@@ -816,7 +816,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
                             return
                         }
                         getPredictions(query)
-                    } else mPlaceAutocompleteAdapter?.customNotififyDataSetChange(mutableListOf())
+                    } else mPlaceAutocompleteAdapter?.customNotififyDataSetChange(arrayListOf())
                 } else if(event == SearchEvent.DidBeginEditing) {
                     focusOnBoxSearchView()
                     FirebaseUtilities.logEvent("tap_search_address")
@@ -837,7 +837,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
     }
     override fun didDeleteAddress(address: UserAddressModel) { }
 
-    override fun didSaveAndSelectAddress(address: UserAddressModel, mode: GetLocationModeEnum) {
+    override fun didSaveAndSelectAddress(address: UserAddressModel, mode: GetLocationModeEnum?) {
         // The temporary address is dropped once the saved one is chosen.
         AddressManager.sharedInstance.deleteTemporaryAddress()
         selectedAddress = address
