@@ -55,6 +55,7 @@ import gr.valdato.kmmsharedmodule.db.models.PromoCartSuggestionModel
 import gr.valdato.kmmsharedmodule.db.models.QuickFilterModel
 import gr.valdato.kmmsharedmodule.db.models.RewardModel
 import gr.valdato.kmmsharedmodule.db.models.RewardsSkinModel
+import gr.valdato.kmmsharedmodule.db.models.SampleModel
 import gr.valdato.kmmsharedmodule.db.models.SearchHistoryItemModel
 import gr.valdato.kmmsharedmodule.db.models.SectionModel
 import gr.valdato.kmmsharedmodule.db.models.SectionRangeModel
@@ -101,6 +102,7 @@ val ENCRYPTED: Set<KClass<out TypedRealmObject>> = setOf(
         CuisineModel::class,
         ProductOrderSelectionModel::class,
         StatusHistoryModel::class,
+        SampleModel::class,
         LoyaltyTransactionModel::class,
         ProductOrderChoiceModel::class,
         OrderSettingsModel::class,

@@ -327,7 +327,7 @@ class MainViewModalsPresenter(
                                 }
                             }
 
-                        informativeFragment?.dialog?.showDialog(
+                        informativeFragment?.getDialog()?.showDialog(
                             fragmentManager,
                             MainViewModalsPresenterShowNextModalClosure1x1x19(modal)
                         )

@@ -43,14 +43,15 @@ class GeneralFilterModel : EmbeddedRealmObject {
      * list gives an empty result. Example: eligible [a, b, a, c] with not-eligible [b] gives [a,
      * a, c].
      */
-    fun getCouponSynergiesToShow(): List<String> {
-        val couponSynergiesToShow = arrayListOf<String>()
-        this.eligibleCouponSynergies.forEach {
-            // contains is a linear scan, so the cost grows with the product of both list sizes.
-            if (!notEligibleCouponSynergies.contains(it)) {
-                couponSynergiesToShow.add(it)
+    val couponSynergiesToShow: List<String>
+        get() {
+            val couponSynergiesToShow = arrayListOf<String>()
+            this.eligibleCouponSynergies.forEach {
+                // contains is a linear scan, so the cost grows with the product of both list sizes.
+                if (!notEligibleCouponSynergies.contains(it)) {
+                    couponSynergiesToShow.add(it)
+                }
             }
+            return couponSynergiesToShow
         }
-        return couponSynergiesToShow
-    }
 }

@@ -45,6 +45,7 @@ open class OrderModel : EntityModel(), RealmObject{
     var donation = null as Int?
 
     var integratorLoyalty : IntegratorLoyaltySMModel? = null
+    var sample: SampleModel? = null
 
     /**
      *  	returns the order's acceptDate.

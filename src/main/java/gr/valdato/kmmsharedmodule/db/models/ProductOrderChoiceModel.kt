@@ -1,6 +1,8 @@
 package gr.valdato.kmmsharedmodule.db.models
 
+import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.EmbeddedRealmObject
+import io.realm.kotlin.types.RealmList
 
 /**
  * One choice of a product selection as ordered: its id, title, price change, availability and whether it is
@@ -18,4 +20,6 @@ class ProductOrderChoiceModel : EmbeddedRealmObject {
     var company: String? = null
     var ingredientId: Long? = null
     var sizeId: Int = 0
+    // titles of the selections this choice disables when it is checked
+    var disableSelections: RealmList<String> = realmListOf()
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 class ProductsDatabaseUpdateCartProductQuantityInlinedUseRealmWithTransactionAsyncClosure(
     private val productId: String,
     private val quantity: Int,
-    private val campaignId: String,
-    private val campaignName: String,
+    private val campaignId: String?,
+    private val campaignName: String?,
     private val shouldDisableSelectionsForQuickAdd: Boolean,
     private val product: ProductModel,
     private val changeTotalPrice: Boolean

@@ -13,8 +13,8 @@ object UserSettingsDatabase {
     fun deleteAll() {
         val realm = RealmHelper.sharedInstance.realm
         try {
-            realm.executeTransaction {
-                it.delete(UserSettingsModel::class)
+            realm.executeTransaction { mRealm ->
+                mRealm.delete(UserSettingsModel::class)
             }
         } catch (e: Exception) {
             DSQApplication.LogNonFatalIssue("useRealm", e)
@@ -37,10 +37,10 @@ object UserSettingsDatabase {
     fun save(userSettingsModel: UserSettingsModel) {
         val realm = RealmHelper.sharedInstance.realm
         try {
-            realm.executeTransaction {
+            realm.executeTransaction { mRealm ->
                 // Upserts, so calling save again replaces the stored settings instead of adding
                 // another row.
-                it.copyToRealmOrUpdate(userSettingsModel)
+                mRealm.copyToRealmOrUpdate(userSettingsModel)
             }
         } catch (e: Exception) {
             DSQApplication.LogNonFatalIssue("useRealm", e)

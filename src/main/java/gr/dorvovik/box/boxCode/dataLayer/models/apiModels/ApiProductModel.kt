@@ -72,6 +72,7 @@ class ApiProductModel () {
      * server sends neither.
      */
     @SerializedName("freeChoices") var minItems:Int? = 0
+    var minimumRequiredChoices: Int? = null
     var isOffer: Boolean ? =null
     var hasZeroCommission: Boolean =false
     var hasZeroContributionInMinOrderPriceLimit: Boolean =false

@@ -11,7 +11,7 @@ fun ProductChoiceModel.getApiChoice(): ApiProductChoiceModel {
     // The integrator carries company, ingredient and size ids together for the API choice.
     val integrator = ChoiceIntegrator(this@getApiChoice.company, this@getApiChoice.ingredientId, this@getApiChoice.sizeId)
     return ApiProductChoiceModel(
-        choiceIdForOrder = this.choiceIdForOrder.getOrEmpty(),
+        _id = this.choiceIdForOrder.getOrEmpty(),
         title = this.title.getOrEmpty(),
         isAvailable = this.isAvailable,
         isSelected = this.isSelected,
