@@ -77,9 +77,9 @@ object ShopCategoryInfoDatabase {
     ) {
         // Removes every category of this shop whose id is not in validCategories; with an empty
         // array, every category of the shop is deleted.
-        realm.executeTransaction { mRealm ->
+        realm.executeTransaction {
             val query =
-                RealmQueryBuilder(mRealm, ShopCategoryInfoModel::class)
+                RealmQueryBuilder(this, ShopCategoryInfoModel::class)
                     .query("shopIdentification", RealmQueryOperation.EQUALS, shopIdentification)
                     .and()
                     .not()
@@ -88,7 +88,7 @@ object ShopCategoryInfoDatabase {
             Timber.d(query.description())
             val results = query.find()
             Timber.tag("DeleteOperation").e("deleteInvalidCategories  ${results.size}")
-            mRealm.delete(results)
+            delete(results)
         }
     }
 

@@ -13,8 +13,8 @@ object UserSettingsDatabase {
     fun deleteAll() {
         val realm = RealmHelper.sharedInstance.realm
         try {
-            realm.executeTransaction { mRealm ->
-                mRealm.delete(UserSettingsModel::class)
+            realm.executeTransaction {
+                delete(UserSettingsModel::class)
             }
         } catch (e: Exception) {
             DSQApplication.LogNonFatalIssue("useRealm", e)
@@ -37,10 +37,10 @@ object UserSettingsDatabase {
     fun save(userSettingsModel: UserSettingsModel) {
         val realm = RealmHelper.sharedInstance.realm
         try {
-            realm.executeTransaction { mRealm ->
+            realm.executeTransaction {
                 // Upserts, so calling save again replaces the stored settings instead of adding
                 // another row.
-                mRealm.copyToRealmOrUpdate(userSettingsModel)
+                copyToRealmOrUpdate(userSettingsModel)
             }
         } catch (e: Exception) {
             DSQApplication.LogNonFatalIssue("useRealm", e)

@@ -95,7 +95,7 @@ fun OrderModel.getActiveSample(): SampleModel? {
     // A sample stays active after expiry once it has a positive score; a null score becomes -1 and
     // fails.
     return if (DateTime.now().millis / 1000 < sample?.expiration ?: 0 ||
-        sample?.reviewScore ?: -1f > 0f) sample
+        sample?.reviewScore ?: -1 > 0) sample
     else null
 }
 
