@@ -10,7 +10,7 @@ import gr.valdato.kmmsharedmodule.utils.enums.KmmBusinessTypeEnum
 
 class DiscoverSearchActivity : BaseBindingActivity<ActivityBaseBinding>() {
 
-  override val viewBinding: ActivityBaseBinding get() = ActivityBaseBinding.inflate(layoutInflater)
+  override fun getViewBinding(): ActivityBaseBinding = ActivityBaseBinding.inflate(layoutInflater)
 
   companion object {
     // Does nothing when the fragment is null.

@@ -14,7 +14,7 @@ class GiftCardsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
 
-        val fragment: BaseFragment = GiftCardsFragment.getInstance()
+        val fragment: BaseFragment = GiftCardsFragment.instance
         fragment.isModal = true
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
 

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
  * Result codes: RESULT_OK after verification or when no verification is needed, and 1101 when the
  * login flow is closed and cancelLogin is set.
  */
-class LoginOtpActivity : BaseBindingActivity<ActivityBaseBinding>(showPolicyModal = true), OtpListener {
+class LoginOtpActivity : BaseBindingActivity<ActivityBaseBinding>(), OtpListener {
 
   companion object
 
@@ -29,7 +29,7 @@ class LoginOtpActivity : BaseBindingActivity<ActivityBaseBinding>(showPolicyModa
    */
   private var cancelLogin: Boolean = true
 
-  override val viewBinding: ActivityBaseBinding get() = ActivityBaseBinding.inflate(layoutInflater)
+  override fun getViewBinding(): ActivityBaseBinding = ActivityBaseBinding.inflate(layoutInflater)
 
   /**
    * Prefills the edit screen with the stored MSISDN and tells it whether it was opened from the
@@ -82,7 +82,7 @@ class LoginOtpActivity : BaseBindingActivity<ActivityBaseBinding>(showPolicyModa
   }
 
   override fun sendOtp(phone: String, reason: OtpReasonEnum) {
-    VerifyOTPActivity.show(this, phone, reason = reason)
+    VerifyOTPActivity.show(this, phone, email = null, reason = reason)
   }
 
   /**
@@ -96,10 +96,11 @@ class LoginOtpActivity : BaseBindingActivity<ActivityBaseBinding>(showPolicyModa
       VerifyOTPActivity.show(
           this,
           UserSingleton.sharedInstance.userMsisdn,
+          email = null,
           reason = OtpReasonEnum.PROFILE_DELETION,
       )
     } else {
-      VerifyOTPActivity.show(this, email = email, reason = OtpReasonEnum.PROFILE_DELETION)
+      VerifyOTPActivity.show(this, phone = null, email = email, reason = OtpReasonEnum.PROFILE_DELETION)
     }
   }
 

@@ -69,7 +69,7 @@ class SplashScreenActivity :
     LoginListener {
 
     // Delegates
-    override val viewModel: KmmSplashViewModel by lazy(
+    public override val viewModel: KmmSplashViewModel by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         SplashScreenActivitySpecialInlinedInjectDefaultClosure(this, null, null)
     )

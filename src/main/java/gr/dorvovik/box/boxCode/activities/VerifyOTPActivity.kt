@@ -64,7 +64,7 @@ class VerifyOTPActivity: BaseBindingActivity<ActivityBaseBinding>(), VerifyOTPFr
     override fun verifiedOtp() {
         // Analytics logging runs off the main thread; the event post and finish below do not wait
         // for it.
-        runOnIOThread (this) {
+        this.runOnIOThread {
             FirebaseUtilities.logEvent("verify_otp", Pair("text", "verifiedOtp"))
         }
         // Callers learn the outcome only through this EventBus post, so it has to happen before
@@ -74,7 +74,7 @@ class VerifyOTPActivity: BaseBindingActivity<ActivityBaseBinding>(), VerifyOTPFr
     }
 
     override fun logoutUser() {
-        runOnIOThread (this) {
+        this.runOnIOThread {
             FirebaseUtilities.logEvent("verify_otp", Pair("text", "logoutUser"))
         }
         EventBus.getDefault().post(LogoutUserOTPEvent())

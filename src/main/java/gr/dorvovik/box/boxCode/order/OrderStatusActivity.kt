@@ -54,15 +54,15 @@ class OrderStatusActivity(): BaseViewModelActivity<KmmOrderStatusParentViewModel
             // them from ViewModelPrefs instead of from Intent extras. Missing cards or loyalty
             // info become empty lists, and a missing donation name becomes "".
             ViewModelPrefs.setOrderStatusParentPrefs(KmmOrderStatusParentViewModel.Prefs(
-                liveOrdersInterval = Singleton.sharedInstance.liveTrackingTimeInterval,
+                liveTrackingTimeInterval = Singleton.sharedInstance.getLiveTrackingTimeInterval(),
                 friendlyId = friendlyId,
-                cards = UserSingleton.sharedInstance.userAssetInfo?.let { ArrayList(it) } ?: ArrayList(),
-                loyaltyInfo = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.let { ArrayList(it) } ?: ArrayList(),
-                bafDetails = Singleton.sharedInstance.bafDetails,
-                wasChooseCardCreated = OrderOptionsSingleton.sharedInstance.wasCardCreated,
-                userEkeTitle = Singleton.sharedInstance.ekeDonationData?.name?.string ?: "",
-                userName = UserSingleton.sharedInstance.userFullName,
-                pointsToEuroCoeff = (Singleton.sharedInstance.configuration?.loyaltyInfoModel ?: KmmConfigurationModel.LoyaltyInfoModel()).loyaltyPointsToRedeemRate,
+                dorvovikMobiles = UserSingleton.sharedInstance.userAssetInfo?.let { ArrayList(it) } ?: ArrayList(),
+                smLoyaltyInfos = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.let { ArrayList(it) } ?: ArrayList(),
+                bafDetails = Singleton.sharedInstance.getBafDetails(),
+                wasCardCreated = OrderOptionsSingleton.sharedInstance.wasCardCreated,
+                ekeNameLabel = Singleton.sharedInstance.getEkeDonationData()?.name?.string ?: "",
+                userFullName = UserSingleton.sharedInstance.userFullName,
+                loyaltyPointsToRedeemRate = (Singleton.sharedInstance.configuration?.loyaltyInfoModel ?: KmmConfigurationModel.LoyaltyInfoModel()).loyaltyPointsToRedeemRate,
             ))
             // This path sets no IS_FROM_CHECKOUT extra, so the fragments receive false.
             context.startActivity(Intent(context, OrderStatusActivity::class.java))
@@ -85,7 +85,7 @@ class OrderStatusActivity(): BaseViewModelActivity<KmmOrderStatusParentViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding?.root?.setBackgroundColor(neutralScheme.basicBackground.intColor)
-        updateSystemBarsWithRADColors(statusIsLight = false)
+        updateSystemBarsWithRADColors(withAnimation = false)
         setStatusBarColorForRAD()
 
         binding?.navigationHeaderStatus?.updateWithRADColors()
@@ -114,7 +114,7 @@ class OrderStatusActivity(): BaseViewModelActivity<KmmOrderStatusParentViewModel
         get() = koinViewModel
 
     fun adjustTransferToolbarHeight() {
-        binding?.viewStatusBarSpaceBase?.updateHeight(AmountUtils.statusBarHeight)
+        binding?.viewStatusBarSpaceBase?.updateHeight(AmountUtils.getStatusBarHeight())
     }
 
     override fun getViewBinding(): ActivityOrderStatusBinding {
@@ -141,7 +141,7 @@ class OrderStatusActivity(): BaseViewModelActivity<KmmOrderStatusParentViewModel
                 // The spacer is given the status bar height so the content sits below it.
                 binding?.navigationHeaderStatus?.updateBackgroundColor(ContextCompat.getColor(this, R.color.transparentColor))
                 binding?.viewStatusBarSpaceBase?.setBackgroundColor(ContextCompat.getColor(this, R.color.transparentColor))
-                binding?.viewStatusBarSpaceBase?.updateHeight(AmountUtils.statusBarHeight)
+                binding?.viewStatusBarSpaceBase?.updateHeight(AmountUtils.getStatusBarHeight())
                 binding?.fragmentContainerRegular?.setVisibleOrGone(false)
                 binding?.containerDaas?.setVisibleOrGone(true)
                 binding?.fragmentContainerDaas?.let {
@@ -170,7 +170,7 @@ class OrderStatusActivity(): BaseViewModelActivity<KmmOrderStatusParentViewModel
 
     override fun onUpdateState(state: KmmOrderStatusParentState) {
         isDeclined = state.isDeclined
-        binding?.navigationHeaderStatus?.setTitle(state.title)
+        binding?.navigationHeaderStatus?.title = state.title
     }
 
     /**
@@ -222,7 +222,7 @@ class OrderStatusActivity(): BaseViewModelActivity<KmmOrderStatusParentViewModel
                                     // Cap the sheet at the screen height minus the status bar and
                                     // the shared top margin, so its top edge never reaches the
                                     // status bar.
-                                    val maxHeight = ViewUtils.screenHeightDp.toPx() - AmountUtils.statusBarHeight - BaseBottomSheetV2.TOP_MARGIN
+                                    val maxHeight = ViewUtils.getScreenHeightDp().toPx() - AmountUtils.getStatusBarHeight() - BaseBottomSheetV2.TOP_MARGIN
 
                                     bottomSheetBehavior = BottomSheetBehavior.from(it)
                                     val paddingBottom = 4.toPx()
@@ -234,7 +234,7 @@ class OrderStatusActivity(): BaseViewModelActivity<KmmOrderStatusParentViewModel
                                     // counts as 0.
                                     val peekHeight = rootSafe.height -
                                             (binding?.fragmentContainerDaasMap?.height ?: 0) +
-                                            AmountUtils.statusBarHeight +
+                                            AmountUtils.getStatusBarHeight() +
                                             paddingBottom
                                     bottomSheetBehavior?.apply {
                                         this.maxHeight = maxHeight
@@ -254,14 +254,14 @@ class OrderStatusActivity(): BaseViewModelActivity<KmmOrderStatusParentViewModel
                     // The root has already been measured, so the sheet is sized at once. This uses
                     // the same formula as the listener branch.
                     bindingSafe.bottomSheet.let {
-                        val maxHeight = ViewUtils.screenHeightDp.toPx() - AmountUtils.statusBarHeight - BaseBottomSheetV2.TOP_MARGIN
+                        val maxHeight = ViewUtils.getScreenHeightDp().toPx() - AmountUtils.getStatusBarHeight() - BaseBottomSheetV2.TOP_MARGIN
 
                         bottomSheetBehavior = BottomSheetBehavior.from(it)
                         val paddingBottom = 4.toPx()
 
                         val peekHeight = bindingSafe.root.height -
                                 (binding?.fragmentContainerDaasMap?.height ?: 0) +
-                                AmountUtils.statusBarHeight +
+                                AmountUtils.getStatusBarHeight() +
                                 paddingBottom
                         bottomSheetBehavior?.apply {
                             this.maxHeight = maxHeight

@@ -48,7 +48,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
             val settingsFrag = SettingsFragment()
             settingsFrag.isModal = false
 
-            val lastSelectedLanguage = KmmLanguageManager.getLastSavedLanguageCode()
+            val lastSelectedLanguage = KmmLanguageManager.lastSavedLanguageCode
             settingsFrag.selectedLanguageCode = lastSelectedLanguage
 
             val configuration = Singleton.sharedInstance.getConfiguration()
@@ -115,7 +115,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
 
     private fun openDarkThemeSettings() {
         val sCFrag: (item: SettingsCategoryItem) -> Unit = { item ->
-            when (item.getItemTypeName()) {
+            when (item.itemTypeName) {
                 "DARK" -> {
                     // Read before setTheme so it holds the appearance that was shown when the item
                     // was tapped.
@@ -186,7 +186,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
         val languageSelected = { item: SettingsCategoryItem ->
             LanguageSelectionHelper.setUserPreferredLanguageFromSettings(
                 userRepo,
-                item.getItemTypeName(),
+                item.itemTypeName,
                 supportedLanguages,
                 {
                     // getActivity() may return null if the fragment has been detached by the time

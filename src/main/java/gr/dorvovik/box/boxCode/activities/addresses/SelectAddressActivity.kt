@@ -92,9 +92,10 @@ class SelectAddressActivity : BaseActivity() {
             val arequestCodeguestCodeMode = if (UserSingleton.sharedInstance.userHasLoggedId()) GetLocationModeEnum.AddAddress else GetLocationModeEnum.EditGuestLocation
             val mf = GetLocationFragment.getInstance(
                 mode = arequestCodeguestCodeMode,
-                withScreenTitle = chooseOrManageMode,
+                chooseOrManageMode = chooseOrManageMode,
                 delegate = getLocationDelegate,
-                isModal = true
+                selectedAddress = null,
+                isRootViewController = true
             )
 
             startFragmentAsModal(mf, "getLocationFragment")
@@ -121,23 +122,26 @@ class SelectAddressActivity : BaseActivity() {
                 GetLocationModeEnum.SetTemporaryLocationDuringOnboarding -> {
                     val mf = GetLocationFragment.getInstance(
                         mode = m,
-                        withScreenTitle = chooseOrManageMode,
+                        chooseOrManageMode = chooseOrManageMode,
                         delegate = getLocationDelegate,
-                        isModal = true
+                        selectedAddress = null,
+                        isRootViewController = true
                     )
 
                     startFragmentAsModal(mf, "getLocationFragment")
                     return
                 }
+                else -> {
+                }
             }
         }
 
         AddressManager.presentControllerToSelectAddress(
-            activityContext = this,
+            activity = this,
             selectAddressDelegate = selectAddressDelegate,
             getLocationDelegate = getLocationDelegate,
             isModal = true,
-            keepSelectionMandatory = selectionIsMandatory
+            selectionIsMandatory = selectionIsMandatory
         )
     }
 

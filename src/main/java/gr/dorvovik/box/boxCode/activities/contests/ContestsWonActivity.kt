@@ -17,7 +17,7 @@ class ContestsWonActivity : BaseActivity() {
 
         // The fragment is kept in a field so onResume can refresh it each time the activity
         // returns to the foreground.
-        contestsWonFragment =  ContestsWonFragment.getInstance()
+        contestsWonFragment =  ContestsWonFragment.instance
         contestsWonFragment?.let {
             it.isModal = false
         }

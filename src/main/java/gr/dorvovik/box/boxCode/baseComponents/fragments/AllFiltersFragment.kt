@@ -17,6 +17,7 @@ import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BaseFragment
 import gr.dorvovik.box.boxCode.dataLayer.databases.TastesDatabase
 import gr.dorvovik.box.boxCode.helpers.AllFilterHelper
 import gr.dorvovik.box.boxCode.helpers.DiscoverHelper
+import gr.valdato.kmmsharedmodule.logic.discover.FiltersSortingEnum
 import gr.dorvovik.box.boxCode.models.FiltersModel
 import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
 import gr.dorvovik.box.boxCode.utils.ViewUtils
@@ -37,10 +38,9 @@ class AllFiltersFragment : BaseDialogFragment() {
         return FiltersModel().apply {
             // Reads the first selected item of the first section, so sections must be non-empty
             // and put sorting first with at least one selection, or this throws.
-            sortingType = allSections[0].selectedItems[0] as DiscoverHelper.FiltersSortingEnum?
+            sortingType = allSections[0].selectedItems[0] as FiltersSortingEnum?
             selectedMajorCuisines = filters.selectedMajorCuisines
             selectedTastes = filters.selectedTastes
-            selectedExtraFilters = filters.selectedExtraFilters
             selectedQuickFilters = filters.selectedQuickFilters
             selectedDeliveryFilter = filters.selectedDeliveryFilter
             selectedBrand = filters.selectedBrand
@@ -50,7 +50,7 @@ class AllFiltersFragment : BaseDialogFragment() {
     private fun initUI() {
         initShadow()
         // Tastes are loaded only when requested; null lets the helper leave that section out.
-        val tastes = if (showTastes) TastesDatabase.getAllSpecialTastes() else null
+        val tastes = if (showTastes) TastesDatabase.getForFilters() else null
         // The sections list is kept so the apply button later reads its current sorting selection.
         sections = AllFilterHelper.prepareSections(filters, tastes, ShopsSingleton.sharedInstance.openShops())
         adapter = DiscoveryFilterSectionsAdapter(context)

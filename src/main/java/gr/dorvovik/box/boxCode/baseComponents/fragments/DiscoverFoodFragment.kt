@@ -243,7 +243,7 @@ class DiscoverFoodFragment : NavigationFragment(
     }
 
     private fun setupTexts() {
-        binding?.foodNavigationHeaderView?.setTitle(getStringRes(MR.strings.title_food_discover))
+        binding?.foodNavigationHeaderView?.title = getStringRes(MR.strings.title_food_discover)
         binding?.iLike?.setTitle(getStringRes(MR.strings.discover_cuisine_title))
         binding?.brandSectionTitle?.setTitle(getStringRes(MR.strings.discover_taste_title))
         binding?.more?.setTitle(getStringRes(MR.strings.discover_quickfilters_title))
@@ -268,7 +268,7 @@ class DiscoverFoodFragment : NavigationFragment(
             )
 
             // Prepare Quick Filters
-            val quickFilters = QuickFiltersDatabase.allFilters
+            val quickFilters = QuickFiltersDatabase.getAllFilters()
                 ?.sortedWith(DiscoverFoodFragmentPrepareDataInvokeSuspendInlinedSortedByClosure1x1<QuickFilterModel>())
                 ?.let { ArrayList(it) } ?: arrayListOf()
 
@@ -335,8 +335,8 @@ class DiscoverFoodFragment : NavigationFragment(
         shopsAdapter = MyBoxShopAdapter(
             context,
             this,
-            searchResultsCallback = this,
-            enableDiscountLabelAndCategory = Singleton.sharedInstance.shouldShowDiscoverShopsWithBGImage()
+            searchCallback = this,
+            showDetailed = Singleton.sharedInstance.shouldShowDiscoverShopsWithBGImage()
         )
         binding?.shopsRecyclerView?.adapter = shopsAdapter
         binding?.shopsRecyclerView?.layoutManager = LinearLayoutManager(context)
@@ -376,7 +376,7 @@ class DiscoverFoodFragment : NavigationFragment(
             DiscoveryBrandsHelper.filterActiveBrands(
                 brands = BrandsDatabase.getAllBrands(),
                 shops = ShopsSingleton.sharedInstance.foodShops
-            ).take(Singleton.sharedInstance.maxBrandsNo)
+            ).take(Singleton.sharedInstance.getMaxBrandsNo())
         )
     }
 
@@ -444,7 +444,7 @@ class DiscoverFoodFragment : NavigationFragment(
     }
 
     private fun onFilterClicked() {
-        AllFiltersFragment.getInstance(filters.clone(), this, true).showNow(
+        AllFiltersFragment.getInstance(filters.clone(), this, this, true).showNow(
             childFragmentManager,
             "AllFiltersFragment"
         )
@@ -454,8 +454,8 @@ class DiscoverFoodFragment : NavigationFragment(
     private fun updateUIElements() {
         binding?.resultTitle?.setTitle(getStringRes(MR.strings.found_stores_count, data.count()))
         shopsAdapter?.updateItems(
-            data = data,
-            sortingType = sortingInfoText?.first
+            newShops = data,
+            filtersSortingInfoEnum = sortingInfoText?.first
         )
         // The adapter is attached again after its items are updated, which also resets the list's
         // attachment after theme or layout changes.
@@ -466,7 +466,7 @@ class DiscoverFoodFragment : NavigationFragment(
         // chosen, the chooser keeps its counts and only pending deep-link filters are handled.
         if (filters.selectedMajorCuisines.isEmpty()) {
             runOnIOThread {
-                if (filters.isEmpty()) {
+                if (filters.isEmpty) {
                     allCuisines.updateHasShops(initialCuisinesHashMap)
                 } else {
                     // Count only the food shops that are part of the current results.
@@ -892,24 +892,24 @@ class DiscoverFoodFragment : NavigationFragment(
 
             val (mainCategory, secondCategory) = shop.getMainAndSecondCategory()
             val shopViewModel = ECommerceLogger.AnalyticsShopViewModel(
-                shopCellViewModel = shop,
+                shop = shop,
                 mainCategory = mainCategory,
-                secondCategory = secondCategory
+                secondaryCategory = secondCategory
             )
             val shopModel = ECommerceLogger.AnalyticsShopModel(
-                shop = shopViewModel,
-                location = EcommerceLocationEnum.DISCOVER.nameText,
-                isSponsored = shop.betterMerchantSponsoredCampaign,
+                shopViewModel = shopViewModel,
+                locationId = EcommerceLocationEnum.DISCOVER.nameText,
+                campaign = shop.betterMerchantSponsoredCampaign,
                 index = position ?: 0,
-                shopPageTitle = screenPageType,
-                tileLocation = (position ?: 0).toString(),
+                creativeName = screenPageType,
+                creativeSlot = (position ?: 0).toString(),
             )
 
             runOnUIThread(DiscoverFoodFragmentShopClickedClosure1x1(shop, this@DiscoverFoodFragment, shopModel))
         }
     }
 
-    override fun productSelected(shopId: String, productId: String, productName: String, mode: Int?) {
+    override fun productSelected(shopId: String?, productId: String?, productName: String?, mode: Int?) {
         var productIdForSubCuisine: String? = productId
         var productIdForTaste: String? = productId
         when (mode) {
@@ -930,7 +930,7 @@ class DiscoverFoodFragment : NavigationFragment(
         )
     }
 
-    override fun shopSelected(shopId: String, shopTitle: String, position: Int) {
+    override fun shopSelected(shopId: String?, shopTitle: String, position: Int) {
         val bundle = Bundle().apply {
             putInt("position", position)
             putString("vertical", "food")
@@ -986,12 +986,12 @@ class DiscoverFoodFragment : NavigationFragment(
         FirebaseUtilities.logEventWithParams("click_discovery_sorting_selection", bundle)
         // A new search is requested only when a taste is among the chosen filters. Other filter
         // types are applied locally by organizeData.
-        val canCallService = filters.filtersList.any { it is TasteModel }
+        val canCallService = filters.getFiltersList().any { it is TasteModel }
         if (canCallService) {
             this.shouldCallFiltersService = true
         }
         showProgressBar(true)
-        setUpFilterTags(filters.filtersList)
+        setUpFilterTags(filters.getFiltersList())
         organizeData()
     }
 
@@ -1044,11 +1044,11 @@ class DiscoverFoodFragment : NavigationFragment(
             binding?.foodNavigationHeaderView?.rightButton?.let {
                 bubbles.add(
                     BubbleData(
-                        text = getStringRes(MR.strings.search_tutorial_text0),
-                        maxWidth = 222.dp,
-                        xPosition = it.getXPositionInWindowMiddle().pxToDp().dp,
-                        yPosition = (it.getYPositionInWindowPlusHeight().pxToDp()).dp,
-                        position = BubbleData.Position.TOP
+                        title = getStringRes(MR.strings.search_tutorial_text0),
+                        maxWith = 222.dp,
+                        x = it.getXPositionInWindowMiddle().pxToDp().dp,
+                        y = (it.getYPositionInWindowPlusHeight().pxToDp()).dp,
+                        arrowPosition = BubbleData.Position.TOP
                     )
                 )
             }
@@ -1057,13 +1057,13 @@ class DiscoverFoodFragment : NavigationFragment(
             foodTab?.let {
                 bubbles.add(
                     BubbleData(
-                        text = getStringRes(MR.strings.search_tutorial_text1),
-                        maxWidth = 218.dp,
-                        xPosition = it.getXPositionInWindowMiddle().pxToDp().dp,
-                        yPosition = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) (it.getYPositionInWindow().pxToDp()
-                            .dp + getStatusBarHeight(activity)) else (it.getYPositionInWindow().pxToDp()
-                            .dp - getStatusBarHeight(activity)),
-                        position = BubbleData.Position.BOTTOM
+                        title = getStringRes(MR.strings.search_tutorial_text1),
+                        maxWith = 218.dp,
+                        x = it.getXPositionInWindowMiddle().pxToDp().dp,
+                        y = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) (it.getYPositionInWindow().pxToDp()
+                            .dp + activity.getStatusBarHeight()) else (it.getYPositionInWindow().pxToDp()
+                            .dp - activity.getStatusBarHeight()),
+                        arrowPosition = BubbleData.Position.BOTTOM
                     )
                 )
             }
@@ -1072,13 +1072,13 @@ class DiscoverFoodFragment : NavigationFragment(
             groceriesTab?.let {
                 bubbles.add(
                     BubbleData(
-                        text = getStringRes(MR.strings.search_tutorial_text2),
-                        maxWidth = 218.dp,
-                        xPosition = it.getXPositionInWindowMiddle().pxToDp().dp,
-                        yPosition = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) (it.getYPositionInWindow().pxToDp()
-                            .dp + getStatusBarHeight(activity)) else (it.getYPositionInWindow().pxToDp()
-                            .dp - getStatusBarHeight(activity)),
-                        position = BubbleData.Position.BOTTOM
+                        title = getStringRes(MR.strings.search_tutorial_text2),
+                        maxWith = 218.dp,
+                        x = it.getXPositionInWindowMiddle().pxToDp().dp,
+                        y = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) (it.getYPositionInWindow().pxToDp()
+                            .dp + activity.getStatusBarHeight()) else (it.getYPositionInWindow().pxToDp()
+                            .dp - activity.getStatusBarHeight()),
+                        arrowPosition = BubbleData.Position.BOTTOM
                     )
                 )
             }
@@ -1087,11 +1087,11 @@ class DiscoverFoodFragment : NavigationFragment(
             binding?.boxCuisineChooserView?.let {
                 bubbles.add(
                     BubbleData(
-                        text = getStringRes(MR.strings.search_tutorial_text3),
-                        maxWidth = 240.dp,
-                        xPosition = it.getXPositionInWindow().pxToDp().dp + 80.dp,
-                        yPosition = it.getYPositionInWindow().pxToDp().dp + 50.dp,
-                        position = BubbleData.Position.TOP
+                        title = getStringRes(MR.strings.search_tutorial_text3),
+                        maxWith = 240.dp,
+                        x = it.getXPositionInWindow().pxToDp().dp + 80.dp,
+                        y = it.getYPositionInWindow().pxToDp().dp + 50.dp,
+                        arrowPosition = BubbleData.Position.TOP
                     )
                 )
             }

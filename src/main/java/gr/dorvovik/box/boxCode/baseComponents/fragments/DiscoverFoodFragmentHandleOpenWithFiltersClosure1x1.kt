@@ -14,7 +14,7 @@ internal class DiscoverFoodFragmentHandleOpenWithFiltersClosure1x1(
             filters.clear()
             filters = preSelectedFilters
             checkForQuickFilter()
-            setUpFilterTags(filters.filtersList)
+            setUpFilterTags(filters.getFiltersList())
             // Any selected major cuisine sends the flow to the cuisine deep link check instead of
             // organizeData.
             if (filters.selectedMajorCuisines.firstOrNull() != null) {

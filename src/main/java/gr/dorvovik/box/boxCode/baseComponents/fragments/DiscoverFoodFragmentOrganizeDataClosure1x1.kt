@@ -9,7 +9,7 @@ internal class DiscoverFoodFragmentOrganizeDataClosure1x1(private val fragment: 
             if (shouldCallFiltersService)
                 getFiltersSearchResult()
             else {
-                tasksManager.setData(true)
+                tasksManager.data = true
                 checkAndUpdateTheUI()
             }
         }

@@ -17,9 +17,9 @@ internal class DiscoverFoodFragmentShopClickedClosure1x1(
      */
     override fun invoke() {
         ShopPresenter.presentShop(
-            shop = shop,
-            baseActivity = WeakReference(fragment.activity as? BaseActivity),
-            analyticsShopModel = analyticsShopModel
+            shopViewModel = shop,
+            activity = WeakReference(fragment.activity as? BaseActivity),
+            shopAnalyticsModel = analyticsShopModel
         )
     }
 

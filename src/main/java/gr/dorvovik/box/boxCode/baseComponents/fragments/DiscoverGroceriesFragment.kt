@@ -198,11 +198,11 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
     private fun initUI() {
         binding?.notSupportedAddressViewContainer?.visibility = View.GONE
         shopsAdapter = MyBoxShopAdapter(
-            context, this, showDiscoverShopsWithBGImage = Singleton.sharedInstance.shouldShowDiscoverShopsWithBGImage()
+            context, this, showDetailed = Singleton.sharedInstance.shouldShowDiscoverShopsWithBGImage()
         )
         binding?.shopsRecyclerView?.adapter = shopsAdapter
         binding?.shopsRecyclerView?.layoutManager = LinearLayoutManager(context)
-        setMainRecyclerView(binding?.shopsRecyclerView)
+        mainRecyclerView = binding?.shopsRecyclerView
         DiscoverHelper.updateNavigationHeaderView(binding?.groceriesNavigationHeaderView)
         binding?.groceriesNavigationHeaderView?.rightButton?.setOnClickListener {
             if (!isShimmerPlaying) {
@@ -250,7 +250,7 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
     }
 
     private fun onFilterClicked() {
-        AllFiltersFragment.getInstance(filters, this, false)
+        AllFiltersFragment.getInstance(filters, this, this, false)
             .showNow(childFragmentManager, "AllFiltersFragment")
     }
 
@@ -261,10 +261,10 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
      */
     internal fun organizeData() {
         sortingInfoText = KmmSortingInfoHelper.getSortingInfoText(
-            applied = filters.sortingType,
-            cuisine = filters.selectedMajorCuisines.isEmpty(),
-            isMyBoxShop = false,
-            sortingInfoCache = Singleton.sharedInstance.configuration?.shops?.sortingInfo ?: HashMap()
+            filterModelSortingType = filters.sortingType,
+            areSelectedMajorCuisinesEmpty = filters.selectedMajorCuisines.isEmpty(),
+            isSearchActive = false,
+            sortingInfo = Singleton.sharedInstance.configuration?.shops?.sortingInfo ?: HashMap()
         )
         // Any earlier run is cancelled, so when filters change quickly an older job does not
         // overwrite data after a newer one has started.
@@ -343,7 +343,7 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
     private fun setupTexts() {
         binding?.run {
             groceriesNavigationHeaderView.title = MR.strings.title_groceries_discover.getStringRes()
-            iLike.title = MR.strings.discover_groceries_title.getStringRes()
+            iLike.setTitle(MR.strings.discover_groceries_title.getStringRes())
             sortingInfoTitle.text = MR.strings.sort_results.getStringRes()
         }
     }
@@ -351,7 +351,7 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
     private fun showInitialProgressBar(value: Boolean) {
         showProgressBar(value)
         binding?.discoverGroceriesMainContainer?.let { ViewUtils.setVisibleOrGone(it, !value) }
-        binding?.shimmerDiscoverGroceriesFrameLayout?.let { ViewUtils.startStopWithVisibilityWithBG(it, value) }
+        binding?.shimmerDiscoverGroceriesFrameLayout?.let { with(ViewUtils) { it.startStopWithVisibilityWithBG(value) } }
     }
 
     private fun showUnsupportedAddressViewIfNeeded() {
@@ -411,7 +411,7 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
     private fun updateCuisineCount(callBack: (() -> Unit)?) {
         if (filters.selectedMajorCuisines.isEmpty()) {
             runOnIOThread {
-                if (filters.isEmpty()) {
+                if (filters.isEmpty) {
                     allCuisines.updateHasShops(initialCuisinesHashMap)
                 } else {
                     val shops = ShopsSingleton.sharedInstance.groceriesShops
@@ -443,10 +443,10 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
      */
     private fun updateUIElements() {
         setUpFilterTags(filters.getFiltersList())
-        binding?.resultTitle?.title = MR.strings.found_stores_count.getStringRes(data.size)
+        binding?.resultTitle?.setTitle(MR.strings.found_stores_count.getStringRes(data.size))
         shopsAdapter?.updateItems(
-            items = data,
-            sortingType = sortingInfoText?.first
+            newShops = data,
+            filtersSortingInfoEnum = sortingInfoText?.first
         )
         binding?.shopsRecyclerView?.adapter = shopsAdapter
         showUnsupportedAddressViewIfNeeded()
@@ -592,9 +592,9 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
     }
 
     override fun productSelected(
-        shopId: String,
-        productId: String,
-        productName: String,
+        shopId: String?,
+        productId: String?,
+        productName: String?,
         mode: Int?
     ) {
         var id: String? = null
@@ -650,7 +650,7 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
         runOnIOThreadWithLogger(task = DiscoverGroceriesFragmentShopClickedClosure(position, shop, this))
     }
 
-    override fun shopSelected(shopId: String, shopTitle: String, position: Int) {
+    override fun shopSelected(shopId: String?, shopTitle: String, position: Int) {
         with(Bundle()) {
             putInt("position", position)
             putString("vertical", KmmBusinessTypeEnum.GROCERIES.nameText)
@@ -675,11 +675,11 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
         binding?.disablingUiGroceriesForShimmer?.let { ViewUtils.setVisibleOrGone(it, value) }
         isShimmerPlaying = value
         if (value) {
-            binding?.shimmerDiscoverGroceriesStoresFrameLayout?.let { ViewUtils.startStopWithVisibilityWithBG(it, true) }
+            binding?.shimmerDiscoverGroceriesStoresFrameLayout?.let { with(ViewUtils) { it.startStopWithVisibilityWithBG(true) } }
             binding?.shimmerDiscoverGroceriesStoresFrameLayoutContainer?.let { ViewUtils.setVisibleOrGone(it, true) }
             turnOffToolbarScrolling()
         } else {
-            binding?.shimmerDiscoverGroceriesStoresFrameLayout?.let { ViewUtils.startStopWithVisibilityWithBG(it, false) }
+            binding?.shimmerDiscoverGroceriesStoresFrameLayout?.let { with(ViewUtils) { it.startStopWithVisibilityWithBG(false) } }
             binding?.shimmerDiscoverGroceriesStoresFrameLayoutContainer?.let { ViewUtils.setVisibleOrGone(it, false) }
             turnOnToolbarScrolling()
         }

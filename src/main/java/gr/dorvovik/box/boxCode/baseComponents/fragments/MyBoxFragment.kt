@@ -40,6 +40,8 @@ import gr.dorvovik.box.boxCode.adapters.sections.ContestsMyBoxContestsSection
 import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BottomNavigationActivity
 import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.NavigationFragment
 import gr.dorvovik.box.boxCode.baseComponents.services.NetworkResult
+import gr.dorvovik.box.boxCode.fragments.shops.DismissDialogInterface
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.setPromoDisplayed
 import gr.dorvovik.box.boxCode.components.NotificationBannerView
 import gr.dorvovik.box.boxCode.components.TutorialBubble
 import gr.dorvovik.box.boxCode.customViews.SafeLinearLayoutManager
@@ -226,26 +228,26 @@ class MyBoxFragment (
     }
 
     private fun initRecyclerView() {
-        setMainRecyclerView(binding?.recyclerView)
+        mainRecyclerView = binding?.recyclerView
 
         mainAdapter = MainBoxAdapter(
-            context,
+            requireContext(),
             this,
             this,
             this,
-            this,
-            { coupon, sectionSlug ->
-                onCouponClicked(coupon, sectionSlug)
-            },
             this,
             {
                 onSearchShopSectionClicked()
             },
-            {
-                handleNavigationAction(it)
-            },
+            this,
             {
                 updateBafSection()
+            },
+            { coupon, sectionSlug ->
+                onCouponClicked(coupon, sectionSlug)
+            },
+            {
+                handleNavigationAction(it)
             }
         )
 
@@ -386,9 +388,7 @@ class MyBoxFragment (
             }
 
             //collected euros modal
-            CollectedEurosFromOrderHelper.getData(true) {
-                LoyaltySingleton.sharedInstance.userClaimedCoupon(it.coupon)
-            }?.also { benefit ->
+            CollectedEurosFromOrderHelper.getData(true, MyBoxFragmentSetUpModalPresenterClosure1x2())?.also { benefit ->
                 val modal = Modal(ModalsEnum.LAST_WEEK_POINTS, null)
                 modal.showCallBack = {
                     ShowLastWeekBenefitBottomSheet.getInstance(
@@ -439,7 +439,7 @@ class MyBoxFragment (
                 )
             } else {
                 //campaign modal, only when no notification alert is queued
-                if (mainViewModalPresenter?.items?.any { it.type == ModalsEnum.NOTIFICATION_ALERT_MESSAGE }?.not().orTrue()) {
+                if (mainViewModalPresenter?.getItems()?.any { it.type == ModalsEnum.NOTIFICATION_ALERT_MESSAGE }?.not().orTrue()) {
                     checkForCampaignsModal()?.also {
                         mainViewModalPresenter?.addModal(
                             Modal(
@@ -570,34 +570,37 @@ class MyBoxFragment (
 
         // Calling the update function with the updated HomeState
         binding?.topHeaderContainer?.update(
-            offset = ratio,
+            progress = ratio,
             state = HomeState(
-                homeImage = homeImage,
-                homeAddressString = homeAddressString,
-                deliveryTimeImage = R.drawable.ic_clock,
-                deliveryTimeString = deliveryTimeString,
-                searchStoreImage = R.drawable.search_shop,
-                loyaltyString = Pair(userPoints.formatWithDot(), getStringRes(strings.points).lowercase()),
-                rewardsPreString = Pair(getStringRes(strings.you_have), loyaltyString),
-                couponCount = UserSingleton.sharedInstance.availableCoupons.size,
-                navigationItems = myBoxHelper.navigationItems
+                addressIcon = homeImage,
+                addressTitle = homeAddressString,
+                deliveryTimeIcon = R.drawable.ic_clock,
+                deliveryTimeTitle = deliveryTimeString,
+                searchIcon = R.drawable.search_shop,
+                points = Pair(userPoints.formatWithDot(), getStringRes(strings.points).lowercase()),
+                euros = Pair(getStringRes(strings.you_have), loyaltyString),
+                couponsCount = UserSingleton.sharedInstance.availableCoupons.size,
+                navItems = myBoxHelper.navigationItems
             ),
-            onOrderTypeLongPressed = {},
-            onProfileLongPressed = {
+            onCouponClick = {
+                DisplayCouponsBottomSheet.getInstance(null)
+                    .showDialog(childFragmentManager)
+            },
+            onGeneralClick = {
                 startActivity(Intent(context, RewardsActivity::class.java))
+            },
+            onActionClicked = {
+                handleNavigationAction(it)
             },
             onAddressClicked = {
                 openAddressBottomSheet()
-            },
-            onAddressLongPressed = {
             },
             onDeliveryTimeClicked = {
                 showSchedulePicker()
                 FirebaseUtilities.logEvent("click_delivery_time_home")
             },
-            onCouponsClicked = {
-                DisplayCouponsBottomSheet.getInstance(null)
-                    .showDialog(childFragmentManager)
+            onSearchClicked = {
+                onSearchShopSectionClicked()
             }
         )
     }
@@ -625,7 +628,7 @@ class MyBoxFragment (
         super.onCreate(savedInstanceState)
         //Fetch certain data and prepare the data in advance (i.e nav etc)
         EventBus.getDefault().register(this)
-        myBoxHelper.init(generalSingleton.navItem)
+        myBoxHelper.init(generalSingleton.getNavItem())
         // The database and campaign caches are loaded only once for each fragment instance, while
         // the timer is still null.
         if (timer == null) {
@@ -657,7 +660,7 @@ class MyBoxFragment (
                         cachedCoupons = coupons
                     }
 
-                    timer?.initTimers(arrayListSections, arrayListCampaigns, quickFilters, coupons)
+                    timer?.initTimer(arrayListSections, arrayListCampaigns, quickFilters, coupons)
                     if (PromoSingleton.sharedInstance.shouldRefreshPromos()) {
                         getPromos()
                     }
@@ -693,7 +696,7 @@ class MyBoxFragment (
 
 
     fun getWNDialog(): Dialog? {
-        return WhatsNewDialog.getWNDialog(activity, Singleton.sharedInstance.whatsNew)
+        return WhatsNewDialog.getWNDialog(activity, Singleton.sharedInstance.getWhatsNew())
     }
 
 
@@ -710,7 +713,7 @@ class MyBoxFragment (
         }
     }
 
-    override fun filterClicked(id: String, position: Int, slug: String?) {
+    override fun filterClicked(id: String, position: Int, slug: String) {
         runOnDefaultWithResInMain({
             QuickFiltersDatabase.getFilterById(id)
         }) { filter ->
@@ -727,11 +730,11 @@ class MyBoxFragment (
         }
     }
 
-    override fun showAllFiltersClicked() {
+    fun showAllFiltersClicked() {
         (activity as? BottomNavigationActivity)?.showDiscoverWithMode(DiscoverHelper.DiscoverFragmentsEnum.FoodFragment)
     }
 
-    override fun showAllFilteredShops(filter: DiscoverFilterModel?) {
+    override fun showAllFilteredShops(filter: DiscoverFilterModel) {
         runOnDefaultWithResInMain({
             DiscoverHelper.getFiltersModel(filter)
         }) {
@@ -798,9 +801,9 @@ class MyBoxFragment (
         )
     }
 
-    override fun showInfoBottomSheet(infoAttributedText: SpannableStringBuilder, title: String) {
+    override fun showInfoBottomSheet(infoAttributedText: SpannableStringBuilder?, title: String?) {
         val color = getNeutralScheme().basicText.intColor
-        infoAttributedText.setSpan(
+        infoAttributedText?.setSpan(
             ForegroundColorSpan(color),
             0,
             infoAttributedText.length,
@@ -855,7 +858,7 @@ class MyBoxFragment (
         // has finished, so early calls to hide cannot expose an empty list.
         if (value || isLoadingFinished) {
             binding?.mainContainer?.let { ViewUtils.setVisibleOrGone(it, !value) }
-            binding?.shimmerFrameLayout?.let { ViewUtils.startStopWithVisibilityWithBG(it, value) }
+            binding?.shimmerFrameLayout?.let { with(ViewUtils) { it.startStopWithVisibilityWithBG(value) } }
         }
     }
     //endregion
@@ -961,9 +964,7 @@ class MyBoxFragment (
         if (RewardsRepository.hasRewards()) {
             return
         }
-        runOnIOThread {
-            RewardsRepository.getRewards()
-        }
+        runOnIOThread(MyBoxFragmentRefreshRewardsIfNeededClosure())
     }
 
     override fun onPause() {
@@ -1127,9 +1128,7 @@ class MyBoxFragment (
             // The flag is cleared before the request is made, so a failed fetch does not ask again
             // on the next resume.
             shouldRefreshContestsParticipations = false
-            ContestsRepository.getUserParticipations {
-                EventBus.getDefault().postSticky(ContestsParticipationsReceivedEvent())
-            }
+            ContestsRepository.getUserParticipations(MyBoxFragmentGetContestsParticipationsClosure2)
         }
     }
 
@@ -1153,7 +1152,7 @@ class MyBoxFragment (
             if (contestsSection == null) {
                 return@runOnDefaultThread
             }
-            val showContests = contestsSection.isEnabled
+            val showContests = contestsSection.isEnabled()
             if (!showContests) {
                 return@runOnDefaultThread
             }
@@ -1166,11 +1165,11 @@ class MyBoxFragment (
             ) && SharedPreferencesUtil.loadSharedPreference(
                 "hasSeenMainViewTutorial",
                 false
-            ) && ContestsRepository.getContests().find { it.isEnabled() } != null
+            ) && ContestsRepository.contests.find { it.enabled } != null
 
             runOnUIThread {
                 showContestTutorial(
-                    if (shouldShowTutorial) binding?.tutorialBubbleView else null
+                    if (shouldShowTutorial) (activity as? BottomNavigationActivity)?.tutorialBubble else null
                 ) {
                     tutorialEnded()
                 }
@@ -1228,7 +1227,7 @@ class MyBoxFragment (
                     248.dp,
                     it.getXPositionInWindow().pxToDp().dp + 60.dp,
                     it.getYPositionInWindow().pxToDp().dp + 40.dp,
-                    onDismiss = {
+                    onClick = {
                         tutorialEnded()
                     }
                 )
@@ -1243,7 +1242,7 @@ class MyBoxFragment (
         // Remote campaigns are fetched only when the last update is more than 30 minutes old.
         if (DateUtils.compareDatesMinutes(
                 DateTime.now(),
-                DateTime(PromoCampaignsRepository.getLastUpdateTimestamp())
+                DateTime(PromoCampaignsRepository.lastUpdateTimestamp)
             ) > 30
         ) {
             runOnIOThread {
@@ -1283,7 +1282,7 @@ class MyBoxFragment (
         stopPollingForOrders()
         Timber.tag("MyBoxFragment").i("startPollingForOrders")
         ordersUpdateScheduler = runOnIOThread {
-            val mainViewPollingSeconds = Singleton.sharedInstance.mainViewPollingSeconds
+            val mainViewPollingSeconds = Singleton.sharedInstance.getMainViewPollingSeconds()
             val sectionByType = SectionsDatabase.getSectionByType(KmmSectionType.PendingOrders.value)
             // Polling only runs when a polling interval is configured and a pending orders section
             // exists in the database; otherwise the job ends without scheduling anything.
@@ -1321,7 +1320,7 @@ class MyBoxFragment (
             getStringRes(strings.find_invitation_anytime),
             {
                 runOnDefaultThread {
-                    myBoxHelper.updateBafSection()
+                    myBoxHelper.updateBaf()
                     runOnUIThread {
                         updateHeaderAndRecyclerView(true)
                     }
@@ -1369,7 +1368,7 @@ class MyBoxFragment (
      * Sends the user's GDPR consent choice and stores the consent returned by the server.
      */
     private fun doGDPRChange(accept: Boolean) {
-        UserRepository.changeGdpr(accept, { response: GetUserResponse?, result: Repository.RepositoryResult, error: ErrorWrapperModel?, serverError: ErrorWrapperModel? ->
+        UserRepository.changeGdpr(accept, { response: GetUserResponse?, result: Repository.RepositoryResult?, error: ErrorWrapperModel?, serverError: ErrorWrapperModel? ->
             when (result) {
                 Repository.RepositoryResult.Remote -> {
                     UserSingleton.sharedInstance.setGDPRConsent(response?.gdprConsent)
@@ -1438,8 +1437,9 @@ class MyBoxFragment (
         // Blocks the calling thread until the campaign request returns; this is only called from
         // setUpModalPresenter's background block.
         runBlocking {
-            CampaignRepository.getNewUserRewardCampaign()?.also {
-                newUserRewardCampaign = it
+            val result = CampaignRepository.getCampaign(KmmCampaignEventNamesEnum.FirstReferralView.value)
+            if (result is NetworkResult.Success) {
+                newUserRewardCampaign = result.data
             }
         }
         // App download points are requested whenever the reward check gets this far, whether or
@@ -1454,11 +1454,13 @@ class MyBoxFragment (
                 newUserRewardCampaign,
                 loyaltyInfo
             ).apply {
-                setDismissDialogInterface {
-                    // The seen flag is stored only when the dialog is dismissed, so a dialog that
-                    // was never shown is offered again.
-                    SharedPreferencesUtil.saveSharedPreference(true, "hasSeenNewUserReward")
-                }
+                setDismissDialogInterface(object : DismissDialogInterface {
+                    override fun closeDialog() {
+                        // The seen flag is stored only when the dialog is dismissed, so a dialog
+                        // that was never shown is offered again.
+                        SharedPreferencesUtil.saveSharedPreference(true, "hasSeenNewUserReward")
+                    }
+                })
             }
         }
 
@@ -1559,7 +1561,7 @@ class MyBoxFragment (
 
     fun displayAutomaticPromo(promo: KmmPromoBannerModel) {
         present(promo)
-        setPromoDisplayed(promo)
+        promo.setPromoDisplayed()
     }
 
     internal fun displayPromoIfNeeded() {
@@ -1577,9 +1579,7 @@ class MyBoxFragment (
         if (promo == null) {
             return
         }
-        binding?.root.runOnBgWithLoader({
-            LandingPageViewModel(promo)
-        }) {
+        binding?.root.runOnBgWithLoader(MyBoxFragmentPresentClosure(promo)) {
             if (activity != null) {
                 // The page model is posted as a sticky event so the details activity can read it
                 // after it starts.
@@ -1675,9 +1675,7 @@ class MyBoxFragment (
             if (error != null && error.sessionDidExpire()) {
                 handleError(
                     error = error,
-                    onSessionExpired = {
-                        informLoyaltyPoints()
-                    }
+                    onRetry = MyBoxFragmentGetBoxProfileWithSessionHandlingClosure1x1(this)
                 )
             }
         }
@@ -1713,8 +1711,8 @@ class MyBoxFragment (
                     onClose()
                     EventBus.getDefault().post(ReturnFromModalEvent(modal.type))
                 },
-                positiveText = getStringRes(strings.login_register),
-                negativeText = getStringRes(strings.close)
+                okButtonString = getStringRes(strings.login_register),
+                closeButtonString = getStringRes(strings.close)
             )
         }
         mainViewModalPresenter?.addModal(modal)
@@ -1729,8 +1727,9 @@ class MyBoxFragment (
         val modal = Modal(ModalsEnum.UNUSED_COUPON_ALERT, null)
         modal.showCallBack = {
             displayAlert(
+                title = null,
                 message = message,
-                positiveAction = {
+                onOK = {
                     onCompletion()
                     EventBus.getDefault().post(ReturnFromModalEvent(modal.type))
                 }
@@ -1746,7 +1745,7 @@ class MyBoxFragment (
         runOnDefaultWithResInMain({
         }) {
             UserSingleton.getLowProbabilityCouponFromService {
-                if (it is KmmResult.Success) {
+                if (it is KmmResult.Success<*>) {
                     initSections(showProgressBar = true, resetTheCache = false)
                 }
             }
@@ -1787,7 +1786,7 @@ class MyBoxFragment (
     private fun setSchedule(updateShops: Boolean = true) {
         // A scheduled time with no slot is handled as Soon.
         if (deliveryTime == MyBoxDeliverTime.Scheduled && deliveryTime.timeSlot != null) {
-            ShopsSingleton.sharedInstance.setDeliveryDate(
+            ShopsSingleton.sharedInstance.deliveryDate = (
                 deliveryTime.timeSlot?.middle
                     ?: DateTime.now()
             )
@@ -1796,7 +1795,7 @@ class MyBoxFragment (
             OrderPreferencesSingleton.sharedInstance.deliveryTime = deliveryTime
 
         } else {
-            ShopsSingleton.sharedInstance.setDeliveryDate(null)
+            ShopsSingleton.sharedInstance.deliveryDate = null
             OrderPreferencesSingleton.sharedInstance.selectedTimeSlot = null
             OrderPreferencesSingleton.sharedInstance.deliveryTime = MyBoxDeliverTime.Soon
         }

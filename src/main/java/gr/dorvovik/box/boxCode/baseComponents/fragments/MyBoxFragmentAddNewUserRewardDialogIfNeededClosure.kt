@@ -19,6 +19,8 @@ internal class MyBoxFragmentAddNewUserRewardDialogIfNeededClosure(
             is NetworkResult.Success -> {
                 appDownload.set(appDownloadModelSuccess.data)
             }
+            else -> {
+            }
         }
     }
 }

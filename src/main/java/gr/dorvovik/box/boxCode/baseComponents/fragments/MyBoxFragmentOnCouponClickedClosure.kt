@@ -31,31 +31,31 @@ class MyBoxFragmentOnCouponClickedClosure(
         val vm = ShopCellViewModel.getItem(shop)
         val (mainCategory, secondCategory) = vm.getMainAndSecondCategory()
         val temp = ECommerceLogger.AnalyticsShopViewModel(
-            shopViewModel = vm,
-            sectionName = mainCategory,
-            sectionSlug = secondCategory
+            shop = vm,
+            mainCategory = mainCategory,
+            secondaryCategory = secondCategory
         )
-        // Reported as the homepage, in section position 1 with id "1", and the slug is the url
+        // Reported as the homepage, at index 1 in slot "1", and the creative name is the url
         // parameter rather than the shop's category.
         val shopsModel = ECommerceLogger.AnalyticsShopModel(
             temp,
-            location = ECommerceLogger.Companion.EcommerceLocationEnum.HOMEPAGE.nameText,
-            sectionPosition = 1,
-            sponsored = vm.betterMerchantSponsoredCampaign,
-            sectionSlug = urlParam,
-            sectionId = "1"
+            locationId = ECommerceLogger.Companion.EcommerceLocationEnum.HOMEPAGE.nameText,
+            campaign = vm.betterMerchantSponsoredCampaign,
+            index = 1,
+            creativeName = urlParam,
+            creativeSlot = "1"
         )
 
         val avCoupons = UserSingleton.sharedInstance.availableCoupons
-        // Matching is by masked code, so the first available coupon with that code wins.
-        val coupon = avCoupons.firstOrNull { it.maskedCode == couponObj.code }
+        // Matching is by code, so the first available coupon with that code wins.
+        val coupon = avCoupons.firstOrNull { it.code == couponObj.code }
         // Without a match any earlier preselected coupon is left unchanged, and the shop still
         // opens.
         if (coupon != null) {
             OrderPreferencesSingleton.sharedInstance.coupon =
                 OrderPreferencesSingleton.Coupon(
                     KmmPreselectionCoupon(
-                        coupon.maskedCode,
+                        coupon.code,
                         coupon.dummy
                     ), "home"
                 )

@@ -19,7 +19,7 @@ class MyBoxFragmentOnCouponClickedClosure1x3(
         ShopPresenter.presentShop(
             shop,
             WeakReference((fragment.activity as? BaseActivity)),
-            analyticsShopModel = analyticsShopModel
+            shopAnalyticsModel = analyticsShopModel
         )
     }
 }

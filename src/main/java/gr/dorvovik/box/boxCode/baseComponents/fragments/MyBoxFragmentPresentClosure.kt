@@ -14,7 +14,7 @@ class MyBoxFragmentPresentClosure(
     override suspend fun invoke(): LandingPageViewModel {
         // The eligible names are read when the closure runs, not when it is built.
         val eligible = UserSingleton.sharedInstance.eligibleGroupingNames
-        // The landing page is always built with pdp set to true.
-        return promo.getLandingPageViewModel(pdp = true, eligibleGroupningsNames = eligible)
+        // The landing page is always built as opened from the main view.
+        return promo.getLandingPageViewModel(isFromMainView = true, allUserEligibleGroupingNames = eligible)
     }
 }

@@ -9,6 +9,6 @@ class MyBoxFragmentRefreshRewardsIfNeededClosure : suspend (CoroutineScope) -> U
     override suspend fun invoke(scope: CoroutineScope) {
         // The PIN prompt is suppressed and the remote source is forced; the result is not used
         // here.
-        RewardsRepository.getRewards(requestPINIfNeeded = false, Repository.RepositoryType.Remote)
+        RewardsRepository.getRewards(false, Repository.RepositoryType.Remote)
     }
 }

@@ -56,7 +56,7 @@ internal class MyBoxFragmentRefreshShopsForSelectedAddressClosure(
             is NetworkResult.Error -> {
                 scope.runOnUIThread {
                     fragment.binding?.swipeRefreshLayout?.isRefreshing = false
-                    fragment.showProgressBar(show = false)
+                    fragment.showProgressBar(value = false)
                     fragment.initSections(showProgressBar = false)
                     // The retry callback reruns the whole shop refresh rather than repeating only
                     // the failed request.

@@ -32,7 +32,7 @@ internal class MyBoxFragmentShopClickedClosure(
         scope.runOnUIThread {
             // If the fragment is detached or its activity is not a BaseActivity, the weak
             // reference holds null.
-            ShopPresenter.presentShop(shop, WeakReference(fragment.activity as? BaseActivity), analyticsModel = analyticsModel)
+            ShopPresenter.presentShop(shop, WeakReference(fragment.activity as? BaseActivity), shopAnalyticsModel = analyticsModel)
         }
     }
 }

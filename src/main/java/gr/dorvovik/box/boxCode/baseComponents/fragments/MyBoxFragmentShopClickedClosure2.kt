@@ -29,7 +29,7 @@ internal class MyBoxFragmentShopClickedClosure2(
                 sectionSlug, "${position ?: 0}"
             )
         scope.runOnUIThread {
-            ShopPresenter.presentShop(shop, WeakReference(fragment.activity as? BaseActivity), analyticsModel = analyticsModel)
+            ShopPresenter.presentShop(shop, WeakReference(fragment.activity as? BaseActivity), shopAnalyticsModel = analyticsModel)
         }
     }
 }

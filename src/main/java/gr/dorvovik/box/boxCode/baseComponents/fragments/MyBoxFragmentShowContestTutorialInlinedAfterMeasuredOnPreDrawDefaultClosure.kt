@@ -41,11 +41,11 @@ class MyBoxFragmentShowContestTutorialInlinedAfterMeasuredOnPreDrawDefaultClosur
             fun addBubbleData(view: View?) {
                 view?.let {
                     val bubbleData = TutorialBubble.BubbleData(
-                        nextTitle = text,
-                        bubbleWidth = 248.dp,
-                        startPadding =  60.dp + it.getXPositionInWindow().pxToDp().dp,
-                        topPadding = 40.dp + it.getYPositionInWindow().pxToDp().dp,
-                        nextAction = MyBoxFragmentShowContestTutorialClosure1x1x1(fragment)
+                        title = text,
+                        maxWith = 248.dp,
+                        x =  60.dp + it.getXPositionInWindow().pxToDp().dp,
+                        y = 40.dp + it.getYPositionInWindow().pxToDp().dp,
+                        onClick = MyBoxFragmentShowContestTutorialClosure1x1x1(fragment)
                     )
                     data.add(bubbleData)
                 }

@@ -26,7 +26,7 @@ internal class OrdersChangeCollector(
         fragment.myBoxHelper.updateOrdersSections()
         scope.runOnUIThread {
             Timber.tag("MyBoxFragment").e("updateRecentOrders test")
-            fragment.updateHeaderAndRecyclerView(needsUIUpdate = true)
+            fragment.updateHeaderAndRecyclerView(updateTheAdapter = true)
         }
     }
 }

@@ -67,9 +67,9 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
 
                     // An empty or null emission leaves the previous orders in place, yet
                     // prepareData still runs and redraws from them.
-                    if (it?.isNotEmpty() == true) {
+                    if (it.list.isNotEmpty()) {
                         orders.clear()
-                        orders.addAll(it)
+                        orders.addAll(it.list)
                         // Pending orders are filtered only for the all-shops history; a
                         // shop-scoped list skips that step.
                         if (shop?.id == null) {
@@ -84,9 +84,7 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
     }
 
     fun setPendingOrders() {
-        runOnIOThread {
-            OrdersDatabase.filterForPendingOrdersInThread()
-        }
+        runOnIOThread(OrdersFragmentSetPendingOrdersClosure())
     }
 
     override fun onCreateView(
@@ -147,7 +145,7 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
 
     private fun initUI() {
         adapter = MyBoxOrdersAdapter(context)
-        adapter.setListener(this)
+        adapter.listener = this
 
         binding?.title?.text = getStringRes(MR.strings.history)
         binding?.noOrdersTitle?.text = getStringRes(MR.strings.no_previous_orders)
@@ -360,12 +358,8 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
             order.friendlyId.orEmpty(),
             WeakReference(activity as BaseActivity)
         )
-        // Marks the opened order as viewed in the database off the UI thread; a null id is stored
-        // as an empty string.
-        runOnIOThread {
-            val orders = arrayListOf(order._id.orEmpty())
-            OrdersDatabase.updateOrdersViewedInThread(orders)
-        }
+        // Sends the order's impression off the UI thread.
+        runOnIOThread(OrdersFragmentDidOrderSelectClosure(order))
     }
 
     override fun didRateClicked(order: OrderCellViewModel, rating: Int) {

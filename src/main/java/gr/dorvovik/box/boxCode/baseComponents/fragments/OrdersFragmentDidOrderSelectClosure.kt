@@ -14,6 +14,6 @@ internal class OrdersFragmentDidOrderSelectClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Send impressions
-        FirebaseUtilities.sendPreviousOrdersImpressions(order.orderModel)
+        order.orderModel?.let { FirebaseUtilities.sendPreviousOrdersImpressions(it) }
     }
 }

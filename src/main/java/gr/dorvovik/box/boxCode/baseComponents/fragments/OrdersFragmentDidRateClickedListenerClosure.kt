@@ -14,7 +14,7 @@ class OrdersFragmentDidRateClickedListenerClosure internal constructor(
     override fun didRateShop(ratingModel: RatingModel?) {
         // The order is changed in place, so the cell's model shows the new rating before the store
         // finishes.
-        val o = order.orderModel
+        val o = order.orderModel ?: return
         // A null ratingModel clears the stored rating rather than leaving the old one.
         o.rating = ratingModel?.rating
         // The write goes to the IO thread so the database call never blocks the UI.

@@ -12,7 +12,7 @@ internal class OrdersFragmentGetOrdersClosure1x1(
         // Retrying from the dialog repeats the same call with the original forceUpdate flag.
         fragment.handleError(
             response.setDialog(
-                leftPrimaryTap = { fragment.getOrders(forceUpdate) }
+                onRetry = { fragment.getOrders(forceUpdate) }
             )
         )
     }

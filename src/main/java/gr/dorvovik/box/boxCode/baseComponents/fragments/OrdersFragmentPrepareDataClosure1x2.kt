@@ -9,11 +9,11 @@ internal class OrdersFragmentPrepareDataClosure1x2(
     private val items: AtomicReference<List<OrderCellViewModel>?>
 ) : () -> Unit {
     /**
-     * Clears both loading indicators before handing over the items, which may be null.
+     * Clears both loading indicators before handing over the items; null items show as none.
      */
     override fun invoke() {
         fragment.binding?.swipeRefreshLayout?.isRefreshing = false
         fragment.showProgressBar(false)
-        fragment.doOnDataReceived(items.get())
+        fragment.doOnDataReceived(items.get().orEmpty())
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class OrdersFragmentSetPendingOrdersClosure : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Only the call is made here; the result is not used, and a 401 response logs the user
-        // out.
-        OrderRepository.getPendingOrdersCount(shouldLogoutOn401 = true)
+        // Only the call is made here; the result is not used, and the pending orders are marked
+        // as read.
+        OrderRepository.getPendingOrdersCount(setRead = true)
     }
 }

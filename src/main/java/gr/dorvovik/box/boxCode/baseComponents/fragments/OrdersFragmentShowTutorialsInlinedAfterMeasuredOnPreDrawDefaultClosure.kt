@@ -58,11 +58,11 @@ class OrdersFragmentShowTutorialsInlinedAfterMeasuredOnPreDrawDefaultClosure(
                                 getStringRes(
                                     MR.strings.history_tutorial_text1
                                 ),
-                                bubbleWidth = 200.dp,
-                                xCenter = newOrderButton.getXPositionInWindowMiddle().pxToDp().dp,
-                                yStart = newOrderButton.getYPositionInWindowPlusHeight().pxToDp().dp,
-                                positiveButtonText = positiveText,
-                                onPositiveClick = {
+                                maxWith = 200.dp,
+                                x = newOrderButton.getXPositionInWindowMiddle().pxToDp().dp,
+                                y = newOrderButton.getYPositionInWindowPlusHeight().pxToDp().dp,
+                                ctaText = positiveText,
+                                onClick = {
                                     fragment.runOnIOThread {
                                         FirebaseUtilities.logEvent("click_tutorial_next")
                                     }
@@ -80,12 +80,12 @@ class OrdersFragmentShowTutorialsInlinedAfterMeasuredOnPreDrawDefaultClosure(
                         getStringRes(
                             MR.strings.history_tutorial_text2
                         ),
-                        bubbleWidth = 200.dp,
-                        xCenter = firstOrderView.getXPositionInWindow()
+                        maxWith = 200.dp,
+                        x = firstOrderView.getXPositionInWindow()
                             .pxToDp().dp + 80.dp,
-                        yStart = firstOrderView.getYPositionInWindowPlusHeight().pxToDp().dp + 130.dp,
-                        positiveButtonText = positiveText,
-                        onPositiveClick = {
+                        y = firstOrderView.getYPositionInWindowPlusHeight().pxToDp().dp + 130.dp,
+                        ctaText = positiveText,
+                        onClick = {
                             fragment.runOnIOThread {
                                 FirebaseUtilities.logEvent("click_tutorial_end")
                             }

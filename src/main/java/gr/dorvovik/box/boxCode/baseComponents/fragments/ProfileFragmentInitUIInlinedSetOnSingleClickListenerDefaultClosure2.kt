@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.baseComponents.fragments
 
+import gr.dorvovik.box.boxCode.profile.ProfileFragment
 import android.os.Handler
 import android.view.View
 import gr.dorvovik.box.boxCode.utils.FirebaseUtilities

@@ -19,7 +19,7 @@ internal class ShopPresentAction(
         ShopPresenter.presentShop(
             shop,
             WeakReference(fragment.activity as? BaseActivity),
-            analyticsData = analyticsShopModel
+            shopAnalyticsModel = analyticsShopModel
         )
     }
 }

@@ -33,7 +33,7 @@ class BottomNavigationActivityClosure(
                     222.dp,
                     xPosition + 40.dp, // X position
                     yPosition, // Y position
-                    action = BottomNavigationActivityShowMainViewTutorialClosure1x1(activity) // Action for this bubble
+                    onClick = BottomNavigationActivityShowMainViewTutorialClosure1x1(activity) // Action for this bubble
                 )
             )
 
@@ -44,7 +44,7 @@ class BottomNavigationActivityClosure(
                     218.dp,
                     xPosition + 40.dp, // X position
                     yPosition + 60.dp, // Y position
-                    action = BottomNavigationActivityShowMainViewTutorialClosure1x2(activity) // Action for this bubble
+                    onClick = BottomNavigationActivityShowMainViewTutorialClosure1x2(activity) // Action for this bubble
                 )
             )
 

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 
 // Handles the selection of a user address based on deep link coordinates
 internal class BottomNavigationActivityHandleAddressSelectionFromDeepLinkClosure(
-    private val latitude: Double?,
-    private val longitude: Double?
+    private val latitude: Double,
+    private val longitude: Double
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -42,8 +42,7 @@ internal class BottomNavigationActivityHandleAddressSelectionFromDeepLinkClosure
                 }
                 // If the already added address is null, create a new UserAddressModel with the provided latitude and longitude
                 else {
-                    // Nulls are copied through as they are, so a deep link without coordinates
-                    // yields an address with null latitude and longitude.
+                    // The coordinates are the deep link's, which the activity checked for null.
                     val address = UserAddressModel().apply {
                         // Set the alias to "my_addresses"
                         alias = getStringRes(MR.strings.my_addresses)

@@ -6,6 +6,7 @@ import gr.dorvovik.box.boxCode.helpers.runOnUIThread
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
 import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
 import gr.dorvovik.box.boxCode.utils.StringUtils
+import gr.valdato.kmmsharedmodule.base.KmmLocation
 import kotlinx.coroutines.CoroutineScope
 import java.lang.ref.WeakReference
 
@@ -38,10 +39,10 @@ internal class BottomNavigationActivityHandleChainDeepLinkClosure(
             return
         }
         // Otherwise, find the closest shop to the user's current location
-        val userLocation = AddressManager.sharedInstance.userLocation
+        val userLocation = AddressManager.sharedInstance.userLocation?.let { KmmLocation(it.latitude, it.longitude) }
         // Sorting the whole list costs n log n just to take the first; with allShops known
         // non-empty, firstOrNull here is never null.
-        val closestShop = allShops.sortedBy { userLocation.distanceTo(it.location) }.firstOrNull()
+        val closestShop = allShops.sortedBy { shop -> userLocation?.let { shop.location.distanceTo(it) } ?: Double.MAX_VALUE }.firstOrNull()
         // Run action on UI thread to present the closest shop or the "Chain Not Found" dialog
         scope.runOnUIThread {
             // The dialog fallback only fires if closestShop is null, which the earlier empty check

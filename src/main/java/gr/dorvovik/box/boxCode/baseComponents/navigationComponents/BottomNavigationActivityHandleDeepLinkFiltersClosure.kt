@@ -49,8 +49,8 @@ internal class BottomNavigationActivityHandleDeepLinkFiltersClosure(
             // The groceries tab is selected before openWithFilters so the filters land on the
             // visible tab.
             doAfterDelay(
-                delayInMillis = if (addDelay) 1000L else 0L,
-                action = {
+                delay = if (addDelay) 1000L else 0L,
+                function = {
                     activity.selectTab(
                         fragment = activity.groceriesDiscoverFragment,
                         menuId = R.id.navigation_groceries_discover

@@ -34,7 +34,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x10(
             // Without a cached match, shops for locationKey are fetched on the IO thread and the
             // UI work returns to the main thread.
             activity.runOnIOThread {
-                val result = ShopRepository.getShopsByKey(key = (deepLink as KmmDeepLinkType.OpenShopWithMockAddress).locationKey)
+                val result = ShopRepository.getShopsByKey(locationKey = (deepLink as KmmDeepLinkType.OpenShopWithMockAddress).locationKey)
                 if (result is NetworkResult.Success) {
                     this.runOnUIThread {
                         activity.handleShopDeepLink(vanityUrl = (deepLink as KmmDeepLinkType.OpenShopWithMockAddress).vanityUrl, productId = (deepLink as KmmDeepLinkType.OpenShopWithMockAddress).productId, offerId = (deepLink as KmmDeepLinkType.OpenShopWithMockAddress).offerId, categoryId = (deepLink as KmmDeepLinkType.OpenShopWithMockAddress).categoryId)
@@ -49,8 +49,8 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x10(
                     this.runOnUIThread {
                         activity.showProgressBar(false)
                         activity.handleError(
-                            errorType = result.error,
-                            onConfirmClick = {},
+                            error = result.error,
+                            onOK = {},
                         )
                     }
                 }

@@ -32,7 +32,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x8x1(
         // Runs even when the list of ids or slugs is empty; the result is used as the selection as
         // is.
         val quickFilters = QuickFiltersDatabase.getBySlugOrIdList(
-            ids = deepLink.filterIdsOrSlugs
+            listOfIdOrSlugs = deepLink.filterIdsOrSlugs
         )
 
         // Missing cuisine or brand name is passed as an empty string rather than skipping the

@@ -23,7 +23,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x9(
         activity.showProgressBar(true)
         // The shop fetch runs off the main thread; any UI change inside must go back through
         // runOnUIThread.
-        activity.runOnIOThread { scope ->
+        activity.runOnIOThread { val scope = this
             val shopsResponse = ShopRepository.getShopsByKey(
                 (deepLink as KmmDeepLinkType.OpenDiscoverWithMockAddress).locationKey
             )

@@ -26,7 +26,7 @@ internal class BottomNavigationActivityHandleShopDeepLinkClosure2(
     private val couponCodes: ArrayList<String>?,
     private val latitude: Double?,
     private val longitude: Double?,
-    private val selectedScreen: ShopInputModel.Screen?
+    private val selectedScreen: ShopInputModel.Screen
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -63,8 +63,8 @@ internal class BottomNavigationActivityHandleShopDeepLinkClosure2(
                 couponCodes = couponCodes,
                 latitude = latitude,
                 longitude = longitude,
-                analyticsShopModel = analyticsShopModel,
-                selectedScreen = selectedScreen
+                shopAnalyticsModel = analyticsShopModel,
+                viewScreen = selectedScreen
             )
         }
     }

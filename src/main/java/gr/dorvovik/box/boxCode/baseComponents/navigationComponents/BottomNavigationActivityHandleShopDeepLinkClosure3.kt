@@ -26,7 +26,7 @@ internal class BottomNavigationActivityHandleShopDeepLinkClosure3(
     private val couponCodes: ArrayList<String>?,
     private val latitude: Double?,
     private val longitude: Double?,
-    private val selectedScreen: ShopInputModel.Screen?,
+    private val selectedScreen: ShopInputModel.Screen,
     private val chain: String?
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -40,25 +40,12 @@ internal class BottomNavigationActivityHandleShopDeepLinkClosure3(
             is NetworkResult.Success -> {
                 // Presenting touches the activity's views, so it is posted to the UI thread after
                 // the network call returns.
-                activity.runOnUiThread {
-                    // Assumes a successful result always carries ShopDetails; any other data type
-                    // throws a ClassCastException here.
-                    ShopPresenter.presentShop(
-                        (result.data as ShopDetails).shop,
-                        categoryId,
-                        productId,
-                        offerId,
-                        false,
-                        WeakReference(activity),
-                        segment = segment,
-                        msisdn = msisdn,
-                        synergies = synergies,
-                        couponCodes = couponCodes,
-                        latitude = latitude,
-                        longitude = longitude,
-                        selectedScreen = selectedScreen
+                activity.runOnUiThread(
+                    ShopDeepLinkTask(
+                        result, categoryId, productId, offerId, activity, segment, msisdn,
+                        synergies, couponCodes, latitude, longitude, selectedScreen
                     )
-                }
+                )
             }
             is NetworkResult.Error -> {
                 // Errors are shown on the UI thread with a retry that reruns the whole deeplink
@@ -91,6 +78,46 @@ internal class BottomNavigationActivityHandleShopDeepLinkClosure3(
             }
             else -> {
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Run by [ShopDeepLinkTask] on the UI thread with the loaded shop and the deep link's
+         * arguments.
+         */
+        @JvmStatic
+        fun onShopLoaded(
+            result: NetworkResult<*>,
+            categoryId: String?,
+            productId: String?,
+            offerId: String?,
+            activity: BottomNavigationActivity,
+            segment: String?,
+            msisdn: String?,
+            synergies: ArrayList<String>?,
+            couponCodes: ArrayList<String>?,
+            latitude: Double?,
+            longitude: Double?,
+            selectedScreen: ShopInputModel.Screen
+        ) {
+            // Assumes a successful result always carries ShopDetails; any other data type
+            // throws a ClassCastException here.
+            ShopPresenter.presentShop(
+                ((result as NetworkResult.Success).data as ShopDetails).shop,
+                categoryId,
+                productId,
+                offerId,
+                false,
+                WeakReference(activity),
+                segment = segment,
+                msisdn = msisdn,
+                synergies = synergies,
+                couponCodes = couponCodes,
+                latitude = latitude,
+                longitude = longitude,
+                viewScreen = selectedScreen
+            )
         }
     }
 }

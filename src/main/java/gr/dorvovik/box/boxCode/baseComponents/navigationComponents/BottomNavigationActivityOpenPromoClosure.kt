@@ -14,6 +14,6 @@ internal class BottomNavigationActivityOpenPromoClosure(
 ) : suspend () -> LandingPageViewModel {
     override suspend fun invoke(): LandingPageViewModel {
         val chainGroupings = UserSingleton.sharedInstance.eligibleGroupingNames
-        return promo.getLandingPageViewModel(eligibleGroupingNames = chainGroupings)
+        return promo.getLandingPageViewModel(allUserEligibleGroupingNames = chainGroupings)
     }
 }

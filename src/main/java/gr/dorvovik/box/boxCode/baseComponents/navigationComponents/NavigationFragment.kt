@@ -2,6 +2,7 @@ package gr.dorvovik.box.boxCode.baseComponents.navigationComponents
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 import com.valdato.radd.RADDThemeLiveDataHolder
 import com.valdato.radd.tokens.RADDTheme
@@ -19,6 +20,16 @@ abstract class NavigationFragment(private val allowPreVersion: Boolean = false) 
      * reacting to a tap when this is false.
      */
     open fun isScrolledToTop(): Boolean = true
+
+    /**
+     * The tab's main list, set by each tab when its view is built; scrollToTop brings it back to
+     * its first item.
+     */
+    var mainRecyclerView: RecyclerView? = null
+
+    override fun scrollToTop() {
+        mainRecyclerView?.scrollToPosition(0)
+    }
 
     open fun onRADChanges(theme: RADDTheme) {}
 

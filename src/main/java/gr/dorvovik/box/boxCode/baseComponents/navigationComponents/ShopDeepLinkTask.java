@@ -48,6 +48,6 @@ public final class ShopDeepLinkTask implements Runnable {
     public final void run() {
         // Arguments are passed in the same order the constructor received them; reordering either
         // side breaks the call.
-        BottomNavigationActivity$handleShopDeepLink$3.onShopLoaded(this.networkResult, this.firstString, this.secondString, this.thirdString, this.activity, this.fourthString, this.fifthString, this.firstList, this.secondList, this.firstNumber, this.secondNumber, this.screen);
+        BottomNavigationActivityHandleShopDeepLinkClosure3.onShopLoaded(this.networkResult, this.firstString, this.secondString, this.thirdString, this.activity, this.fourthString, this.fifthString, this.firstList, this.secondList, this.firstNumber, this.secondNumber, this.screen);
     }
 }
