@@ -26,7 +26,7 @@ internal class SplashScreenActivityGetShopsForSelectedAddressClosure(
                 // suspend block may be on a background thread.
                 activity.runOnUiThread {
                     // On error, offer a retry that repeats the request with an increased retry count
-                    activity.handleError(result.error, true, retryAction = { activity.getShopsForSelectedAddress(apiStartTimestamp, retry + 1)
+                    activity.handleError(result.error, true, onRetry = { activity.getShopsForSelectedAddress(apiStartTimestamp, retry + 1)
                     })
                 }
             }

@@ -35,6 +35,7 @@ import gr.dorvovik.box.boxCode.dataLayer.databases.QuickFiltersDatabase
 import gr.dorvovik.box.boxCode.dataLayer.databases.TastesDatabase
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.SearchResultModel
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.hasAvailableShops
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isEnabled
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isEnabledToday
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.shouldCallFiltersService
 import gr.dorvovik.box.boxCode.dataLayer.repositories.PromoCampaignsRepository
@@ -135,7 +136,7 @@ class DiscoverFoodFragment : NavigationFragment(
 
     private var allBrandsToChoose = ArrayList<DiscoveryBrandChoose>()
 
-    internal var sortingInfoText: Pair<FiltersSortingInfoEnum?, String?>? = null
+    internal var sortingInfoText: Pair<FiltersSortingInfoEnum, String>? = null
     internal var allCuisines = ArrayList<MajorCuisineModel>()
     private val initialCuisinesHashMap = HashMap<String, Boolean>()
     private var tastes = ArrayList<TasteModel>()
@@ -276,7 +277,7 @@ class DiscoverFoodFragment : NavigationFragment(
             // matching shop for the user's eligible groupings.
             this@DiscoverFoodFragment.quickFilters = ArrayList(
                 quickFilters
-                    .filter { it.isEnabledToday }
+                    .filter { it.isEnabledToday() }
                     .filter {
                         it.hasAvailableShops(
                             shops,
@@ -539,12 +540,12 @@ class DiscoverFoodFragment : NavigationFragment(
     internal fun checkForQuickFilter() {
         // With nothing selected there is nothing to check.
         if (filters.selectedQuickFilters.isEmpty()) return
-        val enabledFilters = QuickFiltersDatabase.filters
-            .filter { it.isEnabledToday }
+        val enabledFilters = QuickFiltersDatabase.getAllFilters()
+            .filter { it.isEnabledToday() }
             .sortedWith(DiscoverFoodFragmentCheckForQuickFilterInlinedSortedByClosure<QuickFilterModel>())
         val availableSelectedFilters = ArrayList(
             filters.selectedQuickFilters.filter { selected ->
-                enabledFilters.firstOrNull { it.id == selected.id }?.isAvailable.orFalse()
+                enabledFilters.firstOrNull { it.id == selected.id }?.isEnabled().orFalse()
             }
         )
         // Selected quick filters that are no longer enabled today or available are removed from
@@ -967,7 +968,7 @@ class DiscoverFoodFragment : NavigationFragment(
         // Otherwise the filter decides.
         this.shouldCallFiltersService = if (filter != null) filter.shouldCallFiltersService() else true
         val filteredData =
-            quickFiltersAdapter?.getQuickFilters()?.filter { it.isSelected }?.let { ArrayList(it) } ?: arrayListOf()
+            quickFiltersAdapter?.quickFilters?.filter { it.isSelected }?.let { ArrayList(it) } ?: arrayListOf()
         // The selection is taken from the adapter's current `isSelected` state, not from the
         // clicked item, so several quick filters can be active together.
         filters.selectedQuickFilters?.clearAndAddAll(filteredData)

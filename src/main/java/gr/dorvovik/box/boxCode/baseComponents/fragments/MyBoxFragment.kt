@@ -837,8 +837,9 @@ class MyBoxFragment (
     override fun onShowAllShopsCTAClicked(sectionId: String) {
         runOnDefaultThread {
             myBoxHelper.cachedSections.toList().find { it._id == sectionId }?.let {
-                if (it.filter != null) {
-                    showAllFilteredShops(it.filter)
+                val filter = it.filter
+                if (filter != null) {
+                    showAllFilteredShops(filter)
                 } else {
                     val action = it.generalActionModel?.action.orEmpty()
                     handleNavigationAction(action)

@@ -64,7 +64,7 @@ internal class MyBoxFragmentRefreshShopsForSelectedAddressClosure(
                         networkResult.error,
                         true,
                         { },
-                        retryCallback = { fragment.refreshShopsForSelectedAddress() }
+                        onRetry = { fragment.refreshShopsForSelectedAddress() }
                     )
                 }
             }

@@ -149,7 +149,7 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
 
         binding?.title?.text = getStringRes(MR.strings.history)
         binding?.noOrdersTitle?.text = getStringRes(MR.strings.no_previous_orders)
-        binding?.noOrdersDescription?.title = getStringRes(MR.strings.choose_and_order)
+        binding?.noOrdersDescription?.setTitle(getStringRes(MR.strings.choose_and_order))
 
         binding?.recyclerView?.adapter = adapter
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
@@ -376,8 +376,8 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
             }
         }
         OrderRatingBottomSheet.show(childFragmentManager, listener,
-            false, arrayListOf(), shopModel, order._id,
-            order.orderModel.isDaas, order.friendlyId.orEmpty(), order.orderModel.isDelivery, rating)
+            false, arrayListOf(), shopModel, order._id.orEmpty(),
+            order.orderModel?.isDaas == true, order.friendlyId.orEmpty(), order.orderModel?.isDelivery == true, rating)
     }
 
     override fun didRateShop(ratingModel: RatingModel?) { }

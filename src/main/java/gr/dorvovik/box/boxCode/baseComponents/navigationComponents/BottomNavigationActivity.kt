@@ -1419,7 +1419,7 @@ class BottomNavigationActivity : BaseActivity() {
         handleDeepLink()
     }
 
-    private fun handleDeepLink(couponCode: String?, couponType: KmmCouponTypeEnum) {
+    private fun handleDeepLink(couponCode: String, couponType: KmmCouponTypeEnum) {
         bringToFront(BottomNavigationActivityHandleDeepLinkClosure3(couponType, couponCode, this))
     }
 

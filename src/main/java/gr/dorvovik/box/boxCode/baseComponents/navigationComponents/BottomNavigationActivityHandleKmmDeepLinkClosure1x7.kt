@@ -42,7 +42,7 @@ internal class BottomNavigationActivityHandleKmmDeepLinkClosure1x7(
                     this.runOnUIThread {
                         activity.showProgressBar(false)
                         // The empty callback means nothing more happens after the error is shown.
-                        activity.handleError(result.error, callback = {})
+                        activity.handleError(result.error, onOK = {})
                     }
                 }
             }

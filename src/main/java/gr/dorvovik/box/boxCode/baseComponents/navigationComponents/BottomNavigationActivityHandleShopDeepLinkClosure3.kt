@@ -57,7 +57,7 @@ internal class BottomNavigationActivityHandleShopDeepLinkClosure3(
                         true,
                         {
                         },
-                        retryAction = {
+                        onRetry = {
                             activity.handleShopDeepLink(
                                 vanityUrl,
                                 chain,
