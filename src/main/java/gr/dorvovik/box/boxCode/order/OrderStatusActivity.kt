@@ -54,13 +54,13 @@ class OrderStatusActivity(): BaseViewModelActivity<KmmOrderStatusParentViewModel
             // them from ViewModelPrefs instead of from Intent extras. Missing cards or loyalty
             // info become empty lists, and a missing donation name becomes "".
             ViewModelPrefs.setOrderStatusParentPrefs(KmmOrderStatusParentViewModel.Prefs(
-                liveTrackingTimeInterval = Singleton.sharedInstance.getLiveTrackingTimeInterval(),
+                liveTrackingTimeInterval = Singleton.sharedInstance.liveTrackingTimeInterval,
                 friendlyId = friendlyId,
                 dorvovikMobiles = UserSingleton.sharedInstance.userAssetInfo?.let { ArrayList(it) } ?: ArrayList(),
                 smLoyaltyInfos = Singleton.sharedInstance.configuration?.smLoyaltyInfo?.let { ArrayList(it) } ?: ArrayList(),
-                bafDetails = Singleton.sharedInstance.getBafDetails(),
+                bafDetails = Singleton.sharedInstance.bafDetails,
                 wasCardCreated = OrderOptionsSingleton.sharedInstance.wasCardCreated,
-                ekeNameLabel = Singleton.sharedInstance.getEkeDonationData()?.name?.string ?: "",
+                ekeNameLabel = Singleton.sharedInstance.ekeDonationData?.name?.string ?: "",
                 userFullName = UserSingleton.sharedInstance.userFullName,
                 loyaltyPointsToRedeemRate = (Singleton.sharedInstance.configuration?.loyaltyInfoModel ?: KmmConfigurationModel.LoyaltyInfoModel()).loyaltyPointsToRedeemRate,
             ))

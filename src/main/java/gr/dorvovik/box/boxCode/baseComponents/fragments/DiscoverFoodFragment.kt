@@ -377,7 +377,7 @@ class DiscoverFoodFragment : NavigationFragment(
             DiscoveryBrandsHelper.filterActiveBrands(
                 brands = BrandsDatabase.getAllBrands(),
                 shops = ShopsSingleton.sharedInstance.foodShops
-            ).take(Singleton.sharedInstance.getMaxBrandsNo())
+            ).take(Singleton.sharedInstance.maxBrandsNo)
         )
     }
 
@@ -940,11 +940,11 @@ class DiscoverFoodFragment : NavigationFragment(
         FirebaseUtilities.logEventWithParams("click_stores_discover", bundle)
         val screenPageTitle = creativeNameMain ?: KmmBusinessTypeEnum.FOOD.nameText
         ShopPresenter.presentShop(
-            shopId = shopId,
+            shopId = shopId.orEmpty(),
             activity = WeakReference(activity as? BaseActivity),
             location = EcommerceLocationEnum.DISCOVER.nameText,
             position = position,
-            shopPageTitle = screenPageTitle
+            creativeName = screenPageTitle
         )
     }
 

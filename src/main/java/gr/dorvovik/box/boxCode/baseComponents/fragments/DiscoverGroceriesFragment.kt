@@ -657,11 +657,11 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
             FirebaseUtilities.logEventWithParams("click_stores_discover", this)
         }
         ShopPresenter.presentShop(
-            shopId,
+            shopId.orEmpty(),
             WeakReference(activity as? BaseActivity),
-            fromLocation = ECommerceLogger.Companion.EcommerceLocationEnum.DISCOVER.nameText,
-            sectionPosition = position,
-            campaignName = creativeNameMain ?: KmmBusinessTypeEnum.GROCERIES.nameText
+            location = ECommerceLogger.Companion.EcommerceLocationEnum.DISCOVER.nameText,
+            position = position,
+            creativeName = creativeNameMain ?: KmmBusinessTypeEnum.GROCERIES.nameText
         )
     }
 

@@ -696,7 +696,7 @@ class MyBoxFragment (
 
 
     fun getWNDialog(): Dialog? {
-        return WhatsNewDialog.getWNDialog(activity, Singleton.sharedInstance.getWhatsNew())
+        return WhatsNewDialog.getWNDialog(activity, Singleton.sharedInstance.whatsNew)
     }
 
 
@@ -1283,7 +1283,7 @@ class MyBoxFragment (
         stopPollingForOrders()
         Timber.tag("MyBoxFragment").i("startPollingForOrders")
         ordersUpdateScheduler = runOnIOThread {
-            val mainViewPollingSeconds = Singleton.sharedInstance.getMainViewPollingSeconds()
+            val mainViewPollingSeconds = Singleton.sharedInstance.mainViewPollingSeconds
             val sectionByType = SectionsDatabase.getSectionByType(KmmSectionType.PendingOrders.value)
             // Polling only runs when a polling interval is configured and a pending orders section
             // exists in the database; otherwise the job ends without scheduling anything.
