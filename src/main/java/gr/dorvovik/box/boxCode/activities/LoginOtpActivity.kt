@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class LoginOtpActivity : BaseBindingActivity<ActivityBaseBinding>(), OtpListener {
 
-  companion object
+  companion object {}
 
   private var isFromPersonalDataFlow: Boolean = false
   private var isLoginFlow: Boolean = false

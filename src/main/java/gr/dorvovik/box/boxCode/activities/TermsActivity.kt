@@ -6,7 +6,7 @@ import gr.dorvovik.box.boxCode.fragments.profile.TermsFragment
 
 class TermsActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ import gr.dorvovik.box.databinding.ActivityDeepLinkBinding
 import gr.valdato.kmmsharedmodule.logic.deepLinksManagement.KmmDeepLinkManager
 
 class HandleBoxDeepLinksActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     private var binding: ActivityDeepLinkBinding? = null
 

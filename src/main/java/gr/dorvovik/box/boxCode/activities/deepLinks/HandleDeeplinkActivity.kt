@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 
 class HandleDeeplinkActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     private var binding: ActivityDeepLinkBinding? = null
 
