@@ -358,6 +358,28 @@ open class BaseActivity @JvmOverloads constructor(private val shouldApplyBottomP
         )
     }
 
+    /**
+     * A one-button alert whose button runs onActionPerformed (CartManager's product alerts).
+     */
+    fun displayAlert(title: String?, msg: String?, onActionPerformed: (() -> Unit)?) {
+        displayAlert(title, msg, onActionPerformed, null, null)
+    }
+
+    /**
+     * A one-button alert with its own button label (the legal documents' "maybe later" notice).
+     */
+    fun displayAlert(title: String?, message: String?, okButtonString: String, positiveAction: (() -> Unit)?, isCancelable: Boolean = true) {
+        displayAlert(title, message, okButtonString = okButtonString, onOK = positiveAction, isCancelable = isCancelable)
+    }
+
+    /**
+     * A two-choice alert: extraTitle runs positiveCallBack, neutralTitle runs neutralCallBack (the
+     * legal document update alert's "learn more" and "maybe later").
+     */
+    fun displayAlert(title: String?, message: String?, extraTitle: String, neutralTitle: String, positiveCallBack: (() -> Unit)?, neutralCallBack: (() -> Unit)?) {
+        displayAlert(title, message, okButtonString = extraTitle, closeButtonString = neutralTitle, onOK = positiveCallBack, onClose = neutralCallBack)
+    }
+
     fun displayAlert(alert: AlertDialog, animated: Boolean, forceAboveAlreadyDisplayedAlert: Boolean = false, completion: (() -> Unit)? = null)
     {
         try {
