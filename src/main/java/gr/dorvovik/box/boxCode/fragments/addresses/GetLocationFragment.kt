@@ -103,7 +103,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
                 if (delegate != null) {
                     // The mode is read again here, inside the completion, rather than the captured
                     // currentMode; both normally hold the same value.
-                    delegate?.didGetLocationAndSelectAddress(address, mode)
+                    delegate?.didGetLocationAndSelectAddress(address, mode!!)
                 } else {
                     // With no delegate to hand the result to, the fragment simply closes itself
                     // and returns to the previous screen.
@@ -841,7 +841,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
         // The temporary address is dropped once the saved one is chosen.
         AddressManager.sharedInstance.deleteTemporaryAddress()
         selectedAddress = address
-        delegate?.didGetLocationAndSelectAddress(address, mode)
+        delegate?.didGetLocationAndSelectAddress(address, mode!!)
     }
 
     override fun getViewBinding(

@@ -251,7 +251,8 @@ class SelectAddressFragment() :
 
     override fun didGetLocationAndSelectAddress(
         address: UserAddressModel,
-        mode: GetLocationModeEnum?
+        mode: GetLocationModeEnum
+
     ) {
 
         if (mode == GetLocationModeEnum.AddAddress) {

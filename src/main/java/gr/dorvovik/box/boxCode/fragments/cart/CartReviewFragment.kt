@@ -967,11 +967,11 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 		AddressManager.getSharedInstance().saveAndSelectAddress(
 			address,
 			GetLocationModeEnum.EditAddress,
-			success = {
+			completionBlock = {
 				showProgressBar(false)
 				presentCheckout()
 			},
-			error = {
+			errorBlock = {
 				showProgressBar(false)
 				(activity as? BaseActivity)?.let { _ ->
 					AddressManager.presentControllerToCompleteAddress(
@@ -1078,7 +1078,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 				DrinkCampaignViewModel(campaign = campaign, products = ArrayList(data[0].products))
 			val productsSuggestionDialogFragment =
 				ProductsSuggestionDialogFragment.getInstance(
-					bannerModel = bannerDrinkCampaignModel,
+					suggestion = bannerDrinkCampaignModel,
 					campaign = campaign,
 					shopOrderHelper = shopOrderHelper,
 					shopMenuHelper = shopMenuHelper,
@@ -1086,13 +1086,13 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 				)
 			activity?.let {
 				SuggestionDialogSingleton.getSharedInstance().initialise(
-					manager = it.supportFragmentManager,
-					suggestionsProductsDialogFragment = productsSuggestionDialogFragment,
-					drinkCampaignViewModel = DrinkCampaignViewModel(
+					fragmentManager = it.supportFragmentManager,
+					suggestionDialogFragment = productsSuggestionDialogFragment,
+					suggestion = DrinkCampaignViewModel(
 						campaign = campaign,
 						products = ArrayList(data.firstOrNull()?.products ?: arrayListOf<ProductModel>())
 					),
-					snackbarContainer = binding?.root
+					rootView = binding?.root
 				)
 				SuggestionDialogSingleton.getSharedInstance().showDialog()
 			}
@@ -1224,7 +1224,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 				productsWithoutSelections.size
 			)
 		}
-		firstParagraphText.addSpace(formatNameBold = true)
+		firstParagraphText.addSpace(end = true)
 		// Names are quoted and comma-joined, for example "A", "B".
 		val productsString = productsWithoutSelections.map { "\"${it}\"" }.joinToString(", ")
 		displayAlert(

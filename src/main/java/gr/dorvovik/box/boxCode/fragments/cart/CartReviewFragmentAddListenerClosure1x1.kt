@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects cart product changes and refreshes the cart view on the UI thread.
  */
-internal class CartReviewFragmentAddListenerClosure1x1<T>(private val reviewFragment: CartReviewFragment, private val scope: CoroutineScope): FlowCollector<ResultsChange<CartProductModel>?> {
+internal class CartReviewFragmentAddListenerClosure1x1(private val reviewFragment: CartReviewFragment, private val scope: CoroutineScope): FlowCollector<ResultsChange<CartProductModel>?> {
     override suspend fun emit(value: ResultsChange<CartProductModel>?) {
 
         when (value) {

@@ -37,7 +37,7 @@ object ShopInitializer {
             // initialize stays the old one.
             shopOrderHelper.shop = shopDetails.shop
             // Missing timeslots become an empty list, so readers never get null.
-            shopOrderHelper.timeSlots = shopDetails.timeslots ?: arrayListOf()
+            shopOrderHelper.setTimeSlots(shopDetails.timeslots ?: arrayListOf())
 
             // The campaign products result is not used here
             when (shopSuggestionBannerManager.getProductsForCampaigns()) {
@@ -85,7 +85,7 @@ object ShopInitializer {
                 }
             }
 
-            didReceive?.invoke(it.shop, getIf(it.notificationAlert) { shop.status == KmmShopStatusEnum.OPEN })
+            didReceive?.invoke(it.shop, it.notificationAlert.getIf { shop.status == KmmShopStatusEnum.OPEN })
         }
         ))
 

@@ -166,26 +166,26 @@ class ShopSpecificCategoryProductsFragment : BaseBindingFragment<BoxFragmentShop
             else arrayListOf<ShopCategoryModel>()
         // Sections are built on the IO thread and handed to the UI thread through the closure. The
         // analytics job runs separately and does not wait for it.
-        runOnIOThread(this) {
+        runOnIOThread {
             val data = if (category._id == "store_offers") ShopCategoryProductHelper.createForOffersSections(
-                shopModel = shopOrderHelper.shop,
+                shop = shopOrderHelper.shop,
                 products = products,
-                superCategoriesSM = superCategories
+                categories = superCategories
             ) else ShopCategoryProductHelper.createSections(
-                shopModel = shopOrderHelper.shop,
+                shop = shopOrderHelper.shop,
                 products = products,
                 subCategories = category.subCategories
             )
             runOnUIThread(
-                this,
                 ShopSpecificCategoryProductsFragmentPrepareDataClosure1x1(
                     this@ShopSpecificCategoryProductsFragment,
                     data,
                 )
             )
         }
-        runOnIOThread(this) {
+        runOnIOThread {
             ShopCategoryProductHelper.sendAnalyticsForTheProducts(
+
                 products.toMutableList() as ArrayList<ProductModel>,
                 shopOrderHelper
             )

@@ -27,7 +27,7 @@ internal class ShopViewFragmentOnViewCreatedClosure2 : suspend (CoroutineScope) 
             // The location is read again here; an empty string stands in if it is null.
             CouponHelper.sendShowShopViewCouponEvent(
                 OrderPreferencesSingleton.sharedInstance.coupon?.location ?: "",
-                currentCoupon.synergy
+                currentCoupon.synergy.orEmpty()
             )
         }
     }
