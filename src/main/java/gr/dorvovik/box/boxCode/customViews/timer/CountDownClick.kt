@@ -4,6 +4,6 @@ package gr.dorvovik.box.boxCode.customViews.timer
  * Callback contract for a send action tied to a countdown; the interface declares it but gives no
  * caller here.
  */
-interface CountDownClick {
+fun interface CountDownClick {
     fun onSendClick()
 }

@@ -169,7 +169,7 @@ class MYOOfferFragment : BaseBindingFragment<FragmentMyoOfferBinding>(), BoxakiF
             hasProductImage = true
         } else if (product.wideImage != null) {
             val imageUrl = product.wideImage
-            binding?.bgImageView?.let { ImageUtilities.loadImage(fromUrl = imageUrl, imageView = it) }
+            ImageUtilities.loadImage(image = imageUrl, imageView = binding?.bgImageView)
             binding?.indicator?.let {
                 it.visibility = View.GONE
             }

@@ -136,7 +136,7 @@ class MYOProductFragment: BaseBindingFragment<FragmentMyoProductBinding>(), Prod
             .add(R.id.containerView, ratingsFragment).commit()
         initTabLayout()
         initAnimationControls()
-        ratingsFragment.setListener(this@MYOProductFragment)
+        ratingsFragment.listener = this@MYOProductFragment
     }
 
     private fun updateView() {
@@ -238,7 +238,7 @@ class MYOProductFragment: BaseBindingFragment<FragmentMyoProductBinding>(), Prod
         })
 
         binding?.myoProductTabLayout?.apply {
-            if (shop.businessVertical_2 == KmmBusinessTypeEnum.GROCERIES) {
+            if (shop.businessVerticalEnum == KmmBusinessTypeEnum.GROCERIES) {
                 addTab(newTab().setText(getStringRes(MR.strings.information)))
             } else {
                 addTab(newTab().setText(getStringRes(MR.strings.customize)))
@@ -277,7 +277,7 @@ class MYOProductFragment: BaseBindingFragment<FragmentMyoProductBinding>(), Prod
             if (product.images.size == 0) {
                 binding?.appBarLayout?.setExpanded(false, false)
                 makeYourOwnFragment.setAllowNestedScrolling(false)
-                ratingsFragment.setAllowNestedScrolling(false)
+                ratingsFragment.allowNestedScrolling = false
                 binding?.appBarLayout?.disableScrolling()
                 setToolbarUI(1f)
                 return
@@ -377,9 +377,9 @@ class MYOProductFragment: BaseBindingFragment<FragmentMyoProductBinding>(), Prod
             // In dark mode the status bar stays transparent while the header is mostly see-through
             // over an image and gets white icons once the toolbar is past 0.55; light mode leaves
             // the bar unchanged.
-            requireContext().isAppInDarkMode() &&
+            isAppInDarkMode(requireContext()) &&
                     (needTransparent && value < 0.55f) -> (activity as? BaseActivity)?.makeTransparentStatusBar()
-            requireContext().isAppInDarkMode() -> (activity as? BaseActivity)?.makeTransparentStatusBarWithWhiteIcons()
+            isAppInDarkMode(requireContext()) -> (activity as? BaseActivity)?.makeTransparentStatusBarWithWhiteIcons()
         }
         // The tint moves from white at 0 to the neutral text color at 1 as the toolbar fills in,
         // while the button backgrounds fade out.

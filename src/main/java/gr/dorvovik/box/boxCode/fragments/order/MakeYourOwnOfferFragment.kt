@@ -31,8 +31,10 @@ import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.preloadC
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.preloadCartProductSelectionsForOffer
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.productModel
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.productSafe
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isFree
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.update
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.ShopInfoModelExt
+import gr.dorvovik.box.boxCode.helpers.CartProductHelper
 import gr.dorvovik.box.boxCode.helpers.ECommerceLogger
 import gr.dorvovik.box.boxCode.helpers.ProductModelHelper
 import gr.dorvovik.box.boxCode.helpers.ShopOrderHelper

@@ -38,6 +38,7 @@ import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.ShopInfo
 import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.PriceResponse
 import gr.dorvovik.box.boxCode.deprecatedCode.helperModels.ApiCheckProductPriceModel
 import gr.dorvovik.box.boxCode.events.CheckAddressEvent
+import gr.dorvovik.box.boxCode.helpers.CartProductHelper
 import gr.dorvovik.box.boxCode.helpers.ECommerceLogger
 import gr.dorvovik.box.boxCode.helpers.ProductModelHelper
 import gr.dorvovik.box.boxCode.helpers.ShopOrderHelper
@@ -414,7 +415,7 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
         // value stored by calculateCustomPrice, which stays 0 until the first successful response.
         if (product.isCustomPrice) totalPrice = this.totalPrice
 
-        if (offer?.isFixedPriceOffer == true) {
+        if (offer?.isFixedPriceOffer() == true) {
             binding?.productDetailsView?.showPrice(false)
             // With a fixed-price offer the offer's own price is charged separately, so only the
             // amount above the product's default price is shown; e.g. total 1200 with default 900
@@ -530,7 +531,7 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
             if (!volumeCheckPassed(quantity)) return
 
             cartProduct = CartProductModel().also { cartProduct ->
-                cartProduct.update(product, false, "")
+                CartProductHelper.update(cartProduct, product, false, "")
                 cartProduct.quantity = quantity
                 if (product.isCustomPrice) {
                     // Only custom-price products store the server total; others leave the cart

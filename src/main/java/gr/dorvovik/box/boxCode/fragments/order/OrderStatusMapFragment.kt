@@ -229,7 +229,7 @@ class OrderStatusMapFragment :
         // target about when the next position is expected.
         driverPinValueAnimator?.duration = (Singleton.sharedInstance.getLiveTrackingTimeInterval() * 1000)
 
-        driverPinValueAnimator.addSafeUpdateListener(
+        driverPinValueAnimator?.addSafeUpdateListener(
             OrderStatusMapFragmentAnimateDriverMarkerClosure(
                 startPosition,
                 endPosition,
@@ -332,7 +332,7 @@ class OrderStatusMapFragment :
             pinImageResID
         )
 
-        val bitmap = getBitmapFromView(binding.root)
+        val bitmap = binding.root.getBitmapFromView()
         // The measured pin height replaces the 50 dp default used for camera padding.
         mapMarkerHeightInPixels = bitmap.height
         return mGoogleMap?.addMarker(

@@ -27,7 +27,7 @@ import timber.log.Timber
  * Like the image fragment, its parameters live in fields and are lost when the system recreates
  * it; onViewCreated then sees a null shopId and backs out.
  */
-class ProductRatingsFragment : BaseBindingFragmentV2<FragmentProductRatingsBinding>(slidingViews = false, nestedScrolling = false, keyboardListener = false) {
+class ProductRatingsFragment : BaseBindingFragmentV2<FragmentProductRatingsBinding>(subscribeToEvents = false, showNavigation = false, adjustTransferToolbar = false) {
 
     companion object {
         fun getInstance(
@@ -87,7 +87,7 @@ class ProductRatingsFragment : BaseBindingFragmentV2<FragmentProductRatingsBindi
     }
 
     private fun getRatings() {
-        showProgressBar(hideBottomNav = true)
+        showProgressBar(value = true)
         runOnIOThread {
             // The reviews are fetched by collectionType, not shopId. Results other than Success
             // and Error leave the progress bar showing.

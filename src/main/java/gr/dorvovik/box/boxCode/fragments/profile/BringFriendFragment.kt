@@ -133,9 +133,9 @@ class BringFriendFragment : BaseBindingFragment<FragmentBringFriendBinding>() {
             OnboardingRepository.checkReferral(code) { result: ReferralResultResponse?, status: Repository.RepositoryResult, error: ErrorWrapperModel?, serverError: ErrorWrapperModel? ->
                 showProgressBar(false)
 
-                if (status == Repository.RepositoryResult.serverError) {
+                if (status == Repository.RepositoryResult.ServerError) {
                     handleError(serverError, onOK = BringFriendFragmentSendRequestClosure1x1)
-                } else if (status == Repository.RepositoryResult.error) {
+                } else if (status == Repository.RepositoryResult.Error) {
                     handleError(error, onOK = BringFriendFragmentSendRequestClosure1x2)
                 } else {
                     val referralCode = result?.referralCode

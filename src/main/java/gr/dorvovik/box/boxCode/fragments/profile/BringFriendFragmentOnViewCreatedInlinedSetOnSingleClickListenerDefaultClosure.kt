@@ -40,7 +40,7 @@ class BringFriendFragmentOnViewCreatedInlinedSetOnSingleClickListenerDefaultClos
         )
 
         // A missing code text is passed through getOrEmpty instead of null.
-        FirebaseShareHelper.getSharedInstance()
+        FirebaseShareHelper.sharedInstance
             .shareDynamicLink(getOrEmpty(fragment.binding?.codeValue?.text?.toString()), fragment) {
                 fragment.binding?.bringFriendButton?.isEnabled = true
             }

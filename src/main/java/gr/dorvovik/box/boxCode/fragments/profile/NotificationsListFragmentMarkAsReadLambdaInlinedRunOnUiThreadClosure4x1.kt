@@ -16,7 +16,7 @@ class NotificationsListFragmentMarkAsReadLambdaInlinedRunOnUiThreadClosure4x1(
     override fun run() {
         // The flag is cleared locally first so the adapter shows the item as read before the inbox
         // reload.
-        notificationModel.unread = false
+        notificationModel.isUnread = false
         MoEInboxHelper.getInstance().trackMessageClicked(context, message)
         fragment.adapter?.notifyDataSetChanged()
         // The full list is reloaded after 500 ms with forceUpdate set, which also posts a

@@ -16,9 +16,9 @@ internal class CollectionCampaignsBottomSheetInitTabsOnTabClickClosure1x1(privat
 		// The campaign tab event is sent only when there are at least two campaigns. The discovery
 		// event below is always sent.
 		if (campaignsCount > 1) {
-			val title: String? = sheet.selectedCampaign?.campaignModel?.getText(KmmTextKeysEnum.ShortTag)
+			val title: String? = sheet.getSelectedCampaign()?.campaignModel?.getText(KmmTextKeysEnum.ShortTag)
 			ECommerceLogger.sendAnalyticsCampaignTabClickEvent(title ?: "")
 		}
-		FirebaseUtilities.logEvent("click_discovery_tab", "title" to (sheet.selectedCampaign?.campaignModel?.name ?: ""))
+		FirebaseUtilities.logEvent("click_discovery_tab", "title" to (sheet.getSelectedCampaign()?.campaignModel?.name ?: ""))
 	}
 }

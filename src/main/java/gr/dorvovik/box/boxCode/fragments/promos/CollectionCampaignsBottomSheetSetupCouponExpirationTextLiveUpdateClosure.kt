@@ -11,7 +11,7 @@ class CollectionCampaignsBottomSheetSetupCouponExpirationTextLiveUpdateClosure i
 
 	override fun onTick(millisUntilFinished: Long) {
 		// Rebuilds the subtitle each interval so the remaining time shown stays current.
-		sheet.setupCampaignSubtitleText(sheet.selectedCampaign)
+		sheet.setupCampaignSubtitleText(sheet.getSelectedCampaign())
 	}
 
 }

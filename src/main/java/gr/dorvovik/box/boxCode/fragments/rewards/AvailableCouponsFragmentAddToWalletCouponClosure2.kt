@@ -59,7 +59,7 @@ internal class AvailableCouponsFragmentAddToWalletCouponClosure2(
 				scope.runOnUIThread {
 					// On failure the sheet stays open; only its progress bar is hidden.
 					bottomSheet?.showProgressBar(false)
-					fragment.handleError(add.error, onDismiss = {})
+					fragment.handleError(add.error, onClose = {})
 				}
 			}
 		}

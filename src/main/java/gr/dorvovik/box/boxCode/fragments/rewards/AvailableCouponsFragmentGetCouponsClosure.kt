@@ -41,11 +41,11 @@ internal class AvailableCouponsFragmentGetCouponsClosure(
 					fragment.showProgressBar(false)
 					fragment.handleError(
 						error = res.error,
-						onDismiss = {
+						onClose = {
 							fragment.checkViews()
 							fragment.updateCTAVisibility(true)
 						},
-						onClick = {
+						onRetry = {
 							fragment.getCoupons(forceRefresh)
 						}
 					)

@@ -12,6 +12,6 @@ internal class AvailableCouponsFragmentOnCouponClickClosure2(
 	 * Sends the click event tagged "wallet" along with the coupon's synergy value.
 	 */
 	override suspend fun invoke(scope: CoroutineScope) {
-		CouponHelper.sendClickEvent("wallet", coupon.synergy)
+		CouponHelper.sendClickEvent("wallet", coupon.synergy.orEmpty())
 	}
 }

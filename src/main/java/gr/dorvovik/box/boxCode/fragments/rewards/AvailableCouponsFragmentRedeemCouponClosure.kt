@@ -48,7 +48,7 @@ class AvailableCouponsFragmentRedeemCouponClosure(
             }
             is NetworkResult.Error -> scope.runOnUIThread {
                 fragment.handleProgressBar(false, bottomSheet)
-                fragment.handleError(result.error, action = {})
+                fragment.handleError(result.error, onOK = {})
             }
         }
     }

@@ -50,7 +50,7 @@ class PhoneSelectionFragment : BaseBottomSheetFragment(), PhoneSelectionAdapterL
         adapter = PhoneSelectionAdapter(ctx)
         binding?.recyclerView?.adapter = adapter
         binding?.recyclerView?.layoutManager = LinearLayoutManager(ctx)
-        adapter.setListener(this)
+        adapter.listener = this
 
         // Without a given selection the first number is preselected, so accept never passes null
         // for a non-empty list.

@@ -2,6 +2,7 @@ package gr.dorvovik.box.boxCode.fragments.rewards
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,6 +13,7 @@ internal class UnAvailableCouponsFragmentOnUpdateStateClosure(
     private val couponsState: KmmUnavailableCouponsState,
     private val fragment: UnAvailableCouponsFragment
 ) : @Composable () -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         // The list state is remembered across recompositions, so scroll position survives state

@@ -117,7 +117,7 @@ class CardManagementViewModel(
                             primaryActionText = getStringRes(MR.strings.delete),
                             actionText = getStringRes(MR.strings.cancel),
                             action = {
-                                executeTask {
+                                executeTask { _ ->
                                     // Loading is shown only after the user confirms, not when the
                                     // dialog opens.
                                     updateState {
