@@ -28,6 +28,8 @@ import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
 
 // Disables the view for [timeout] ms after each click so that repeated taps are ignored.
 private inline fun View.setOnSingleClickListener(timeout: Long = 600L, crossinline onClick: () -> Unit) {
@@ -98,7 +100,7 @@ class EditMsisdnFragment : BaseBindingFragmentV2<FragmentEditMsisdnBinding>(), R
         }
 
         binding?.saveButton?.text = getStringRes(MR.strings.button_save)
-        binding?.saveButton?.let { ColorUtils.setHalfOpacity(it) }
+        binding?.saveButton?.setHalfOpacity()
 
         // The single-click guard stops a quick double tap from sending two OTP requests.
         binding?.saveButton?.setOnSingleClickListener {
@@ -149,11 +151,11 @@ class EditMsisdnFragment : BaseBindingFragmentV2<FragmentEditMsisdnBinding>(), R
     private fun setSavePhoneButtonState(enable: Boolean) {
         binding?.saveButton?.let {
             if (enable) {
-                ColorUtils.setFullOpacity(it)
+                it.setFullOpacity()
                 it.isEnabled = true
                 it.isClickable = true
             } else {
-                ColorUtils.setHalfOpacity(it)
+                it.setHalfOpacity()
                 it.isEnabled = false
                 it.isClickable = false
             }

@@ -27,6 +27,8 @@ import gr.dorvovik.box.databinding.FragmentVerifyMsisdnBinding
 import gr.valdato.kmmsharedmodule.MR.strings
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import java.lang.ref.WeakReference
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOpacity
 
 /**
  * Bottom navigation is hidden while the user verifies a phone number.
@@ -98,7 +100,7 @@ class VerifyMsisdnFragment : BaseBindingFragmentV2<FragmentVerifyMsisdnBinding>(
 
         // The button starts dimmed. The initial-state check at the end of this method then sets
         // its final look.
-        binding?.continueButton?.let { ColorUtils.setHalfOpacity(it) }
+        binding?.continueButton?.setHalfOpacity()
         binding?.continueButton?.setOnSingleClickListener {
             // The number is checked again at click time, so an invalid number is never sent even
             // if the button state is stale.
@@ -137,12 +139,12 @@ class VerifyMsisdnFragment : BaseBindingFragmentV2<FragmentVerifyMsisdnBinding>(
         // The binding is null once the view is destroyed, so late calls return here.
         val continueButton = binding?.continueButton ?: return
         if (enable) {
-            ColorUtils.setFullOpacity(continueButton)
+            continueButton.setFullOpacity()
             continueButton.isEnabled = true
             // Both flags are set so a dimmed button neither reports as enabled nor accepts clicks.
             continueButton.isClickable = true
         } else {
-            ColorUtils.setHalfOpacity(continueButton)
+            continueButton.setHalfOpacity()
             continueButton.isEnabled = false
             continueButton.isClickable = false
         }

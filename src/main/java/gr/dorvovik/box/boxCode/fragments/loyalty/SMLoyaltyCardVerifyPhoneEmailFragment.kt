@@ -51,7 +51,7 @@ class SMLoyaltyCardVerifyPhoneEmailFragment : BaseBindingFragmentV2<FragmentSmLo
         if (requestType == RequestMethodTypeEnum.EMAIL) {
             requestOTP()
         } else {
-            val phone = binding?.input?.text.sanitisePhoneNumber()
+            val phone = sanitisePhoneNumber(binding?.input?.text)
             startFragmentAsModal(
                 MsisdnOtpFragment.getInstance(phone, saveLoyaltyCard, listener),
                 "MsisdnOtpFragment"
@@ -78,7 +78,7 @@ class SMLoyaltyCardVerifyPhoneEmailFragment : BaseBindingFragmentV2<FragmentSmLo
 
     private fun setAddCardButtonStatus() {
         // Reads the raw edit text rather than the sanitised value used on submit.
-        val text = binding?.input?.editText?.text.toString()
+        val text = binding?.input?.text.toString()
 
         val isValid = if (requestType == RequestMethodTypeEnum.EMAIL) {
             TextUtilities.isEmailValid(text)

@@ -282,7 +282,7 @@ class SMLoyaltyNoCardFragment : BaseBindingFragmentV2<FragmentSmLoyaltySearchCar
 
     private fun setSearchCardButtonStatus() {
         val isNumberField = shop.loyaltyCardLoginMethod != LoyaltyCardLoginMethodEnum.EMAIL.method
-        val input = binding?.input?.editText?.text?.toString().orEmpty()
+        val input = binding?.input?.text?.toString().orEmpty()
         val termsCheckBox = binding?.searchTermsCheckBox?.isChecked == true || !hasSearchCardTerms
 
         // A card number must be at least five digits and nothing else, so "1234a" or "1234" keep

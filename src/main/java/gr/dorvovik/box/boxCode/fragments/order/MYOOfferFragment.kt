@@ -36,6 +36,7 @@ import io.realm.kotlin.ext.copyFromRealm
 import kotlin.math.abs
 
 import timber.log.Timber
+import gr.dorvovik.box.boxCode.utils.ViewUtils.disableScrolling
 
 class MYOOfferFragment : BaseBindingFragment<FragmentMyoOfferBinding>(), BoxakiFragmentListener, ProductImageFragment.GalleryListener {
 
@@ -67,7 +68,7 @@ class MYOOfferFragment : BaseBindingFragment<FragmentMyoOfferBinding>(), BoxakiF
             binding?.appBarLayout?.setExpanded(false, false)
             makeYourOwnOfferFragment.setAllowNestedScrolling(false)
             binding?.appBarLayout?.let {
-                ViewUtils.disableScrolling(it)
+                it.disableScrolling()
             }
             setToolbarUI(1f)
         } else {

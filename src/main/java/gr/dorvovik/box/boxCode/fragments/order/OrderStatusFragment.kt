@@ -134,7 +134,7 @@ class OrderStatusFragment :
 
         viewModel.initData(
             PromoCampaignsRepository.getCampaigns(),
-            AddressManager.sharedInstance.selectedAddress?.toKmmAddress()
+            AddressManager.sharedInstance.selectedAddress?.let { toKmmAddress(it) }
         )
         initRecyclerView()
 
@@ -225,12 +225,12 @@ class OrderStatusFragment :
                         this,
                         this,
                         true,
-                        event.userAddress?.toUserAddressModel()!!
+                        event.userAddress?.let { toUserAddressModel(it) }!!
                     )
                 } else AddressManager.presentControllerToSelectAddress(activity, this, this, true, false)
             }
             is KmmOrderStatusFlow.SelectAddress -> {
-                AddressManager.sharedInstance.selectAddress(event.userSelectedAddress.toUserAddressModel())
+                AddressManager.sharedInstance.selectAddress(toUserAddressModel(event.userSelectedAddress))
             }
             is KmmOrderStatusFlow.PresentShopForOrder -> {
                 presentShopForOrder(
@@ -277,7 +277,7 @@ class OrderStatusFragment :
             // does nothing when no address is currently selected.
             binding?.orderAgainButton?.setOnClickListener {
                 AddressManager.sharedInstance.selectedAddress?.let {
-                    viewModel.validateAddress(it.toKmmAddress())
+                    viewModel.validateAddress(toKmmAddress(it))
                 }
             }
         }
@@ -392,14 +392,14 @@ class OrderStatusFragment :
         activity?.supportFragmentManager?.popBackStackImmediate()
         activity?.supportFragmentManager?.popBackStackImmediate()
 
-        viewModel.validateAddress(address.toKmmAddress())
+        viewModel.validateAddress(toKmmAddress(address))
     }
 
     override fun didSelectAddress(address: UserAddressModel, mode: GetLocationModeEnum) {
         // The plain address selection leaves a single entry on the back stack.
         activity?.supportFragmentManager?.popBackStackImmediate()
 
-        viewModel.validateAddress(address.toKmmAddress())
+        viewModel.validateAddress(toKmmAddress(address))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -423,7 +423,7 @@ class OrderStatusFragment :
         if (requestCode == 212 && resultCode == Activity.RESULT_OK) {
             val selectedAddress = AddressManager.sharedInstance.selectedAddress
             if (selectedAddress != null) {
-                viewModel.validateAddress(selectedAddress.toKmmAddress())
+                viewModel.validateAddress(toKmmAddress(selectedAddress))
             }
         }
     }

@@ -111,7 +111,7 @@ class InformativeModalFragment {
             if (globalTriggeredRewards.isNotEmpty()) {
                 val rewardsAdapter = MegabytesRewardsAdapter(it)
                 rewardsListContainer?.visibility = View.VISIBLE
-                rewardsAdapter.setData(prepareData(ArrayList(globalTriggeredRewards)), isExchange = false, loyaltyPointsTobeRedeemed = null, segmentName = UserSingleton.sharedInstance.userSegment.nameText, destination = MegabytesRewardView.MBsRewardViewDestinationEnum.INFORMATIVE_MODAL)
+                rewardsAdapter.setData(prepareData(ArrayList(globalTriggeredRewards)), isExchange = false, segmentName = UserSingleton.sharedInstance.userSegment.nameText, destination = MegabytesRewardView.MBsRewardViewDestinationEnum.INFORMATIVE_MODAL)
                 rewardsRecyclerView?.adapter = rewardsAdapter
                 // The layout manager uses the application context rather than the dialog's
                 // context.
@@ -125,7 +125,7 @@ class InformativeModalFragment {
 
                 val specialRewardsAdapter = MegabytesRewardsAdapter(it)
                 specialRewardsListContainer?.visibility = View.VISIBLE
-                specialRewardsAdapter.setData(prepareData(ArrayList(normalTriggeredRewards)), isExchange = false, loyaltyPointsTobeRedeemed = null, segmentName = UserSingleton.sharedInstance.userSegment.nameText, destination = MegabytesRewardView.MBsRewardViewDestinationEnum.INFORMATIVE_MODAL)
+                specialRewardsAdapter.setData(prepareData(ArrayList(normalTriggeredRewards)), isExchange = false, segmentName = UserSingleton.sharedInstance.userSegment.nameText, destination = MegabytesRewardView.MBsRewardViewDestinationEnum.INFORMATIVE_MODAL)
                 specialRewardsRecyclerView?.adapter = specialRewardsAdapter
                 specialRewardsRecyclerView?.layoutManager = LinearLayoutManager(DSQApplication.getContext())
 
@@ -184,9 +184,9 @@ class InformativeModalFragment {
         // segment.
         val mbHeaderSkinData = Singleton.sharedInstance.getMbHeaderSkinData(UserSingleton.sharedInstance.userSegment.nameText)
 
-        ImageUtilities.loadImage(mbHeaderSkinData.informativeModalBanner?.image, informative_modal_image_view)
+        ImageUtilities.loadImage(mbHeaderSkinData?.informativeModalBanner?.image, informative_modal_image_view)
 
-        informative_modal_title?.text = getStringRes(MR.strings.exclusive_for, mbHeaderSkinData.name?.string)
+        informative_modal_title?.text = getStringRes(MR.strings.exclusive_for, mbHeaderSkinData?.name?.string)
         informative_modal_title?.setTextColor(getNeutralScheme().basicText.intColor)
 
         informative_modal_button?.text = getStringRes(MR.strings.order_now)

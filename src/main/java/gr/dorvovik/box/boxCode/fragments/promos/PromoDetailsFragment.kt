@@ -257,7 +257,7 @@ class PromoDetailsFragment : BaseBindingFragmentV2<BoxFragmentPromoDetailsBindin
 
             this.runOnUIThread {
                 ShopPresenter.presentShop(
-                    shop, WeakReference(activity as? BaseActivity), shopModel = analyticShopModel
+                    shop, WeakReference(activity as? BaseActivity), shopAnalyticsModel = analyticShopModel
                 )
             }
         }

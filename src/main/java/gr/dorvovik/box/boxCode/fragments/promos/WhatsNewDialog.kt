@@ -109,8 +109,8 @@ object WhatsNewDialog {
         // Only the top corners are rounded, leaving the bottom edge square against the text below.
         binding.image.shapeAppearanceModel = binding.image.shapeAppearanceModel
             .toBuilder()
-            .setTopLeftCorner(CornerFamily.ROUNDED, 8.toPx())
-            .setTopRightCorner(CornerFamily.ROUNDED, 8.toPx())
+            .setTopLeftCorner(CornerFamily.ROUNDED, 8.toPx().toFloat())
+            .setTopRightCorner(CornerFamily.ROUNDED, 8.toPx().toFloat())
             .build()
     }
 }

@@ -26,6 +26,7 @@ import gr.dorvovik.box.boxCode.utils.updateColorWithRAD
 import gr.dorvovik.box.databinding.CustomBottomSheetWithTwoPickersBinding
 import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setHalfOpacity
 
 class ScheduleOrderDialogFragment : BaseBottomSheetV2<CustomBottomSheetWithTwoPickersBinding>() {
 
@@ -164,22 +165,22 @@ class ScheduleOrderDialogFragment : BaseBottomSheetV2<CustomBottomSheetWithTwoPi
     private fun setDayTimeslots(list: ArrayList<ApiTimeSlot>): ApiTimeSlot? {
         dayTimeslots.clear()
         var counter = 0
-        var prev = ""
+        var prev: String? = ""
         var firstSlot: ApiTimeSlot? = null
         for (i in 0 until list.size) {
             if (list[i].isAvailable) {
                 if (firstSlot == null) firstSlot = list[i]
-                if (list[i].getDayString() != prev) {
+                if (list[i].dayString != prev) {
                     dayTimeslots.add(arrayListOf())
                     // counter always points at the newest group, so later slots of the same day
                     // append there.
                     counter = dayTimeslots.size - 1
                 }
-                prev = list[i].getDayString()
+                prev = list[i].dayString
                 dayTimeslots[counter].add(list[i])
                 // If the preselected slot's day has several groups, the last matching group wins.
                 if (selectedTimeslot != null) {
-                    if (selectedTimeslot!!.getDayString() == list[i].getDayString())
+                    if (selectedTimeslot!!.dayString == list[i].dayString)
                         selectedDayIndex = counter
                 }
             }
@@ -230,7 +231,7 @@ class ScheduleOrderDialogFragment : BaseBottomSheetV2<CustomBottomSheetWithTwoPi
         binding?.datePicker?.setWrapSelectorWheel(false)
         // The day picker value is a group index, shown as that group's day string; every group has
         // at least one slot.
-        binding?.datePicker?.setFormatter { dayTimeslots[it][0].getDayString() }
+        binding?.datePicker?.setFormatter { dayTimeslots[it][0].dayString }
         // Keeps the hour picker on the same time of day when the user switches day, choosing the
         // nearest slot on the new day.
         binding?.datePicker?.setOnValueChangedListener { _, _, newVal ->
@@ -250,7 +251,7 @@ class ScheduleOrderDialogFragment : BaseBottomSheetV2<CustomBottomSheetWithTwoPi
         binding?.hourPicker?.setFadingEdgeEnabled(true)
         binding?.hourPicker?.setScrollerEnabled(true)
         binding?.hourPicker?.setWrapSelectorWheel(false)
-        val temp = Array(daysCount) { "" }
+        val temp = Array<String?>(daysCount) { "" }
         var counter = 0
         for (day_counter in 0 until dayTimeslots.size) {
             for (time_counter in 0 until dayTimeslots[day_counter].size) {
@@ -361,7 +362,7 @@ class ScheduleOrderDialogFragment : BaseBottomSheetV2<CustomBottomSheetWithTwoPi
         }
         if (!isAsapAvailable) {
             binding?.radioSoon?.isEnabled = false
-            binding?.radioSoon?.let { ColorUtils.setHalfOpacity(it) }
+            binding?.radioSoon?.setHalfOpacity()
         }
     }
 

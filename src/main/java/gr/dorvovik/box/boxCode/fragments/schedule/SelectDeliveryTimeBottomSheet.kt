@@ -23,6 +23,7 @@ import gr.valdato.kmmsharedmodule.logic.checkout.deliveryTime.KmmDeliveryTimeFlo
 import gr.valdato.kmmsharedmodule.logic.checkout.deliveryTime.KmmDeliveryTimeState
 import gr.valdato.kmmsharedmodule.logic.checkout.deliveryTime.KmmDeliveryTimeViewModel
 import org.koin.android.ext.android.inject
+import gr.dorvovik.box.boxCode.utils.ColorUtils.Companion.setFullOrHalfOpacity
 
 class SelectDeliveryTimeBottomSheet :
     BaseViewModelBottomSheet<KmmDeliveryTimeViewModel, KmmDeliveryTimeState, KmmDeliveryTimeFlow, SelectDeliveryTimeBottomsheetBinding>() {
@@ -185,7 +186,7 @@ class SelectDeliveryTimeBottomSheet :
         setTitle(state.headerTitle)
         setCTATitle(state.ctaTitle)
         binding?.radioSoon?.isEnabled = state.isFirstSelectionAvailable
-        binding?.radioSoon?.let { ColorUtils.setFullOrHalfOpacity(it, state.isFirstSelectionAvailable) }
+        binding?.radioSoon?.setFullOrHalfOpacity(state.isFirstSelectionAvailable)
         binding?.radioSoon?.text = state.firstRadioText
         binding?.radioSchedule?.text = state.secondRadioText
         setUpThePicker(

@@ -175,7 +175,7 @@ class ShopInfoTabFragment : BaseBindingFragmentV2<FragmentShopInfoMainBinding>()
 
             // A shop without valid coordinates still gets a map and marker, centred on
             // DEFAULT_POINT instead of its own location.
-            val point: LatLng = if (!ShopModelHelper.hasValidLatLong(shopModel)) {
+            val point: LatLng = if (!ShopModelHelper.run { shopModel.hasValidLatLong() }) {
                 DEFAULT_POINT
             } else {
                 LatLng(shopModel.latitude, shopModel.longitude)
