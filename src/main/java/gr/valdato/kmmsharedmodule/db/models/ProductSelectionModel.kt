@@ -3,6 +3,7 @@ package gr.valdato.kmmsharedmodule.db.models
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.Ignore
 
 /**
  * Realm needs a no-argument constructor, so every property has a default. Lists start empty rather
@@ -24,6 +25,15 @@ data class ProductSelectionModel(var company: String? = null,
                                  var selectionIdForOrder: String? = null,
                                  var chargingPolicy: String? = null
 ) : RealmObject {
+
+    // Kept in memory only, not part of the stored schema: whether the screen shows the choices
+    @Ignore
+    var isExpanded: Boolean = false
+
+    /**
+     * Available while at least one of its choices is available.
+     */
+    fun isAvailable(): Boolean = choices.any { it.isAvailableV2 }
 
     /**
      * True when at least one choice or selected option is both selected and available (not

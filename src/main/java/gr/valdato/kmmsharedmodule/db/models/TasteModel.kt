@@ -1,6 +1,7 @@
 package gr.valdato.kmmsharedmodule.db.models
 
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.Ignore
 import io.realm.kotlin.types.annotations.PrimaryKey
 
 /**
@@ -14,4 +15,7 @@ open class TasteModel : RealmObject {
     var position: Int = 0
     var hiddenFromFilters: Boolean = false
     var enabled: Boolean = true
+    // Kept in memory only, not part of the stored schema: whether any open shop offers this taste
+    @Ignore
+    var isAvailable: Boolean = true
 }
