@@ -84,7 +84,11 @@ class CartReviewAdapter(
                 }
             }
 
-            section.setAdapter(this)
+            when (section) {
+                is SMProductCartReviewSection -> section.adapter = this
+                is OfferCartReviewSection -> section.setAdapter(this)
+                is ProductCartReviewSection -> section.setAdapter(this)
+            }
             addSection(model.productId, section)
             sections.add(section)
         }

@@ -34,7 +34,7 @@ import gr.valdato.kmmsharedmodule.utils.enums.KmmTextKeysEnum
 
 import timber.log.Timber
 
-class CartSuggestionsAdapter(private var campaignData: ArrayList<ArrayList<DrinkCampaignViewModel?>>, val listener: CartAdapterListener?,
+class CartSuggestionsAdapter(private var campaignData: ArrayList<ArrayList<DrinkCampaignViewModel>>, val listener: CartAdapterListener?,
                              val hasBeenAnimated: HashSet<String>
 ) : RecyclerView.Adapter<CartSuggestionsAdapter.ViewPagerHolder>() {
 

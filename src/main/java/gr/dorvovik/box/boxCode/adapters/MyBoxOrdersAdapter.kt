@@ -17,6 +17,7 @@ import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.RewardsInfo
 import gr.dorvovik.box.boxCode.models.SeparatorItem
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.utils.compareByDescending
+import gr.dorvovik.box.boxCode.utils.setOnSingleClickListener
 import gr.dorvovik.box.boxCode.viewModels.OrderCellViewModel
 import gr.dorvovik.box.databinding.ListItemOrderBinding
 import gr.dorvovik.box.databinding.ListItemRewardsHistoryBinding
@@ -105,7 +106,7 @@ class MyBoxOrdersAdapter(private var context: Context?) : RecyclerView.Adapter<R
         // itself empty.
         var lastDate = ""
         orders.forEach {
-            val date = it.createAtDateString
+            val date = it.getCreateAtDateString()
             // Only consecutive orders are compared, so the same date can head two runs if the
             // sorted list interleaves dates; for example dates A, B, A give three headers.
             if(date != lastDate) {

@@ -305,10 +305,10 @@ class OrderStatusAdapter(
 
         fun update(section: KmmOrderStatusState.Section.RateCurrentShopSection) {
             with(binding) {
-                ratingBar.rating = section.stars
+                ratingBar.rating = section.stars.toFloat()
                 // With the listener disabled, the bar is an indicator and ignores touches. The
                 // listener is attached only when enabled.
-                ratingBar.isIndicator = !section.enableListener
+                ratingBar.setIsIndicator(!section.enableListener)
                 if (section.enableListener) {
                     ratingBar.setOnUserStarSelectionListenerWithReset(
                         OrderStatusAdapterRateCurrentShopViewHolderUpdateClosure(this@OrderStatusAdapter, section)
@@ -590,7 +590,7 @@ class OrderStatusAdapter(
                 holder.update(
                     sectionItem,
                     (item as KmmOrderStatusState.Section.SpecialMbRewardsViewModel).getInitViewData(
-                        isMb = true
+                        giftMode = true
                     ),
                     (item as KmmOrderStatusState.Section.SpecialMbRewardsViewModel).msisdn,
                     (UserSingleton.sharedInstance.userAssetInfo?.size ?: 0) > 1,
@@ -602,7 +602,7 @@ class OrderStatusAdapter(
             holder is MegabyteRewardsViewHolder && item is KmmOrderStatusState.Section.MegabyteRewardsSection -> {
                 val sectionItem = (item as KmmOrderStatusState.Section.MegabyteRewardsSection)
                 val data = sectionItem.getInitViewData()
-                val msisdn = UserSingleton.sharedInstance.selectedMsisdnForMBReward
+                val msisdn = UserSingleton.sharedInstance.getSelectedMsisdnForMBReward()
                 holder.update(
                     sectionItem,
                     data,

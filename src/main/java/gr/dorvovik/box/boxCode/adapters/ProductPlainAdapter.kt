@@ -79,7 +79,7 @@ class ProductPlainAdapter(
             }
             // Fonts and scheme colours are applied on every bind, whichever of the two branches
             // ran above.
-            binding.boxPointsView.updateFont(mediumFontSize = 12f, smallFontSize = 12f)
+            binding.boxPointsView.updateFont(fontPointsSize = 12f, fontSignSize = 12f)
 
             binding.pointsMultiplierContainer.setBackgroundTint(neutralScheme.shadesAccentShadesAccentSubtle.intColor)
             binding.pointsMultiplierLabel.setTextColor(neutralScheme.basicTextDominant.intColor)

@@ -39,7 +39,7 @@ class ShopProductsAdapter(private val context: Context?,
     private var offerAndPreviousOrdersSection: ArrayList<ProductSectionViewModel>? = null
     private var suggestionsSections: ArrayList<ProductSectionViewModel>? = null
     init {
-        if (!ShopModelHelper.isMenuDisplayByCategory(shopOrderHelper.getShop())) {
+        if (!ShopModelHelper.isMenuDisplayByCategory(shopOrderHelper.shop)) {
             createSections()
         }
     }

@@ -33,7 +33,7 @@ import java.util.ArrayList
  */
 class SmallCartSuggestionsAdapter(
     private var context: Context?,
-    private var campaignData: ArrayList<ArrayList<DrinkCampaignViewModel?>>,
+    private var campaignData: ArrayList<ArrayList<DrinkCampaignViewModel>>,
     val listener: CartAdapterListener?,
     private val animate: Boolean
 ) :
@@ -63,7 +63,7 @@ class SmallCartSuggestionsAdapter(
 
     private fun setupTagViews(
         holder: SmallCartSuggestionViewHolder,
-        campaignData: ArrayList<DrinkCampaignViewModel?>
+        campaignData: ArrayList<DrinkCampaignViewModel>
     ) {
         // Both maxima start at zero, so a row whose models are all null or lack a campaign shows
         // no tag.

@@ -52,14 +52,14 @@ class CheckoutFragmentCompanionShowClosure(
                 // fallback below reads deliveryTimeSlots from this shop.
                 val kmmShop = ShopMapper.toKmmShop(
                     shop = shopOrderHelper.shop,
-                    deliveryTimeslot = shopOrderHelper.getTimeslots(KmmOrderTypeEnum.DELIVERY).map { it.toKmmTimeSlot() },
-                    takeawayTimeslot = shopOrderHelper.getTimeslots(KmmOrderTypeEnum.TAKEAWAY).map { it.toKmmTimeSlot() },
+                    deliveryTimeslot = ArrayList(shopOrderHelper.getTimeslots(KmmOrderTypeEnum.DELIVERY).map { it.toKmmTimeSlot() }),
+                    takeawayTimeslot = ArrayList(shopOrderHelper.getTimeslots(KmmOrderTypeEnum.TAKEAWAY).map { it.toKmmTimeSlot() }),
                 )
 
                 val orderOptionsSingleton = OrderOptionsSingleton.sharedInstance
 
                 // Without a selected slot, "soon" falls back to ASAP and scheduled to the shop's first delivery slot
-                val deliverTime = if (orderOptionsSingleton.deliveryTime == MyBoxDeliverTime.Soon) {
+                val timeSlotOption = if (orderOptionsSingleton.deliveryTime == MyBoxDeliverTime.Soon) {
                     orderOptionsSingleton.selectedTimeSlot?.let {
                         KmmMyBoxDeliverTimeType.SoonestScheduled(
                             it.toKmmTimeSlot()
@@ -112,13 +112,13 @@ class CheckoutFragmentCompanionShowClosure(
                         createOrderExtraCampaigns = OrderOptionsSingleton.sharedInstance.createOrderExtraCampaigns,
                         orderType = shopOrderHelper.orderType,
                         deliverTime = timeSlotOption,
-                        drinkCampaigns = shopOrderHelper.drinkCampaignProducts.map {
+                        drinkCampaigns = ArrayList(shopOrderHelper.drinkCampaignProducts.map {
                             // Only campaign names and product ids are carried over; the other
                             // product data is dropped.
                             DrinkCampaign(
                                 promoCampaignName = it.campaign.name,
-                                productsIds = it.products.map { product -> product.id })
-                        },
+                                productsIds = ArrayList(it.products.map { product -> product.id }))
+                        }),
                         contactPhone = UserSingleton.sharedInstance.getContactPhone(),
                         userGuid = UserSingleton.sharedInstance.userInfo?.guid,
                         userSegmentEventValue = SegmentName.getUserSegmentEventParam(),

@@ -27,9 +27,9 @@ internal class CheckoutFragmentOnUpdateStateClosure10(
         // The method drives both the drawable and whether a tint is applied. A tap goes to
         // onPaymentMethodViewClicked.
         PaymentView(paymentSection.title,
-          getImageDrawable(paymentSection.method),
+          paymentSection.method.getImageDrawable(),
           paymentSection.paymentTitle,
-          applyTintInImage(paymentSection.method),
+          paymentSection.method.applyTintInImage(),
           paymentSection.expirationText,
           fragment.viewModel::onPaymentMethodViewClicked)
         VerticalSpace(8)

@@ -12,7 +12,7 @@ internal class CheckoutFragmentOnUpdateStateClosure19(private val state: KmmChec
     override fun invoke() {
         CheckoutScreenView(
             state = state,
-            checkoutViewModel = fragment.viewModel
+            intents = fragment.viewModel
         )
     }
 }

@@ -23,7 +23,7 @@ internal class CheckoutFragmentShowAlertMessagesClosure3(private val list: List<
         if (list.isNotEmpty()) {
             RADDBox(
                 modifier = Modifier.fillMaxSize(),
-                alignment = Alignment.BottomCenter
+                contentAlignment = Alignment.BottomCenter
             ) {
                 // The messages sit 94dp above the bottom edge of the full-size box.
                 BottomMessageContainer(data = list, bottomMargin = 94.dp)

@@ -65,7 +65,7 @@ class SetCheckoutCouponDialogFragment  : BaseBottomSheetV2<SetCheckoutCouponBott
         binding?.inputCode?.setOnValueChangeCallback {
             // With a minimum of 1, any non-empty text enables the button and clearing the field
             // disables it.
-            val isInputCodeEnabledAndEnabledCTA  = it.length >= minimumCouponCodeLength
+            val isInputCodeEnabledAndEnabledCTA  = (it?.length ?: 0) >= minimumCouponCodeLength
             setCTAEnabled(isInputCodeEnabledAndEnabledCTA)
         }
         binding?.inputCode?.onDoneClicked { // invoked when done is clicked
@@ -74,7 +74,7 @@ class SetCheckoutCouponDialogFragment  : BaseBottomSheetV2<SetCheckoutCouponBott
             if (StringUtils.isNotNullOrEmpty(it) && (it?:"").length >= minimumCouponCodeLength) {
                 // Inner spaces and line breaks are removed before trimming, so a code typed as "AB
                 // 12" reaches the delegate as "AB12".
-                delegate?.onApplyButtonClicked(removeSpacesAndLineChanges(it?:"").trim())
+                delegate?.onApplyButtonClicked((it?:"").removeSpacesAndLineChanges().trim())
             }
         }
         binding?.inputCode?.setHintText(MR.strings.enter_code_here.stringRes, false)
@@ -102,7 +102,7 @@ class SetCheckoutCouponDialogFragment  : BaseBottomSheetV2<SetCheckoutCouponBott
     override fun onCTAClick() {
         // The button is only enabled once the input reaches minimumCouponCodeLength, yet a missing
         // binding still yields an empty string here.
-        delegate?.onApplyButtonClicked(removeSpacesAndLineChanges(binding?.inputCode?.getText()?:"").trim()) // fetch entered coupon
+        delegate?.onApplyButtonClicked((binding?.inputCode?.getText()?:"").removeSpacesAndLineChanges().trim()) // fetch entered coupon
     }
 
 

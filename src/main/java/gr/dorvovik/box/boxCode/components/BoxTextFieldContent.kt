@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -34,6 +35,7 @@ import gr.dorvovik.box.boxCode.helpers.isNotNullOrEmpty
 import gr.dorvovik.box.boxCode.tokens.blackScheme
 
 /** Inner content of BoxTextField: the text field itself followed by its animated error text. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ColumnScope.BoxTextFieldContent(
     focusRequester: FocusRequester?,

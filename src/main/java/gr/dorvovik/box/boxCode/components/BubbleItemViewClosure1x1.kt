@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step for a constraint layout: hands the measured children and their placeables to the
  * measurer, which places each one.
  */
-class BubbleItemViewClosure1x1(
+internal class BubbleItemViewClosure1x1(
   private val measurer: Measurer2,
   private val measurables: List<Measurable>,
   private val placeableMap: MutableMap<Measurable, Placeable>,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Same placement step as the other closure: the measurer places every measurable using the
  * placeables recorded in the map.
  */
-class BubbleItemViewClosure5x1(
+internal class BubbleItemViewClosure5x1(
   private val measurer: Measurer2,
   private val measurables: List<Measurable>,
   private val placeableMap: MutableMap<Measurable, Placeable>,

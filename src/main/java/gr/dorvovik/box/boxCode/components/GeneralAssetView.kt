@@ -37,7 +37,7 @@ import com.valdato.radd.foundations.RADDCorners
 import com.valdato.radd.foundations.RADDEffect
 import com.valdato.radd.foundations.applyRADDEffect
 
-import gr.dorvovik.box.boxCode.helpers.KmmAssetHelper
+import gr.dorvovik.box.boxCode.helpers.KmmAssetHelper.getContentScale
 import gr.dorvovik.box.boxCode.utils.DarkModeUtils
 import gr.valdato.kmmsharedmodule.communication.domain.KmmAsset
 
@@ -129,7 +129,7 @@ fun GeneralAssetView(
             LoadLottieFromURL(
                 modifier = modifierParam,
                 lottieJsonUrl = asset.getActualUrl(appInDarkMode),
-                lottieContentScale = KmmAssetHelper.getContentScale(asset.scaleType)
+                lottieContentScale = asset.scaleType.getContentScale()
                     ?: lottieContentScale,
                 iterations = if (asset.playInLoop)
                     LottieConstants.IterateForever
@@ -164,7 +164,7 @@ fun GeneralAssetView(
                 corners = cornerRadius,
                 effect = effect,
                 tint = tint,
-                contentScale = KmmAssetHelper.getContentScale(asset.scaleType)
+                contentScale = asset.scaleType.getContentScale()
                     ?: imageContentScale,
                 filterQuality = FilterQuality.High
             )
@@ -193,7 +193,7 @@ fun GeneralAssetView(
                 corners = cornerRadius,
                 effect = effect,
                 tint = tint,
-                contentScale = KmmAssetHelper.getContentScale(asset.scaleType)
+                contentScale = asset.scaleType.getContentScale()
                     ?: imageContentScale,
                 filterQuality = FilterQuality.High
             )

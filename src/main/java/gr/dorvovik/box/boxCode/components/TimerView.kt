@@ -48,11 +48,11 @@ private fun TimerMainView(
     }
 
     // For 5,430,000 from toTimestampInMillis this gives 1 hour, 30 minutes and 30 seconds.
-    val hours = (toTimestampInMillis(timer.longValue) / 3600000L).toInt()
+    val hours = (timer.longValue.toTimestampInMillis() / 3600000L).toInt()
     val minutes =
-        (toTimestampInMillis(timer.longValue) % 3600000L / 60000L).toInt()
+        (timer.longValue.toTimestampInMillis() % 3600000L / 60000L).toInt()
     val seconds =
-        ((toTimestampInMillis(timer.longValue) % 3600000L % 60000L) / 1000L).toInt()
+        ((timer.longValue.toTimestampInMillis() % 3600000L % 60000L) / 1000L).toInt()
 
     RADDRow(
         modifier = Modifier.height(24.dp),

@@ -148,7 +148,7 @@ class BoxEditTextView @JvmOverloads constructor(
         binding?.editTextWritingTip?.setTextColor(neutralScheme.basicTextRecessive.intColor)
 
         binding?.editText?.setTextColor(neutralScheme.basicText.intColor)
-        binding?.editText?.let { setCursorColor(it, neutralScheme.basicText.intColor) }
+        binding?.editText?.let { it.setCursorColor(neutralScheme.basicText.intColor) }
         binding?.editText?.setHintTextColor(neutralScheme.basicTextRecessive.intColor)
         // Resolves to the Int overload, which stores the color as the unfocused underline and then
         // applies the unfocused state.
@@ -431,8 +431,7 @@ class BoxEditTextView @JvmOverloads constructor(
 
     fun setTextStyle(style: Int) {
         binding?.editText?.let {
-            setStyle(
-                view = it,
+            it.setStyle(
                 style = style,
             )
         }

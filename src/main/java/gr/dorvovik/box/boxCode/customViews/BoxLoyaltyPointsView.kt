@@ -104,6 +104,13 @@ class BoxLoyaltyPointsView @JvmOverloads constructor(
         binding?.mainContainer?.setCardBackgroundColor(neutralScheme.shadesAccentShadesAccentSubtle.intColor)
     }
 
+    /**
+     * Shows the given points as collected, with nothing consumed.
+     */
+    fun updateLoyaltyPoints(points: Int) {
+        updateLoyaltyPoints(UserLoyaltyModel().apply { collectedPoints = points })
+    }
+
     fun updateLoyaltyPoints(
         loyaltyModel: UserLoyaltyModel,
         showSign: Boolean = true,

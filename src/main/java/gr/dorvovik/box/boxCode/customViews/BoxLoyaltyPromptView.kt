@@ -9,6 +9,7 @@ import com.valdato.radd.neutralScheme
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.customViews.checkout.ViewWithState
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.setTint
+import gr.dorvovik.box.boxCode.utils.setOnSingleClickListener
 import gr.dorvovik.box.databinding.BoxLoyaltyPromptViewBinding
 import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
@@ -65,7 +66,7 @@ class BoxLoyaltyPromptView : ViewWithState<KmmCheckoutState.DiscountSection.BoxP
                 binding?.userPointsTextView?.setTextColor(neutralScheme.basicTextOnAccent.intColor)
                 binding?.boxakiLogoImageView?.setTint(neutralScheme.shadesNeutralShades500.intColor)
             }
-            binding?.boxakiSwitch?.isChecked = item.isChecked
+            binding?.boxakiSwitch?.setChecked(item.isChecked)
             binding?.boxakiSwitch?.setOnSingleClickListener { onBoxLoyaltyPointsSwitchClicked?.invoke() }
 
         }

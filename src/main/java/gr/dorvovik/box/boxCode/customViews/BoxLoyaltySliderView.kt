@@ -74,7 +74,7 @@ class BoxLoyaltySliderView @JvmOverloads constructor(
         binding?.boxLoyaltyPointsView?.updateLoyaltyPoints(finalValue)
         // Points divided by step give euros, rounded to two decimals, then converted to cents. For
         // example, 250 points at step 100 gives 2.5 euros, which is 250 cents.
-        val newValue = (finalValue.toDouble() / (step)).roundTo(2).toCents()
+        val newValue = (finalValue.toDouble() / (step)).roundTo(2).toCents(withRound = true)
         binding?.euroLabel?.text = AmountUtils.toPrice(newValue, 0, 0, true, true)
 
         pointsToRedeem = finalValue

@@ -12,6 +12,7 @@ import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.loadImag
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.setTint
 import gr.dorvovik.box.boxCode.tokens.whiteScheme
 import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
+import gr.dorvovik.box.boxCode.utils.setOnSingleClickListener
 import gr.dorvovik.box.databinding.BoxSmLoyaltyPromptViewBinding
 import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 
@@ -102,7 +103,7 @@ class BoxSMLoyaltyPromptView : ViewWithState<KmmCheckoutState.DiscountSection.SM
             binding?.smLoyaltySwitch?.isEnabled = it.isEnabled
             // Setting isChecked here does not call toggleSMLoyaltyPoints, since that callback is
             // attached through a click listener, not a checked-change listener.
-            binding?.smLoyaltySwitch?.isChecked = it.isChecked
+            binding?.smLoyaltySwitch?.setChecked(it.isChecked)
             // The switch only asks for a toggle; the displayed checked state comes back from the
             // next isChecked value.
             binding?.smLoyaltySwitch?.setOnSingleClickListener {

@@ -105,10 +105,10 @@ class BoxTipDonationInputView(
         val priceAmount2euros = amounts.safeGet(3) ?: return
         val customAmountElement = amounts.safeGet(4) ?: return
         binding?.apply {
-            priceLabel0Euros.text = priceAmount0euros.label
-            priceLabel75cents.text = priceAmount75cents.label
-            priceLabel1Euro.text = priceAmount1euro.label
-            priceLabel2Euros.text = priceAmount2euros.label
+            priceLabel0Euros.setText(priceAmount0euros.label)
+            priceLabel75cents.setText(priceAmount75cents.label)
+            priceLabel1Euro.setText(priceAmount1euro.label)
+            priceLabel2Euros.setText(priceAmount2euros.label)
         }
         // Every selection is reset before the state's flags are applied, so a label selected
         // earlier cannot stay selected alongside a new one.

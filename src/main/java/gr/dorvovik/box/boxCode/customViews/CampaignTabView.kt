@@ -102,7 +102,7 @@ class CampaignTabView : FrameLayout {
         this.setSelected(isTabSelected)
     }
 
-    private fun setIcon(icon: KmmAsset, hasMultipleTabs: Boolean) {
+    private fun setIcon(icon: KmmAsset?, hasMultipleTabs: Boolean) {
         // With several tabs the icon shrinks to 32dp; a lone tab gets 40dp.
         val defaultSize = if (hasMultipleTabs) 32f else 40f
 

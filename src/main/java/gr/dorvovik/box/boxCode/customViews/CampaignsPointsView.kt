@@ -85,19 +85,19 @@ class CampaignsPointsView @JvmOverloads constructor(
     fun update(pointsMultiplier: KmmPaymentCampaign.PointsMultiplier?) {
         // Null multiplier, null strings and empty strings all fall through to the next branch;
         // with neither string present the whole view is hidden.
-        if (pointsMultiplier?.multiplierString.isNotNullOrEmpty()) {
+        if (pointsMultiplier?.getMultiplierString().isNotNullOrEmpty()) {
             binding?.signLabel?.visibility = View.GONE
             binding?.mainContainer?.visibility = View.GONE
             binding?.multiplierLayout?.visibility = View.VISIBLE
-            binding?.pointsLabel?.text = pointsMultiplier?.multiplierString
+            binding?.pointsLabel?.text = pointsMultiplier?.getMultiplierString()
             binding?.root?.setVisibleOrGone(true)
-        } else if (pointsMultiplier?.marketPlacePointsAmountString.isNotNullOrEmpty()) {
+        } else if (pointsMultiplier?.getMarketPlacePointsAmountString().isNotNullOrEmpty()) {
             // The plus sign appears only when shouldShowSymbol is true; a null flag counts as
             // false.
             binding?.signLabel?.setVisibleOrGone(pointsMultiplier?.shouldShowSymbol.orFalse())
             binding?.mainContainer?.visibility = View.VISIBLE
             binding?.multiplierLayout?.visibility = View.GONE
-            binding?.boxakiPointsLabel?.text = pointsMultiplier?.marketPlacePointsAmountString
+            binding?.boxakiPointsLabel?.text = pointsMultiplier?.getMarketPlacePointsAmountString()
             binding?.root?.setVisibleOrGone(true)
         } else {
             binding?.root?.setVisibleOrGone(false)

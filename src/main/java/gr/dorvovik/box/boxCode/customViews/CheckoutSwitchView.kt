@@ -63,7 +63,7 @@ class CheckoutSwitchView : FrameLayout {
         // attach.
         enable(isEnabled)
 
-        binding.switchView.isChecked = isChecked
+        binding.switchView.setChecked(isChecked)
 
         binding.switchView.setOnSingleClickListener {
             onSwitchClicked?.invoke()

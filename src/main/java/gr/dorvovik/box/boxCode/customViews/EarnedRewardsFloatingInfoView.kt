@@ -83,7 +83,7 @@ class EarnedRewardsFloatingInfoView : FrameLayout {
             val amountText =
                 AmountUtils.toPrice(rewardsInfo.earnedEuros, 0, 2, true, true)
             binding?.eurosRewards?.update(
-                HistoryRewardsView.Mode.euros,
+                HistoryRewardsView.Mode.Euros,
                 amountText!!,
                 destination = HistoryRewardsView.Destination.HOME_FLOATING_ELEMENT
             )
@@ -92,7 +92,7 @@ class EarnedRewardsFloatingInfoView : FrameLayout {
         if (rewardsInfo.earnedGB > 0) {
             binding?.gbRewards?.visibility = VISIBLE
             binding?.gbRewards?.update(
-                HistoryRewardsView.Mode.gb,
+                HistoryRewardsView.Mode.Gb,
                 context.getString(R.string.rewards_megabyte_label, rewardsInfo.earnedGB),
                 userSegment,
                 HistoryRewardsView.Destination.HOME_FLOATING_ELEMENT

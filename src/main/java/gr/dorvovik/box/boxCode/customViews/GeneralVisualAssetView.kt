@@ -17,7 +17,7 @@ import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 
-import gr.dorvovik.box.boxCode.helpers.KmmAssetHelper
+import gr.dorvovik.box.boxCode.helpers.KmmAssetHelper.getScaleType
 import gr.dorvovik.box.boxCode.utils.DarkModeUtils
 import gr.dorvovik.box.boxCode.utils.ImageUtilities
 import gr.dorvovik.box.boxCode.utils.ViewUtils
@@ -194,7 +194,7 @@ class GeneralVisualAssetView : FrameLayout {
         val darkMode = binding?.root?.context?.let(DarkModeUtils::isAppInDarkMode).orFalse()
         // The asset's own scale type wins, and the scaleType argument is only a fallback when the
         // helper returns null.
-        val scaleType = KmmAssetHelper.getScaleType(visualAsset.scaleType) ?: scaleType
+        val scaleType = visualAsset.scaleType.getScaleType() ?: scaleType
         scaleType?.let { setScaleType(it) }
         // Resize also the url based on the size of the view that appears in
         if (visualAsset.canResize()) {

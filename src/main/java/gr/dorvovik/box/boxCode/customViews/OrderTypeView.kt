@@ -161,7 +161,7 @@ class OrderTypeView : FrameLayout {
 
         val deliveryFeeText =
             KmmDeliveryFeeHelper().getDeliveryFeeMinMaxRangeForInsideShop(
-                deliveryFees = ShopModelHelper.getKmmDeliveryFees(shopOrderHelper.shop.deliveryFees)
+                deliveryFees = ShopModelHelper.getKmmDeliveryFees(shopOrderHelper.shop.deliveryFees).toMutableList()
             )
 
         binding.delivery.textDeliveryFee.setText(deliveryFeeText)
@@ -262,8 +262,8 @@ class OrderTypeView : FrameLayout {
     }
 
     internal fun updateTypeFaces(orderType: KmmOrderTypeEnum) {
-        val boldTypeface: Typeface
-        val semiboldTypeFace: Typeface
+        val boldTypeface: Typeface?
+        val semiboldTypeFace: Typeface?
         // The selected side gets the Bold weight and the other side Medium. The variable names do
         // not match the weights in the else branch.
         if (orderType == KmmOrderTypeEnum.DELIVERY) {

@@ -66,7 +66,7 @@ class RatingBarWithTitleView : FrameLayout {
         binding?.ratingBar?.stepSize = stepSize.toFloat()
         binding?.ratingBar?.setIsIndicator(isIndicator)
         binding?.ratingBar?.rating = prefilledRating.toFloat()
-        binding?.ratingBar?.let { ratingBar -> setupColorsWithRAD(ratingBar) }
+        binding?.ratingBar?.let { ratingBar -> ratingBar.setupColorsWithRAD() }
     }
 
     private fun setupUIWithAttributes(attributeSet: AttributeSet?) {
@@ -101,7 +101,7 @@ class RatingBarWithTitleView : FrameLayout {
      */
     fun setupColors() {
         binding?.ratingPromptTitle?.setTextColor(neutralScheme.basicText.intColor)
-        binding?.ratingBar?.let { ratingBar -> setupColorsWithRAD(ratingBar) }
+        binding?.ratingBar?.let { ratingBar -> ratingBar.setupColorsWithRAD() }
     }
 
     fun setupView(

@@ -44,8 +44,8 @@ class SelectedAddressItemView : FrameLayout {
     }
 
     private fun updateAddressView(address: KmmAddress){
-        binding.nameTextView.text = address.title
-        binding.addressTextView.text = address.addressForOrderAcceptance
+        binding.nameTextView.text = address.getTitle()
+        binding.addressTextView.text = address.getAddressForOrderAcceptance()
         when (address.type) {
             KmmAddressTypeEnum.HOME -> binding.imageView.setImageResource(R.drawable.box_home_location_icon)
             KmmAddressTypeEnum.WORK -> binding.imageView.setImageResource(R.drawable.box_work_location_icon)
@@ -57,7 +57,7 @@ class SelectedAddressItemView : FrameLayout {
      * Hides itself when address is null. Only non-delivery orders show the directions button,
      * whose click passes the address coordinates and text to listener.
      */
-    fun update(orderShippingType: KmmOrderTypeEnum, address: KmmAddress?, listener: ((lat: Double?, lon: Double?, address: String?) -> Unit)?) {
+    fun update(orderShippingType: KmmOrderTypeEnum, address: KmmAddress?, listener: ((lat: Double, lon: Double, address: String) -> Unit)?) {
         visibility = GONE
         if (address == null) return
 
@@ -73,7 +73,7 @@ class SelectedAddressItemView : FrameLayout {
             binding.imageView.setImageResource(R.drawable.ic_takeaway)
             binding.nameTextView.text = MR.strings.pickup_from_store.getStringRes()
             binding.directions.text = MR.strings.directions.getStringRes()
-            binding.addressTextView.text = address.addressForOrderAcceptance
+            binding.addressTextView.text = address.getAddressForOrderAcceptance()
             binding.directions.setOnClickListener(object : OnClickListener {
                 override fun onClick(button: View?) {
                     // The button is disabled for 600 ms after a tap, so quick repeated taps open
@@ -85,7 +85,7 @@ class SelectedAddressItemView : FrameLayout {
                     Handler(Looper.getMainLooper()).postDelayed({
                         button?.isEnabled = enabled
                     }, 600)
-                    listener?.invoke(address.latitude, address.longitude, address.address)
+                    listener?.invoke(address.latitude, address.longitude, address.getAddress())
                 }
             })
         }

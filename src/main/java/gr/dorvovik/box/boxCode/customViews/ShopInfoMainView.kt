@@ -84,7 +84,7 @@ class ShopInfoMainView : FrameLayout {
         if (shop == null) return
         with(binding) {
             ImageUtilities.loadImage(
-                imageUrl = shop.logoImage,
+                image = shop.logoImage,
                 imageView = mainBoxImageView
             )
             name.text = shop.name
@@ -103,9 +103,9 @@ class ShopInfoMainView : FrameLayout {
             minimumOrderInfo.text = getInfoText(MR.strings.box_minimum_price_title.getStringRes(), priceString!!)
             // The fee text is set only when the shop has a delivery fee; otherwise deliveryFeeInfo
             // keeps its earlier text.
-            if (KmmDeliveryFeeHelper().hasDeliveryFee(ShopModelHelper.getKmmDeliveryFees(shop.deliveryFees)))
+            if (KmmDeliveryFeeHelper().hasDeliveryFee(ShopModelHelper.getKmmDeliveryFees(shop.deliveryFees).toMutableList()))
             {
-                deliveryFeeInfo.text = getInfoText(MR.strings.delivery_fee.getStringRes(), KmmDeliveryFeeHelper().getDeliveryFeeMinMaxRangeForInsideShop(ShopModelHelper.getKmmDeliveryFees(shop.deliveryFees)))
+                deliveryFeeInfo.text = getInfoText(MR.strings.delivery_fee.getStringRes(), KmmDeliveryFeeHelper().getDeliveryFeeMinMaxRangeForInsideShop(ShopModelHelper.getKmmDeliveryFees(shop.deliveryFees).toMutableList()))
             }
         }
     }

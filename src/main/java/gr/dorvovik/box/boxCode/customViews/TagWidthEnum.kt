@@ -8,10 +8,10 @@ import gr.dorvovik.box.boxCode.utils.PixelUtils
  * SHORT_SMALL holds the pixel value for 50dp.
  */
 enum class TagWidthEnum(val value: Float) {
-	SHORT_SMALL(PixelUtils.convertDptoPx(50f)),
-	SHORT_BIG(PixelUtils.convertDptoPx(52f)),
-	LONG_SMALL(PixelUtils.convertDptoPx(88f)),
-	LONG_BIG(PixelUtils.convertDptoPx(120f));
+	SHORT_SMALL(PixelUtils.convertDptoPx(50f).toFloat()),
+	SHORT_BIG(PixelUtils.convertDptoPx(52f).toFloat()),
+	LONG_SMALL(PixelUtils.convertDptoPx(88f).toFloat()),
+	LONG_BIG(PixelUtils.convertDptoPx(120f).toFloat());
 
 	fun dp() = value.dp
 }

@@ -109,7 +109,7 @@ fun SectionModel.isShopSectionValid(shopSection: MyBoxSection.ShopsSection): Boo
     }
 
 fun KmmPromoBannerModel.mapToBanner(): PromoBanner =
-    PromoBanner(title, image, slug, mobileAction, triggersActionAutomatically)
+    PromoBanner(title, image, slug.orEmpty(), mobileAction, triggersActionAutomatically)
 
 fun SectionModel.toSimple(): SimpleSection {
     // Only used to decide whether the info icon shows; the raw info is what gets stored.

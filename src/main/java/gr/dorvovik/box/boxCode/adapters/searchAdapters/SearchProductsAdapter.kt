@@ -11,7 +11,7 @@ import gr.dorvovik.box.databinding.ListItemSearchShopProductsBinding
 // mode == 0 ->products
 // mode == 1 -> offers
 class SearchProductsAdapter (private val context: Context,private val viewModel: SearchResultsViewModel,private val mode:Int, private val callback:SearchResultsCallback) : RecyclerView.Adapter<SearchProductsVH>() {
-    companion object
+    companion object {}
 
     /**
      * A mode of 0 reads productsData and any other value reads offersData. This must match

@@ -3,7 +3,9 @@ package gr.dorvovik.box.boxCode.adapters.searchAdapters
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Alignment
@@ -96,7 +98,7 @@ class SearchProductsVH(private val binding: ListItemSearchShopProductsBinding) :
         model.shopModel?.let {
             binding.composeShop.setContent {
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    VerticalSpace(spaceInDp = 16.dp)
+                    VerticalSpace(16.dp)
                     ShopTileVertical(
                         Modifier,
                         it,
@@ -140,5 +142,8 @@ class SearchProductsVH(private val binding: ListItemSearchShopProductsBinding) :
         }
     }
 
-    companion object
+    companion object {
+        fun create(context: Context, parent: ViewGroup) =
+            SearchProductsVH(ListItemSearchShopProductsBinding.inflate(LayoutInflater.from(context), parent, false))
+    }
 }

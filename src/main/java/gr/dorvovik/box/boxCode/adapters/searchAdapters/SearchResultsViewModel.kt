@@ -119,7 +119,7 @@ class SearchResultsViewModel(private val data: ArrayList<SearchResultModel>, val
                         if (topProducts.isNotEmpty()) {
                             searchResultModel.products?.onEach { product ->
                                 if (topProducts.contains(product.id))
-                                    product.isForYou = true
+                                    product.userFrequentPlate = true
                             }
                         }
                         // Sorts the model's own list in place, so products flagged isForYou come
@@ -127,7 +127,7 @@ class SearchResultsViewModel(private val data: ArrayList<SearchResultModel>, val
                         // eligible product exists.
                         searchResultModel.products?.sortWith(
                             compareByDescending(
-                                { product -> product.isForYou },
+                                { product -> product.isForYou() },
                                 { product -> product.productScore }
                             )
                         )

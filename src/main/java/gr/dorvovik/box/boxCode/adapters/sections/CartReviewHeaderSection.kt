@@ -136,12 +136,12 @@ class CartReviewHeaderSection(
             Handler(Looper.getMainLooper()).postDelayed({
                 if (viewPager == null ||
                     adapter == null ||
-                    adapter.isRecyclingDone ||
+                    adapter.isRecyclingDone() ||
                     !adapter.hasBindingFinished()) return@postDelayed
                 try {
                     // Jumps to the first page still to be seen, or page 0 when none remain; while
                     // locked the jump is skipped but the loop keeps running.
-                    if (!isLocked) viewPager.currentItem = adapter.pagesToSee.firstOrNull() ?: 0
+                    if (!isLocked) viewPager.currentItem = adapter.getPagesToSee().firstOrNull() ?: 0
                     this.autoScroll(adapter,viewPager,data)
                 } catch (e: Exception) {
                     Timber.e(e)
@@ -169,7 +169,7 @@ class CartReviewHeaderSection(
 
             // Above the shared threshold the compact horizontal list is used and the pager is
             // hidden; at or below it the pager is used.
-            if ((data.size) > Singleton.sharedInstance.cartSuggestionThreshold) {
+            if ((data.size) > Singleton.sharedInstance.getCartSuggestionThreshold()) {
                 recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 recyclerView?.adapter = SmallCartSuggestionsAdapter(context, data, listener, animate)
                 // Item animations are turned off for the compact list.

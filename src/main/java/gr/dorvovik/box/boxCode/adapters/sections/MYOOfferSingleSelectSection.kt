@@ -383,7 +383,7 @@ class MYOOfferSingleSelectSection(
 
                     // Fixed-price offers hide per-row prices because picking a row does not change
                     // the total.
-                    if (offer?.isFixedPriceOffer == true) {
+                    if (offer?.isFixedPriceOffer() == true) {
                         priceTextView.visibility = View.GONE
                     } else {
                         // A row with no product to price shows a price of zero.

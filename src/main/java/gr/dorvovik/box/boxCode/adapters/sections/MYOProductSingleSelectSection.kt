@@ -15,7 +15,7 @@ import com.valdato.radd.neutralScheme
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.adapters.MYOProductAdapter
 import gr.dorvovik.box.boxCode.adapters.viewHolders.MYOBaseViewHolder
-import gr.dorvovik.box.boxCode.helpers.ProductSelectionModelHelper
+import gr.dorvovik.box.boxCode.helpers.ProductSelectionModelHelper.getEnvFeeDescription
 import gr.dorvovik.box.boxCode.sectionedrecyclerviewadapter.Section
 import gr.dorvovik.box.boxCode.sectionedrecyclerviewadapter.SectionParameters
 import gr.dorvovik.box.boxCode.utils.ColorUtils
@@ -132,7 +132,7 @@ class MYOProductSingleSelectSection(
                 envFeeTV.setTextColor(neutralScheme.basicTextRecessive.intColor)
                 envFeeIV.setColorFilter(neutralScheme.basicTextRecessive.intColor)
                 envFeeView.visibility = View.VISIBLE
-                envFeeTV.text = ProductSelectionModelHelper.getEnvFeeDescription(choice, context)
+                envFeeTV.text = choice.getEnvFeeDescription(context)
             } else {
                 envFeeView.visibility = View.GONE
             }

@@ -177,7 +177,7 @@ class OfferCartReviewSection(
                 // one would throw here.
                 val productOpt =
                     productSectionViewModel.cartProductViewModels[0].product
-                val text: String? = productOpt?.storeOfferDetails?.getMobileSticker()
+                val text: String? = productOpt?.storeOfferDetails?.mobileSticker
                 if (StringUtils.isNotNullOrEmpty(text)) {
                     headerHolder.offerLabelTextView?.text = text
                 } else {
@@ -323,7 +323,7 @@ class OfferCartReviewSection(
                         update(
                             productDescription = offer.getDisplayChoicesString(offerProduct),
                             title = offer.name.getOrEmpty(),
-                            isGiftItem = offerProduct.isGift
+                            isGift = offerProduct.isGift
                         )
                     }
                     offerDescriptionContainer?.addView(offerDescriptionItemView)

@@ -70,7 +70,7 @@ class ShopCategoriesSection(context: Context?, private var categories: ArrayList
         // A reused holder keeps its inner adapter, so only the items are refreshed instead of
         // rebuilding the adapter on every bind.
         if (viewHolder.recyclerView?.adapter == null) {
-            viewHolder.recyclerView?.adapter = ShopMenuCategoriesAdapter(context, categories, listener)
+            viewHolder.recyclerView?.adapter = ShopMenuCategoriesAdapter(context!!, categories, listener)
         } else {
             (viewHolder.recyclerView?.adapter as? ShopMenuCategoriesAdapter)?.updateItems(categories)
         }

@@ -49,10 +49,10 @@ open class FilterDeliveryTypeViewHolder(private val binding: ListFilterTasteBind
                 }
 
         binding.checkButton.isChecked = isSelected
-        updateColorWithRAD(binding.checkButton)
+        binding.checkButton.updateColorWithRAD()
         // This listener only recolours the button. The selection state itself is not changed here.
         binding.checkButton.setOnCheckedChangeListener { _, _ ->
-            updateColorWithRAD(binding.checkButton)
+            binding.checkButton.updateColorWithRAD()
         }
     }
 }

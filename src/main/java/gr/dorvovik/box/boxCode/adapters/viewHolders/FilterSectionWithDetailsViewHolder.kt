@@ -15,6 +15,7 @@ import gr.dorvovik.box.boxCode.adapters.FiltersSectionItemsAdapter
 import gr.dorvovik.box.boxCode.baseComponents.fragments.AllFiltersFragment
 import gr.dorvovik.box.boxCode.customViews.text.SectionTitleView
 import gr.dorvovik.box.boxCode.utils.GeneralUtils
+import dev.icerock.moko.resources.StringResource
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 
 /**
@@ -47,7 +48,7 @@ class FilterSectionWithDetailsViewHolder(itemView: View) : RecyclerView.ViewHold
      */
     fun update(filterSection: AllFiltersFragment.FiltersSectionModel<*>, context: Context) {
         this.context = context
-        sectionTitle.setTitle(getStringRes(filterSection.sectionType.titleId))
+        sectionTitle.setTitle(getStringRes(StringResource(filterSection.sectionType.titleId)))
         sectionTitle.updateTitleColor(neutralScheme.basicText.intColor)
         sectionImage.setColorFilter(neutralScheme.basicText.intColor)
         setIcon(filterSection.isExpanded)

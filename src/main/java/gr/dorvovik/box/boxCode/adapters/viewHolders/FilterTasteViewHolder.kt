@@ -44,11 +44,11 @@ class FilterTasteViewHolder(private val binding: ListFilterTasteBinding) : Recyc
         // instance.
         binding.checkButton.isChecked = filterSection.selectedItems.map { it._id }.contains(data._id)
 
-        updateColorWithRAD(binding.checkButton)
+        binding.checkButton.updateColorWithRAD()
         // The colour is refreshed both now and on every later check change, so the tint always
         // follows the checked state.
         binding.checkButton.setOnCheckedChangeListener { _, _ ->
-            updateColorWithRAD(binding.checkButton)
+            binding.checkButton.updateColorWithRAD()
         }
     }
 }

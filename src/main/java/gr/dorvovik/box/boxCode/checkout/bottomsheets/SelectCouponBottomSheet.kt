@@ -114,7 +114,7 @@ class SelectCouponBottomSheet : BaseBottomSheetV2<FragmentSelectCouponBottomShee
 
         // Coupons are mapped off the main thread behind a loader, and the sheet is shown only once
         // the list is ready, so initView reads a filled couponsToShow.
-        runOnBgWithLoader(rootView, {
+        rootView.runOnBgWithLoader({
             couponsToShow = input.coupons.map {
                 // A discount price is computed only for percentage coupons with a known cart
                 // price; the price is truncated to Int before use, so 12.9 becomes 12. Otherwise

@@ -93,7 +93,7 @@ class BankCardVerificationActivity :
         binding?.confirmButton?.setOnClickListener {
             // The sheet is not shown directly; the view model emits ShowConfirmationBottomSheet,
             // which onTriggerEvent handles.
-            viewModel.showConfirmationBottomSheet()
+            getViewModel().showConfirmationBottomSheet()
         }
     }
 }

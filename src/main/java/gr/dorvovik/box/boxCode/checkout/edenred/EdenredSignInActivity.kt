@@ -34,7 +34,9 @@ import timber.log.Timber
 class EdenredSignInActivity :
     BaseViewModelActivity<KmmEdenredLoginViewModel, KmmEdenredLoginState, KmmEdenredLoginFlow, FragmentEdenredWebViewBinding>() {
 
-    override val viewModel: KmmEdenredLoginViewModel by inject()
+    private val koinViewModel: KmmEdenredLoginViewModel by inject()
+
+    override fun getViewModel(): KmmEdenredLoginViewModel = koinViewModel
 
     private fun resetEdenredWebView() {
         this.binding?.apply {
@@ -48,14 +50,14 @@ class EdenredSignInActivity :
      * when the user leaves early.
      */
     override fun onBackPressed() {
-        this.viewModel.loginCanceled()
+        getViewModel().loginCanceled()
         finish()
     }
 
     override fun showProgressBar(value: Boolean) {
         this.binding?.progressView?.let { ViewUtils.setVisibleOrGone(it, value) }
         // The back button stays locked while a page loads and unlocks when loading ends.
-        setBackButtonLocked(value)
+        isBackButtonLocked = value
     }
 
     override fun getViewBinding() = FragmentEdenredWebViewBinding.inflate(layoutInflater)
@@ -98,7 +100,7 @@ class EdenredSignInActivity :
 
                     // Each navigation URL is passed to the view model, which decides from it
                     // whether the flow is done.
-                    viewModel.checkUrl(url)
+                    getViewModel().checkUrl(url)
                     super.onPageStarted(view, url, favicon)
                 }
 
@@ -108,7 +110,7 @@ class EdenredSignInActivity :
                     // Failing loads tear down the WebView and swap in a plain client, so this
                     // client gets no further callbacks after failure is reported.
                     resetEdenredWebView()
-                    viewModel.loginFailed()
+                    getViewModel().loginFailed()
                 }
 
                 override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
@@ -116,7 +118,7 @@ class EdenredSignInActivity :
                     // Any HTTP error response, even for a subresource, ends the login as failed.
                     DSQApplication.LogNonFatalCustomEvent("WebView_onReceivedHttpError", errorResponse?.toString() ?: "", "", "")
                     resetEdenredWebView()
-                    viewModel.loginFailed()
+                    getViewModel().loginFailed()
                 }
 
                 override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {

@@ -26,7 +26,9 @@ import org.koin.android.ext.android.inject
 
 class CheckoutPaymentActivity : BaseViewModelActivity<KmmPaymentWebViewViewModel, KmmPaymentWebViewState, KmmPaymentWebViewFlow, ActivityIncognitoWebviewBinding>(), IncognitoWebViewListener {
 
-    override val viewModel: KmmPaymentWebViewViewModel by inject()
+    private val koinViewModel: KmmPaymentWebViewViewModel by inject()
+
+    override fun getViewModel(): KmmPaymentWebViewViewModel = koinViewModel
     private var merchantRef: String? = null
     private var secToken = ""
     private var paymentUrl = ""
@@ -45,7 +47,7 @@ class CheckoutPaymentActivity : BaseViewModelActivity<KmmPaymentWebViewViewModel
             // service that we know is running in our own process, we can
             // cast its IBinder to a concrete class and directly access it.
             val binder = service as PaymentService.LocalBinder
-            mService = binder.service
+            mService = binder.getService()
             // The service reports payment and progress events back to this activity through the
             // listener.
             mService?.setListener(incognitoWebViewListener)
@@ -127,7 +129,7 @@ class CheckoutPaymentActivity : BaseViewModelActivity<KmmPaymentWebViewViewModel
      */
     override fun onBackPressed() {
         if (isBackButtonLocked) return
-        viewModel.showCancelDialog()
+        getViewModel().showCancelDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,7 +141,7 @@ class CheckoutPaymentActivity : BaseViewModelActivity<KmmPaymentWebViewViewModel
     }
 
     override fun onPayment() {
-        viewModel.updateOrderStatus()
+        getViewModel().updateOrderStatus()
     }
 
     override fun onShowProgress(show: Boolean) {
@@ -195,7 +197,7 @@ class CheckoutPaymentActivity : BaseViewModelActivity<KmmPaymentWebViewViewModel
             navigationHeaderView.updateBackgroundColor(whiteScheme.basicBackground.intColor)
             navigationHeaderView.setTitleColor(whiteScheme.basicText.intColor)
             navigationHeaderView.leftButton.setColorFilter(whiteScheme.basicText.intColor)
-            navigationHeaderView.setTitle(state.title)
+            navigationHeaderView.title = state.title
             val leftButton: View? = navigationHeaderView.leftButton
             leftButton?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {

@@ -141,8 +141,8 @@ fun HomeTopNavigationView(
             HomeNavigatorItemsView(
                 modifier = Modifier.height(32.dp),
                 navItems = state.navItems,
-                isTop = progress == 1f,
-                onTabClicked = onActionClicked
+                isClickEnabled = progress == 1f,
+                onActionClicked = onActionClicked
             )
         }
     }

@@ -58,7 +58,7 @@ public fun ExtraItems(modifier: Modifier = Modifier, shop: ShopCellViewModel) {
         }
         // Two fraction digits at most with trailing zeros trimmed, so a whole amount prints
         // without decimals.
-        ExtraItemView(shop.minimumOrderPrice.formatWithEuro(maximumFractionDigits = 2, trimZeros = true), R.drawable.ic_bag)
+        ExtraItemView(shop.minimumOrderPrice.formatWithEuro(minDigits = 0, maxDigits = 2), R.drawable.ic_bag)
         // The delivery fee is shown as given, with no euro formatting applied here.
         ExtraItemView(shop.deliveryFee, R.drawable.delivery_tip_icon)
     }

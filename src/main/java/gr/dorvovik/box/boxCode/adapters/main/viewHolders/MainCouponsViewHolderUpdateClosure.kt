@@ -22,10 +22,10 @@ import gr.dorvovik.box.boxCode.components.CouponView
  */
 internal class MainCouponsViewHolderUpdateClosure(
     private val section: SimpleSection,
-    private val listener: MyBoxHeaderAdapterListener,
+    private val listener: MyBoxHeaderAdapterListener?,
     private val holder: MainCouponsViewHolder,
     private val data: List<CouponUIItem>,
-    private val onClickListener: (CouponUIItem, String) -> Unit,
+    private val onClickListener: ((CouponUIItem, String) -> Unit)?,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke(

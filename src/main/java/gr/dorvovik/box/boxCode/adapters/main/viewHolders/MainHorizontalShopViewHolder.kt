@@ -99,7 +99,7 @@ class MainHorizontalShopViewHolder(private val binding: ComposeViewHolderBinding
     private fun sendViewImpressions(data: List<ShopCellViewModel>, section: SimpleSection) {
         try {
             runOnIOThreadWithLogger {
-                val models = mutableListOf<AnalyticsShopModel>()
+                val models = arrayListOf<AnalyticsShopModel>()
 
                 // Every shop is numbered from 1 in list order, so three shops become 1, 2 and 3.
                 // They are all sent together in one impression call below.

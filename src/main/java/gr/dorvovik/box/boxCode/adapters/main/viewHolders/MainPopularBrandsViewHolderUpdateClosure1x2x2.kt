@@ -39,8 +39,8 @@ internal class MainPopularBrandsViewHolderUpdateClosure1x2x2(
                 // Each brand is a fixed 112 by 112 dp tile with 4 dp corners. The 2 dp spaces
                 // above and below leave room so the elevation shadow is not clipped.
                 RADDImage(
-                    RADDImageModel(item.image.getImageUrl()),
-                    Modifier
+                    model = RADDImageModel(item.image.getImageUrl()),
+                    modifier = Modifier
                         .scaleEffectClickable {
                             // Only the shop model and the section slug are passed; the other three
                             // arguments are always null from this row.
@@ -48,8 +48,8 @@ internal class MainPopularBrandsViewHolderUpdateClosure1x2x2(
                                 item.shopCellViewModel, null, null, null, section.slug
                             )
                         },
-                    112.dp,
-                    112.dp,
+                    width = 112.dp,
+                    height = 112.dp,
                     corners = RADDCorners(4.dp),
                     effect = RADDEffect(listOf(RADDElevation()))
                 )

@@ -32,7 +32,7 @@ class MainPromosViewHolder(private val binding: ComposeViewHolderBinding) :
                 )
             }
             // The mapped list goes out as one event, not one event per banner.
-            ECommerceLogger.sendViewPromotionEvent(mappedEvents, "hero_banner")
+            ECommerceLogger.sendViewPromotionEvent(ArrayList(mappedEvents), "hero_banner")
         }
     }
 
@@ -42,7 +42,7 @@ class MainPromosViewHolder(private val binding: ComposeViewHolderBinding) :
         uuid: String = randomUUID(),
     ) {
         // Read on every bind, so a change to the shared interval applies from the next bind.
-        val interval = Singleton.sharedInstance.bannersAutoScrollInterval
+        val interval = Singleton.sharedInstance.getBannersAutoScrollInterval()
 
         // Replacing the content on each bind means a recycled holder shows only the latest list.
         binding.composeView2.setContent {

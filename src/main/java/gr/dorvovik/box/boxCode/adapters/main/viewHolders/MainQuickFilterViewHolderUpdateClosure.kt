@@ -22,9 +22,9 @@ import gr.dorvovik.box.boxCode.adapters.main.compose.MainSectionWithTitle
  */
 internal class MainQuickFilterViewHolderUpdateClosure(
     private val section: SimpleSection,
-    private val boxListener: MyBoxHeaderAdapterListener,
+    private val boxListener: MyBoxHeaderAdapterListener?,
     private val quickFilters: List<QuickFilterItem>,
-    private val listener: DiscoverFilterAdapterInterface
+    private val listener: DiscoverFilterAdapterInterface?
 ) : @Composable () -> Unit {
 
     /**
