@@ -107,7 +107,7 @@ class MyBoxShopAdapter(
     ): RecyclerView.ViewHolder {
         val mViewHolder: RecyclerView.ViewHolder
         if (products){
-            mViewHolder = SearchProductsVH.create(context, parent)
+            mViewHolder = SearchProductsVH.create(context!!, parent)
         } else if (showDetailed) {
             val binding = ComposeViewHolderBinding.inflate(
                 LayoutInflater.from(

@@ -16,7 +16,7 @@ import gr.dorvovik.box.databinding.BoxOrderShopItemLayoutBinding
 import gr.valdato.kmmsharedmodule.logic.order.KmmOrderStatusState.Section.RateOrdersSection.Order
 
 class OrderShopsToRateAdapter(
-    val listener: (Order, Int) -> Unit
+    val listener: ((Order, Int) -> Unit)?
 ) :
     ListAdapter<Order, OrderShopsToRateAdapter.OrderShopItemViewHolder>(ShopDiffCallback) {
 
@@ -44,7 +44,7 @@ class OrderShopsToRateAdapter(
             // Set again on every bind so the callback reports the order now shown, not one from an
             // earlier bind.
             binding.ratingBar.setOnUserStarSelectionListenerWithReset { _, rate ->
-                listener.invoke(shop, rate.toInt())
+                listener?.invoke(shop, rate.toInt())
             }
             // Disable the view for a short time so repeated taps are ignored
             binding.rateTouchArea.setOnClickListener {
@@ -57,7 +57,7 @@ class OrderShopsToRateAdapter(
                     it.isEnabled = initialState
                 }, 600)
                 // A rate of 0 marks a tap on the touch area rather than a star choice.
-                listener.invoke(shop, 0)
+                listener?.invoke(shop, 0)
             }
             setupColors()
         }

@@ -127,6 +127,24 @@ fun CollectedPointsSwitch(
     }
 }
 
+/**
+ * The collected discount: the title on the left and the euro value on the right, no points.
+ */
+@Composable
+fun CollectedPointsView(
+    title: String,
+    euroSymbol: String,
+    value: String,
+    onClick: (() -> Unit)? = null,
+) = CollectedPointsView(
+    leftText = title,
+    shouldAnimatePointsToEuro = false,
+    shouldShake = false,
+    euroSymbol = euroSymbol,
+    collectedEuros = value,
+    onClick = onClick,
+)
+
 @Composable
 fun CollectedPointsView(
     leftText: String,

@@ -97,7 +97,7 @@ class BoxShopOrderView : FrameLayout {
         setupColors()
     }
 
-    fun update(image: KmmImage) {
+    fun update(image: KmmImage?) {
         ImageUtilities.loadImage(image, binding?.shopImageView)
         setupColors()
     }

@@ -16,11 +16,11 @@ import com.valdato.radd.containers.RADDBox
 internal class CollectedDiscountViewUpdateClosure(
 	private val topMargin: Int,
 	private val hideOffset: Int,
-	private val onDismiss: () -> Unit,
+	private val onDismiss: (() -> Unit)?,
 	private val title: String,
 	private val euroSymbol: String,
 	private val value: String,
-	private val onClick: () -> Unit
+	private val onClick: (() -> Unit)?
 ) : @Composable () -> Unit {
 	@Composable
 	override fun invoke() {

@@ -5,7 +5,6 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.detectDragGestures
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 import gr.dorvovik.box.boxCode.utils.toPx
@@ -25,8 +24,8 @@ internal class CollectedDiscountViewUpdateClosure1x1(
     private val coroutineScope: CoroutineScope,
     private val hideOffset: Int,
     private val onDismiss: (() -> Unit)?
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) = scope.run {
         detectDragGestures(
             onDrag = { change, dragAmount ->
                 change.consume()
@@ -47,7 +46,7 @@ internal class CollectedDiscountViewUpdateClosure1x1(
                         // hideOffset is in dp while offsetY holds pixels, so it is converted
                         // before animating.
                         offsetY.animateTo(
-                            targetValue = hideOffset.toPx(),
+                            targetValue = hideOffset.toPx().toFloat(),
                             animationSpec = tween(
                                 durationMillis = 250, easing = LinearEasing
                             )

@@ -20,6 +20,7 @@ import gr.dorvovik.box.databinding.ViewMegabytesRewardTitleBinding
 import gr.valdato.kmmsharedmodule.MR
 import gr.valdato.kmmsharedmodule.communication.domain.KmmConfigurationModel
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
+import gr.dorvovik.box.boxCode.utils.setOnSingleClickListener
 import gr.valdato.kmmsharedmodule.utils.getOrEmpty
 import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderStatusEnum
 

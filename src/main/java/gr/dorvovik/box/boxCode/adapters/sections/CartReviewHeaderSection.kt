@@ -169,7 +169,7 @@ class CartReviewHeaderSection(
 
             // Above the shared threshold the compact horizontal list is used and the pager is
             // hidden; at or below it the pager is used.
-            if ((data.size) > Singleton.sharedInstance.getCartSuggestionThreshold()) {
+            if ((data.size) > Singleton.sharedInstance.cartSuggestionThreshold) {
                 recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 recyclerView?.adapter = SmallCartSuggestionsAdapter(context, data, listener, animate)
                 // Item animations are turned off for the compact list.

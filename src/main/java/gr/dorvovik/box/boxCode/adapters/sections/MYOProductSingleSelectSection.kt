@@ -54,7 +54,7 @@ class MYOProductSingleSelectSection(
      * never shows a header or footer.
      */
     private fun setVisibility() {
-        isVisible = selection.choices.isNotEmpty() && selection.isAvailable
+        isVisible = selection.choices.isNotEmpty() && selection.isAvailable()
     }
 
     /**

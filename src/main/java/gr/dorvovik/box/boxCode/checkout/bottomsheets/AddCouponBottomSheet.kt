@@ -87,7 +87,7 @@ class AddCouponBottomSheet :
         // Validates the text already typed so a state update does not leave the CTA stale.
         setCTAEnabled(
             state.ctaValidationFunction(
-                binding?.couponCodeInput?.text
+                binding?.couponCodeInput?.text.orEmpty()
             )
         )
         setCTATitle(state.ctaTitle)
@@ -95,7 +95,7 @@ class AddCouponBottomSheet :
         binding?.couponCodeInput?.setHintText(state.hint, false)
         // Re-validate the CTA whenever the coupon code changes
         binding?.couponCodeInput?.setAfterTextChangedCallback {
-            setCTAEnabled(state.ctaValidationFunction(it))
+            setCTAEnabled(state.ctaValidationFunction(it.orEmpty()))
         }
     }
 

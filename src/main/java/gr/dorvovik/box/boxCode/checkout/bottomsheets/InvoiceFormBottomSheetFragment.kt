@@ -80,9 +80,9 @@ class InvoiceFormBottomSheetFragment : BaseViewModelBottomSheet<KmmInvoiceViewMo
 
             // Every exit from the field (done or next, focus loss, back) re-checks its value
             // against the field's type, so validation runs whichever way the user leaves it.
-            inputItem.onDoneOrNextClicked { viewModel.checkTheField(it, item.type) }
-            inputItem.onFocusLostListener { viewModel.checkTheField(it, item.type) }
-            inputItem.onBackListener { viewModel.checkTheField(it, item.type) }
+            inputItem.onDoneOrNextClicked { viewModel.checkTheField(it.orEmpty(), item.type) }
+            inputItem.onFocusLostListener { viewModel.checkTheField(it.orEmpty(), item.type) }
+            inputItem.onBackListener { viewModel.checkTheField(it.orEmpty(), item.type) }
 
         }
     }

@@ -17,7 +17,7 @@ class BankCardVerificationActivity :
     BaseViewModelActivity<KmmCardVerificationViewModel, KmmCardVerificationState, KmmCardVerificationFlow, ActivityBankPointsCardVerificationBinding>() {
 
     /**
-     * Supplied to the base class through getViewModel.
+     * Supplied to the base class through viewModel.
      */
     private val koinViewModel : KmmCardVerificationViewModel by inject()
 
@@ -41,9 +41,8 @@ class BankCardVerificationActivity :
         return ActivityBankPointsCardVerificationBinding.inflate(layoutInflater)
     }
 
-    override fun getViewModel(): KmmCardVerificationViewModel {
-        return koinViewModel
-    }
+    override val viewModel: KmmCardVerificationViewModel
+        get() = koinViewModel
 
     override fun onTriggerEvent(event: KmmCardVerificationFlow) {
         when (event) {
@@ -93,7 +92,7 @@ class BankCardVerificationActivity :
         binding?.confirmButton?.setOnClickListener {
             // The sheet is not shown directly; the view model emits ShowConfirmationBottomSheet,
             // which onTriggerEvent handles.
-            getViewModel().showConfirmationBottomSheet()
+            viewModel.showConfirmationBottomSheet()
         }
     }
 }

@@ -43,9 +43,9 @@ class CardConfirmationBottomSheetFragment : BaseViewModelBottomSheet<KmmCardConf
 
     private fun validateTheInputs(state: KmmCardConfirmationState){
         val ctaIsOk = state.ctaValidationFunction(
-            binding?.boxCreditCardPanView?.getFinalPan(),
-            binding?.dateOfBirth?.text,
-            binding?.expirationDate?.text
+            binding?.boxCreditCardPanView?.getFinalPan().orEmpty(),
+            binding?.dateOfBirth?.text.orEmpty(),
+            binding?.expirationDate?.text.orEmpty()
         )
         setCTAEnabled(ctaIsOk)
     }

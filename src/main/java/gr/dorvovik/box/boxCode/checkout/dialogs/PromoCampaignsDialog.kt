@@ -98,7 +98,7 @@ class PromoCampaignsDialog :
     private fun setupColorsWithRAD() {
         // A null context counts as dark mode via orTrue, so the close button background is shown
         // only when light mode is positively detected.
-        if(!context?.isAppInDarkMode().orTrue())
+        if(!context?.let { isAppInDarkMode(it) }.orTrue())
             binding?.closeButtonBg?.setVisibleOrGone(true)
         else
             binding?.closeButtonBg?.setVisibleOrGone(false)

@@ -34,9 +34,7 @@ import timber.log.Timber
 class EdenredSignInActivity :
     BaseViewModelActivity<KmmEdenredLoginViewModel, KmmEdenredLoginState, KmmEdenredLoginFlow, FragmentEdenredWebViewBinding>() {
 
-    private val koinViewModel: KmmEdenredLoginViewModel by inject()
-
-    override fun getViewModel(): KmmEdenredLoginViewModel = koinViewModel
+    override val viewModel: KmmEdenredLoginViewModel by inject()
 
     private fun resetEdenredWebView() {
         this.binding?.apply {
@@ -50,7 +48,7 @@ class EdenredSignInActivity :
      * when the user leaves early.
      */
     override fun onBackPressed() {
-        getViewModel().loginCanceled()
+        this.viewModel.loginCanceled()
         finish()
     }
 
@@ -100,7 +98,7 @@ class EdenredSignInActivity :
 
                     // Each navigation URL is passed to the view model, which decides from it
                     // whether the flow is done.
-                    getViewModel().checkUrl(url)
+                    viewModel.checkUrl(url)
                     super.onPageStarted(view, url, favicon)
                 }
 
@@ -110,7 +108,7 @@ class EdenredSignInActivity :
                     // Failing loads tear down the WebView and swap in a plain client, so this
                     // client gets no further callbacks after failure is reported.
                     resetEdenredWebView()
-                    getViewModel().loginFailed()
+                    viewModel.loginFailed()
                 }
 
                 override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
@@ -118,7 +116,7 @@ class EdenredSignInActivity :
                     // Any HTTP error response, even for a subresource, ends the login as failed.
                     DSQApplication.LogNonFatalCustomEvent("WebView_onReceivedHttpError", errorResponse?.toString() ?: "", "", "")
                     resetEdenredWebView()
-                    getViewModel().loginFailed()
+                    viewModel.loginFailed()
                 }
 
                 override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {

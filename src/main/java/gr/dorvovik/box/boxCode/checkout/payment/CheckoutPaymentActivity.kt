@@ -26,9 +26,7 @@ import org.koin.android.ext.android.inject
 
 class CheckoutPaymentActivity : BaseViewModelActivity<KmmPaymentWebViewViewModel, KmmPaymentWebViewState, KmmPaymentWebViewFlow, ActivityIncognitoWebviewBinding>(), IncognitoWebViewListener {
 
-    private val koinViewModel: KmmPaymentWebViewViewModel by inject()
-
-    override fun getViewModel(): KmmPaymentWebViewViewModel = koinViewModel
+    override val viewModel: KmmPaymentWebViewViewModel by inject()
     private var merchantRef: String? = null
     private var secToken = ""
     private var paymentUrl = ""
@@ -129,7 +127,7 @@ class CheckoutPaymentActivity : BaseViewModelActivity<KmmPaymentWebViewViewModel
      */
     override fun onBackPressed() {
         if (isBackButtonLocked) return
-        getViewModel().showCancelDialog()
+        viewModel.showCancelDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,7 +139,7 @@ class CheckoutPaymentActivity : BaseViewModelActivity<KmmPaymentWebViewViewModel
     }
 
     override fun onPayment() {
-        getViewModel().updateOrderStatus()
+        viewModel.updateOrderStatus()
     }
 
     override fun onShowProgress(show: Boolean) {

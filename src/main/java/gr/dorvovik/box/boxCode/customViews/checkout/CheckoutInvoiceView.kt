@@ -43,7 +43,7 @@ class CheckoutInvoiceView @JvmOverloads constructor(
         deselectTheInvoice: () -> Unit
     ) {
         updateData(data) { invoice ->
-            binding?.invoiceSwitch?.isChecked = invoice.isChecked
+            binding?.invoiceSwitch?.setChecked(invoice.isChecked)
             binding?.invoiceText?.text = invoice.title
             binding?.filledInvoice?.setTextWithVisibility(invoice.subtitle)
 

@@ -29,7 +29,7 @@ class CheckoutPlasticBagsView : ViewWithState<KmmCheckoutState.BagsSection, Chec
         updateData(data) { item ->
             binding?.plasticBagsText?.text = item.title
             binding?.plasticBagsPriceText?.setTextWithVisibility(item.subtitle)
-            binding?.bagsSwitch?.isChecked = item.isChecked
+            binding?.bagsSwitch?.setChecked(item.isChecked)
             // The click handler is replaced on every update, so it always reads the latest item's
             // isChangeable flag.
             binding?.bagsSwitch?.setOnSingleClickListener {

@@ -36,7 +36,7 @@ internal class MainHorizontalShopViewHolderUpdateClosure1x2x2x2(
      * section.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
+    override fun invoke(itemScope: LazyItemScope): Unit = with(itemScope) {
         Box(
             modifier = Modifier
                 .padding(start = 12.dp, top = 6.dp, end = 12.dp)

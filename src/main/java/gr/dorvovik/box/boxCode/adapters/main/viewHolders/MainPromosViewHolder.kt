@@ -42,7 +42,7 @@ class MainPromosViewHolder(private val binding: ComposeViewHolderBinding) :
         uuid: String = randomUUID(),
     ) {
         // Read on every bind, so a change to the shared interval applies from the next bind.
-        val interval = Singleton.sharedInstance.getBannersAutoScrollInterval()
+        val interval = Singleton.sharedInstance.bannersAutoScrollInterval
 
         // Replacing the content on each bind means a recycled holder shows only the latest list.
         binding.composeView2.setContent {
