@@ -138,6 +138,12 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         return getSectionStart(section) + (section.hasHeader() ? 1 : 0) + position;
     }
 
+    /** Redraws every row (header, content items and footer) of the section added under tag. */
+    public void notifyAllItemsChangedInSection(String tag) {
+        Section section = getSection(tag);
+        notifyItemRangeChanged(getSectionStart(section), section.getSectionItemsTotal());
+    }
+
     /** VIEW_TYPE_HEADER, VIEW_TYPE_FOOTER or VIEW_TYPE_ITEM_LOADED for the row at position. */
     public int getSectionItemViewType(int position) {
         return getItemViewType(position) % VIEW_TYPE_QTY;

@@ -53,7 +53,7 @@ object KmmSortingInfoHelper {
      */
     fun shouldShowSortingInfoTagForShop(
         shouldShowADForShop: Boolean,
-        filtersSortingInfoEnum: FiltersSortingInfoEnum
+        filtersSortingInfoEnum: FiltersSortingInfoEnum?
     ) = filtersSortingInfoEnum == FiltersSortingInfoEnum.DEFAULT_FOR_CUISINE && shouldShowADForShop
 
 }
