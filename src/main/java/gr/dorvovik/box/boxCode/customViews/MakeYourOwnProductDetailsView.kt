@@ -275,8 +275,8 @@ class MakeYourOwnProductDetailsView : FrameLayout {
         this.quantity = quantity
         binding?.makeYourOwnCounterView?.setupView(
             delegate = delegate,
-            quantity = quantity,
-            isInCart = isInCart
+            amount = quantity,
+            cartMYOMode = isInCart
         )
         // In the cart the minus button can take the quantity down to 0 (removal). Outside the cart
         // it appears only above 1, so the count never drops below 1.
