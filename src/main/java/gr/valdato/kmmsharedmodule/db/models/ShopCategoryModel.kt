@@ -57,5 +57,17 @@ open class ShopCategoryModel : RealmObject {
                 enabled = true
                 parentCategoryId = "boxakia"
             }
+
+        // The supermarket combined offers under the offers section, with the id, name and index
+        // the product transformer files those offers under
+        val combinationOffersSubCategory: ShopCategoryModel
+            get() = ShopCategoryModel().apply {
+                _id = "combined_offers"
+                name = getStringRes(MR.strings.it_is_beneficial_for_you)
+                categoryIndex = -5
+                enabled = true
+                parentCategoryId = "store_offers"
+            }
     }
+
 }
