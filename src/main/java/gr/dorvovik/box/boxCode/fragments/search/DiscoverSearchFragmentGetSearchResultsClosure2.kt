@@ -22,7 +22,7 @@ internal class DiscoverSearchFragmentGetSearchResultsClosure2(
 		// value.
 		val lat = address?.latitude.toString()
 		val lon = address?.longitude.toString()
-		val limit = Singleton.sharedInstance.getShopSearchResultLimit()
+		val limit = Singleton.sharedInstance.shopSearchResultLimit
 		val tastes = TastesDatabase.getAll()
 		// Any result other than success or error delivers nothing to the callback.
 		when (val networkResult = Webservices.getSearchResults(
