@@ -18,7 +18,7 @@ class KmmCouponInfoModel(
     val mobileAction: String? = null,
     val remainingValue: Int? = null,
     val shopsFiltering: KmmShopsCouponFilteringModel? = null,
-    private val logo: KmmImageModel? = null,
+    val logo: KmmImageModel? = null,
     val backgroundColorLight: String = "",
     val backgroundColorDark: String = "",
     val shortDescription: KmmAttributedText? = null,
@@ -154,7 +154,7 @@ class KmmCouponInfoModel(
     fun getPromoText(key: KmmTextKeysEnum) = promoTexts[key.nameText]
 
     /**
-     * Compares every constructor field, including the private logo and the three promo maps. Two
+     * Compares every constructor field, including the logo and the three private promo maps. Two
      * coupons that differ only in a promo entry are therefore unequal. The maps are compared by
      * content, not by identity.
      */

@@ -33,7 +33,7 @@ data class KmmCouponModel(
     private val benefitTypeString: String = "", //DISCOUNT_PERCENTAGE, DISCOUNT_FIXED, LOYALTY_POINTS
     val loyaltyPoints: Int = 0,
     val percentage: Int = 0,
-    private val amount: Int = 0,
+    val amount: Int = 0,
     private val maximumDiscount: Int? = null,
     val code: String = "",
     val minimumPrice: Int? = null,

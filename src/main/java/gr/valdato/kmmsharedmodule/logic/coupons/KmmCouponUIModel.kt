@@ -57,7 +57,8 @@ data class KmmCouponUIModel(
         setValueTitle()
         setValueSubTitle()
 
-        description = couponModel.info?.shortDescription ?: ""
+        // The short description's blocks as plain text, a blank line between blocks
+        description = couponModel.info?.shortDescription?.blocks?.joinToString("\n\n") { it.data?.text.orEmpty() } ?: ""
         setSubDescription()
 
         // In the shop view an UNAVAILABLE_WITH_REASON coupon already shows disabledText as its
