@@ -52,6 +52,12 @@ open class PromoCampaignModel: EntityModel(), RealmObject {
 
     fun getText(key: KmmTextKeysEnum): String? = texts[key.nameText]
 
+    // A campaign can carry a text tag only when it has both its long and its short text
+    fun hasLongAndShortTexts(): Boolean =
+        !getText(KmmTextKeysEnum.LongTag).isNullOrEmpty() && !getText(KmmTextKeysEnum.ShortTag).isNullOrEmpty()
+
+    fun isType(campaignType: KmmPromoCampaignType): Boolean = type == campaignType.nameText
+
     fun getColor(key: KmmColorsKeysEnum): String? = colors[key.nameText]
 
     fun getImage(key: KmmImageKeysEnum): KmmAsset? = images[key.nameText]?.mapToDomain()

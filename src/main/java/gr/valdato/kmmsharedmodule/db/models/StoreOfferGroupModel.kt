@@ -10,6 +10,38 @@ import io.realm.kotlin.types.annotations.Ignore
  * the products it offers.
  */
 class StoreOfferGroupModel : EmbeddedRealmObject {
+    /**
+     * Prices in cents of the group's current pick, worked out while pricing the offer
+     * (ProductModelHelper.calculatePriceForOffer); not stored. The envelope fees are the
+     * difference between the prices with and without the fee, taken when updated.
+     */
+    @Ignore var myoPrice: Int = 0
+    @Ignore var defaultPrice: Int = 0
+    @Ignore var myoPriceWithoutEnvFee: Int = 0
+    @Ignore var defaultPriceWithoutEnvFee: Int = 0
+    @Ignore var myoEnvFee: Int = 0
+    @Ignore var defaultEnvFee: Int = 0
+    @Ignore var isGift: Boolean = false
+
+    fun setPrices(myoPrice: Int, defaultPrice: Int, isGift: Boolean) {
+        this.myoPrice = myoPrice
+        this.defaultPrice = defaultPrice
+        this.isGift = isGift
+    }
+
+    fun setPricesWithoutEnvFee(myoPrice: Int, defaultPrice: Int) {
+        myoPriceWithoutEnvFee = myoPrice
+        defaultPriceWithoutEnvFee = defaultPrice
+    }
+
+    fun updateMyoEnvFee() {
+        myoEnvFee = myoPrice - myoPriceWithoutEnvFee
+    }
+
+    fun updateDefaultEnvFee() {
+        defaultEnvFee = defaultPrice - defaultPriceWithoutEnvFee
+    }
+
     var id: String = ""
     var title: String? = null
     var price: Int = 0

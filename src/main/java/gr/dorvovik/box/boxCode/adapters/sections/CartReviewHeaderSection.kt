@@ -136,12 +136,12 @@ class CartReviewHeaderSection(
             Handler(Looper.getMainLooper()).postDelayed({
                 if (viewPager == null ||
                     adapter == null ||
-                    adapter.isRecyclingDone ||
+                    adapter.isRecyclingDone() ||
                     !adapter.hasBindingFinished()) return@postDelayed
                 try {
                     // Jumps to the first page still to be seen, or page 0 when none remain; while
                     // locked the jump is skipped but the loop keeps running.
-                    if (!isLocked) viewPager.currentItem = adapter.pagesToSee.firstOrNull() ?: 0
+                    if (!isLocked) viewPager.currentItem = adapter.getPagesToSee().firstOrNull() ?: 0
                     this.autoScroll(adapter,viewPager,data)
                 } catch (e: Exception) {
                     Timber.e(e)

@@ -55,7 +55,7 @@ class EdenredSignInActivity :
     override fun showProgressBar(value: Boolean) {
         this.binding?.progressView?.let { ViewUtils.setVisibleOrGone(it, value) }
         // The back button stays locked while a page loads and unlocks when loading ends.
-        setBackButtonLocked(value)
+        isBackButtonLocked = value
     }
 
     override fun getViewBinding() = FragmentEdenredWebViewBinding.inflate(layoutInflater)

@@ -45,7 +45,7 @@ class CheckoutPaymentActivity : BaseViewModelActivity<KmmPaymentWebViewViewModel
             // service that we know is running in our own process, we can
             // cast its IBinder to a concrete class and directly access it.
             val binder = service as PaymentService.LocalBinder
-            mService = binder.service
+            mService = binder.getService()
             // The service reports payment and progress events back to this activity through the
             // listener.
             mService?.setListener(incognitoWebViewListener)
@@ -195,7 +195,7 @@ class CheckoutPaymentActivity : BaseViewModelActivity<KmmPaymentWebViewViewModel
             navigationHeaderView.updateBackgroundColor(whiteScheme.basicBackground.intColor)
             navigationHeaderView.setTitleColor(whiteScheme.basicText.intColor)
             navigationHeaderView.leftButton.setColorFilter(whiteScheme.basicText.intColor)
-            navigationHeaderView.setTitle(state.title)
+            navigationHeaderView.title = state.title
             val leftButton: View? = navigationHeaderView.leftButton
             leftButton?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {

@@ -32,7 +32,7 @@ class MainPromosViewHolder(private val binding: ComposeViewHolderBinding) :
                 )
             }
             // The mapped list goes out as one event, not one event per banner.
-            ECommerceLogger.sendViewPromotionEvent(mappedEvents, "hero_banner")
+            ECommerceLogger.sendViewPromotionEvent(ArrayList(mappedEvents), "hero_banner")
         }
     }
 
