@@ -25,7 +25,7 @@ class ProductOrderSelectionModel : RealmObject {
     var optionsSelected: RealmList<ProductOrderChoiceModel> = realmListOf()
     // UI-only state, not persisted
     @Ignore
-    var isExpanded = true
+    private var isExpanded = true
     var isReplacingPrice = false
     var isNecessary = false
     var isMultipleSelection = false

@@ -47,4 +47,10 @@ open class RewardModel : EntityModel(), RealmObject {
     /** A reward that grants mobile data (megabytes). */
     val isMegabytes: Boolean
         get() = (megabytesReward ?: 0) > 0
+
+    /** An empty segment list means the reward is offered to every segment. */
+    fun isEligibleForSegment(segment: String): Boolean = segments.isEmpty() || segments.contains(segment)
+
+    /** Offered to every user: no segment restriction. */
+    fun isEligibleForAllUsers(): Boolean = segments.isEmpty()
 }

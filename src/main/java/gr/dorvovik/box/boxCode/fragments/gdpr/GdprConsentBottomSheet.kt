@@ -13,6 +13,7 @@ import gr.dorvovik.box.boxCode.customViews.GdprInfoBlockView
 import gr.dorvovik.box.boxCode.events.AgreeSelectionEvent
 import gr.dorvovik.box.boxCode.events.IgnoreGdprEvent
 import gr.dorvovik.box.boxCode.fragments.shops.DismissDialogInterface
+import gr.dorvovik.box.boxCode.helpers.setOnSingleClickListener
 import gr.dorvovik.box.boxCode.singletons.Singleton
 import gr.dorvovik.box.databinding.GdprBottomsheetFragmentBinding
 import gr.valdato.kmmsharedmodule.MR

@@ -10,6 +10,7 @@ import gr.dorvovik.box.boxCode.adapters.ImagesPagerAdapter
 import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BaseBindingFragment
 import gr.dorvovik.box.boxCode.tokens.blackScheme
 import gr.dorvovik.box.boxCode.tokens.whiteScheme
+import gr.dorvovik.box.boxCode.helpers.setOnSingleClickListener
 import gr.dorvovik.box.databinding.FragmentProductImageGalleryBinding
 import gr.valdato.kmmsharedmodule.db.models.KmmImageModel
 

@@ -228,7 +228,7 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
 
     private fun hasDisabledSelections(): Boolean {
         return product.selections.any { selection ->
-            selection.isAvailable && selection.choices.any {
+            selection.isAvailable() && selection.choices.any {
                 it.isSelected && !it.isAvailableV2
             }
         }
@@ -536,7 +536,7 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
                 if (product.isCustomPrice) {
                     // Only custom-price products store the server total; others leave the cart
                     // model to price itself.
-                    cartProduct.totalPrice = totalPrice
+                    cartProduct.totalPrice = totalPrice.toFloat()
                 }
             }
 
@@ -544,7 +544,7 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
             ShopInfoModelExt.updateLastCartUpdate(this.cartProduct?.collectionType ?: 0)
         } else {
             try {
-                CartDatabase.updateCartProductWithProduct(product, cartProduct!!, quantity, totalPrice)
+                CartDatabase.updateCartProductWithProduct(product, cartProduct!!, quantity, totalPrice.toFloat())
             } catch (e: Exception) {
                 DSQApplication.LogNonFatalIssue("didTapOnCartButton", e)
             }

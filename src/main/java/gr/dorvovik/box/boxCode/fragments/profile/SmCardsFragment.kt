@@ -26,6 +26,7 @@ import gr.valdato.kmmsharedmodule.communication.domain.KmmSMLoyaltyCard
 import gr.valdato.kmmsharedmodule.db.models.BarCodeEncodingModel
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import gr.valdato.kmmsharedmodule.utils.orFalse
+import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrInvisible
 
 class SmCardsFragment : BaseBindingFragmentV2<FragmentSmCardsBinding>(),
     SmCardsAdapterInterface {
@@ -57,9 +58,9 @@ class SmCardsFragment : BaseBindingFragmentV2<FragmentSmCardsBinding>(),
         with(ViewUtils) {
             // The views are made invisible rather than removed, so the layout keeps its space in
             // both states.
-            binding?.recyclerView?.visibleOrInvisible = !value
-            binding?.descriptionText?.visibleOrInvisible = !value
-            binding?.emptyStateView?.visibleOrInvisible = value
+            binding?.recyclerView?.setVisibleOrInvisible(!value)
+            binding?.descriptionText?.setVisibleOrInvisible(!value)
+            binding?.emptyStateView?.setVisibleOrInvisible(value)
         }
     }
 

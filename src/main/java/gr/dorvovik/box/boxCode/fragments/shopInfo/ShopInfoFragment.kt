@@ -52,7 +52,7 @@ class ShopInfoFragment : BaseBindingFragmentV2<FragmentShopInfoBinding>(false, t
                 if (size <= 0) getStringRes(MR.strings.dash) else size.shortenBigNumberToString(),
             )
             // Setting the text resets the tab's styling, so the custom font is applied again.
-            binding?.tabLayout?.let { SpanUtils.changeTabsFont(it) }
+            binding?.tabLayout?.let { changeTabsFont(it) }
         }
     }
 
@@ -111,7 +111,7 @@ class ShopInfoFragment : BaseBindingFragmentV2<FragmentShopInfoBinding>(false, t
         // Explicit selection runs after both tabs exist; selecting tab 0 again does not call
         // onTabSelected, which is fine since the info tab is already shown.
         if (selectRatings) binding?.tabLayout?.getTabAt(1)?.select() else binding?.tabLayout?.getTabAt(0)?.select()
-        binding?.tabLayout?.let { SpanUtils.changeTabsFont(it) }
+        binding?.tabLayout?.let { changeTabsFont(it) }
     }
 
     override fun setupUIColorsFromRAD() {
