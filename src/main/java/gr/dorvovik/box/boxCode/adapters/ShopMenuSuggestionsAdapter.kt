@@ -55,7 +55,7 @@ class ShopMenuSuggestionsAdapter(
             binding.container.setCardBackgroundColor(neutralScheme.basicBackground.intColor)
             binding.description.setTextColor(neutralScheme.basicText.intColor)
 
-            ImageUtilities.loadImage(suggestion.image?.toAsset(), binding.image)
+            ImageUtilities.loadImage(suggestion.image, binding.image)
 
             // The timer is shown only while the daily range is active now. During that time the
             // row shows the title instead of the description.
@@ -105,7 +105,7 @@ class ShopMenuSuggestionsAdapter(
             binding.container.setCardBackgroundColor(neutralScheme.basicBackground.intColor)
             binding.description.setTextColor(neutralScheme.basicText.intColor)
 
-            ImageUtilities.loadImage(suggestion.image?.toAsset(), binding.image)
+            ImageUtilities.loadImage(suggestion.image, binding.image)
 
             suggestion.timeRange?.let { time ->
                 if (time.isActiveNow()) {
@@ -147,7 +147,7 @@ class ShopMenuSuggestionsAdapter(
             binding.youWinText.text = MR.strings.win_text.getStringRes()
             binding.pointsText.text = MR.strings.box_loyalty_points_label.getStringRes()
 
-            ImageUtilities.loadImage(suggestion.image?.toAsset(), binding.image)
+            ImageUtilities.loadImage(suggestion.image, binding.image)
 
             // The multiplier takes precedence over points. When neither is positive, the label
             // visibility is left as it is.
@@ -196,7 +196,7 @@ class ShopMenuSuggestionsAdapter(
             binding.youWinText.setTextColor(neutralScheme.basicText.intColor)
             binding.pointsText.setTextColor(neutralScheme.basicText.intColor)
 
-            ImageUtilities.loadImage(suggestion.image?.toAsset(), binding.image)
+            ImageUtilities.loadImage(suggestion.image, binding.image)
 
             // The label is hidden before the checks below, so a reused view with no positive
             // multiplier or points does not keep the previous row's label.

@@ -579,10 +579,10 @@ open class ProductCategorySection(
          * Updates this view holder with the data of the given [ShopSuggestionModel].
          */
         fun update(suggestionModel: ShopSuggestionModel) {
-            val description = suggestionModel.subtitle
+            val description = suggestionModel.description
             if (!description.isNullOrEmpty()) {
                 productDescription?.setTextColor(getNeutralScheme().basicTextRecessive.intColor)
-                productDescription?.text = suggestionModel.subtitle
+                productDescription?.text = suggestionModel.description
                 productDescription?.visibility = View.VISIBLE
             } else {
                 productDescription?.visibility = View.GONE
@@ -608,7 +608,7 @@ open class ProductCategorySection(
             addRemoveButtonView?.visibility = View.VISIBLE
             if (image != null) {
                 ImageUtilities.loadImage(
-                    image.toAsset(),
+                    image,
                     productImageView
                 )
             } else {
