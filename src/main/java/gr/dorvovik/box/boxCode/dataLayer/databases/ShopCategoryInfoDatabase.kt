@@ -79,7 +79,7 @@ object ShopCategoryInfoDatabase {
         // array, every category of the shop is deleted.
         realm.executeTransaction {
             val query =
-                RealmQueryBuilder(it, ShopCategoryInfoModel::class)
+                RealmQueryBuilder(this, ShopCategoryInfoModel::class)
                     .query("shopIdentification", RealmQueryOperation.EQUALS, shopIdentification)
                     .and()
                     .not()
@@ -88,7 +88,7 @@ object ShopCategoryInfoDatabase {
             Timber.d(query.description())
             val results = query.find()
             Timber.tag("DeleteOperation").e("deleteInvalidCategories  ${results.size}")
-            it.delete(results)
+            delete(results)
         }
     }
 

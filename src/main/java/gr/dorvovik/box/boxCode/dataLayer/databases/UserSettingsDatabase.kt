@@ -14,7 +14,7 @@ object UserSettingsDatabase {
         val realm = RealmHelper.sharedInstance.realm
         try {
             realm.executeTransaction {
-                it.delete(UserSettingsModel::class)
+                delete(UserSettingsModel::class)
             }
         } catch (e: Exception) {
             DSQApplication.LogNonFatalIssue("useRealm", e)
@@ -40,7 +40,7 @@ object UserSettingsDatabase {
             realm.executeTransaction {
                 // Upserts, so calling save again replaces the stored settings instead of adding
                 // another row.
-                it.copyToRealmOrUpdate(userSettingsModel)
+                copyToRealmOrUpdate(userSettingsModel)
             }
         } catch (e: Exception) {
             DSQApplication.LogNonFatalIssue("useRealm", e)
