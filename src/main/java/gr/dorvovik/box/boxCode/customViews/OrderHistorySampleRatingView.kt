@@ -58,7 +58,7 @@ class OrderHistorySampleRatingView : FrameLayout {
     }
 
     fun setRating(sample: SampleModel) {
-        binding?.label?.text = sample.getPreviousOrdersViewText()
+        binding?.label?.text = sample.previousOrdersViewText
         // Scores of zero or below show an empty rating bar rather than a negative value.
         if (sample.reviewScore > 0) {
             binding?.rating?.rating = sample.reviewScore.toFloat()

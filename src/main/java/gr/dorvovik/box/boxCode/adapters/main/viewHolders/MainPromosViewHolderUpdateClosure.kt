@@ -41,7 +41,7 @@ class MainPromosViewHolderUpdateClosure(
     private val promos: List<PromoBanner>,
     private val uuid: String,
     private val interval: Int,
-    private val listener: MyBoxPromoAdapterListener,
+    private val listener: MyBoxPromoAdapterListener?,
 ) : @Composable () -> Unit {
 
     @Composable
