@@ -191,11 +191,11 @@ class MakeYourOwnProductDetailsView : FrameLayout {
             binding?.environmentalFee?.envFeeTV?.text = getStringRes(
                 MR.strings.environmental_fee_description,
                 AmountUtils.toPrice(
-                    amount = envFee,
-                    plainFigures = 2,
-                    decimalFigures = 2,
-                    showDecimals = true,
-                    showCurrencySign = false
+                    envFee,
+                    2,
+                    2,
+                    true,
+                    false
                 )
             )
         } else {
@@ -232,11 +232,11 @@ class MakeYourOwnProductDetailsView : FrameLayout {
             binding?.minOrder?.text = getStringRes(
                 MR.strings.minimum_order_price_product,
                 AmountUtils.toPrice(
-                    amount = minimumOrderItemsPrice,
-                    plainFigures = 0,
-                    decimalFigures = 2,
-                    showDecimals = true,
-                    showCurrencySign = false
+                    minimumOrderItemsPrice,
+                    0,
+                    2,
+                    true,
+                    false
                 )
             )
             binding?.minOrder?.let { it.setVisibleOrGone(true) }
@@ -250,11 +250,11 @@ class MakeYourOwnProductDetailsView : FrameLayout {
     private fun showOldOldPrice(oldPrice: Int) {
         if (shouldShowOldPrice) {
             val formattedOldPrice = AmountUtils.toPrice(
-                amount = oldPrice,
-                plainFigures = 2,
-                decimalFigures = 2,
-                showDecimals = true,
-                showCurrencySign = true
+                oldPrice,
+                2,
+                2,
+                true,
+                true
             )
             binding?.productOldPriceLabel?.text = formattedOldPrice
             binding?.productOldPriceLabel?.visibility = View.VISIBLE
@@ -334,11 +334,11 @@ class MakeYourOwnProductDetailsView : FrameLayout {
         this.envFee = envFee
         binding?.productPriceLabel?.let {
             it.text = AmountUtils.toPrice(
-                amount = price,
-                plainFigures = 2,
-                decimalFigures = 2,
-                showDecimals = true,
-                showCurrencySign = true
+                price,
+                2,
+                2,
+                true,
+                true
             )
         }
         checkPreOfferPrice()
@@ -347,11 +347,11 @@ class MakeYourOwnProductDetailsView : FrameLayout {
             binding?.environmentalFee?.envFeeTV?.text = getStringRes(
                 MR.strings.environmental_fee_description,
                 AmountUtils.toPrice(
-                    amount = envFee,
-                    plainFigures = 2,
-                    decimalFigures = 2,
-                    showDecimals = true,
-                    showCurrencySign = false
+                    envFee,
+                    2,
+                    2,
+                    true,
+                    false
                 )
             )
         } else {
