@@ -387,11 +387,110 @@ final class IdAccountRoutes {
             return json(200, reply);
         });
 
+        // password change: with the current password it must match; without it (after a code check) the request
+        // carries the access token the check handed out
+        server.route("POST", "usermanagement/users/password/update/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject user = store.usersByGuid.get(guid);
+            JsonObject body = request.json();
+            String oldPassword = findString(body, "oldPassword");
+            String password = findString(body, "password");
+            if (oldPassword != null ? !oldPassword.equals(user.get("password").getAsString()) : !guid.equals(guidOfAccessToken(request))) {
+                // the SDK's code for a wrong current password
+                JsonObject reply = new JsonObject();
+                reply.addProperty("responseCode", 34);
+                reply.addProperty("responseMessage", "The password is not correct.");
+                return json(200, reply);
+            }
+            if (password == null) return failure(400, "INVALID_PASSWORD", "A new password is needed.");
+            synchronized (store) {
+                user.addProperty("password", password);
+            }
+            return status();
+        });
+        // password reset of a forgotten password: the path names the account (guid or username), the
+        // Authorization header carries the code the user received
+        server.route("POST", "usermanagement/users/password/reset/{guid}/{channel}", request -> {
+            JsonObject user = userByIdentity(request.param("guid"));
+            if (user == null) return unknownUser();
+            String code = request.bearerToken();
+            String guid = user.get("guid").getAsString();
+            if (code == null || !(code.equals(user.get("otp").getAsString()) || guid.equals(guidOfAccessToken(request)))) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("responseCode", 20);
+                reply.addProperty("responseMessage", "The code is not correct.");
+                return json(200, reply);
+            }
+            String password = findString(request.json(), "password");
+            if (password == null) return failure(400, "INVALID_PASSWORD", "A new password is needed.");
+            synchronized (store) {
+                user.addProperty("password", password);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("responseCode", 0);
+            reply.addProperty("otp", user.get("otp").getAsString());
+            return json(200, reply);
+        });
+        // registration: a new account unless its username, e-mail or mobile number is taken (the SDK's code 10);
+        // the reply carries the guid and the one-time code the SDK signs in with
+        server.route("POST", "usermanagement/users/{channel}", request -> {
+            JsonObject body = request.json();
+            String username = findString(body, "username", "email", "msisdn");
+            String password = findString(body, "password");
+            if (username == null || password == null) return failure(400, "INVALID_REQUEST", "A username and a password are needed.");
+            JsonObject reply = new JsonObject();
+            synchronized (store) {
+                for (String key : new String[]{"username", "email", "msisdn"}) {
+                    if (userByIdentity(findString(body, key)) != null) {
+                        reply.addProperty("responseCode", 10);
+                        reply.addProperty("responseMessage", "An account with these details exists already.");
+                        return json(200, reply);
+                    }
+                }
+                String guid = String.valueOf(2000000 + store.nextNumber());
+                JsonObject user = new JsonObject();
+                user.addProperty("guid", guid);
+                user.addProperty("username", username);
+                user.addProperty("email", findString(body, "email") == null ? "" : findString(body, "email"));
+                user.addProperty("msisdn", findString(body, "msisdn") == null ? "" : findString(body, "msisdn"));
+                user.addProperty("password", password);
+                user.addProperty("otp", String.valueOf(1000 + (int) (store.nextNumber() % 9000)));
+                user.addProperty("firstName", findString(body, "firstname") == null ? "" : findString(body, "firstname"));
+                user.addProperty("lastName", findString(body, "lastname") == null ? "" : findString(body, "lastname"));
+                store.usersByGuid.put(guid, user);
+                reply.addProperty("guid", guid);
+                reply.addProperty("otp", user.get("otp").getAsString());
+            }
+            reply.addProperty("responseCode", 0);
+            return json(200, reply);
+        });
+        // account recovery: the account found by its e-mail, username or mobile number, as the SDK's suggestions
+        server.route("GET", "usermanagement/encryptedUsers/{phoneOrEmail}/{channel}", request -> {
+            JsonObject user = userByIdentity(request.param("phoneOrEmail"));
+            if (user == null) return unknownUser();
+            JsonObject registration = new JsonObject();
+            registration.add("guid", user.get("guid"));
+            String msisdn = user.get("msisdn").getAsString();
+            if (msisdn.length() > 4) {
+                registration.addProperty("otegroupAlternativeMSISDN", msisdn.substring(0, 2) + "******" + msisdn.substring(msisdn.length() - 2));
+                registration.addProperty("encryptedOtegroupAlternativeMSISDN", base64Url(msisdn));
+            }
+            JsonObject email = new JsonObject();
+            email.add("email", user.get("email"));
+            email.addProperty("encryptedEmail", base64Url(user.get("email").getAsString()));
+            registration.add("email", email);
+            JsonArray registrations = new JsonArray();
+            registrations.add(registration);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("responseCode", 0);
+            reply.add("userRegistrationsByAttribute", registrations);
+            return json(200, reply);
+        });
+
         // the remaining account routes: accepted for a known user, with the SDK's success status
         String[] accepted = {
-                "POST usermanagement/users/password/update/{guid}/{channel}",
                 "GET usermanagement/security/rlcs/{guid}/{channel}",
-                "POST usermanagement/users/password/reset/{guid}/{channel}",
                 "POST usermanagement/users/rename/{guid}/{channel}",
                 "POST usermanagement/users/credentials/validate/{guid}/{channel}",
                 "POST usermanagement/users/credentials/availability/{guid}/{channel}",
@@ -423,8 +522,6 @@ final class IdAccountRoutes {
         }
         // routes without a guid: registration and recovery need an account the data file does not hold
         String[] noAccount = {
-                "POST usermanagement/users/{channel}",
-                "GET usermanagement/encryptedUsers/{phoneOrEmail}/{channel}",
                 "GET usermanagement/customer/{channel}",
                 "POST usermanagement/message/validation/{channel}",
                 "GET usermanagement/registrations/pending/{code}/{channel}",

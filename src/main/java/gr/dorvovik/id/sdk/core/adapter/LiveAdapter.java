@@ -652,7 +652,7 @@ public class LiveAdapter implements BackendAdapter {
     @Override
     public void changeUsersPassword(String oldPassword, String password, RequestCallback<ChangePasswordResponse> subscriber) {
         apiServices.updatePassword(guid(), channel(), new ChangePasswordRequest(oldPassword, password, null), LoginSingleton.getInstance().getAuthToken())
-                .enqueue(identity(subscriber));
+                .enqueue(new RetrofitCallback<>(subscriber, new StatusPassingTransformer<>()));
     }
 
     @Override

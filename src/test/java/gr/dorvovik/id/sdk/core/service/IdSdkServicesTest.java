@@ -20,8 +20,10 @@ import gr.dorvovik.id.sdk.core.URLHelper;
 import gr.dorvovik.id.sdk.core.adapter.JsonService;
 import gr.dorvovik.id.sdk.core.adapter.LiveAdapter;
 import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback;
+import gr.dorvovik.id.sdk.core.adapter.enumeration.RecoveryCase;
 import gr.dorvovik.id.sdk.core.adapter.entity.request.ApiLoginCredentialsRequest;
 import gr.dorvovik.id.sdk.core.adapter.entity.response.ApiDeleteDataResponse;
+import gr.dorvovik.id.sdk.core.adapter.entity.response.ChangePasswordResponse;
 import gr.dorvovik.id.sdk.core.di.module.ConfigurationModule;
 import gr.dorvovik.id.sdk.core.di.module.TransportModule;
 import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideHostnameVerifierFactory;
@@ -31,6 +33,11 @@ import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
 import gr.dorvovik.id.sdk.core.flow.UserSingleton;
 import gr.dorvovik.id.sdk.core.models.CreditCard;
 import gr.dorvovik.id.sdk.core.models.GenericResponse;
+import gr.dorvovik.id.sdk.core.models.RecoverAccount;
+import gr.dorvovik.id.sdk.core.models.RecoverSuggestion;
+import gr.dorvovik.id.sdk.core.models.RegisterAccount;
+import gr.dorvovik.id.sdk.core.models.ResetPassword;
+import gr.dorvovik.id.sdk.core.models.User;
 import gr.dorvovik.id.sdk.core.models.NativePaymentCards;
 import gr.dorvovik.id.sdk.core.models.YoloToken;
 import gr.dorvovik.id.sdk.ui.flow.payment.PaymentCardType;
@@ -42,7 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 3, 5, 23 and 27 (sign-in, log out, saved cards, account deletion) at the SDK's service layer: the configuration asset with its URLs pointed at the
+ * Jobs 3, 5, 23, 26 and 27 (sign-in, log out, saved cards, user details and password, registration, recovery, account
+ * deletion) at the SDK's service layer: the configuration asset with its URLs pointed at the
  * local stand-in backend, the live adapter and the authentication service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -181,5 +189,81 @@ public class IdSdkServicesTest {
         ApiDeleteDataResponse deleted = await(callback -> users.deleteFinalUser(callback, allowed.getToken(), "Passw0rd!"));
         assertEquals(0, deleted.getResponseCode());
         assertTrue(login("maria@example.com", "Passw0rd!") instanceof RequestFailedException);
+    }
+
+    /** The data on success, else the SDK's error. */
+    private <T> Object outcome(java.util.function.Consumer<RequestCallback<T>> call) throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.accept(new RequestCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                result.set(data);
+                done.countDown();
+            }
+
+            @Override
+            public void onError(RequestFailedException error) {
+                result.set(error);
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        return result.get();
+    }
+
+    @Test
+    public void userDetailsChangeIsReadBackFromTheServer() throws Exception {
+        login("maria@example.com", "Passw0rd!");
+        UserService users = new UserService(adapter, systemService);
+        User user = await(users::getUser);
+        user.setFirstName("Marianna");
+
+        assertTrue(this.<User>outcome(callback -> users.changeUserDetail(user, null, callback)) instanceof User);
+        // the change emptied the cached user, so this read comes from the server
+        assertEquals("Marianna", this.<User>await(users::getUser).getFirstName());
+    }
+
+    @Test
+    public void passwordChangeNeedsTheCurrentPassword() throws Exception {
+        login("maria@example.com", "Passw0rd!");
+        UserService users = new UserService(adapter, systemService);
+
+        ChangePasswordResponse refused = await(callback -> users.changeUsersPassword("Wr0ngPass!", "N3wPassw0rd!", callback));
+        assertEquals(34, refused.getResponseCode());
+        ChangePasswordResponse changed = await(callback -> users.changeUsersPassword("Passw0rd!", "N3wPassw0rd!", callback));
+        assertEquals(0, changed.getResponseCode());
+        assertTrue(login("maria@example.com", "Passw0rd!") instanceof RequestFailedException);
+        assertTrue(login("maria@example.com", "N3wPassw0rd!") instanceof YoloToken);
+    }
+
+    @Test
+    public void registeredAccountCanSignInAndIsNotRegisteredTwice() throws Exception {
+        User user = new User();
+        user.setUsername("eleni@example.com");
+        user.setEmail("eleni@example.com");
+        user.setPassword("Eleni2024!");
+        user.setFirstName("Eleni");
+
+        RegisterAccount account = (RegisterAccount) this.<RegisterAccount>outcome(callback -> service.registerAccount(user, callback));
+        YoloToken token = (YoloToken) login("eleni@example.com", "Eleni2024!");
+        assertEquals(account.getGuid(), token.getGuid());
+        assertEquals("Eleni", token.getUser().getFirstName());
+        RequestFailedException again = (RequestFailedException) this.<RegisterAccount>outcome(callback -> service.registerAccount(user, callback));
+        assertEquals("USER_ALREADY_EXISTS", again.getReason().name());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCodeTheUserReceived() throws Exception {
+        RecoverAccount options = (RecoverAccount) this.<RecoverAccount>outcome(callback -> service.getRecoverAccountOptions("maria@example.com", RecoveryCase.PASSWORD, callback));
+        RecoverSuggestion phone = options.getSuggestions().get(0);
+        assertEquals(RecoverSuggestion.MatchCase.PHONE, phone.getMatchCase());
+        assertEquals("69******01", phone.getEmailOrUsername());
+        assertEquals("maria@example.com", options.getSuggestions().get(1).getEmailOrUsername());
+
+        RequestFailedException wrongCode = (RequestFailedException) this.<ResetPassword>outcome(callback -> service.resetPassword("maria@example.com", "N3wPassw0rd!", "0000", callback));
+        assertEquals("INVALID_CODE", wrongCode.getReason().name());
+        assertTrue(this.<ResetPassword>outcome(callback -> service.resetPassword("maria@example.com", "N3wPassw0rd!", "1234", callback)) instanceof ResetPassword);
+        assertTrue(login("maria@example.com", "N3wPassw0rd!") instanceof YoloToken);
     }
 }

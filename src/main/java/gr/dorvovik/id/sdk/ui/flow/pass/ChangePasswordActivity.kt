@@ -54,7 +54,7 @@ class ChangePasswordActivity: BaseActivity(), OnFormLabelListener {
      */
     private fun changePassword() {
         showLoading()
-        ServiceProvider.getInstance(this).userService()?.changeUsersPassword(newPassword, currentPassword, object: RequestCallback<ChangePasswordResponse> {
+        ServiceProvider.getInstance(this).userService()?.changeUsersPassword(currentPassword, newPassword, object: RequestCallback<ChangePasswordResponse> {
             override fun onSuccess(response: ChangePasswordResponse?) {
                 hideLoading()
                 // A null response is treated like a non-zero code, so it also falls through to the
