@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static gr.dorvovik.box.stubserver.StandInBackendServer.GSON;
@@ -27,9 +28,17 @@ final class IdAccountRoutes {
     private final StandInBackendServer server;
     private final StandInBackendStore store;
 
+    /** Accounts prepared for activation (stubserver-data.json), by activation code, and the state tokens handed out. */
+    private final Map<String, JsonObject> activationsByCode = new LinkedHashMap<>();
+    private final Map<String, JsonObject> activationsByState = new LinkedHashMap<>();
+
     IdAccountRoutes(StandInBackendServer server, StandInBackendStore store) {
         this.server = server;
         this.store = store;
+        for (JsonElement activation : store.array("pendingActivations")) {
+            JsonObject object = activation.getAsJsonObject().deepCopy();
+            activationsByCode.put(object.get("code").getAsString(), object);
+        }
     }
 
     // ---- replies -----------------------------------------------------------------------------------------------
@@ -488,6 +497,78 @@ final class IdAccountRoutes {
             return json(200, reply);
         });
 
+        // activation of a prepared account: the code gives its details and a state token; with that token the user sets
+        // the name and password, the account is created and the reply carries the one-time code the SDK signs in with
+        server.route("GET", "usermanagement/registrations/pending/{code}/{channel}", request -> {
+            JsonObject activation;
+            String state = "state-" + store.newId();
+            synchronized (store) {
+                activation = activationsByCode.get(request.param("code"));
+                if (activation != null) {
+                    if (!activation.has("guid")) activation.addProperty("guid", String.valueOf(2000000 + store.nextNumber()));
+                    activationsByState.put(state, activation);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            if (activation == null) {
+                reply.addProperty("responseCode", 20);
+                reply.addProperty("responseMessage", "The activation code is not valid.");
+                return json(200, reply);
+            }
+            JsonObject verification = new JsonObject();
+            verification.add("verify", activation.get("verify"));
+            verification.add("contact", activation.get("msisdn"));
+            verification.addProperty("type", "MSISDN");
+            JsonObject userInfo = new JsonObject();
+            userInfo.add("guid", activation.get("guid"));
+            userInfo.add("username", activation.get("username"));
+            userInfo.add("firstname", activation.get("firstName"));
+            userInfo.add("lastname", activation.get("lastName"));
+            reply.addProperty("responseCode", 0);
+            reply.addProperty("state", state);
+            reply.add("verification", verification);
+            reply.add("userInfo", userInfo);
+            return json(200, reply);
+        });
+        server.route("POST", "usermanagement/registrations/activate/{guid}/{channel}", request -> {
+            JsonObject body = request.json();
+            JsonObject user = new JsonObject();
+            synchronized (store) {
+                JsonObject activation = activationsByState.get(request.header("X-State-Token"));
+                if (activation == null || !activation.get("guid").getAsString().equals(request.param("guid"))) {
+                    return failure(401, "INVALID_STATE", "The activation has expired.");
+                }
+                // an account whose contact must be verified needs the token of the code check
+                if (activation.get("verify").getAsBoolean() && !store.accessTokens.containsKey(String.valueOf(request.header("X-Auth-Token")))) {
+                    return failure(401, "NOT_VERIFIED", "The contact is not verified.");
+                }
+                String password = findString(body, "password");
+                if (password == null) return failure(400, "INVALID_PASSWORD", "A password is needed.");
+                for (String key : new String[]{"guid", "username", "email", "msisdn"}) user.add(key, activation.get(key));
+                user.addProperty("password", password);
+                user.addProperty("otp", String.valueOf(1000 + (int) (store.nextNumber() % 9000)));
+                user.addProperty("firstName", findString(body, "firstname") == null ? activation.get("firstName").getAsString() : findString(body, "firstname"));
+                user.addProperty("lastName", findString(body, "lastname") == null ? activation.get("lastName").getAsString() : findString(body, "lastname"));
+                store.usersByGuid.put(user.get("guid").getAsString(), user);
+                activationsByCode.values().remove(activation);
+                activationsByState.values().removeIf(activation::equals);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("otp", user.get("otp").getAsString());
+            result.addProperty("responseCode", 0);
+            JsonObject action = new JsonObject();
+            action.addProperty("actionName", "activate");
+            action.addProperty("isBlocking", false);
+            action.add("response", result);
+            JsonArray results = new JsonArray();
+            results.add(action);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("responseCode", 0);
+            reply.addProperty("flow", "ACTIVATED");
+            reply.add("results", results);
+            return json(200, reply);
+        });
+
         // the remaining account routes: accepted for a known user, with the SDK's success status
         String[] accepted = {
                 "GET usermanagement/security/rlcs/{guid}/{channel}",
@@ -506,7 +587,6 @@ final class IdAccountRoutes {
                 "GET usermanagement/security/channel/yolos/list/{guid}/{channel}",
                 "POST usermanagement/addAsset/{guid}/{channel}",
                 "POST usermanagement/customer/{guid}/{channel}",
-                "POST usermanagement/registrations/activate/{guid}/{channel}",
                 "POST usermanagement/customer/consent/{guid}/{channel}",
                 "GET usermanagement/users/data/skip/{guid}/{channel}",
                 "POST usermanagement/customer/label/{guid}/{channel}",
@@ -524,7 +604,6 @@ final class IdAccountRoutes {
         String[] noAccount = {
                 "GET usermanagement/customer/{channel}",
                 "POST usermanagement/message/validation/{channel}",
-                "GET usermanagement/registrations/pending/{code}/{channel}",
                 "POST usermanagement/registrations/resend/{channel}",
                 "POST usermanagement/recurring/delete/{channel}",
                 "POST usermanagement/recurring/update/{channel}",

@@ -19,6 +19,7 @@ import gr.dorvovik.id.sdk.core.SDKConfiguration;
 import gr.dorvovik.id.sdk.core.URLHelper;
 import gr.dorvovik.id.sdk.core.adapter.JsonService;
 import gr.dorvovik.id.sdk.core.adapter.LiveAdapter;
+import gr.dorvovik.id.sdk.core.adapter.WebServices;
 import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback;
 import gr.dorvovik.id.sdk.core.adapter.enumeration.RecoveryCase;
 import gr.dorvovik.id.sdk.core.adapter.entity.request.ApiLoginCredentialsRequest;
@@ -31,6 +32,8 @@ import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideSSLSocketFactory
 import gr.dorvovik.id.sdk.core.di.module.TransportModule_ProvideTrustManagerFactory;
 import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
 import gr.dorvovik.id.sdk.core.flow.UserSingleton;
+import gr.dorvovik.id.sdk.core.models.ActivateCodeResponse;
+import gr.dorvovik.id.sdk.core.models.ActivationInitDataResponse;
 import gr.dorvovik.id.sdk.core.models.CreditCard;
 import gr.dorvovik.id.sdk.core.models.GenericResponse;
 import gr.dorvovik.id.sdk.core.models.RecoverAccount;
@@ -49,8 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 3, 5, 23, 26 and 27 (sign-in, log out, saved cards, user details and password, registration, recovery, account
- * deletion) at the SDK's service layer: the configuration asset with its URLs pointed at the
+ * Jobs 3, 5, 23, 26 and 27 (sign-in, log out, saved cards, user details and password, registration, activation,
+ * recovery, account deletion) at the SDK's service layer: the configuration asset with its URLs pointed at the
  * local stand-in backend, the live adapter and the authentication service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -265,5 +268,20 @@ public class IdSdkServicesTest {
         assertEquals("INVALID_CODE", wrongCode.getReason().name());
         assertTrue(this.<ResetPassword>outcome(callback -> service.resetPassword("maria@example.com", "N3wPassw0rd!", "1234", callback)) instanceof ResetPassword);
         assertTrue(login("maria@example.com", "N3wPassw0rd!") instanceof YoloToken);
+    }
+
+    @Test
+    public void preparedAccountIsActivatedWithItsCodeAndSignsIn() throws Exception {
+        ActivateCodeResponse code = this.<ActivateCodeResponse>await(callback -> WebServices.INSTANCE.validateActivationCode("ACT4711", callback));
+        String guid = code.getUserInfo().getGuid();
+        assertEquals("kostas@example.com", code.getUserInfo().getUsername());
+
+        ActivationInitDataResponse activated = this.<ActivationInitDataResponse>await(callback ->
+                WebServices.INSTANCE.validateData(code.getState(), null, guid, "Kostas", "Dimitriou", "Kostas2024!", callback));
+        YoloToken token = this.<YoloToken>await(callback -> WebServices.INSTANCE.finishLogin(guid, activated.getOtp(), callback));
+        assertEquals(guid, token.getGuid());
+        assertTrue(login("kostas@example.com", "Kostas2024!") instanceof YoloToken);
+        // the code is used up
+        assertNull(this.<ActivateCodeResponse>await(callback -> WebServices.INSTANCE.validateActivationCode("ACT4711", callback)));
     }
 }
