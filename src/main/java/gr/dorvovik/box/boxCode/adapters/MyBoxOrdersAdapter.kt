@@ -30,7 +30,7 @@ class MyBoxOrdersAdapter(private var context: Context?) : RecyclerView.Adapter<R
     var listener:ShopRatingListener? = null
     private val data = LinkedList<Any>()
 
-    companion object
+    companion object {}
 
 
     private fun getOrdersWithText(shopList: List<OrderCellViewModel>): LinkedList<Any> {

@@ -25,7 +25,7 @@ class MyBoxPendingOrdersAdapter(
     ListAdapter<MyBoxPendingOrdersAdapter.PendingOrder, MyBoxPendingOrdersAdapter.PendingOrderViewHolder>(
         PendingOrdersDiffCallback) {
 
-    companion object
+    companion object {}
 
     data class PendingOrder(
         val friendlyId: String,

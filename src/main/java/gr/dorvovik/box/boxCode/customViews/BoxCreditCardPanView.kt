@@ -41,7 +41,7 @@ class BoxCreditCardPanView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     private var focusIndex = 0
     /**

@@ -12,7 +12,7 @@ import gr.valdato.kmmsharedmodule.db.models.UserLoyaltyModel
  */
 class BoxLoyaltyInfoView : FrameLayout {
 
-    companion object
+    companion object {}
 
     private var binding: BoxLoyaltyInfoViewBinding? = null
 

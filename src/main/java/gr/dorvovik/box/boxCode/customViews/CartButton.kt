@@ -15,7 +15,7 @@ import gr.valdato.kmmsharedmodule.utils.formatWithEuro
  */
 class CartButton : FrameLayout {
 
-    companion object
+    companion object {}
 
     private var currentPrice = 0
 

@@ -241,7 +241,7 @@ class ProductCartReviewSection(
 
     class CartProductViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
 
-        companion object
+        companion object {}
 
         private var cartProductViewModel: CartProductViewModel? = null
 

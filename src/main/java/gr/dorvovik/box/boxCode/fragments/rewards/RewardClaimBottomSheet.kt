@@ -36,7 +36,7 @@ class RewardClaimBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetBinding>(
     var reward: RewardModel? = null
         private set
 
-    companion object
+    companion object {}
 
     private fun doClaim(reward: RewardModel, contactPhone: String) {
         showProgressBar(true)
