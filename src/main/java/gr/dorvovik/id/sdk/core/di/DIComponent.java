@@ -16,6 +16,7 @@ import gr.dorvovik.id.sdk.ui.component.card.UserCardTableView;
 import gr.dorvovik.id.sdk.ui.component.login.QRCodeLayout;
 import gr.dorvovik.id.sdk.ui.component.user.ChangePasswordView;
 import gr.dorvovik.id.sdk.ui.component.user.SimpleUserAvatarView;
+import gr.dorvovik.id.sdk.ui.component.user.UserAvatarView;
 import gr.dorvovik.id.sdk.ui.component.user.UserDetailsTableView;
 import gr.dorvovik.id.sdk.ui.component.user.UserUpdateButton;
 import gr.dorvovik.id.sdk.ui.component.user.recover.UserRecoverTableView;
@@ -112,6 +113,8 @@ public interface DIComponent {
     void inject(AddAddressView addAddressView);
 
     void inject(SimpleUserAvatarView userAvatarView);
+
+    void inject(UserAvatarView userAvatarView);
 
     void inject(UserUpdateButton userUpdateButton);
 

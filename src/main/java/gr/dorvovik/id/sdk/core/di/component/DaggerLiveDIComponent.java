@@ -118,6 +118,8 @@ import gr.dorvovik.id.sdk.ui.component.user.ChangePasswordView_MembersInjector;
 import gr.dorvovik.id.sdk.ui.component.user.SimpleUserAvatarView;
 import gr.dorvovik.id.sdk.ui.component.user.SimpleUserAvatarView_MembersInjector;
 import gr.dorvovik.id.sdk.ui.component.user.UserAvatarPresenter;
+import gr.dorvovik.id.sdk.ui.component.user.UserAvatarView;
+import gr.dorvovik.id.sdk.ui.component.user.UserAvatarView_MembersInjector;
 import gr.dorvovik.id.sdk.ui.component.user.UserDetailsPresenter;
 import gr.dorvovik.id.sdk.ui.component.user.UserDetailsTableView;
 import gr.dorvovik.id.sdk.ui.component.user.UserDetailsTableView_MembersInjector;
@@ -482,6 +484,11 @@ public final class DaggerLiveDIComponent {
     }
 
     @Override
+    public void inject(UserAvatarView userAvatarView) {
+      injectUserAvatarView(userAvatarView);
+    }
+
+    @Override
     public void inject(UserDetailsTableView userDetailsTableView) {
       injectUserDetailsTableView(userDetailsTableView);
     }
@@ -754,6 +761,11 @@ public final class DaggerLiveDIComponent {
 
     private SimpleUserAvatarView injectSimpleUserAvatarView(SimpleUserAvatarView instance) {
       SimpleUserAvatarView_MembersInjector.injectUserAvatarPresenter(instance, userAvatarPresenter());
+      return instance;
+    }
+
+    private UserAvatarView injectUserAvatarView(UserAvatarView instance) {
+      UserAvatarView_MembersInjector.injectUserAvatarPresenter(instance, userAvatarPresenter());
       return instance;
     }
 
