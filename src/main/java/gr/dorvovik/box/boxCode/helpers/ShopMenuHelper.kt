@@ -9,6 +9,7 @@ import gr.dorvovik.box.boxCode.dataLayer.databases.ProductsDatabase
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.ShopCouponModel
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.getCartProducts
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isMakeYourOwnProduct
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isPromoCampaignOfferORboxaki
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.disableSelections
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.ShopInfoModelExt
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.shouldHideOffers

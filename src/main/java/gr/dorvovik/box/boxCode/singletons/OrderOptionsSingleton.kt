@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.singletons
 
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.Card
 import gr.dorvovik.box.boxCode.models.ApiTimeSlot
 import gr.dorvovik.box.boxCode.models.enums.MyBoxDeliverTime
 import gr.valdato.kmmsharedmodule.communication.domain.KmmPreselectionCoupon
@@ -15,6 +16,8 @@ class OrderOptionsSingleton {
     var wasCardCreated = false
     var disableBack = false
     var selectedTimeSlot: ApiTimeSlot? = null
+    // The user's saved cards, for the campaigns shown only when a qualifying card is saved
+    var cards: ArrayList<Card> = arrayListOf()
 
 
     var myoBoxakiRedeem = false

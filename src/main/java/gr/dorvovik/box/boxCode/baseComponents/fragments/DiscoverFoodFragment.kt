@@ -291,7 +291,7 @@ class DiscoverFoodFragment : NavigationFragment(
             // Prepare Major Cuisines
             val majorCuisines = ArrayList(
                 CuisinesDatabase.getFoodCuisines()
-                    .map { majorCuisine -> majorCuisine.apply { updateData(shops) } }
+                    .map { majorCuisine -> majorCuisine.apply { setHasShops(shops) } }
                     .filter { it.hasShops }
             )
 
@@ -483,7 +483,7 @@ class DiscoverFoodFragment : NavigationFragment(
     }
 
     private fun updateAllCuisinesShopCount(shops: ArrayList<ShopModel>) {
-        allCuisines.forEach { it.updateData(shops) }
+        allCuisines.forEach { it.setHasShops(shops) }
     }
 
     override fun cuisineClicked(cuisineModel: MajorCuisineModel?) {
@@ -923,11 +923,11 @@ class DiscoverFoodFragment : NavigationFragment(
         ShopPresenter.presentShop(
             shopId = shopId,
             activity = WeakReference(activity as? BaseActivity),
-            idFromDeepLink = productIdForTaste,
-            idFromDeepLinkCuisine = productIdForSubCuisine,
+            productId = productIdForTaste,
+            offerId = productIdForSubCuisine,
             location = EcommerceLocationEnum.DISCOVER.nameText,
             position = 0,
-            shopPageTitle = screenPageType
+            creativeName = screenPageType
         )
     }
 

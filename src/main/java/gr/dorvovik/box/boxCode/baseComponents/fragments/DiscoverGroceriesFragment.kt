@@ -312,7 +312,7 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
             val groceriesShops =
                 ShopsSingleton.sharedInstance.groceriesShops
             val _allCuisines = CuisinesDatabase.getGroceriesCuisines()
-                .map { cuisine -> cuisine.apply { updateData(groceriesShops) } }
+                .map { cuisine -> cuisine.apply { setHasShops(groceriesShops) } }
                 .filter { it.hasShops }.toArrayList()
 
             allCuisines = _allCuisines
@@ -429,7 +429,7 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
 
     private fun updateCuisinesShopCount(shops: ArrayList<ShopModel>) {
         allCuisines.forEach {
-            it.updateData(shops)
+            it.setHasShops(shops)
         }
     }
 
@@ -617,10 +617,10 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
         ShopPresenter.presentShop(
             shopId, WeakReference(activity as? BaseActivity),
             productId = id,
-            variationId = variationId,
-            fromLocation = ECommerceLogger.Companion.EcommerceLocationEnum.DISCOVER.nameText,
-            sectionPosition = 0,
-            campaignName = creativeNameMain ?: KmmBusinessTypeEnum.GROCERIES.nameText
+            offerId = variationId,
+            location = ECommerceLogger.Companion.EcommerceLocationEnum.DISCOVER.nameText,
+            position = 0,
+            creativeName = creativeNameMain ?: KmmBusinessTypeEnum.GROCERIES.nameText
         )
     }
 

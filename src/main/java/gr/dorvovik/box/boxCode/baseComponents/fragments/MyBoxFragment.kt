@@ -714,17 +714,13 @@ class MyBoxFragment (
     }
 
     override fun filterClicked(id: String, position: Int, slug: String) {
-        runOnDefaultWithResInMain({
-            QuickFiltersDatabase.getFilterById(id)
-        }) { filter ->
+        runOnDefaultWithResInMain(MyBoxFragmentFilterClickedClosure(id)) { filter ->
             if (filter == null) {
                 return@runOnDefaultWithResInMain
             }
             val filtersModel = FiltersModel()
             filtersModel.selectedQuickFilters.add(filter)
-            runOnIOThread {
-                QuickFiltersDatabase.updateFilter(filter, position)
-            }
+            runOnIOThread(MyBoxFragmentFilterClickedClosure2x1(filter, position))
             goToDiscover(filtersModel, DiscoverHelper.DiscoverFragmentsEnum.FoodFragment, slug = slug)
 
         }
@@ -735,9 +731,7 @@ class MyBoxFragment (
     }
 
     override fun showAllFilteredShops(filter: DiscoverFilterModel) {
-        runOnDefaultWithResInMain({
-            DiscoverHelper.getFiltersModel(filter)
-        }) {
+        runOnDefaultWithResInMain(MyBoxFragmentShowAllFilteredShopsClosure(filter)) {
             if (it == null) {
                 return@runOnDefaultWithResInMain
             }
@@ -757,13 +751,9 @@ class MyBoxFragment (
         bundle.putInt("position", position ?: 0)
         FirebaseUtilities.logEventWithParams("generic_click_store", bundle)
         if (type == KmmMyBoxSectionType.SHOP_TAGS) {
-            runOnIOThreadWithLogger {
-                myBoxHelper.onCellClicked(this@MyBoxFragment, shop, sectionSlug, isSpot = true)
-            }
+            runOnIOThreadWithLogger(task = MyBoxFragmentShopClickedClosure(shop, sectionSlug, this@MyBoxFragment))
         } else {
-            runOnIOThreadWithLogger {
-                myBoxHelper.onCellClicked(this@MyBoxFragment, shop, sectionSlug, false, position ?: 0)
-            }
+            runOnIOThreadWithLogger(task = MyBoxFragmentShopClickedClosure2(shop, position, sectionSlug, this@MyBoxFragment))
         }
     }
 
@@ -771,9 +761,7 @@ class MyBoxFragment (
         // A coupon with exactly one collection type copies its code directly; otherwise the info
         // sheet is shown for the matching available coupon, when it has info to show.
         if (coupon.collectionTypes.count() == 1) {
-            runOnIOThreadWithLogger {
-                myBoxHelper.didClickedCopyCouponCode(coupon, sectionSlug)
-            }
+            runOnIOThreadWithLogger(task = MyBoxFragmentOnCouponClickedClosure(sectionSlug, coupon, this))
         } else {
             UserSingleton.sharedInstance.availableCoupons.find {
                 it.code == coupon.code
@@ -810,7 +798,7 @@ class MyBoxFragment (
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        ShowInfoBottomSheet.getInstance(title, infoAttributedText, true)
+        ShowInfoBottomSheet.getInstance(title.orEmpty(), infoAttributedText ?: SpannableStringBuilder(), true)
             .showDialog(childFragmentManager)
     }
 
@@ -822,16 +810,14 @@ class MyBoxFragment (
         // promo with the same slug is opened. The click is recorded in both cases.
         if (triggersActionAutomatically && action != null) {
             DeepLinkManager.sharedInstance.parseDeepLink(
-                action
-            ) {}
+                action, MyBoxFragmentPromoClickedClosure
+            )
         } else {
             PromoSingleton.sharedInstance.promos.find { it.slug == promo.slug }?.let {
                 present(it) //opens the campaign/banner
             }
         }
-        runOnIOThread {
-            PromoSingleton.sharedInstance.onPromoClicked(promo)
-        }
+        runOnIOThread(MyBoxFragmentPromoClickedClosure4(promo))
     }
 
     override fun onShowAllShopsCTAClicked(sectionId: String) {
@@ -849,9 +835,7 @@ class MyBoxFragment (
     }
 
     override fun contestClicked(contest: ContestSectionUIModel.Contest) {
-        runOnIOThread {
-            myBoxHelper.onContestClicked(contest, this@MyBoxFragment)
-        }
+        runOnIOThread(MyBoxFragmentContestClickedClosure(contest, this))
     }
 
     override fun showProgressBar(value: Boolean) {
@@ -1605,22 +1589,8 @@ class MyBoxFragment (
 
 
         showMainShimmer = true
-        runOnIOThread {
-            //get the shops again so that the user gets the correct shops for the address
-            when (generalRepository.getAllShops(selectedAddress)) {
-                is KmmResult.Success -> {
-                    runOnUIThread {
-                        initSections(true, true)
-                    }
-                }
-
-                is KmmResult.Error -> {
-                    runOnUIThread {
-                        showProgressBar(false)
-                    }
-                }
-            }
-        }
+        //get the shops again so that the user gets the correct shops for the address
+        runOnIOThread(MyBoxFragmentRefreshShopsForSelectedAddressClosure(selectedAddress, this))
     }
 
     @Subscribe

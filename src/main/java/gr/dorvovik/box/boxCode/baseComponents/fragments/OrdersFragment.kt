@@ -20,6 +20,8 @@ import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.RatingModel
 import gr.dorvovik.box.boxCode.fragments.shops.OrderRatingBottomSheet
 import gr.dorvovik.box.boxCode.helpers.OrderStatusPresenter
 import gr.dorvovik.box.boxCode.helpers.runOnIOThread
+import gr.dorvovik.box.boxCode.helpers.show
+import gr.dorvovik.box.boxCode.helpers.showSnackbar
 import gr.dorvovik.box.boxCode.helpers.runOnUIThread
 import gr.dorvovik.box.boxCode.listeners.PreviousOrderListener
 import gr.dorvovik.box.boxCode.singletons.UserSingleton

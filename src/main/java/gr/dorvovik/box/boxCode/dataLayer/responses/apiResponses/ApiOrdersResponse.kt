@@ -8,7 +8,6 @@ import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiProductModel
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiSampleModel
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiShopModel
 import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiShopResponse
-import gr.dorvovik.box.boxCode.dataLayer.transformers.models.UserLoyaltyModelTransformer
 import gr.dorvovik.box.boxCode.helpers.timestampRoundToFiveMinutes
 import gr.dorvovik.box.boxCode.models.enums.AvailablePaymentMethodEnum
 import gr.dorvovik.box.boxCode.utils.DateUtils
@@ -62,9 +61,9 @@ class ApiOrdersResponse: ApiBaseResponse() {
         var loyaltyCollectionStatus: String? = null
 
         fun containsLoyaltyEvent(eventName: String): Boolean {
-            // False when the points are absent, the transform yields null, or no event list is
-            // present; the match is on the exact event string.
-            return UserLoyaltyModelTransformer.transform(marketPlacePoints)?.collectedLoyaltyEvents?.contains(eventName) ?: false
+            // False when the points are absent or no event list is present; the match is on the
+            // exact event string.
+            return marketPlacePoints?.collectedLoyaltyEvents?.contains(eventName) ?: false
         }
 
         // Time the shop accepted the order, rounded to five minutes; epoch when there is no acceptance entry

@@ -31,3 +31,10 @@ fun CartProductModel.isEqual(other: CartProductModel): Boolean {
     if (offerProducts.size != other.offerProducts.size) return false
     return offerProducts.zip(other.offerProducts).all { (left, right) -> left.isEqual(right) }
 }
+
+/**
+ * The price of this cart line in cents, quantity included, from the stored product and the
+ * chosen selections; withEnvFee = false leaves the environmental fee out.
+ */
+fun CartProductModel.calculatePrice(product: ProductModel, withEnvFee: Boolean): Int =
+    CartProductHelper.calculateMYOPriceForProduct(this, product, withEnvFee = withEnvFee, storeOfferDetails = null) * quantity

@@ -191,3 +191,10 @@ fun ProductModel.getDisplayChoicesString(cartProduct: CartProductModel?): String
     return ProductModelHelper.getDisplayChoicesString(this, cartProduct)
 }
 fun ProductModel.calculatePriceForOffer(tempProducts: ArrayList<TempProductModel>): Int = ProductModelHelper.calculatePriceForOffer(this, tempProducts)
+
+/**
+ * True for the products of a promo campaign offer (they carry the offer's pseudo id) and for the
+ * products of the boxakia suggestions section.
+ */
+val ProductModel.isPromoCampaignOfferORboxaki: Boolean
+    get() = pseudoOfferId != null || cuisine?.parentCategoryId == "boxakia"
