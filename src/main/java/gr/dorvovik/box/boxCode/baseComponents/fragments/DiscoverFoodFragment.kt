@@ -921,7 +921,7 @@ class DiscoverFoodFragment : NavigationFragment(
         }
         val screenPageType = creativeNameMain ?: KmmBusinessTypeEnum.FOOD.nameText
         ShopPresenter.presentShop(
-            shopId = shopId,
+            shopId = shopId.orEmpty(),
             activity = WeakReference(activity as? BaseActivity),
             productId = productIdForTaste,
             offerId = productIdForSubCuisine,

@@ -615,7 +615,7 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
             }
         }
         ShopPresenter.presentShop(
-            shopId, WeakReference(activity as? BaseActivity),
+            shopId.orEmpty(), WeakReference(activity as? BaseActivity),
             productId = id,
             offerId = variationId,
             location = ECommerceLogger.Companion.EcommerceLocationEnum.DISCOVER.nameText,

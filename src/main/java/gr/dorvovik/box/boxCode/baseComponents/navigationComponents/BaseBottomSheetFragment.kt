@@ -26,7 +26,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
      * @param onRetry Callback for the retry action *Optional*
      * @param cancelable Defaults to TRUE *Optional*
      */
-    protected fun handleError(
+    fun handleError(
         error: ErrorWrapperModel,
         displayAlert: Boolean = true,
         onOK: (() -> Unit)? = null,
