@@ -2,6 +2,7 @@ package com.valdato.radd
 
 import android.content.res.Configuration
 import android.content.res.Resources
+import androidx.compose.ui.graphics.Color
 import com.valdato.radd.tokens.RADDTheme
 import com.valdato.radd.tokens.darkMode
 import com.valdato.radd.tokens.lightMode
@@ -20,6 +21,16 @@ val neutralScheme: RADDTheme
 /** The other scheme: dark while the neutral one is light, and light while it is dark. */
 val invertedScheme: RADDTheme
     get() = if (neutralScheme === darkMode) lightMode else darkMode
+
+/** Brand colors that stay the same whatever the theme type, for gradients drawn over either mode. */
+data class RADDBaseScheme(val complementaryAccent0: Color, val complementaryAccent1: Color)
+
+/** Taken from the light mode's accent shades, the dominant and the recessive one. */
+val baseScheme: RADDBaseScheme
+    get() = RADDBaseScheme(
+        complementaryAccent0 = lightMode.shadesAccentShadesAccentDominant.color,
+        complementaryAccent1 = lightMode.shadesAccentShadesAccentRecessive.color
+    )
 
 private fun isSystemInNightMode(): Boolean =
     (Resources.getSystem().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==

@@ -115,7 +115,11 @@ data class RADDTheme(
     val elevationLevel4:RADDEffect,
     val elevationLevel5:RADDEffect,
     val elevationLevel6:RADDEffect
-)
+) {
+    /** The color drawn on the destructive color, such as an icon on a delete background. */
+    val functionalDestructiveInverse: HexColor
+        get() = functionalNotificationTextOnNotification
+}
 
 /**
  * Default light variant of the RADD theme.

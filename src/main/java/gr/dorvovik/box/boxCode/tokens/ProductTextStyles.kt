@@ -143,3 +143,23 @@ fun createProductTextStyles() {
         lineHeight = 16
     )
 }
+
+// Named styles of the points views: heading 2 bold, micro 2 at weight 500 and primary 2 at weight
+// 500, sized like titleM, one step under microcopy, and titleS.
+val H2_b = RADDTextStyle(
+    font = R.font.pfdintextpro_bold,
+    fontSize = 20,
+    lineHeight = 24
+)
+
+val Micro2_500 = RADDTextStyle(
+    font = R.font.pfdintextpro_medium,
+    fontSize = 10,
+    lineHeight = 12
+)
+
+val PRIMARY_2_500 = RADDTextStyle(
+    font = R.font.pfdintextpro_medium,
+    fontSize = 14,
+    lineHeight = 16
+)

@@ -1,5 +1,7 @@
 package gr.valdato.kmmsharedmodule.db.models
 
+import gr.valdato.kmmsharedmodule.communication.domain.KmmAsset
+import gr.valdato.kmmsharedmodule.communication.mappers.AssetMapper
 import gr.valdato.kmmsharedmodule.utils.enums.KmmBusinessTypeEnum
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.Ignore
@@ -19,6 +21,10 @@ open class MajorCuisineModel : RealmObject {
     var position: Int = 0
     var image: AssetModel? = null
     var businessVertical: String = ""
+
+    /** The image as a visual asset, null when it is missing or its JSON does not parse. */
+    val kmmAssetImage: KmmAsset?
+        get() = image?.let { with(AssetMapper) { it.mapToDomain() } }
 
     // Whether any of the shops at hand lists this cuisine; kept in memory only
     @Ignore

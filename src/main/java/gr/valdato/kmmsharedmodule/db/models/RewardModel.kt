@@ -48,6 +48,10 @@ open class RewardModel : EntityModel(), RealmObject {
     val isMegabytes: Boolean
         get() = (megabytesReward ?: 0) > 0
 
+    /** A reward that costs no points: given as a gift, with nothing for the user to claim. */
+    val isGift: Boolean
+        get() = (loyaltyPointsToRedeem ?: 0) == 0
+
     /** An empty segment list means the reward is offered to every segment. */
     fun isEligibleForSegment(segment: String): Boolean = segments.isEmpty() || segments.contains(segment)
 

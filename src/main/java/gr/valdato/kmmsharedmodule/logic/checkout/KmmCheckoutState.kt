@@ -80,6 +80,10 @@ data class KmmCheckoutState(
          */
         val subtitle: String
             get() = replacementMethod.title
+
+        /** Recomputed from showArrow on every read: the row is interactive exactly when the arrow is shown. */
+        val isUserInteractive: Boolean
+            get() = showArrow
     }
 
     data class CommentSection(
