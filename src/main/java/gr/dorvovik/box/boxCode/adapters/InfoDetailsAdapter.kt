@@ -21,6 +21,7 @@ import gr.dorvovik.box.R
 import gr.dorvovik.box.databinding.ComposeViewHolderBinding
 import gr.dorvovik.box.boxCode.adapters.viewHolders.ShopCellViewHolder
 import gr.dorvovik.box.boxCode.components.CouponTopRightUIElement
+import gr.dorvovik.box.boxCode.customViews.GeneralVisualAssetView
 import gr.dorvovik.box.boxCode.components.TimerView
 import gr.dorvovik.box.boxCode.customViews.BoxCouponView
 import gr.dorvovik.box.boxCode.helpers.setMargins
@@ -98,8 +99,8 @@ class InfoDetailsAdapter(
     private class HeaderCellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val imageContainer: FrameLayout? =
             itemView.findViewById<View>(R.id.promo_image_container) as? FrameLayout
-        private val promoImageView: ImageView? =
-            itemView.findViewById<View>(R.id.promo_promoImageView) as? ImageView
+        private val promoImageView: GeneralVisualAssetView? =
+            itemView.findViewById<View>(R.id.promo_promoImageView) as? GeneralVisualAssetView
         private val promoDescription: TextView? = itemView.findViewById<View>(R.id.promo_promoDescription) as? TextView
         private val container: TextView? = itemView.findViewById<View>(R.id.promo_container) as? TextView
 

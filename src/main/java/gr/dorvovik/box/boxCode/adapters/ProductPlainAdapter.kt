@@ -1,6 +1,7 @@
 package gr.dorvovik.box.boxCode.adapters
 
 import android.content.Context
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isPromoCampaignOfferORboxaki
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater

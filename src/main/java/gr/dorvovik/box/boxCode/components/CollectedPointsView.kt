@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.valdato.radd.atoms.RADDBorder
+import com.valdato.radd.atoms.RADDText
 import com.valdato.radd.containers.RADDBox
 import com.valdato.radd.containers.RADDColumn
 import com.valdato.radd.containers.RADDRow
@@ -25,6 +26,10 @@ import com.valdato.radd.extensions.onClick
 import com.valdato.radd.foundations.RADDColorModel
 import com.valdato.radd.foundations.RADDCorners
 import com.valdato.radd.tokens.RADDVariables
+import gr.dorvovik.box.boxCode.tokens.H2_b
+import gr.dorvovik.box.boxCode.tokens.Micro2_500
+import gr.dorvovik.box.boxCode.tokens.PRIMARY_2_500
+import gr.dorvovik.box.boxCode.tokens.rgb
 import gr.dorvovik.box.boxCode.tokens.whiteScheme
 import gr.valdato.kmmsharedmodule.base.resourceUtils.isNotNullOrEmpty
 import gr.valdato.kmmsharedmodule.utils.toNegative
@@ -196,7 +201,7 @@ fun CollectedPointsView(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RADDText(
-                leftText,
+                text = leftText,
                 color = 1.rgb,
                 style = PRIMARY_2_500
             )
@@ -219,12 +224,12 @@ fun CollectedPointsView(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         RADDText(
-                            collectedPoints,
+                            text = collectedPoints,
                             color = 11.rgb,
                             style = H2_b,
                         )
                         RADDText(
-                            pointsText,
+                            text = pointsText,
                             color = 2.rgb,
                             style = Micro2_500,
                         )

@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.components
 
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -239,5 +240,25 @@ private fun LoadLottieFromURL(
         modifier = modifier,
         dynamicProperties = dynamicProperties,
         contentScale = lottieContentScale
+    )
+}
+
+/**
+ * The asset requested at [assetSize] on both sides, its height capped at [assetMaxHeightInDp].
+ */
+@Composable
+fun GeneralAssetView(
+    modifier: Modifier = Modifier,
+    asset: KmmAsset?,
+    assetSize: Dp,
+    assetMaxHeightInDp: Dp,
+    cornerRadius: RADDCorners? = null,
+) {
+    GeneralAssetView(
+        modifier = modifier.heightIn(max = assetMaxHeightInDp),
+        asset = asset,
+        width = assetSize,
+        height = assetSize,
+        cornerRadius = cornerRadius
     )
 }

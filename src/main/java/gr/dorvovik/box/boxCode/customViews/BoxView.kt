@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 
 import gr.dorvovik.box.R
@@ -107,4 +108,10 @@ class BoxView : FrameLayout {
     }
 
     companion object
+}
+
+/** The take-away strip, pinned to the bottom of the card it is stacked on. */
+@Composable
+fun BoxView() {
+    ComposableSingletonsBoxViewKt.lambda3()
 }

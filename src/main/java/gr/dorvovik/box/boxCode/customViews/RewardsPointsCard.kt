@@ -47,9 +47,9 @@ class RewardsPointsCard @JvmOverloads constructor(
         binding?.subTitleText?.text = card.subTitle
         // The description is gone when its text is empty.
         binding?.descriptionTextView?.let { descView ->
-            descView.setVisibleOrGone(card.descriptionText.isNotEmpty())
+            descView.setVisibleOrGone(card.getDescriptionText().isNotEmpty())
         }
-        binding?.descriptionTextView?.text = card.descriptionText
+        binding?.descriptionTextView?.text = card.getDescriptionText()
     }
 
     private fun handleState(card: RewardsCardModel) {

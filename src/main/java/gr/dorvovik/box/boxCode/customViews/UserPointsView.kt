@@ -263,7 +263,7 @@ fun HalfCircle(sizeDp: Dp, color: HexColor) {
         // -90° (top) and sweeping 180° clockwise with useCenter draws the right-hand half as a
         // filled wedge.
         drawContext.canvas.drawArc(
-            bounds = Rect(
+            rect = Rect(
                 left = 0f,
                 top = 0f,
                 right = arcSize.width,

@@ -27,6 +27,7 @@ import gr.dorvovik.box.boxCode.customViews.AddRemoveButtonView
 import gr.dorvovik.box.boxCode.customViews.BoxProductGroupBadgesView
 import gr.dorvovik.box.boxCode.customViews.GeneralVisualAssetView
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.ShopSuggestionModel
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.isPromoCampaignOfferORboxaki
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.calculateDefaultPriceForProduct
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.calculatePriceForOffer
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.getOfferImage
