@@ -64,7 +64,7 @@ open class MyoBottomSheetOfferCell(itemView: View) : RecyclerView.ViewHolder(ite
         // Without a cart product the control shows a quantity of 1.
         addRemoveButtonView.setupView(this, cartProduct?.quantity ?: 1)
         priceLabel.setTextColor(neutralScheme.basicText.intColor)
-        priceLabel.text = AmountUtils.toPrice(cartProduct.calculatePrice(product = product, withEnvFee = false), maxDef = 2, minDef = 2, showDecimalPlacesForInteger = true, skipOnZero = true)
+        priceLabel.text = AmountUtils.toPrice(cartProduct?.calculatePrice(product = product, withEnvFee = false) ?: 0, 2, 2, true, true)
 
         // The holder is recycled, so rows from the previous binding must be removed before new
         // ones are added.

@@ -51,7 +51,7 @@ open class MyoBottomSheetProductCell(itemView: View) : RecyclerView.ViewHolder(i
         this.addRemoveButtonView.setupView(this, cartProduct?.quantity ?: 1)
         this.listener = listener
         this.priceLabel.setTextColor(neutralScheme.basicText.intColor)
-        this.priceLabel.text = AmountUtils.toPrice(cartProduct.calculatePrice(product = product, withEnvFee = false), maxDef = 2, minDef = 2, showDecimalPlacesForInteger = true, skipOnZero = true)
+        this.priceLabel.text = AmountUtils.toPrice(cartProduct?.calculatePrice(product = product, withEnvFee = false) ?: 0, 2, 2, true, true)
     }
 
     override fun addButtonClicked() {
