@@ -107,7 +107,7 @@ class InputCodeView @JvmOverloads constructor(
         // empty and non-empty.
         binding?.editText?.addTextChangedListener(object : AppTextWatcher() { //i, i1, i2  => txt, start, before, count
             override fun onTextChanged(value: CharSequence, i: Int, i1: Int, i2: Int) {
-                inputCodeListener
+                inputCodeListener?.onValueChanged(value.toString())
                 updateUI()
             }
         })
@@ -123,7 +123,7 @@ class InputCodeView @JvmOverloads constructor(
         binding?.editText?.setOnEditTextImeBackListener(object : BoxEditText.EditTextImeBackListener {
             override fun onImeBack(ctrl: BoxEditText, text: String) {
                 if (binding?.editText != null) {
-                    inputCodeListener
+                    inputCodeListener?.onDoneClicked(text)
                 }
                 setFocusListener()
             }
@@ -157,6 +157,8 @@ class InputCodeView @JvmOverloads constructor(
 
 
     interface InputCodeListener {
+        fun onValueChanged(value: String)
+        fun onDoneClicked(value: String)
     }
 
     fun getInputCode(): String {

@@ -71,7 +71,7 @@ class FAQsFragment : BaseBindingFragmentV2<FragmentFaqsBinding>(), FAQParentView
         runOnIOThread {
             // The repository call blocks, so it runs off the main thread; each branch hops back to
             // the UI thread because views and the adapter may only be touched there.
-            when (val result = configRepository.getFAQs(Singleton.sharedInstance.getFAQUrl())) {
+            when (val result = configRepository.getFAQs(Singleton.sharedInstance.fAQUrl)) {
                 is KmmResult.Error -> {
                     runOnUIThread {
                         hideProgressBar()

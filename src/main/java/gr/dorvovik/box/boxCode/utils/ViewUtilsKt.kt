@@ -301,9 +301,10 @@ fun TextView.setHtmlText(html: String) {
 }
 
 /**
- * Shows the HTML texts one after the other, separated by a space, with working links.
+ * Shows the HTML texts one after the other, separated by [demiliter] (a space by default), with
+ * working links.
  */
-fun TextView.setHtmlText(htmls: Array<String>) = setHtmlText(htmls.joinToString(" "))
+fun TextView.setHtmlText(htmls: Array<String>, demiliter: String = " ") = setHtmlText(htmls.joinToString(demiliter))
 
 /**
  * Lets the text shrink from [maxSize] down to [minSize] sp, in steps of [step] sp, to fit the view.

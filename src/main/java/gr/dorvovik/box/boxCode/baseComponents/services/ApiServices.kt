@@ -71,6 +71,10 @@ import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.contests.ApiGetC
 import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.contests.ApiGetContestsParticipationsResponse
 import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.contests.ApiGetWonContestsParticipationsResponse
 import gr.dorvovik.box.boxCode.deprecatedCode.ApiBaseResponse
+import gr.dorvovik.box.boxCode.dataLayer.requestModels.ApiRegisterSampleReviewRequest
+import gr.dorvovik.box.boxCode.dataLayer.requestModels.CancelGiftCardRequest
+import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiGetGiftCardsResponse
+import gr.dorvovik.box.boxCode.dataLayer.responses.apiResponses.ApiRegisterSampleReviewResponse
 import gr.dorvovik.box.boxCode.deprecatedCode.ApiGetProductsResponsePayload
 import gr.dorvovik.box.boxCode.deprecatedCode.helperModels.ApiCheckProductPriceModel
 import retrofit2.Call
@@ -383,4 +387,19 @@ interface ApiServices {
 
     @POST("/api/rewards/claim")
     fun claimReward(@Body request: RewardClaimRequest): Call<ApiRewardClaimResponse>
+
+    @POST("/api/box/collect/referral")
+    fun collectReferralPoints(@Query("code") code: String): Call<ApiBaseResponse>
+
+    @GET("/api/giftcards")
+    fun getUserGiftCards(): Call<ApiGetGiftCardsResponse>
+
+    @POST("/api/giftcards/cancel")
+    fun cancelGiftCard(@Body request: CancelGiftCardRequest): Call<ApiBaseResponse>
+
+    @POST("/api/orders/{orderId}/sample/review")
+    fun registerSampleReview(@Path("orderId") orderId: String, @Body request: ApiRegisterSampleReviewRequest): Call<ApiRegisterSampleReviewResponse>
+
+    @POST("/api/orders/{orderId}/sample/reject")
+    fun rejectSampleReview(@Path("orderId") orderId: String): Call<ApiBaseResponse>
 }

@@ -2,6 +2,11 @@ package gr.dorvovik.box.boxCode.baseComponents.services
 
 import gr.dorvovik.box.DSQApplication
 import gr.dorvovik.box.boxCode.baseComponents.services.responses.BaseResponse
+import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiSampleAnswerModel
+import gr.dorvovik.box.boxCode.dataLayer.requestModels.ApiRegisterSampleReviewRequest
+import gr.dorvovik.box.boxCode.dataLayer.requestModels.CancelGiftCardRequest
+import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.GetGiftCardsResponse
+import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.RegisterSampleReviewResponse
 import gr.dorvovik.box.boxCode.dataLayer.RestClient
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.ErrorWrapperModel
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.ShopProductSearchResponse
@@ -472,4 +477,24 @@ object Webservices {
         fallback = WebservicesGetLowProbabilityCouponClosure3())
 
     //endregion
+
+    fun collectReferralPoints(code: String, callback: BaseCallback<BaseResponse, Throwable>) {
+        RestClient.restFoodClient.collectReferralPoints(code).enqueue(WebservicesBaseResponseClosure(callback))
+    }
+
+    fun getUserGiftCards(callback: BaseCallback<GetGiftCardsResponse, Throwable>) {
+        RestClient.restFoodClient.getUserGiftCards().enqueue(WebservicesGetUserGiftCardsClosure(callback))
+    }
+
+    fun cancelGiftCard(request: CancelGiftCardRequest, callback: BaseCallback<BaseResponse, Throwable>) {
+        RestClient.restFoodClient.cancelGiftCard(request).enqueue(WebservicesBaseResponseClosure(callback))
+    }
+
+    fun registerSampleReview(orderId: String, answers: ArrayList<ApiSampleAnswerModel>, callback: BaseCallback<RegisterSampleReviewResponse, Throwable>) {
+        RestClient.restFoodClient.registerSampleReview(orderId, ApiRegisterSampleReviewRequest(answers)).enqueue(WebservicesRegisterSampleReviewClosure(callback))
+    }
+
+    fun rejectSampleReview(orderId: String, callback: BaseCallback<BaseResponse, Throwable>) {
+        RestClient.restFoodClient.rejectSampleReview(orderId).enqueue(WebservicesBaseResponseClosure(callback))
+    }
 }

@@ -176,6 +176,20 @@ object OrdersDatabase {
             }
         }
 
+    fun updateSample(orderId: String, reviewStatus: String, reviewRate: Int) {
+        RealmHelper.sharedInstance.useEncryptedRealmWithTransaction {
+            RealmQueryBuilder(this, OrderModel::class)
+                .query("_id", RealmQueryOperation.EQUALS, orderId)
+                .build()
+                .findFirst()
+                ?.sample
+                ?.let {
+                    it.reviewStatus = reviewStatus
+                    it.reviewScore = reviewRate
+                }
+        }
+    }
+
     fun store(orders: ArrayList<OrderModel>, deletePreviousOrders: Boolean) {
         RealmHelper.sharedInstance.useEncryptedRealm {
             // The order of deletion and insertion is decided by the closure from the flag, inside

@@ -152,7 +152,7 @@ class ReferralCouponDialogFragment: BaseBottomSheetV2<ReferralCouponBottomSheetB
      */
     override fun closeKeyboard() {
         try {
-            binding?.inputCode?.editTextView?.let {
+            binding?.inputCode?.getEditTextView()?.let {
                 val imm: InputMethodManager =
                     activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(it.windowToken, 0)

@@ -93,7 +93,7 @@ class EditMsisdnFragment : BaseBindingFragmentV2<FragmentEditMsisdnBinding>(), R
 
         binding?.phoneInput?.setText(phone)
         // Puts the cursor after the prefilled number; a null phone puts it at 0.
-        binding?.phoneInput?.editText?.setSelection(phone?.length ?: 0)
+        binding?.phoneInput?.getEditText()?.setSelection(phone?.length ?: 0)
 
         binding?.phoneInput?.setOnValueChangeCallback {
             setSavePhoneButtonState(isInputValid())

@@ -244,7 +244,7 @@ class VerifyOTPFragment : BaseBindingFragmentV2<FragmentMsisdnVerifyBinding>(sho
             }
         }
 
-        activity.forceKeyboardToOpen(binding?.otpText)
+        forceKeyboardToOpen(activity, binding?.otpText)
 
         // The first code is requested as the screen opens; later requests come from the
         // countdown's send click.

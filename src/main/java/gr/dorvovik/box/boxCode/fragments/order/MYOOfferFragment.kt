@@ -134,11 +134,11 @@ class MYOOfferFragment : BaseBindingFragment<FragmentMyoOfferBinding>(), BoxakiF
 
         // Button backgrounds fade out as the toolbar fades in, so both are never fully visible
         // together.
-        binding?.shareButton?.setBackGroundAlpha(1 - alphaValue)
-        binding?.backButton?.setBackGroundAlpha(1 - alphaValue)
+        binding?.shareButton?.backGroundAlpha = 1 - alphaValue
+        binding?.backButton?.backGroundAlpha = 1 - alphaValue
 
-        binding?.shareButton?.setTintColor(tintColor)
-        binding?.backButton?.setTintColor(tintColor)
+        binding?.shareButton?.tintColor = tintColor
+        binding?.backButton?.tintColor = tintColor
     }
 
     private fun setUpImages() {

@@ -384,10 +384,10 @@ class MYOProductFragment: BaseBindingFragment<FragmentMyoProductBinding>(), Prod
         // The tint moves from white at 0 to the neutral text color at 1 as the toolbar fills in,
         // while the button backgrounds fade out.
         val animatedColor = ColorUtils.getAnimatedColor(getWhiteScheme().basicBackground.intColor, getNeutralScheme().basicText.intColor, value)
-        binding?.shareButton?.setBackGroundAlpha(1 - value)
-        binding?.backButton?.setBackGroundAlpha(1 - value)
-        binding?.shareButton?.setTintColor(animatedColor)
-        binding?.backButton?.setTintColor(animatedColor)
+        binding?.shareButton?.backGroundAlpha = 1 - value
+        binding?.backButton?.backGroundAlpha = 1 - value
+        binding?.shareButton?.tintColor = animatedColor
+        binding?.backButton?.tintColor = animatedColor
     }
 
     private fun displayMakeYourOwn() {

@@ -258,8 +258,8 @@ class OrderStatusFragment :
         // later states with a different showShadow or isPreviousOrder do not change them.
         if (!isInitialized) {
             binding?.recyclerView?.recyclerView?.isVerticalScrollBarEnabled = !state.showShadow
-            binding?.recyclerView?.setShowShadow(state.showShadow)
-            binding?.recyclerView?.setOnItemsAppearListener {
+            binding?.recyclerView?.showShadow = state.showShadow
+            binding?.recyclerView?.onItemsAppearListener = {
                 // The order-again bar stays hidden (set in onViewCreated) until the list items
                 // appear, then shows only for previous orders, using the isPreviousOrder captured
                 // from the first state.
@@ -345,7 +345,7 @@ class OrderStatusFragment :
                 // Also stored on the user singleton so the selection outlives this screen; unlike
                 // didWantReward, the sheet is not dismissed here.
                 selectedMobile = selected
-                UserSingleton.sharedInstance.setSelectedMsisdn(selectedMobile)
+                UserSingleton.sharedInstance.setSelectedMsisdn(selected)
                 viewModel.updateTheMBSection()
             }
         })
@@ -367,7 +367,7 @@ class OrderStatusFragment :
             wantsChangePhone(object : PhoneSelectionListener {
                 override fun didSelectPhone(msisdn: String, fragment: PhoneSelectionFragment) {
                     this@OrderStatusFragment.selectedMobile = msisdn
-                    UserSingleton.sharedInstance.setSelectedMsisdn(selectedMobile)
+                    UserSingleton.sharedInstance.setSelectedMsisdn(msisdn)
                     fragment.dismiss()
                     didWantReward(reward)
                 }

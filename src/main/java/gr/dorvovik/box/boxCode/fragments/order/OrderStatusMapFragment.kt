@@ -227,7 +227,7 @@ class OrderStatusMapFragment :
         driverPinValueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
         // The move lasts one tracking interval (seconds times 1000 ms), so the marker reaches its
         // target about when the next position is expected.
-        driverPinValueAnimator?.duration = (Singleton.sharedInstance.getLiveTrackingTimeInterval() * 1000)
+        driverPinValueAnimator?.duration = (Singleton.sharedInstance.liveTrackingTimeInterval * 1000)
 
         driverPinValueAnimator?.addSafeUpdateListener(
             OrderStatusMapFragmentAnimateDriverMarkerClosure(

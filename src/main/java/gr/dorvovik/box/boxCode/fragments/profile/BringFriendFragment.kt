@@ -88,7 +88,7 @@ class BringFriendFragment : BaseBindingFragment<FragmentBringFriendBinding>() {
 
                 // Runs after a successful redemption so the profile time is reset once the new
                 // points are earned.
-                LoyaltySingleton.sharedInstance.resetProfileTime()
+                LoyaltySingleton.sharedInstance.resetTimestamp()
             }
         })
     }

@@ -162,7 +162,7 @@ class TermsGDPRFragment : BaseBindingFragmentV2<FragmentTermsGdprBinding>() {
                 WebViewActivity.getInstance(
                     requireContext(),
                     getStringRes(resId = MR.strings.personal_data_gdpr_consent_title),
-                    Singleton.sharedInstance.getMarketingTermsDocuments(),
+                    Singleton.sharedInstance.marketingTermsDocuments,
                     true,
                     openInBrowser = false
                 )
@@ -179,7 +179,7 @@ class TermsGDPRFragment : BaseBindingFragmentV2<FragmentTermsGdprBinding>() {
 
             // Results other than Remote, Error and ServerError are ignored, so only a confirmed
             // remote save closes the screen and posts the event.
-            val task = { response: GetUserResponse?, result: Repository.RepositoryResult, error: ErrorWrapperModel?, serverError: ErrorWrapperModel? ->
+            val task = { response: GetUserResponse?, result: Repository.RepositoryResult?, error: ErrorWrapperModel?, serverError: ErrorWrapperModel? ->
                 when (result) {
                     Repository.RepositoryResult.Remote -> {
                         onBackPressed()

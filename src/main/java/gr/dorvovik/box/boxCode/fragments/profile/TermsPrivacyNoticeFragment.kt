@@ -42,7 +42,7 @@ class TermsPrivacyNoticeFragment : BaseBindingFragment<FragmentTermsPolicyBindin
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // Only links containing the privacy documents address stay in this WebView.
                 // Returning true means the WebView never follows a link on its own.
-                return if (url?.contains(Singleton.sharedInstance.getPrivacyDocuments()) == true) {
+                return if (url?.contains(Singleton.sharedInstance.privacyDocuments) == true) {
                     view?.loadUrl(url)
                     true
                 } else {
@@ -59,7 +59,7 @@ class TermsPrivacyNoticeFragment : BaseBindingFragment<FragmentTermsPolicyBindin
                 }
             }
         }
-        binding?.webView?.loadUrl(Singleton.sharedInstance.getPrivacyDocuments())
+        binding?.webView?.loadUrl(Singleton.sharedInstance.privacyDocuments)
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTermsPolicyBinding =

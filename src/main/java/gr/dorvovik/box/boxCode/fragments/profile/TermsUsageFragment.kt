@@ -39,7 +39,7 @@ class TermsUsageFragment : BaseBindingFragment<FragmentTermsUsageBinding>() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // Links containing the terms documents address load in place. Every other link is
                 // offered to an external app.
-                if (url?.contains(Singleton.sharedInstance.getTermsDocuments()) == true) {
+                if (url?.contains(Singleton.sharedInstance.termsDocuments) == true) {
                     view?.loadUrl(url)
                 } else {
                     // Only the external launch can throw. A link that does not parse is skipped,
@@ -61,7 +61,7 @@ class TermsUsageFragment : BaseBindingFragment<FragmentTermsUsageBinding>() {
                 return true
             }
         }
-        binding?.webView?.loadUrl(Singleton.sharedInstance.getTermsDocuments())
+        binding?.webView?.loadUrl(Singleton.sharedInstance.termsDocuments)
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTermsUsageBinding =

@@ -80,7 +80,7 @@ class CollectionCampaignsBottomSheet :
         val tabs = uiModel?.tabs ?: emptyList()
         BottomSheetCampaignTabLayout.setupCampaignTabLayout(
             tabs,
-            binding?.campaignsTabLayout?.linearLayoutForTabs,
+            binding?.campaignsTabLayout?.getLinearLayoutForTabs(),
         )
 
         BottomSheetCampaignTabLayout.setOnTabClickListener(
@@ -364,7 +364,7 @@ class CollectionCampaignsBottomSheet :
                 )
             } else {
                 // If no listener was passed, nothing is shown, but the sheet is still dismissed.
-                listener?.showAllFilteredShops(promoCampaignModel.filter)
+                listener?.showAllFilteredShops(promoCampaignModel.filter!!)
                 dismissAllowingStateLoss()
             }
         }

@@ -145,7 +145,7 @@ class PromoDetailsFragment : BaseBindingFragmentV2<BoxFragmentPromoDetailsBindin
                 })
             }
 
-            binding?.recyclerView?.setAdapter(InfoDetailsAdapter(context, viewModels, this@PromoDetailsFragment))
+            binding?.recyclerView?.adapter = InfoDetailsAdapter(context, viewModels, this@PromoDetailsFragment)
 
             setRightNavigationButtonVisibility(false)
         }

@@ -274,7 +274,7 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
     
     private fun setupReferralRewardCard(userBringAFriend: BringAFriend) : RewardsCardModel {
         
-        val campaign = Singleton.sharedInstance.getBafChallengeBenefit()
+        val campaign = Singleton.sharedInstance.bafChallengeBenefit
         val limit = userBringAFriend.referralsLimit
         val count = userBringAFriend.count
         val referralIncome = userBringAFriend.amount.centsToEuros().formatDouble(0, 2)

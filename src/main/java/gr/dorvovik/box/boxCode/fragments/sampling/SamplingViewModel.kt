@@ -70,7 +70,7 @@ class SamplingViewModel(var sample:SampleModel, private var orderId:String, val 
             override fun onFailure(error: Throwable) {
                 // The retry lambda resubmits the same answers, so the user can retry as often as
                 // the error handler allows.
-                callback?.handleError(ErrorWrapperModel(error = error), {
+                callback?.handleError(ErrorWrapperModel(error), {
                     submitReview()
                 })
             }
@@ -86,7 +86,7 @@ class SamplingViewModel(var sample:SampleModel, private var orderId:String, val 
                     callback?.changeViewState(2)
                 } else {
                     callback?.handleError(
-                        ErrorWrapperModel(error = response?.getError()),
+                        ErrorWrapperModel(response?.error),
                         {
                             submitReview()
                         }
