@@ -80,9 +80,9 @@ class WhatsNewFragmentPage: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ImageUtilities.loadImage(image = image,
-            targetImageView = binding?.image,
-            placeholderImage = placeholderImage,
-            disableImageSizeFactor = true,
+            imageView = binding?.image,
+            placeholder = placeholderImage,
+            getScaled = false,
         )
 
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -105,7 +105,7 @@ class PersonalDataFragment : BaseViewModelFragment<KmmPersonalDataViewModel, Kmm
                     WebViewActivity.getInstance(
                         context = requireContext(),
                         title = MR.strings.personal_data_info_title.getStringRes(),
-                        html = Singleton.sharedInstance.privacyDocuments,
+                        url = Singleton.sharedInstance.privacyDocuments,
                         canZoom = true,
                         finishOnBackButton = false,
                         shouldShowLoadingSpinner = true
