@@ -1,6 +1,9 @@
 package gr.valdato.kmmsharedmodule.db.models
 
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSampleQuestion
+import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.EmbeddedRealmObject
+import io.realm.kotlin.types.RealmList
 
 /**
  * The product sample that came with an order: its texts, the points a review of it earns, when the
@@ -16,4 +19,6 @@ class SampleModel : EmbeddedRealmObject {
     var reviewScore: Int = 0
     var reviewStatus: String? = null
     var loyaltyPointsToEarn: Int = 0
+    var questions: RealmList<KmmSampleQuestion> = realmListOf()
+    var terms: String? = null
 }

@@ -7,5 +7,6 @@ enum class KmmCampaignEventNamesEnum(val value: String) {
     RatingPoints("order_rating_comments"),
     FirstOrderWithCard("first_order_card"),
     AppDownload("app_download"),
-    FirstReferralView("first_referral_view")
+    FirstReferralView("first_referral_view"),
+    FriendReferral("friend_referral")
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
+import com.valdato.radd.neutralScheme
 import gr.dorvovik.box.R
 import gr.dorvovik.box.databinding.ViewOtpCountDownBinding
 
@@ -86,6 +87,12 @@ class OtpCountDown @JvmOverloads constructor(
         // Starts the countdown as soon as the view is created. sendClick is still null at this
         // point, so no send callback fires here.
         binding?.resend?.callOnClick()
+    }
+
+    fun setupColors() {
+        binding?.label?.setTextColor(neutralScheme.basicText.intColor)
+        binding?.timeStatus?.setTextColor(neutralScheme.basicText.intColor)
+        binding?.resend?.setTextColor(neutralScheme.basicAccent.intColor)
     }
 
     private fun countDownTimeToString(time: Long): String {
