@@ -319,6 +319,9 @@ open class BaseActivity @JvmOverloads constructor(private val shouldApplyBottomP
         }
     }
 
+    /** Opens or closes the screen's navigation drawer; the app's screens have none, so by default nothing happens. */
+    open fun toggleNavigationDrawer() {}
+
     fun displayAlert(dialog: KmmShowDialogModel, forceAboveAlreadyDisplayedAlert: Boolean = false, onDisplay: (() -> Unit)? = null) {
         val title = dialog.title
         val message = dialog.message

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import androidx.compose.ui.text.style.TextAlign
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -151,7 +152,7 @@ class InfoDetailsAdapter(
             )
 
             promoDescription?.apply {
-                textAlignment = header.textAlignment
+                textAlignment = if (header.textAlignment == TextAlign.Start) View.TEXT_ALIGNMENT_TEXT_START else View.TEXT_ALIGNMENT_CENTER
                 text = header.description
                 setTextColor(neutralScheme.basicText.intColor)
                 setTextAsSelectableSafe("promoDescription")

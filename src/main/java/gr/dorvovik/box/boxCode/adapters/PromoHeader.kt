@@ -1,7 +1,7 @@
 package gr.dorvovik.box.boxCode.adapters
 
 import android.text.SpannableStringBuilder
-import android.view.View
+import androidx.compose.ui.text.style.TextAlign
 import gr.valdato.kmmsharedmodule.communication.domain.KmmAsset
 import gr.valdato.kmmsharedmodule.logic.coupons.CountDownContentForCouponInfoBS
 
@@ -12,5 +12,5 @@ import gr.valdato.kmmsharedmodule.logic.coupons.CountDownContentForCouponInfoBS
 data class PromoHeader(val image: KmmAsset? = null,
                        val title: String = "",
                        val description: SpannableStringBuilder = SpannableStringBuilder(""),
-                       val textAlignment: Int = View.TEXT_ALIGNMENT_CENTER,
+                       val textAlignment: TextAlign = TextAlign.Center,
                        val countDownContentForCouponInfoBS: CountDownContentForCouponInfoBS? = null)

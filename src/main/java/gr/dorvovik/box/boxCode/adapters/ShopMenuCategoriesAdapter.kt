@@ -35,7 +35,7 @@ class ShopMenuCategoriesAdapter(
     }
 
     interface ShopMenuCategoriesListener {
-        fun onShopCategoryClicked(category: ProductCategoryViewModel)
+        fun onShopCategoryClicked(category: ProductCategoryViewModel?)
         fun showAllOffers()
     }
 

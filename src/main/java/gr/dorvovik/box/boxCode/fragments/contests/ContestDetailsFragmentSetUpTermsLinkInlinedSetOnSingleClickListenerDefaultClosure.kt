@@ -32,8 +32,7 @@ class ContestDetailsFragmentSetUpTermsLinkInlinedSetOnSingleClickListenerDefault
                     fragment.context!!,
                     getStringRes(MR.strings.contest_terms),
                     fragment.contest?.termsUrl.orEmpty(),
-                    true,
-                    avoidShowingFiscalInfoDialog = true
+                    true
                 )
             )
         }

@@ -180,8 +180,7 @@ class ContestRegistrationBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetB
                         WebViewActivity.getInstance(
                             context = requireContext(),
                             title = MR.strings.contest_terms_2.getStringRes().getOrEmpty(),
-                            url = termsUrl,
-                            isToolbarCollapsed = true
+                            url = termsUrl
                         )
                     )
                 }

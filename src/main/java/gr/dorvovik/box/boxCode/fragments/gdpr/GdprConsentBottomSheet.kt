@@ -162,10 +162,7 @@ class GdprConsentBottomSheet :
                         WebViewActivity.getInstance(
                             requireContext(),
                             MR.strings.gdpr_consent_title_page.getStringRes(),
-                            Singleton.sharedInstance.marketingTermsDocuments,
-                            showLoadingProgressBar = true,
-                            isPDF = false,
-                            isBrowserViewMode = false
+                            Singleton.sharedInstance.marketingTermsDocuments
                         )
                     )
                 }

@@ -311,7 +311,7 @@ class MYOOfferFragment : BaseBindingFragment<FragmentMyoOfferBinding>(), BoxakiF
             product: ProductModel,
             cartProduct: CartProductModel? = null,
             shop: ShopModel,
-            shopRatings: ArrayList<RatingModel>,
+            shopRatings: ArrayList<RatingModel>?,
             shopOrderHelper: ShopOrderHelper,
             isInCart: Boolean = false,
         ): MYOOfferFragment {

@@ -620,7 +620,7 @@ class MakeYourOwnProductFragment : BaseBindingFragmentV2<FragmentMakeYourOwnProd
             if (!this::shop.isInitialized || !this::product.isInitialized) {
                 activity?.finish()
             } else {
-                binding?.recyclerView?.initRecyclerShadow()
+                initRecyclerShadow(binding?.recyclerView)
                 setupView()
                 setupUIColorsFromRAD()
 

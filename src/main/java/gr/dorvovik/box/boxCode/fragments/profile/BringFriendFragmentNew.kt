@@ -48,7 +48,7 @@ class BringFriendFragmentNew : BaseBindingFragmentV2<FragmentBringFriendBinding>
 
 
         // Falls back to the bundled bring-a-friend drawable when configuration gives no image.
-        ImageUtilities.loadImage(Singleton.sharedInstance.configuration?.referral?.bafV2?.image?.image, binding?.bafImageView, null, false, true, defaultImageDrawable = GeneralUtils.getProperDrawable(R.drawable.im_bring_a_friend))
+        ImageUtilities.loadImage(Singleton.sharedInstance.configuration?.referral?.bafV2?.image?.image, binding?.bafImageView, null, false, true, errorDrawable = GeneralUtils.getProperDrawable(R.drawable.im_bring_a_friend))
 
         binding?.limitText?.text = getStringRes(
             MR.strings.invite_up_to_friends,

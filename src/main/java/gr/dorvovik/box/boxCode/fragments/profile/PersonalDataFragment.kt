@@ -105,10 +105,7 @@ class PersonalDataFragment : BaseViewModelFragment<KmmPersonalDataViewModel, Kmm
                     WebViewActivity.getInstance(
                         context = requireContext(),
                         title = MR.strings.personal_data_info_title.getStringRes(),
-                        url = Singleton.sharedInstance.privacyDocuments,
-                        canZoom = true,
-                        finishOnBackButton = false,
-                        shouldShowLoadingSpinner = true
+                        url = Singleton.sharedInstance.privacyDocuments
                     )
                 )
             }

@@ -163,8 +163,7 @@ class TermsGDPRFragment : BaseBindingFragmentV2<FragmentTermsGdprBinding>() {
                     requireContext(),
                     getStringRes(resId = MR.strings.personal_data_gdpr_consent_title),
                     Singleton.sharedInstance.marketingTermsDocuments,
-                    true,
-                    openInBrowser = false
+                    true
                 )
             )
         }
