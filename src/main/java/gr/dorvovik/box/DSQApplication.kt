@@ -14,6 +14,7 @@ import gr.dorvovik.box.boxCode.tokens.createProductVariables
 import gr.valdato.kmmsharedmodule.logic.language.KmmLanguageManager
 import gr.valdato.kmmsharedmodule.logic.logicModule
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -30,6 +31,8 @@ class DSQApplication : LocaleChangerBaseApplication() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
         KmmHelper.init()
+        // one Koin context per application instance (a test host creates several in one process)
+        stopKoin()
         startKoin { modules(logicModule()) }
         RADDSystem.init(this)
         com.valdato.radd.tokens.lightMode = gr.dorvovik.box.boxCode.tokens.lightMode

@@ -25,7 +25,7 @@ object RestClient {
     private var foodClient: ApiServices? = null
 
     val restFoodClient: ApiServices
-        get() = getRestFoodClient()
+        @JvmName("restFoodClient") get() = getRestFoodClient()
 
     @Synchronized
     fun getRestFoodClient(): ApiServices {

@@ -57,6 +57,7 @@ fun <T> LifecycleOwner.runOnDefaultWithResInMain(block: suspend CoroutineScope.(
     lifecycleScope.runOnDefaultWithResInMain(block, onResult)
 }
 
+@JvmName("runOnDefaultWithResInMainFor")
 fun <T> runOnDefaultWithResInMain(activity: LifecycleOwner, requestBlock: suspend CoroutineScope.() -> T, onSuccessBlock: (T?) -> Unit) {
     activity.runOnDefaultWithResInMain(requestBlock, onSuccessBlock)
 }

@@ -726,6 +726,7 @@ class ShopMenuHelper(
         }
     }
 
+    @JvmName("loadPreviousOrders")
     fun getPreviousOrders(): ArrayList<OrderModel> {
         // An empty cache triggers a database load by shop id on every call. A shop with no id, or
         // no orders, returns a fresh empty list.

@@ -163,6 +163,7 @@ abstract class BaseDialog<VB : ViewBinding>(private val isFullScreen: Boolean = 
     /**
      * Sets a callback to be invoked after the dialog is dismissed.
      */
+    @JvmName("updateOnDismissCallback")
     fun setOnDismissCallback(onDismissCallback: (() -> Unit)?) {
         this.onDismissCallback = onDismissCallback
     }

@@ -80,6 +80,7 @@ open class BaseDialogFragment : DialogFragment() {
         return activity!!
     }
 
+    @JvmName("updateBaseFragment")
     fun setBaseFragment(baseFragment: BaseFragment?) {
         this.baseFragment = baseFragment
     }

@@ -161,6 +161,7 @@ class SelectAddressBottomSheet : BaseBottomSheetV2<BoxSelectAddressBottomsheetBi
         dismiss()
     }
 
+    @JvmName("updateDismissDialogInterface")
     fun setDismissDialogInterface(dismissDialogInterface: DismissAddressBSInterface?) {
         this.dismissDialogInterface = dismissDialogInterface
     }

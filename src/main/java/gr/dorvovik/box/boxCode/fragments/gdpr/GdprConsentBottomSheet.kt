@@ -132,6 +132,7 @@ class GdprConsentBottomSheet :
         dismiss()
     }
 
+    @JvmName("updateDismissDialogInterface")
     fun setDismissDialogInterface(dismissDialogInterface: DismissDialogInterface?) {
         this.dismissDialogInterface = dismissDialogInterface
     }

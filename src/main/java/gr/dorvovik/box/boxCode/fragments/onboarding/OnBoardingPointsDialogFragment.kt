@@ -227,6 +227,7 @@ class OnBoardingPointsDialogFragment : BaseDialog<BoxFragmentAppDownloadDialogBi
         SharedPreferencesUtil.saveSharedPreference(true, "hasSeenNewUserReward")
     }
 
+    @JvmName("updateDismissDialogInterface")
     fun setDismissDialogInterface(dismissDialogInterface: DismissDialogInterface?) {
         this.dismissDialogInterface = dismissDialogInterface
     }

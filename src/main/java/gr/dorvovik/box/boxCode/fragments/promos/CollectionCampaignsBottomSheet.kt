@@ -393,6 +393,7 @@ class CollectionCampaignsBottomSheet :
 
     var dismissDialogInterface: DismissDialogInterface? = null
 
+    @JvmName("updateDismissDialogInterface")
     fun setDismissDialogInterface(dismissDialogInterface: DismissDialogInterface?) {
         this.dismissDialogInterface = dismissDialogInterface
     }

@@ -286,6 +286,7 @@ class InformativeModalFragment {
         return null
     }
 
+    @JvmName("updateDismissDialogInterface")
     fun setDismissDialogInterface(d: DismissDialogInterface?) {
         dismissDialogInterface = d
     }
