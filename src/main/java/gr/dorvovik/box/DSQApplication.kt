@@ -30,6 +30,8 @@ class DSQApplication : LocaleChangerBaseApplication() {
         instance = this
         super.onCreate()
         Timber.plant(Timber.DebugTree())
+        // the shared module reads the platform context through its base layer
+        gr.valdato.kmmsharedmodule.base.appContext = applicationContext
         KmmHelper.init()
         // one Koin context per application instance (a test host creates several in one process)
         stopKoin()
