@@ -3,13 +3,11 @@ package gr.dorvovik.box.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -19,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import gr.dorvovik.box.R;
 import gr.dorvovik.box.boxCode.customViews.BoxSeparatorView;
 import gr.dorvovik.box.boxCode.customViews.ButtonMainView;
-import gr.dorvovik.box.boxCode.customViews.NavigationHeaderView;
 
 /**
  * Binding for fragment_bring_friend. Every public field is non-null after bind(); root and the
@@ -34,9 +31,6 @@ public final class FragmentBringFriendBinding implements ViewBinding {
 
   @NonNull
   public final ButtonMainView bringFriendButton;
-
-  @NonNull
-  public final SwitchCompat buttonSwitch;
 
   @NonNull
   public final TextView codeTitle;
@@ -54,12 +48,6 @@ public final class FragmentBringFriendBinding implements ViewBinding {
   public final TextView message;
 
   @NonNull
-  public final NavigationHeaderView navigationHeaderView;
-
-  @NonNull
-  public final FrameLayout referralButton;
-
-  @NonNull
   public final ConstraintLayout root;
 
   @NonNull
@@ -73,23 +61,18 @@ public final class FragmentBringFriendBinding implements ViewBinding {
 
   private FragmentBringFriendBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView bafImageView, @NonNull ButtonMainView bringFriendButton,
-      @NonNull SwitchCompat buttonSwitch, @NonNull TextView codeTitle, @NonNull TextView codeValue, @NonNull CardView imageContainer,
-      @NonNull TextView limitText, @NonNull TextView message,
-      @NonNull NavigationHeaderView navigationHeaderView, @NonNull FrameLayout referralButton,
-      @NonNull ConstraintLayout root,
+      @NonNull TextView codeTitle, @NonNull TextView codeValue, @NonNull CardView imageContainer,
+      @NonNull TextView limitText, @NonNull TextView message, @NonNull ConstraintLayout root,
       @NonNull NestedScrollView scrollView, @NonNull BoxSeparatorView separator2,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.bafImageView = bafImageView;
     this.bringFriendButton = bringFriendButton;
-    this.buttonSwitch = buttonSwitch;
     this.codeTitle = codeTitle;
     this.codeValue = codeValue;
     this.imageContainer = imageContainer;
     this.limitText = limitText;
     this.message = message;
-    this.navigationHeaderView = navigationHeaderView;
-    this.referralButton = referralButton;
     this.root = root;
     this.scrollView = scrollView;
     this.separator2 = separator2;
@@ -132,12 +115,6 @@ public final class FragmentBringFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.buttonSwitch;
-      SwitchCompat buttonSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (buttonSwitch == null) {
-        break missingId;
-      }
-
       id = R.id.code_title;
       TextView codeTitle = ViewBindings.findChildViewById(rootView, id);
       if (codeTitle == null) {
@@ -168,18 +145,6 @@ public final class FragmentBringFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.navigationHeaderView;
-      NavigationHeaderView navigationHeaderView = ViewBindings.findChildViewById(rootView, id);
-      if (navigationHeaderView == null) {
-        break missingId;
-      }
-
-      id = R.id.referralButton;
-      FrameLayout referralButton = ViewBindings.findChildViewById(rootView, id);
-      if (referralButton == null) {
-        break missingId;
-      }
-
       // The root is taken from rootView itself instead of a lookup, since findChildViewById looks
       // at children; it needs no null check. A root that is not a ConstraintLayout fails here with
       // ClassCastException.
@@ -204,8 +169,8 @@ public final class FragmentBringFriendBinding implements ViewBinding {
       }
 
       return new FragmentBringFriendBinding((ConstraintLayout) rootView, bafImageView,
-          bringFriendButton, buttonSwitch, codeTitle, codeValue, imageContainer, limitText, message,
-          navigationHeaderView, referralButton, root, scrollView, separator2, title);
+          bringFriendButton, codeTitle, codeValue, imageContainer, limitText, message, root,
+          scrollView, separator2, title);
     }
     // Reached only via a break, so id always holds the id of the view that was missing.
     String missingId = rootView.getResources().getResourceName(id);

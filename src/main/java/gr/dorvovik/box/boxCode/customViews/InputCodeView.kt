@@ -107,7 +107,7 @@ class InputCodeView @JvmOverloads constructor(
         // empty and non-empty.
         binding?.editText?.addTextChangedListener(object : AppTextWatcher() { //i, i1, i2  => txt, start, before, count
             override fun onTextChanged(value: CharSequence, i: Int, i1: Int, i2: Int) {
-                inputCodeListener?.onValueChanged(value.toString())
+                inputCodeListener
                 updateUI()
             }
         })
@@ -123,7 +123,7 @@ class InputCodeView @JvmOverloads constructor(
         binding?.editText?.setOnEditTextImeBackListener(object : BoxEditText.EditTextImeBackListener {
             override fun onImeBack(ctrl: BoxEditText, text: String) {
                 if (binding?.editText != null) {
-                    inputCodeListener?.onDoneClicked(text)
+                    inputCodeListener
                 }
                 setFocusListener()
             }
@@ -157,8 +157,6 @@ class InputCodeView @JvmOverloads constructor(
 
 
     interface InputCodeListener {
-        fun onValueChanged(value: String)
-        fun onDoneClicked(value: String)
     }
 
     fun getInputCode(): String {

@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +19,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
@@ -245,19 +243,4 @@ public class GeneralUtils {
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    /**
-     * Shows a titled message dialog; the negative button appears only when its text is given, and
-     * [listener] (may be null) gets the clicks of both buttons.
-     */
-    public static void showPrettyDialog(Context context, String title, String message, String okButton, String cancelButton, boolean cancelable, DialogInterface.OnClickListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setCancelable(cancelable)
-                .setPositiveButton(okButton, listener);
-        if (cancelButton != null) {
-            builder.setNegativeButton(cancelButton, listener);
-        }
-        builder.show();
-    }
 }

@@ -7,6 +7,5 @@ enum class KmmCampaignEventNamesEnum(val value: String) {
     RatingPoints("order_rating_comments"),
     FirstOrderWithCard("first_order_card"),
     AppDownload("app_download"),
-    FirstReferralView("first_referral_view"),
-    FriendReferral("friend_referral")
+    FirstReferralView("first_referral_view")
 }

@@ -388,9 +388,6 @@ interface ApiServices {
     @POST("/api/rewards/claim")
     fun claimReward(@Body request: RewardClaimRequest): Call<ApiRewardClaimResponse>
 
-    @POST("/api/box/collect/referral")
-    fun collectReferralPoints(@Query("code") code: String): Call<ApiBaseResponse>
-
     @GET("/api/giftcards")
     fun getUserGiftCards(): Call<ApiGetGiftCardsResponse>
 

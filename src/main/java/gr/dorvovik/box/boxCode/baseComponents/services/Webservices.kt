@@ -478,10 +478,6 @@ object Webservices {
 
     //endregion
 
-    fun collectReferralPoints(code: String, callback: BaseCallback<BaseResponse, Throwable>) {
-        RestClient.restFoodClient.collectReferralPoints(code).enqueue(WebservicesBaseResponseClosure(callback))
-    }
-
     fun getUserGiftCards(callback: BaseCallback<GetGiftCardsResponse, Throwable>) {
         RestClient.restFoodClient.getUserGiftCards().enqueue(WebservicesGetUserGiftCardsClosure(callback))
     }
