@@ -85,6 +85,8 @@ final class ConsumerApiRoutes {
         view.addProperty("available", open);
         view.addProperty("isOpenForDelivery", open);
         view.addProperty("daasAvailability", open);
+        view.addProperty("merchantConnected", open);
+        if (!view.has("timetableV2")) view.add("timetableV2", aroundTheClock());
         JsonObject location = shop.getAsJsonObject("location");
         if (location != null && view.has("address")) {
             JsonObject address = view.getAsJsonObject("address");
@@ -92,6 +94,33 @@ final class ConsumerApiRoutes {
             address.add("longitude", location.get("longitude"));
         }
         return view;
+    }
+
+    private static final String[] WEEKDAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
+
+    /** Working hours of a shop whose data names none: every day around the clock, in both the Retrofit and the Ktor shape. */
+    private static JsonArray aroundTheClock() {
+        JsonArray days = new JsonArray();
+        for (String weekday : WEEKDAYS) {
+            JsonObject day = new JsonObject();
+            day.addProperty("day", weekday);
+            day.addProperty("isOpen", true);
+            JsonObject hours = new JsonObject();
+            hours.addProperty("openingDeliveryHour", 0);
+            hours.addProperty("openingDeliveryMinute", 0);
+            hours.addProperty("closingDeliveryHour", 24);
+            hours.addProperty("closingDeliveryMinute", 24);
+            JsonArray workingHours = new JsonArray();
+            workingHours.add(hours);
+            day.add("workingHoursArray", workingHours);
+            day.addProperty("begin", "00:00");
+            day.addProperty("end", "24:00");
+            JsonArray weekdays = new JsonArray();
+            weekdays.add(weekday);
+            day.add("weekdays", weekdays);
+            days.add(day);
+        }
+        return days;
     }
 
     private JsonObject categoryOf(JsonObject shop, String categoryId) {
