@@ -644,7 +644,8 @@ final class ConsumerApiRoutes {
         });
         server.route("GET", "api/coupon-wallet/shop/{collectionType}", request -> {
             String guid = guid(request);
-            if (guid == null) return unauthorized();
+            // every shop's menu asks, signed in or not: a guest has an empty wallet
+            if (guid == null) return payload(with("coupons", new JsonArray()));
             JsonObject shop = shopOfCollectionType(request, "collectionType");
             JsonArray coupons = new JsonArray();
             synchronized (store) {

@@ -35,6 +35,7 @@ object CategoriesDatabase {
         try {
             val results = RealmQueryBuilder(realm, ShopCategoryModel::class)
                 .query(field, RealmQueryOperation.EQUALS, value)
+                .and()
                 .query("isSuperCategory", RealmQueryOperation.EQUALS, true)
                 .build()
                 .sort("categoryIndex", Sort.ASCENDING)

@@ -1,0 +1,85 @@
+package gr.dorvovik.box.boxCode.activities
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import gr.dorvovik.box.boxCode.dataLayer.repositories.ShopRepository
+import gr.dorvovik.box.boxCode.fragments.shops.ShopViewFragment
+import gr.dorvovik.box.boxCode.helpers.ShopPresenter
+import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
+import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
+import gr.dorvovik.box.stubserver.StandInBackendServer
+import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
+import java.lang.ref.WeakReference
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 9: a shop opened from a list shows its menu by category, with the unavailable product set
+ * apart, and a tap on a product with options opens its make-your-own screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShopActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            if (System.getProperty("box.baseUrl") == null)
+                System.setProperty("box.baseUrl", StandInBackendServer().start())
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            // the menu is prepared on a delayed post: the main looper's clock moves on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theMenuListsTheProductsByCategoryAndAProductOpensItsOptions() {
+        val address = UserAddressModel().apply { id = 1; street = "Aiolou"; latitude = 37.98; longitude = 23.727 }
+        AddressManager.sharedInstance.selectAddress(address)
+        val list = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        runBlocking { ShopRepository.getRemoteShopsForAddress(address) }
+        ShopPresenter.presentShop(ShopsSingleton.sharedInstance.getShop("shop-souvlaki-corner")!!, activity = WeakReference(list))
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<ShopViewFragment>().single()
+        val products = menu.binding!!.recyclerView
+        waitFor { products.childCount > 0 }
+
+        val shown = texts(products)
+        assertEquals(listOf("Wraps", "Sides", "Drinks"), shown.filter { it in setOf("Wraps", "Sides", "Drinks") }.distinct())
+        assertTrue(shown.containsAll(listOf("Pork gyro wrap", "Chicken souvlaki wrap", "Fries", "Tzatziki", "Cola 330ml")))
+        // the unavailable wrap is not offered, only counted
+        assertTrue("Bifteki wrap" !in shown)
+        assertTrue("Unavailable products count 1" in shown)
+
+        val porkGyro = (0 until products.childCount).map { products.getChildAt(it) }.first { "Pork gyro wrap" in texts(it) }
+        porkGyro.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("myoProductFragment")?.view?.let { texts(it).isNotEmpty() } == true }
+        val options = texts(activity.supportFragmentManager.findFragmentByTag("myoProductFragment")!!.requireView())
+        assertTrue(options.containsAll(listOf("Pork gyro wrap", "Extras", "4,20 €")))
+    }
+}
