@@ -1,0 +1,73 @@
+package gr.dorvovik.box.boxCode.baseComponents.fragments
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import gr.dorvovik.box.R
+import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BottomNavigationActivity
+import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
+import gr.dorvovik.box.stubserver.StandInBackendServer
+import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 8: the food tab counts and lists the food shops that deliver to the chosen address; for an
+ * address no shop serves it shows the unsupported-address notice instead of a list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverFoodFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            if (System.getProperty("box.baseUrl") == null)
+                System.setProperty("box.baseUrl", StandInBackendServer().start())
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun address(id: Int, latitude: Double, longitude: Double) =
+        UserAddressModel().apply { this.id = id; street = "Street $id"; this.latitude = latitude; this.longitude = longitude }
+
+    @Test
+    fun theFoodTabListsTheFoodShopsOfTheAddressOrTellsThatNoneDeliverThere() {
+        AddressManager.sharedInstance.selectAddress(address(7, 40.6401, 22.9444))
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding!!.navView.selectedItemId = R.id.navigation_food_discover
+        val food = activity.foodDiscoverFragment
+
+        AddressManager.sharedInstance.selectAddress(address(1, 37.98, 23.727))
+        // the open grill and the closed pizzeria; the grocery shop belongs to the other tab
+        waitFor { "Found stores count 2" in texts(food.binding?.resultTitle) }
+        assertEquals(2, food.binding!!.shopsRecyclerView.adapter!!.itemCount)
+        assertEquals(View.GONE, food.binding!!.notSupportedAddressViewContainer.visibility)
+
+        AddressManager.sharedInstance.selectAddress(address(7, 40.6401, 22.9444))
+        waitFor { food.binding!!.notSupportedAddressViewContainer.visibility == View.VISIBLE }
+        assertEquals(View.GONE, food.binding!!.shopsRecyclerView.visibility)
+    }
+}
