@@ -85,6 +85,24 @@ final class ConsumerApiRoutes {
         view.addProperty("available", open);
         view.addProperty("isOpenForDelivery", open);
         view.addProperty("daasAvailability", open);
+        view.addProperty("merchantConnected", open);
+        // an open shop takes orders all day, every day; a closed one has no working hours
+        JsonArray timetable = new JsonArray();
+        for (String day : new String[] {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"}) {
+            JsonObject hours = new JsonObject();
+            hours.addProperty("openingDeliveryHour", 0);
+            hours.addProperty("openingDeliveryMinute", 0);
+            hours.addProperty("closingDeliveryHour", 23);
+            hours.addProperty("closingDeliveryMinute", 59);
+            JsonArray workingHours = new JsonArray();
+            workingHours.add(hours);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("day", day);
+            entry.addProperty("isOpen", open);
+            entry.add("workingHoursArray", workingHours);
+            timetable.add(entry);
+        }
+        view.add("timetableV2", timetable);
         JsonObject location = shop.getAsJsonObject("location");
         if (location != null && view.has("address")) {
             JsonObject address = view.getAsJsonObject("address");
@@ -601,7 +619,8 @@ final class ConsumerApiRoutes {
         });
         server.route("GET", "api/coupon-wallet/main-view/{couponsType}", request -> {
             String guid = guid(request);
-            if (guid == null) return unauthorized();
+            // the app asks at every start, signed in or not: a guest has an empty wallet
+            if (guid == null) return payload(with("coupons", new JsonArray()));
             boolean wantAvailable = !request.param("couponsType").toLowerCase(Locale.ROOT).startsWith("un");
             JsonArray coupons = new JsonArray();
             synchronized (store) {

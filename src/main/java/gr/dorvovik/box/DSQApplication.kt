@@ -36,6 +36,8 @@ class DSQApplication : LocaleChangerBaseApplication() {
         // one Koin context per application instance (a test host creates several in one process)
         stopKoin()
         startKoin { modules(logicModule()) }
+        // what the Facebook SDK's init provider does at start in a merged manifest (the cookie consent sets that SDK up)
+        @Suppress("DEPRECATION") com.facebook.FacebookSdk.sdkInitialize(this)
         RADDSystem.init(this)
         com.valdato.radd.tokens.lightMode = gr.dorvovik.box.boxCode.tokens.lightMode
         com.valdato.radd.tokens.darkMode = gr.dorvovik.box.boxCode.tokens.darkMode

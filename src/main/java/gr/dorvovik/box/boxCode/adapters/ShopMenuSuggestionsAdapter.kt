@@ -69,7 +69,7 @@ class ShopMenuSuggestionsAdapter(
                         arrayListOf(HappyHourEndedEvent()) else null
 
                     binding.composeTimerView.setContent(
-                        ShopMenuSuggestionsAdapterSuggestionViewHolderUpdateClosure(time, eventsList, timerCallback)
+                        { ShopMenuSuggestionsAdapterSuggestionViewHolderUpdateClosure(time, eventsList, timerCallback)() }
                     )
                     binding.description.text = suggestion.title
                 }else {
@@ -115,7 +115,7 @@ class ShopMenuSuggestionsAdapter(
                         arrayListOf(HappyHourEndedEvent()) else null
 
                     binding.composeTimerView.setContent(
-                        ShopMenuSuggestionsAdapterSuggestionViewHolderSmallUpdateClosure(time, eventsList, timerCallback)
+                        { ShopMenuSuggestionsAdapterSuggestionViewHolderSmallUpdateClosure(time, eventsList, timerCallback)() }
                     )
                     binding.description.text = suggestion.title
                 }else {
@@ -348,7 +348,7 @@ class ShopMenuSuggestionsAdapter(
         fun update(suggestion: ShopCouponModel, callback: SuggestionCallback?) {
             context?.let {
                 binding.couponComposeView.setContent(
-                    ShopMenuSuggestionsAdapterCouponShopViewHolderUpdateClosure1x1(suggestion, callback)
+                    { ShopMenuSuggestionsAdapterCouponShopViewHolderUpdateClosure1x1(suggestion, callback)() }
                 )
             }
         }

@@ -126,7 +126,7 @@ fun BottomMessageContainer(
                 .fillMaxWidth()
                 .padding(bottom = bottomMargin),
             contentAlignment = Alignment.BottomCenter,
-            content = BottomMessageViewBottomMessageContainerClosure5x1(onDismiss, secondList)
+            content = { BottomMessageViewBottomMessageContainerClosure5x1(onDismiss, secondList)(this) }
         )
     }
 }
@@ -192,7 +192,7 @@ fun InfoMessageView(
         }
         RADDColumn(
             modifier = Modifier.padding(start = 12.dp),
-            content = BottomMessageViewInfoMessageViewClosure3x2(title, message)
+            content = { BottomMessageViewInfoMessageViewClosure3x2(title, message)(this) }
         )
     }
 }

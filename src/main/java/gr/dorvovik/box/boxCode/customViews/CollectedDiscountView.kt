@@ -40,7 +40,7 @@ class CollectedDiscountView @JvmOverloads constructor(
         // top edge.
         val hideOffset = (topMargin * 2).toNegative()
         binding?.composeView2?.setContent(
-            CollectedDiscountViewUpdateClosure(topMargin, hideOffset, onDismiss, title, euroSymbol, value, onClick)
+            { CollectedDiscountViewUpdateClosure(topMargin, hideOffset, onDismiss, title, euroSymbol, value, onClick)() }
         )
     }
 

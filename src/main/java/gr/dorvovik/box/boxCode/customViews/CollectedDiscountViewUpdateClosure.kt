@@ -37,7 +37,7 @@ internal class CollectedDiscountViewUpdateClosure(
 				Unit,
 				CollectedDiscountViewUpdateClosure1x1(offset, topMargin, coroutineScope, hideOffset, onDismiss)
 			),
-			content = CollectedDiscountViewUpdateClosure1x2(topMargin, offset, title, euroSymbol, value, onClick)
+			content = { CollectedDiscountViewUpdateClosure1x2(topMargin, offset, title, euroSymbol, value, onClick)(this) }
 		)
 	}
 }

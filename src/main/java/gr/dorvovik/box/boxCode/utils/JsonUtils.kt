@@ -14,9 +14,9 @@ object JsonUtils {
     fun convertJsonObjectToString(value: Any?): String = gson.toJson(value)
 
     /**
-     * Reads [json] as an object of [objectType]; an empty or null text is a JsonSyntaxException,
-     * like malformed JSON.
+     * Reads [json] as an object of [objectType]; an empty, null or malformed text gives null, which
+     * the callers replace with their defaults.
      */
-    fun convertToDesiredObject(json: String?, objectType: Class<*>): Any =
-        gson.fromJson(json, objectType) ?: throw JsonSyntaxException("No JSON to read as ${objectType.simpleName}")
+    fun convertToDesiredObject(json: String?, objectType: Class<*>): Any? =
+        try { gson.fromJson(json, objectType) } catch (e: JsonSyntaxException) { null }
 }

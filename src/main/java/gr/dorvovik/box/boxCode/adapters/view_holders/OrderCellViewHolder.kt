@@ -122,7 +122,7 @@ class OrderCellViewHolder(
             val userLoyaltyModel = order.orderModel.userLoyaltyModel
             // Orders without loyalty data show zero points instead of hiding the view.
             val userCollectedPoints: Int = userLoyaltyModel?.collectedPoints ?: 0
-            composeViewLoyaltyPoints.setContent(OrderCellViewHolderUpdateClosure2(userCollectedPoints))
+            composeViewLoyaltyPoints.setContent({ OrderCellViewHolderUpdateClosure2(userCollectedPoints)() })
 
 
             order.paymentType.let {

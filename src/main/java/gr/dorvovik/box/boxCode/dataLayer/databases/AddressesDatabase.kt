@@ -18,7 +18,7 @@ object AddressesDatabase {
      */
     val addresses: ArrayList<UserAddressModel>
         get() {
-            val realm = RealmHelper.sharedInstance.realm
+            val realm = RealmHelper.sharedInstance.encryptedRealm
             try {
                 return ArrayList(RealmQueryBuilder(realm, UserAddressModel::class).findAll().copyFromRealm())
             } catch (e: Exception) {
@@ -32,7 +32,7 @@ object AddressesDatabase {
      */
     val temporaryAddress: UserAddressModel?
         get() {
-            val realm = RealmHelper.sharedInstance.realm
+            val realm = RealmHelper.sharedInstance.encryptedRealm
             try {
                 return RealmQueryBuilder(realm, UserAddressModel::class)
                     .query("id", RealmQueryOperation.EQUALS, AddressManager.kTemporaryAddressId)
@@ -48,7 +48,7 @@ object AddressesDatabase {
      * Replaces the stored addresses with [addresses].
      */
     fun store(addresses: List<UserAddressModel>) {
-        val realm = RealmHelper.sharedInstance.realm
+        val realm = RealmHelper.sharedInstance.encryptedRealm
         try {
             realm.writeBlocking {
                 delete(UserAddressModel::class)
@@ -64,7 +64,7 @@ object AddressesDatabase {
      * Adds [address], or replaces the stored one with the same id.
      */
     fun store(address: UserAddressModel) {
-        val realm = RealmHelper.sharedInstance.realm
+        val realm = RealmHelper.sharedInstance.encryptedRealm
         try {
             realm.writeBlocking {
                 copyToRealmOrUpdate(address)
@@ -79,7 +79,7 @@ object AddressesDatabase {
      * Removes the stored address with the id of [address]; nothing happens when there is none.
      */
     fun delete(address: UserAddressModel) {
-        val realm = RealmHelper.sharedInstance.realm
+        val realm = RealmHelper.sharedInstance.encryptedRealm
         try {
             realm.writeBlocking {
                 RealmQueryBuilder(this, UserAddressModel::class)

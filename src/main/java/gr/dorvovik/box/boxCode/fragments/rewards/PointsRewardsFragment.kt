@@ -234,12 +234,12 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
         val userLoyaltyPointsHeaderLabel = if (redeemableValue.isNullOrEmpty()) getStringRes(MR.strings.order_and_earn) else getStringRes(MR.strings.redeemable_points)
 
         binding?.rewardsComposeView?.setContent(
-            PointsRewardsFragmentSetUpHeaderClosure(
+            { PointsRewardsFragmentSetUpHeaderClosure(
                 totalPoints,
                 userLoyaltyPointsHeaderLabel,
                 redeemableValue,
                 this
-            )
+            )() }
         )
 
         // The terms text and the card list are rebuilt every time the header is set up, including

@@ -58,11 +58,7 @@ class MainCouponsViewHolder(private val binding: ComposeViewHolderBinding)
         // Each call replaces the whole composition with a fresh closure over the given section,
         // data and listeners, so a rebound holder never keeps the previous section's items.
         binding.composeView2.setContent(
-            composableLambdaInstance(
-                -1403135614,
-                true,
-                MainCouponsViewHolderUpdateClosure(section, listener, this, data, onClickListener)
-            ) as @Composable () -> Unit
+            { MainCouponsViewHolderUpdateClosure(section, listener, this, data, onClickListener)() }
         )
     }
 }

@@ -143,11 +143,11 @@ class MainHorizontalShopViewHolder(private val binding: ComposeViewHolderBinding
         if (ShopViewTypeEnum.getSectionShopViewTypeEnum(section.shopViewType) == ShopViewTypeEnum.DETAILED) {
             // Detailed sections send no view impressions from here
             binding.composeView2.setContent(
-                MainHorizontalShopViewHolderUpdateClosure(section, listener, this, data, shouldShowCTA, type)
+                { MainHorizontalShopViewHolderUpdateClosure(section, listener, this, data, shouldShowCTA, type)() }
             )
         } else {
             binding.composeView2.setContent(
-                MainHorizontalShopViewHolderUpdateClosure2(section, listener, this, data, shouldShowCTA, type)
+                { MainHorizontalShopViewHolderUpdateClosure2(section, listener, this, data, shouldShowCTA, type)() }
             )
             // An empty list sends no impression event, so no call is made with an empty batch.
             if (data.isNotEmpty()){

@@ -17,7 +17,7 @@ class MainPopularBrandsViewHolder(private val binding: ComposeViewHolderBinding)
         // The content is replaced on every bind, so a recycled holder never keeps the previous
         // section's brands or listener.
         binding.composeView2.setContent(
-            MainPopularBrandsViewHolderUpdateClosure(section, listener, popularBrands)
+            { MainPopularBrandsViewHolderUpdateClosure(section, listener, popularBrands)() }
         )
 
     }

@@ -46,7 +46,7 @@ class MainPromosViewHolder(private val binding: ComposeViewHolderBinding) :
 
         // Replacing the content on each bind means a recycled holder shows only the latest list.
         binding.composeView2.setContent(
-            MainPromosViewHolderUpdateClosure(promos, uuid, interval, listener)
+            { MainPromosViewHolderUpdateClosure(promos, uuid, interval, listener)() }
         )
 
         // An empty list sends no view event, though the content is still set.

@@ -20,7 +20,7 @@ class MainQuickFilterViewHolder(private val binding: ComposeViewHolderBinding) :
         listener: DiscoverFilterAdapterInterface?
     ) {
         binding.composeView2.setContent(
-            MainQuickFilterViewHolderUpdateClosure(section, boxListener, quickFilters, listener)
+            { MainQuickFilterViewHolderUpdateClosure(section, boxListener, quickFilters, listener)() }
         )
     }
 }

@@ -20,11 +20,7 @@ class NavigatorViewHolder(
         // Calling update again discards the previous content, so a rebound holder shows only the
         // latest items and click handler.
         binding.composeView2.setContent(
-            composableLambdaInstance(
-                -852278185,
-                true,
-                NavigatorViewHolderUpdateClosure(navigationItems, onItemClicked)
-            ) as @Composable () -> Unit
+            { NavigatorViewHolderUpdateClosure(navigationItems, onItemClicked)() }
         )
     }
 }

@@ -75,11 +75,11 @@ internal class NavigatorViewHolderUpdateClosure(
                             contentType = NavigatorViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1x2x2x2(
                                 navigationItems
                             ),
-                            itemContent = NavigatorViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1x2x2x3(
+                            itemContent = { index -> NavigatorViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1x2x2x3(
                                 navigationItems,
                                 scope,
                                 onItemClicked
-                            )
+                            )(this, index) }
                         )
                     }
                 }
