@@ -86,7 +86,23 @@ final class ConsumerApiRoutes {
         view.addProperty("isOpenForDelivery", open);
         view.addProperty("daasAvailability", open);
         view.addProperty("merchantConnected", open);
-        if (!view.has("timetableV2")) view.add("timetableV2", aroundTheClock());
+        // an open shop takes orders all day, every day; a closed one has no working hours
+        JsonArray timetable = new JsonArray();
+        for (String day : new String[] {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"}) {
+            JsonObject hours = new JsonObject();
+            hours.addProperty("openingDeliveryHour", 0);
+            hours.addProperty("openingDeliveryMinute", 0);
+            hours.addProperty("closingDeliveryHour", 23);
+            hours.addProperty("closingDeliveryMinute", 59);
+            JsonArray workingHours = new JsonArray();
+            workingHours.add(hours);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("day", day);
+            entry.addProperty("isOpen", open);
+            entry.add("workingHoursArray", workingHours);
+            timetable.add(entry);
+        }
+        view.add("timetableV2", timetable);
         JsonObject location = shop.getAsJsonObject("location");
         if (location != null && view.has("address")) {
             JsonObject address = view.getAsJsonObject("address");
@@ -94,33 +110,6 @@ final class ConsumerApiRoutes {
             address.add("longitude", location.get("longitude"));
         }
         return view;
-    }
-
-    private static final String[] WEEKDAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
-
-    /** Working hours of a shop whose data names none: every day around the clock, in both the Retrofit and the Ktor shape. */
-    private static JsonArray aroundTheClock() {
-        JsonArray days = new JsonArray();
-        for (String weekday : WEEKDAYS) {
-            JsonObject day = new JsonObject();
-            day.addProperty("day", weekday);
-            day.addProperty("isOpen", true);
-            JsonObject hours = new JsonObject();
-            hours.addProperty("openingDeliveryHour", 0);
-            hours.addProperty("openingDeliveryMinute", 0);
-            hours.addProperty("closingDeliveryHour", 24);
-            hours.addProperty("closingDeliveryMinute", 24);
-            JsonArray workingHours = new JsonArray();
-            workingHours.add(hours);
-            day.add("workingHoursArray", workingHours);
-            day.addProperty("begin", "00:00");
-            day.addProperty("end", "24:00");
-            JsonArray weekdays = new JsonArray();
-            weekdays.add(weekday);
-            day.add("weekdays", weekdays);
-            days.add(day);
-        }
-        return days;
     }
 
     private JsonObject categoryOf(JsonObject shop, String categoryId) {
@@ -630,7 +619,8 @@ final class ConsumerApiRoutes {
         });
         server.route("GET", "api/coupon-wallet/main-view/{couponsType}", request -> {
             String guid = guid(request);
-            if (guid == null) return unauthorized();
+            // the app asks at every start, signed in or not: a guest has an empty wallet
+            if (guid == null) return payload(with("coupons", new JsonArray()));
             boolean wantAvailable = !request.param("couponsType").toLowerCase(Locale.ROOT).startsWith("un");
             JsonArray coupons = new JsonArray();
             synchronized (store) {

@@ -68,13 +68,13 @@ internal class MainHorizontalShopViewHolderUpdateClosure(
                         count = data.size,
                         key = null,
                         contentType = MainHorizontalShopViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1x2x2x2(data),
-                        itemContent = { MainHorizontalShopViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1x2x2x3(
+                        itemContent = { index -> MainHorizontalShopViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1x2x2x3(
                             data,
                             holder,
                             section,
                             listener,
                             type
-                        )(this, it) }
+                        )(this, index) }
                     )
                     // The CTA item sits after all shop items, so it never shifts shop positions
                     // used for analytics.
