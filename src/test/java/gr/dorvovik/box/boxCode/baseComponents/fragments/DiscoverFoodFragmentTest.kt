@@ -61,7 +61,7 @@ class DiscoverFoodFragmentTest {
         val food = activity.foodDiscoverFragment
 
         AddressManager.sharedInstance.selectAddress(address(1, 37.98, 23.727))
-        // the open grill and the closed pizzeria; the grocery shop belongs to the other tab
+        // the two open food shops; the closed pizzeria and the grocery shop are not among them
         waitFor { "Found stores count 2" in texts(food.binding?.resultTitle) }
         assertEquals(2, food.binding!!.shopsRecyclerView.adapter!!.itemCount)
         assertEquals(View.GONE, food.binding!!.notSupportedAddressViewContainer.visibility)
