@@ -77,6 +77,11 @@ final class StandInBackendStore {
             JsonObject object = shop.getAsJsonObject();
             shopsById.put(object.get("_id").getAsString(), object);
         }
+        // the public ratings shops already have, newest first as the rating route adds them
+        for (JsonElement rating : array("ratings")) {
+            JsonObject object = rating.getAsJsonObject();
+            ratingsByCollectionType.computeIfAbsent(object.get("collectionType").getAsInt(), key -> new ArrayList<>()).add(object);
+        }
         for (JsonElement coupon : array("coupons")) {
             JsonObject object = coupon.getAsJsonObject();
             couponsByCode.put(object.get("code").getAsString().toUpperCase(), object);
