@@ -180,6 +180,8 @@ public class LiveAdapter implements BackendAdapter {
         apiServices = new Retrofit.Builder()
                 .baseUrl(sdkConfiguration.getBaseURL())
                 .client(client.build())
+                // replies reach the screens on the main thread, as Retrofit does on Android
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiServices.class);

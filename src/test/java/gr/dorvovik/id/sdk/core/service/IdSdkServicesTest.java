@@ -3,13 +3,14 @@ package gr.dorvovik.id.sdk.core.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import java.util.Collections;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.TrustManager;
@@ -101,8 +102,18 @@ public class IdSdkServicesTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        awaitOnMainLooper(done);
         return result.get();
+    }
+
+    /** Replies reach the callbacks on the main thread: runs its looper until the reply has been handled. */
+    private static void awaitOnMainLooper(CountDownLatch done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (done.getCount() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getCount() == 0);
     }
 
     @Test
@@ -145,7 +156,7 @@ public class IdSdkServicesTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        awaitOnMainLooper(done);
         return result.get();
     }
 
@@ -211,7 +222,7 @@ public class IdSdkServicesTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        awaitOnMainLooper(done);
         return result.get();
     }
 

@@ -244,6 +244,13 @@ public class ChangeUserDetailsFragment extends BaseFragment<ChangeUserDetailsVie
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // the screen shows the given user, or the signed-in one read from the server
+        changeUserDetailsPresenter.loadUser();
+    }
+
+    @Override
     protected void initUI() {
         // Both change-recovery buttons start disabled. The presenter enables them through
         // showChangeRecover*Enabled.

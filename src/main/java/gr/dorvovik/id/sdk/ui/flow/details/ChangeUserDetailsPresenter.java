@@ -2,6 +2,7 @@ package gr.dorvovik.id.sdk.ui.flow.details;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import gr.dorvovik.id.sdk.R;
 import gr.dorvovik.id.sdk.core.SDKConfiguration;
@@ -18,6 +19,7 @@ import gr.dorvovik.id.sdk.core.service.UserService;
 import gr.dorvovik.id.sdk.core.util.BooleanUtils;
 import gr.dorvovik.id.sdk.core.util.StringUtils;
 import gr.dorvovik.id.sdk.ui.base.BasePresenter;
+import gr.dorvovik.id.sdk.ui.flow.pass.ChangePasswordActivity;
 
 /**
  * Presenter for editing the signed-in user's details: names and recovery data are saved here,
@@ -98,8 +100,12 @@ public class ChangeUserDetailsPresenter extends BasePresenter<ChangeUserDetailsV
         getView().showSubmitButtonEnabled(StringUtils.isNotNullOrEmpty(firstName) && StringUtils.isNotNullOrEmpty(lastName));
     }
 
+    /**
+     * The signed-in user changes the password with the current one; the details screen reloads the
+     * user when the change screen returns RESULT_OK.
+     */
     public void changePassword(Activity activity) {
-        userService.openChangePassword(activity, null);
+        activity.startActivityForResult(new Intent(activity, ChangePasswordActivity.class), ChangeUserDetailsActivity.CHANGE_PASSWORD_REQUEST_CODE);
     }
 
     public void changePasswordValidation(PasswordValidationFlowType passwordValidationFlowType, User user) {

@@ -1,0 +1,127 @@
+package gr.dorvovik.id.sdk.ui.flow.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import gr.dorvovik.box.stubserver.StandInBackendServer;
+import gr.dorvovik.id.sdk.R;
+import gr.dorvovik.id.sdk.core.ServiceProvider;
+import gr.dorvovik.id.sdk.core.URLHelper;
+import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback;
+import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
+import gr.dorvovik.id.sdk.core.flow.signin.SignIn;
+import gr.dorvovik.id.sdk.core.models.YoloToken;
+import gr.dorvovik.id.sdk.ui.component.FormLabelTextView;
+import gr.dorvovik.id.sdk.ui.flow.pass.ChangePasswordActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 26 through the SDK's screens: the host opens the user details of the signed-in user, the user
+ * taps the password, confirms, and changes it with the current one on the password screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeUserDetailsActivityTest {
+
+    private StandInBackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInBackendServer();
+        URLHelper.setBaseUrlOverride(server.start());
+    }
+
+    @After
+    public void tearDown() {
+        URLHelper.setBaseUrlOverride(null);
+        server.stop();
+    }
+
+    private static Object login(String username, String password) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        SignIn.getInstance(RuntimeEnvironment.getApplication()).login(username, password, null, new RequestCallback<YoloToken>() {
+            @Override
+            public void onSuccess(YoloToken token) {
+                result.set(token);
+            }
+
+            @Override
+            public void onError(RequestFailedException error) {
+                result.set(error);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void passwordIsChangedFromTheUserDetailsAndAWeakOneIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(login("maria@example.com", "Passw0rd!") instanceof YoloToken);
+        ChangeUserDetailsActivity details = Robolectric.buildActivity(ChangeUserDetailsActivity.class).setup().get();
+        ServiceProvider.getInstance(details).userService().openChangeUserDetailsActivity(details, 1);
+        assertEquals(ChangeUserDetailsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the signed-in user is read from the server and shown
+        FormLabelTextView firstName = details.findViewById(R.id.firstName);
+        waitFor(() -> "Maria".equals(firstName.getText().toString()));
+        details.findViewById(R.id.pass).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(ChangePasswordActivity.class.getName(), started.getComponent().getClassName());
+
+        ChangePasswordActivity passwordScreen = Robolectric.buildActivity(ChangePasswordActivity.class, started).setup().get();
+        FormLabelTextView currentPassword = passwordScreen.findViewById(R.id.currentPassword);
+        FormLabelTextView newPassword = passwordScreen.findViewById(R.id.newPassword);
+        currentPassword.getEditText().setText("Wr0ngPass!");
+        // a weak new password cannot be sent
+        newPassword.getEditText().setText("weak");
+        assertFalse(passwordScreen.findViewById(R.id.submitButton).isEnabled());
+        newPassword.getEditText().setText("N3wPassw0rd!");
+        passwordScreen.findViewById(R.id.submitButton).performClick();
+        // the server refuses a wrong current password
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.invalid_password), message.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        currentPassword.getEditText().setText("Passw0rd!");
+        passwordScreen.findViewById(R.id.submitButton).performClick();
+        waitFor(passwordScreen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(passwordScreen).getResultCode());
+        shadowOf(details).receiveResult(started, Activity.RESULT_OK, null);
+        assertTrue(login("maria@example.com", "Passw0rd!") instanceof RequestFailedException);
+        assertTrue(login("maria@example.com", "N3wPassw0rd!") instanceof YoloToken);
+    }
+
+    /** Runs the main looper until the backend's answer has been handled. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
