@@ -2,6 +2,9 @@
 // documents and the ID SDK's configuration, all data files beside this class with the base URL filled in.
 package gr.dorvovik.box.stubserver;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 
 import static gr.dorvovik.box.stubserver.StandInBackendServer.error;
@@ -17,7 +20,7 @@ final class DocumentRoutes {
     }
 
     void register() {
-        server.route("GET", "configuration/configurationV2.json", request -> document(request, "configurationV2.json", "application/json; charset=utf-8"));
+        server.route("GET", "configuration/configurationV2.json", request -> configuration(request));
         server.route("GET", "configuration/faqs.json", request -> document(request, "faqs.json", "application/json; charset=utf-8"));
         server.route("GET", "configuration/languages/{file}", request -> {
             String file = request.param("file");
@@ -38,6 +41,20 @@ final class DocumentRoutes {
         } catch (IOException missing) {
             return error(404, "NOT_FOUND", "No document " + file);
         }
+    }
+
+    /**
+     * The configuration file, with the members of the data's "configuration" object (a downtime or an update the
+     * operator announced) in place of the file's.
+     */
+    private StandInBackendServer.Reply configuration(StandInBackendServer.Request request) throws IOException {
+        String content = readResource("configurationV2.json").replace(StandInBackendServer.BASE_URL_PLACEHOLDER, request.baseUrl);
+        JsonObject configuration = JsonParser.parseString(content).getAsJsonObject();
+        JsonObject announced = server.store().data.getAsJsonObject("configuration");
+        if (announced != null) {
+            announced.entrySet().forEach(member -> configuration.getAsJsonObject("payload").add(member.getKey(), member.getValue().deepCopy()));
+        }
+        return text(200, "application/json; charset=utf-8", configuration.toString());
     }
 
     /** A data file with every {{baseUrl}} replaced by this server's base URL. */
