@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonParser
+import gr.dorvovik.box.boxCode.dataLayer.ApiConstants
 import gr.dorvovik.box.stubserver.StandInBackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -42,7 +43,9 @@ class SplashScreenActivityDowntimeTest {
                    "isAvailable": false, "fromTime": ${now - 3600}, "toTime": ${now + 3600}}}}"""))
             val dataFile = Files.createTempFile("stubserver-downtime", ".json")
             Files.writeString(dataFile, data.toString())
-            sharedBaseUrl = System.getProperty("box.baseUrl")
+            // the run's shared stand-in stays the one the app's fixed base URLs name; only this class reads the other
+            sharedBaseUrl = System.getProperty("box.baseUrl") ?: StandInBackendServer().start().also { System.setProperty("box.baseUrl", it) }
+            ApiConstants.BACKEND_URL
             server[0] = StandInBackendServer(dataFile)
             System.setProperty("box.baseUrl", server[0]!!.start())
         }
@@ -51,7 +54,7 @@ class SplashScreenActivityDowntimeTest {
         @JvmStatic
         fun restoreBackend() {
             server[0]?.stop()
-            sharedBaseUrl?.let { System.setProperty("box.baseUrl", it) } ?: System.clearProperty("box.baseUrl")
+            System.setProperty("box.baseUrl", sharedBaseUrl!!)
         }
     }
 
