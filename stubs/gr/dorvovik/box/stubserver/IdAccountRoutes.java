@@ -396,6 +396,29 @@ final class IdAccountRoutes {
             return json(200, reply);
         });
 
+        // the password check before a change of the account's e-mail or mobile: the right password hands out an access
+        // token for the change, a wrong one gets the SDK's code 34
+        server.route("POST", "usermanagement/users/credentials/validate/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject user = store.usersByGuid.get(guid);
+            String password = findString(request.json(), "password");
+            JsonObject reply = new JsonObject();
+            if (password == null || !user.has("password") || !user.get("password").getAsString().equals(password)) {
+                reply.addProperty("responseCode", 34);
+                reply.addProperty("responseMessage", "The password is not correct.");
+                return json(200, reply);
+            }
+            String token = "at-" + store.newId();
+            synchronized (store) {
+                store.accessTokens.put(token, guid);
+            }
+            reply.addProperty("responseCode", 0);
+            reply.addProperty("token", token);
+            reply.addProperty("token_type", "Bearer");
+            return json(200, reply);
+        });
+
         // password change: with the current password it must match; without it (after a code check) the request
         // carries the access token the check handed out
         server.route("POST", "usermanagement/users/password/update/{guid}/{channel}", request -> {
@@ -573,7 +596,6 @@ final class IdAccountRoutes {
         String[] accepted = {
                 "GET usermanagement/security/rlcs/{guid}/{channel}",
                 "POST usermanagement/users/rename/{guid}/{channel}",
-                "POST usermanagement/users/credentials/validate/{guid}/{channel}",
                 "POST usermanagement/users/credentials/availability/{guid}/{channel}",
                 "POST usermanagement/users/contact/create/{guid}/{channel}",
                 "POST usermanagement/users/contact/update/{guid}/{channel}",

@@ -600,7 +600,7 @@ public class LiveAdapter implements BackendAdapter {
 
     @Override
     public void validatePasswordCredentials(RequestCallback<ValidateResponse> callback, PasswordValidationCredentialsRequest request) {
-        apiServices.validatePasswordCredentials(guid(), channel(), request).enqueue(identity(callback));
+        apiServices.validatePasswordCredentials(guid(), channel(), request).enqueue(new RetrofitCallback<>(callback, new StatusPassingTransformer<>()));
     }
 
     @Override

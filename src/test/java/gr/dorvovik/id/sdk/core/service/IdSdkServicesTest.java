@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.TrustManager;
 
 import gr.dorvovik.box.stubserver.StandInBackendServer;
+import gr.dorvovik.id.sdk.IdSdkTestBackend;
 import gr.dorvovik.id.sdk.core.SDKConfiguration;
-import gr.dorvovik.id.sdk.core.URLHelper;
 import gr.dorvovik.id.sdk.core.adapter.JsonService;
 import gr.dorvovik.id.sdk.core.adapter.LiveAdapter;
 import gr.dorvovik.id.sdk.core.adapter.WebServices;
@@ -67,8 +67,7 @@ public class IdSdkServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInBackendServer();
-        URLHelper.setBaseUrlOverride(server.start());
+        server = IdSdkTestBackend.start();
         Context context = RuntimeEnvironment.getApplication();
         SDKConfiguration configuration = new ConfigurationModule(context).provideConfiguration(new JsonService());
         systemService = new SystemService(context.getSharedPreferences("idsdk-test", Context.MODE_PRIVATE));
@@ -82,8 +81,7 @@ public class IdSdkServicesTest {
 
     @After
     public void tearDown() {
-        URLHelper.setBaseUrlOverride(null);
-        server.stop();
+        IdSdkTestBackend.stop(server);
     }
 
     private Object login(String username, String password) throws Exception {

@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import gr.dorvovik.box.stubserver.StandInBackendServer;
+import gr.dorvovik.id.sdk.IdSdkTestBackend;
 import gr.dorvovik.id.sdk.R;
-import gr.dorvovik.id.sdk.core.URLHelper;
 import gr.dorvovik.id.sdk.core.flow.signin.SignIn;
 import gr.dorvovik.id.sdk.core.flow.signin.SignInCallback;
 import gr.dorvovik.id.sdk.core.models.User;
@@ -43,20 +43,20 @@ public class SignInActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInBackendServer();
-        URLHelper.setBaseUrlOverride(server.start());
+        server = IdSdkTestBackend.start();
     }
 
     @After
     public void tearDown() {
-        URLHelper.setBaseUrlOverride(null);
-        server.stop();
+        IdSdkTestBackend.stop(server);
     }
 
     @Test
     public void signInWithPasswordShowsErrorForWrongPasswordAndSignsInWithTheRightOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AtomicReference<User> signedIn = new AtomicReference<>();
+        // the SDK's stored sign-in outlives a test in the process: start signed out
+        SignIn.getInstance(app).getSystemService().deleteYoloToken();
         SignIn.getInstance(app).start(new SignInCallback() {
             @Override
             public void onCancel() {

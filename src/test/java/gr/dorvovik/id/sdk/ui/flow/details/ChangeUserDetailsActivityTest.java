@@ -18,14 +18,16 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import gr.dorvovik.box.stubserver.StandInBackendServer;
+import gr.dorvovik.id.sdk.IdSdkTestBackend;
 import gr.dorvovik.id.sdk.R;
 import gr.dorvovik.id.sdk.core.ServiceProvider;
-import gr.dorvovik.id.sdk.core.URLHelper;
 import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback;
 import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
 import gr.dorvovik.id.sdk.core.flow.signin.SignIn;
 import gr.dorvovik.id.sdk.core.models.YoloToken;
+import gr.dorvovik.id.sdk.ui.common.validation.password.PasswordValidationActivity;
 import gr.dorvovik.id.sdk.ui.component.FormLabelTextView;
+import gr.dorvovik.id.sdk.ui.flow.details.email.ChangeRegistrationEmailActivity;
 import gr.dorvovik.id.sdk.ui.flow.pass.ChangePasswordActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -47,14 +49,12 @@ public class ChangeUserDetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInBackendServer();
-        URLHelper.setBaseUrlOverride(server.start());
+        server = IdSdkTestBackend.start();
     }
 
     @After
     public void tearDown() {
-        URLHelper.setBaseUrlOverride(null);
-        server.stop();
+        IdSdkTestBackend.stop(server);
     }
 
     private static Object login(String username, String password) throws InterruptedException {
@@ -113,6 +113,40 @@ public class ChangeUserDetailsActivityTest {
         shadowOf(details).receiveResult(started, Activity.RESULT_OK, null);
         assertTrue(login("maria@example.com", "Passw0rd!") instanceof RequestFailedException);
         assertTrue(login("maria@example.com", "N3wPassw0rd!") instanceof YoloToken);
+    }
+
+    @Test
+    public void emailChangeNeedsThePasswordThenSendsTheCheckToTheNewAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(login("maria@example.com", "Passw0rd!") instanceof YoloToken);
+        ChangeUserDetailsActivity details = Robolectric.buildActivity(ChangeUserDetailsActivity.class).setup().get();
+        FormLabelTextView firstName = details.findViewById(R.id.firstName);
+        waitFor(() -> "Maria".equals(firstName.getText().toString()));
+        details.findViewById(R.id.email).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(PasswordValidationActivity.class.getName(), started.getComponent().getClassName());
+
+        PasswordValidationActivity check = Robolectric.buildActivity(PasswordValidationActivity.class, started).setup().get();
+        FormLabelTextView password = check.findViewById(R.id.current_password);
+        password.getEditText().setText("Wr0ngPass!");
+        check.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.invalid_password), message.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        password.getEditText().setText("Passw0rd!");
+        check.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
+        Intent changeEmail = shadowOf(check).getNextStartedActivityForResult().intent;
+        assertEquals(ChangeRegistrationEmailActivity.class.getName(), changeEmail.getComponent().getClassName());
+        ChangeRegistrationEmailActivity emailScreen = Robolectric.buildActivity(ChangeRegistrationEmailActivity.class, changeEmail).setup().get();
+        ((FormLabelTextView) emailScreen.findViewById(R.id.recoverEmail)).getEditText().setText("maria.p@example.com");
+        emailScreen.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> shadowOf(emailScreen).peekNextStartedActivityForResult() != null);
+        assertEquals("maria.p@example.com", shadowOf(emailScreen).getNextStartedActivityForResult().intent.getStringExtra("EMAIL"));
     }
 
     /** Runs the main looper until the backend's answer has been handled. */

@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import gr.dorvovik.box.stubserver.StandInBackendServer;
+import gr.dorvovik.id.sdk.IdSdkTestBackend;
 import gr.dorvovik.id.sdk.R;
-import gr.dorvovik.id.sdk.core.URLHelper;
 import gr.dorvovik.id.sdk.core.flow.initialisation.ActivateAccountManager;
 import gr.dorvovik.id.sdk.core.flow.signin.SignInCallback;
 import gr.dorvovik.id.sdk.core.models.User;
@@ -40,14 +40,12 @@ public class InitialisationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInBackendServer();
-        URLHelper.setBaseUrlOverride(server.start());
+        server = IdSdkTestBackend.start();
     }
 
     @After
     public void tearDown() {
-        URLHelper.setBaseUrlOverride(null);
-        server.stop();
+        IdSdkTestBackend.stop(server);
     }
 
     @Test
