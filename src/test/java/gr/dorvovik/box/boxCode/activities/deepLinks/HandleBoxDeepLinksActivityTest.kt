@@ -67,7 +67,8 @@ class HandleBoxDeepLinksActivityTest {
 
     @Test
     fun runningAppOpensTheLinkedScreensAndNothingForABrokenLink() {
-        home = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup()
+        home = Robolectric.buildActivity(BottomNavigationActivity::class.java)
+        home!!.setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         while (shadowOf(app).nextStartedActivity != null) Unit
 
