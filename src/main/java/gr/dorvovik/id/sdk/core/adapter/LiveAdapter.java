@@ -180,6 +180,8 @@ public class LiveAdapter implements BackendAdapter {
         apiServices = new Retrofit.Builder()
                 .baseUrl(sdkConfiguration.getBaseURL())
                 .client(client.build())
+                // replies reach the screens on the main thread, as Retrofit does on Android
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiServices.class);
@@ -598,7 +600,7 @@ public class LiveAdapter implements BackendAdapter {
 
     @Override
     public void validatePasswordCredentials(RequestCallback<ValidateResponse> callback, PasswordValidationCredentialsRequest request) {
-        apiServices.validatePasswordCredentials(guid(), channel(), request).enqueue(identity(callback));
+        apiServices.validatePasswordCredentials(guid(), channel(), request).enqueue(new RetrofitCallback<>(callback, new StatusPassingTransformer<>()));
     }
 
     @Override

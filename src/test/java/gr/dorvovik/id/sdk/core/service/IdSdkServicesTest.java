@@ -3,20 +3,21 @@ package gr.dorvovik.id.sdk.core.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import java.util.Collections;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.TrustManager;
 
 import gr.dorvovik.box.stubserver.StandInBackendServer;
+import gr.dorvovik.id.sdk.IdSdkTestBackend;
 import gr.dorvovik.id.sdk.core.SDKConfiguration;
-import gr.dorvovik.id.sdk.core.URLHelper;
 import gr.dorvovik.id.sdk.core.adapter.JsonService;
 import gr.dorvovik.id.sdk.core.adapter.LiveAdapter;
 import gr.dorvovik.id.sdk.core.adapter.WebServices;
@@ -66,8 +67,7 @@ public class IdSdkServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInBackendServer();
-        URLHelper.setBaseUrlOverride(server.start());
+        server = IdSdkTestBackend.start();
         Context context = RuntimeEnvironment.getApplication();
         SDKConfiguration configuration = new ConfigurationModule(context).provideConfiguration(new JsonService());
         systemService = new SystemService(context.getSharedPreferences("idsdk-test", Context.MODE_PRIVATE));
@@ -81,8 +81,7 @@ public class IdSdkServicesTest {
 
     @After
     public void tearDown() {
-        URLHelper.setBaseUrlOverride(null);
-        server.stop();
+        IdSdkTestBackend.stop(server);
     }
 
     private Object login(String username, String password) throws Exception {
@@ -101,8 +100,18 @@ public class IdSdkServicesTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        awaitOnMainLooper(done);
         return result.get();
+    }
+
+    /** Replies reach the callbacks on the main thread: runs its looper until the reply has been handled. */
+    private static void awaitOnMainLooper(CountDownLatch done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (done.getCount() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getCount() == 0);
     }
 
     @Test
@@ -145,7 +154,7 @@ public class IdSdkServicesTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        awaitOnMainLooper(done);
         return result.get();
     }
 
@@ -211,7 +220,7 @@ public class IdSdkServicesTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        awaitOnMainLooper(done);
         return result.get();
     }
 
