@@ -29,12 +29,12 @@ class RewardsPagerAdapter(private val fragment: RewardsFragment, private val fra
 
         tabsTitles.add(Triple(RewardsFragmentsEnum.getTitle(RewardsFragmentsEnum.PointsFragment)!!, RewardsFragmentsEnum.getImage(DSQApplication.getContext(), RewardsFragmentsEnum.PointsFragment)!!, PointsRewardsFragment.newInstance(delegate)))
         tabsBundles.add("euro_tab")
-        tabsTitles.add(Triple(RewardsFragmentsEnum.getTitle(RewardsFragmentsEnum.CouponsFragment)!!, RewardsFragmentsEnum.getImage(DSQApplication.getContext(), RewardsFragmentsEnum.CouponsFragment)!!, AvailableCouponsFragment.newInstance(couponCodeFromDeepLink)))
+        tabsTitles.add(Triple(RewardsFragmentsEnum.getTitle(RewardsFragmentsEnum.CouponsFragment).orEmpty(), RewardsFragmentsEnum.getImage(DSQApplication.getContext(), RewardsFragmentsEnum.CouponsFragment)!!, AvailableCouponsFragment.newInstance(couponCodeFromDeepLink)))
         tabsBundles.add("coupon_tab")
         // The GB tab needs both flags. For example, eligible but without GB bundles gives two
         // tabs, points and coupons.
         if(isEligibleForMbRewards && hasGbBundles){
-            tabsTitles.add(Triple(RewardsFragmentsEnum.getTitle(RewardsFragmentsEnum.GBFragment)!!, RewardsFragmentsEnum.getImage(DSQApplication.getContext(), RewardsFragmentsEnum.GBFragment)!!, MbRewardsFragment.newInstance(rewards)))
+            tabsTitles.add(Triple(RewardsFragmentsEnum.getTitle(RewardsFragmentsEnum.GBFragment).orEmpty(), RewardsFragmentsEnum.getImage(DSQApplication.getContext(), RewardsFragmentsEnum.GBFragment)!!, MbRewardsFragment.newInstance(rewards)))
             tabsBundles.add("gb_tab")
         }
 
