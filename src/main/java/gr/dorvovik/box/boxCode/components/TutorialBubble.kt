@@ -74,7 +74,7 @@ class TutorialBubble @JvmOverloads constructor(
         }
         binding?.root?.apply {
             val composeView = ComposeView(this@TutorialBubble.context).apply {
-                setContent(TutorialBubbleSetDataClosure1x1(items, this@TutorialBubble, onEnd))
+                setContent { TutorialBubbleSetDataClosure1x1(items, this@TutorialBubble, onEnd)() }
             }
             addView(composeView)
         }

@@ -23,7 +23,7 @@ internal class TutorialBubbleSetDataClosure1x1(
             items.forEachIndexed { index, item ->
                 RADDBox(
                     modifier = Modifier.fillMaxSize(),
-                    content = TutorialBubbleSetDataClosure1x1x2x1x1(index, position, item, items, bubble, onEnd)
+                    content = { TutorialBubbleSetDataClosure1x1x2x1x1(index, position, item, items, bubble, onEnd)(this) }
                 )
             }
         }

@@ -6,7 +6,9 @@ import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.checkout.SetCheckoutCouponDialogFragment
 import gr.dorvovik.box.boxCode.customViews.BoxEditTextView
 import gr.dorvovik.box.boxCode.fragments.rewards.AvailableCouponsFragment
+import gr.dorvovik.box.boxCode.singletons.LoyaltySingleton
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,17 +26,34 @@ class RewardsActivityTest {
         @BeforeClass @JvmStatic fun backend() { SignedInSession.backend() }
     }
 
-    private fun openCouponsTab(): AvailableCouponsFragment {
-        SignedInSession.signIn()
+    private fun openCouponsTab(buttons: Int = View.VISIBLE): AvailableCouponsFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), RewardsActivity::class.java).putExtra("SELECT_TAB", 1)
         val activity = Robolectric.buildActivity(RewardsActivity::class.java, intent).setup().get()
         var coupons: AvailableCouponsFragment? = null
         SignedInSession.waitUntil {
             coupons = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<AvailableCouponsFragment>().firstOrNull()
-            coupons?.view?.findViewById<View>(R.id.buttons_container)?.visibility == View.VISIBLE
+            coupons?.view?.findViewById<View>(R.id.buttons_container)?.visibility == buttons && coupons?.isResumed == true
         }
         return coupons!!
+    }
+
+    private fun open(): RewardsActivity =
+        Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
+
+    @Test
+    fun theRewardsScreenShowsPointsAndCouponsTabsAndAGuestCannotAddCoupons() {
+        SignedInSession.signIn()
+        val activity = open()
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)!!
+        SignedInSession.waitUntil { tabs.tabCount == 2 }
+        assertEquals(2, tabs.tabCount)
+        assertEquals(View.VISIBLE, tabs.visibility)
+        assertEquals(500, LoyaltySingleton.sharedInstance.userLoyaltyModel?.remainingPoints)
+
+        SignedInSession.signOut()
+        val guestCoupons = openCouponsTab(View.GONE)
+        assertEquals(View.GONE, guestCoupons.requireView().findViewById<View>(R.id.buttons_container)!!.visibility)
     }
 
     private fun addCode(coupons: AvailableCouponsFragment, code: String): SetCheckoutCouponDialogFragment {
@@ -48,6 +67,7 @@ class RewardsActivityTest {
 
     @Test
     fun couponCodesGoIntoTheWalletAndAnUnknownOneIsRefused() {
+        SignedInSession.signIn()
         val coupons = openCouponsTab()
         val before = UserSingleton.sharedInstance.availableCoupons.size
         addCode(coupons, "WELCOME3")

@@ -5,6 +5,7 @@ import gr.dorvovik.box.boxCode.baseComponents.services.BaseCallback
 import gr.dorvovik.box.boxCode.baseComponents.services.Webservices
 import gr.dorvovik.box.boxCode.dataLayer.requestModels.InitiateSessionRequest
 import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.InitiateSessionResponse
+import gr.dorvovik.box.boxCode.helpers.login.LoginManager
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.utils.SharedPreferencesUtil
 import gr.dorvovik.box.stubserver.StandInBackendServer
@@ -42,6 +43,14 @@ object SignedInSession {
             })
         done.await(10, TimeUnit.SECONDS)
         SharedPreferencesUtil.setUserLoggedIn(true)
+        var profileRead = false
+        LoginManager.sharedInstance.getBoxProfile { _, _, _ -> profileRead = true }
+        waitUntil { profileRead }
+    }
+
+    fun signOut() {
+        UserSingleton.sharedInstance.resetBoxToken()
+        SharedPreferencesUtil.setUserLoggedIn(false)
     }
 
     /** The message of the alert the screen shows last, or null. */
