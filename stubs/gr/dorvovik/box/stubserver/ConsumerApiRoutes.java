@@ -1,6 +1,6 @@
 // Stand-in for the consumer API (/api/...) and the ordering API (api/v2/orders, order status, cancel): shops,
 // menus, coupons, rewards and contests come from stubserver-data.json; wallet, orders, ratings, claims,
-// participations and SM cards are kept per signed-in user. Errors use the {"error": {...}} shape the app parses.
+// participations, SM cards and gift cards (the user's reward claims) are kept per signed-in user. Errors use the {"error": {...}} shape the app parses.
 package gr.dorvovik.box.stubserver;
 
 import com.google.gson.JsonArray;
@@ -42,6 +42,7 @@ final class ConsumerApiRoutes {
         registerGeneral();
         registerCoupons();
         registerContestsAndRewards();
+        registerGiftCards();
         registerUser();
         registerSupermarketCards();
         registerPayment();
@@ -786,6 +787,67 @@ final class ConsumerApiRoutes {
                 result.addProperty("successMessage", reward.get("name").getAsString() + " is yours.");
                 return payload(result);
             }
+        });
+    }
+
+    // ---- gift cards ----------------------------------------------------------------------------------------------
+
+    /** When a claimed reward's gift card becomes usable: its claim time plus the reward's giftCardDelayHours. */
+    private static long availableFrom(JsonObject claim, JsonObject reward) {
+        long claimedAt = Instant.parse(claim.get("createdAt").getAsString()).getEpochSecond();
+        return claimedAt + (reward.has("giftCardDelayHours") ? reward.get("giftCardDelayHours").getAsLong() * 3600 : 0);
+    }
+
+    /** Each reward the user claimed (and did not cancel) is a gift card; it gets its code once it is available. */
+    private void registerGiftCards() {
+        server.route("GET", "api/giftcards", request -> {
+            String guid = guid(request);
+            if (guid == null) return unauthorized();
+            JsonArray cards = new JsonArray();
+            long now = Instant.now().getEpochSecond();
+            synchronized (store) {
+                for (JsonObject claim : store.user(guid).rewardClaims) {
+                    if (claim.get("status").getAsString().equals("CANCELLED")) continue;
+                    JsonObject reward = find(store.array("rewards"), claim.get("reward").getAsString());
+                    if (reward == null) continue;
+                    JsonObject card = new JsonObject();
+                    card.add("_id", claim.get("_id"));
+                    card.add("reward", reward.deepCopy());
+                    long from = availableFrom(claim, reward);
+                    card.addProperty("availableFrom", from);
+                    if (from <= now) {
+                        String code = "GC" + claim.get("_id").getAsString().toUpperCase(Locale.ROOT);
+                        card.addProperty("code", code);
+                        card.addProperty("qrEncoding", code);
+                        card.addProperty("barcodeEncoding", code);
+                    }
+                    cards.add(card);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("payload", cards);
+            return json(200, result);
+        });
+        server.route("POST", "api/giftcards/cancel", request -> {
+            String guid = guid(request);
+            if (guid == null) return unauthorized();
+            JsonObject body = request.json();
+            String id = body.has("giftcardId") ? body.get("giftcardId").getAsString() : "";
+            synchronized (store) {
+                StandInBackendStore.UserState user = store.user(guid);
+                for (JsonObject claim : user.rewardClaims) {
+                    if (!claim.get("_id").getAsString().equals(id) || claim.get("status").getAsString().equals("CANCELLED")) continue;
+                    JsonObject reward = find(store.array("rewards"), claim.get("reward").getAsString());
+                    if (reward != null && availableFrom(claim, reward) <= Instant.now().getEpochSecond()) {
+                        return error(400, "GIFTCARD_NOT_CANCELLABLE", "This gift card is already available and cannot be cancelled.");
+                    }
+                    // a pending card is cancelled and its points go back to the user
+                    claim.addProperty("status", "CANCELLED");
+                    user.loyaltyPoints += claim.get("loyaltyPointsToRedeem").getAsInt();
+                    return json(200, new JsonObject());
+                }
+            }
+            return error(404, "GIFTCARD_NOT_FOUND", "This gift card could not be found.");
         });
     }
 
