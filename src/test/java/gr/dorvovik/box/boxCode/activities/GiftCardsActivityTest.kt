@@ -26,14 +26,15 @@ class GiftCardsActivityTest {
 
     private fun claim(rewardId: String): Pair<Repository.RepositoryResult?, ErrorWrapperModel?> {
         var outcome: Pair<Repository.RepositoryResult?, ErrorWrapperModel?>? = null
-        RewardsRepository.claimReward(rewardId, "6900000001", { _, result, error, claimError -> outcome = result to (error ?: claimError) })
+        RewardsRepository.claimReward(rewardId, "6900000004", { _, result, error, claimError -> outcome = result to (error ?: claimError) })
         SignedInSession.waitUntil { outcome != null }
         return outcome!!
     }
 
     @Test
     fun claimedRewardsAreListedAndAPendingOneIsCancelled() {
-        SignedInSession.signIn()
+        // a user of her own: the claims spend her points
+        SignedInSession.signIn("eleni@example.com", "Eleni2024")
         assertEquals(Repository.RepositoryResult.Remote, claim("reward-free-fries").first)
         assertEquals(Repository.RepositoryResult.Remote, claim("reward-coffee").first)
         // 100 points are left: the 1200-point reward is refused with the server's reason
