@@ -868,6 +868,13 @@ final class ConsumerApiRoutes {
         user.addProperty("requiresMSISDNVerification", verified == null);
         user.addProperty("preferredLanguage", state.preferredLanguage != null ? state.preferredLanguage : "el");
         user.add("referralCode", account.get("referralCode"));
+        if (account.has("referralCode")) {
+            // the user's own code to invite friends with, and how many invitations it allows
+            JsonObject bringAFriend = new JsonObject();
+            bringAFriend.add("couponCode", account.get("referralCode"));
+            bringAFriend.add("referralsLimit", account.get("referralsLimit"));
+            user.add("bringAFriend", bringAFriend);
+        }
         user.add("gdprConsent", state.gdprConsent.deepCopy());
         JsonObject points = new JsonObject();
         int collected = account.has("loyaltyPoints") ? account.get("loyaltyPoints").getAsInt() : 0;

@@ -17,8 +17,6 @@ import org.json.JSONObject
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** Test setup shared by the job tests: the stand-in backend and a user signed in as the app's login path does it. */
 object SignedInSession {
@@ -32,16 +30,16 @@ object SignedInSession {
         val reply = OkHttpClient().newCall(Request.Builder().url(backend() + "usermanagement/firestarter/box")
             .post(body.toRequestBody("application/json".toMediaType())).build()).execute()
         val ticket = JSONObject(reply.body!!.string()).getString("ticket")
-        val done = CountDownLatch(1)
+        var answered = false
         Webservices.initiateSession(InitiateSessionRequest().apply { this.ticket = ticket },
             object : BaseCallback<InitiateSessionResponse, Throwable>() {
                 override fun onResponse(response: InitiateSessionResponse?) {
                     response?.token?.let { UserSingleton.sharedInstance.setBoxToken(it) }
-                    done.countDown()
+                    answered = true
                 }
-                override fun onFailure(error: Throwable?) { done.countDown() }
+                override fun onFailure(error: Throwable?) { answered = true }
             })
-        done.await(10, TimeUnit.SECONDS)
+        waitUntil { answered }
         SharedPreferencesUtil.setUserLoggedIn(true)
         var profileRead = false
         LoginManager.sharedInstance.getBoxProfile { _, _, _ -> profileRead = true }

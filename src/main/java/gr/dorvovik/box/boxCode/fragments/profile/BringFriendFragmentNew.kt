@@ -8,8 +8,11 @@ import com.valdato.radd.neutralScheme
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BaseBindingFragmentV2
 import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.configuration.getMainText
+import gr.dorvovik.box.boxCode.helpers.FirebaseShareHelper
+import gr.dorvovik.box.boxCode.helpers.setOnSingleClickListener
 import gr.dorvovik.box.boxCode.singletons.Singleton
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
+import gr.dorvovik.box.boxCode.utils.FirebaseUtilities
 import gr.dorvovik.box.boxCode.utils.GeneralUtils
 import gr.dorvovik.box.boxCode.utils.ImageUtilities
 import gr.dorvovik.box.boxCode.utils.ViewUtils.setVisibleOrGone
@@ -40,6 +43,15 @@ class BringFriendFragmentNew : BaseBindingFragmentV2<FragmentBringFriendBinding>
         setupMessage()
 
         binding?.bringFriendButton?.text = getStringRes(MR.strings.bring_friend_button)
+        // The invite shares the user's code through a short link; the button stays disabled until the
+        // share sheet opens (onResume enables it again).
+        binding?.bringFriendButton?.setOnSingleClickListener {
+            binding?.bringFriendButton?.isEnabled = false
+            FirebaseUtilities.logEvent("click_invite_now")
+            FirebaseShareHelper.sharedInstance.shareDynamicLink(couponCode, this, isForNewVersion = true) {
+                binding?.bringFriendButton?.isEnabled = true
+            }
+        }
 
         // Title and value are hidden together when the user has no coupon code.
         binding?.codeTitle?.setVisibleOrGone(couponCode.isNotEmpty())

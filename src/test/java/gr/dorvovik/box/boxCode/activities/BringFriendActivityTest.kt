@@ -1,0 +1,40 @@
+package gr.dorvovik.box.boxCode.activities
+
+import android.view.View
+import android.widget.TextView
+import gr.dorvovik.box.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 20: bring a friend shows the user's own code to invite with; a user without a code gets no code to share. */
+@RunWith(RobolectricTestRunner::class)
+class BringFriendActivityTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { SignedInSession.backend() }
+    }
+
+    @Test
+    fun theUsersCodeIsSharedAndAUserWithoutOneSeesNone() {
+        SignedInSession.signIn()
+        var activity = Robolectric.buildActivity(BringFriendActivity::class.java).setup().get()
+        SignedInSession.waitUntil { activity.findViewById<TextView>(R.id.code_value) != null }
+        val code = activity.findViewById<TextView>(R.id.code_value)!!
+        assertEquals("MARIA1", code.text.toString())
+        // the invite asks the link service for a short link to share; the button waits for it (the
+        // stand-in of the vendor's link service gives none, so the share sheet is not reached here)
+        val invite = activity.findViewById<View>(R.id.bringFriendButton)!!
+        invite.performClick()
+        assertFalse(invite.isEnabled)
+
+        SignedInSession.signIn("eleni@example.com", "Eleni2024")
+        activity = Robolectric.buildActivity(BringFriendActivity::class.java).setup().get()
+        SignedInSession.waitUntil { activity.findViewById<TextView>(R.id.code_value) != null }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.code_value)!!.visibility)
+    }
+}
