@@ -1148,7 +1148,7 @@ final class ConsumerApiRoutes {
             if (guid == null) return unauthorized();
             JsonObject body = request.json();
             JsonObject card = knownCard(firstString(body, "cardId", "username", "email", "msisdn") + "");
-            String password = firstString(body, "password");
+            String password = firstString(body, "pass", "password");
             if (card == null || password == null || !password.equals(card.get("password").getAsString())) {
                 return error(401, "INVALID_CREDENTIALS", "The card details are not correct.");
             }
