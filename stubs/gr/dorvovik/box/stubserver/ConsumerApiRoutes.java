@@ -1,6 +1,6 @@
 // Stand-in for the consumer API (/api/...) and the ordering API (api/v2/orders, order status, cancel): shops,
 // menus, coupons, rewards and contests come from stubserver-data.json; wallet, orders, ratings, claims,
-// participations, SM cards and gift cards (the user's reward claims) are kept per signed-in user. Errors use the {"error": {...}} shape the app parses.
+// participations, SM cards, gift cards (the user's reward claims) and sample reviews are kept per signed-in user. Errors use the {"error": {...}} shape the app parses.
 package gr.dorvovik.box.stubserver;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,7 @@ final class ConsumerApiRoutes {
 
     /** Shop fields that only the stand-in reads; they are not part of the shop the app decodes. */
     private static final Set<String> INTERNAL_SHOP_FIELDS = new HashSet<>(Arrays.asList(
-            "categories", "products", "offers", "location", "deliveryRadiusKm", "open", "autoAcceptSeconds"));
+            "categories", "products", "offers", "location", "deliveryRadiusKm", "open", "autoAcceptSeconds", "sample"));
 
     private final StandInBackendServer server;
     private final StandInBackendStore store;
@@ -1424,7 +1424,50 @@ final class ConsumerApiRoutes {
         return view;
     }
 
+    /** The sample included in the user's order that is still waiting for a review, or null. */
+    private JsonObject pendingSample(String guid, String orderId) {
+        JsonObject order = orderFor(guid, orderId);
+        JsonObject sample = order == null || !order.has("sample") ? null : order.getAsJsonObject("sample");
+        if (sample == null || !sample.has("isSampleIncluded") || !sample.get("isSampleIncluded").getAsBoolean()) return null;
+        return sample.has("reviewStatus") && !sample.get("reviewStatus").getAsString().equals("PENDING") ? null : sample;
+    }
+
     private void registerOrders() {
+        server.route("POST", "api/orders/{orderId}/sample/review", request -> {
+            // the answers score the free sample that came with the order; the review earns its points
+            String guid = guid(request);
+            if (guid == null) return unauthorized();
+            JsonArray answers = arrayOf(request.json(), "answers");
+            synchronized (store) {
+                JsonObject sample = pendingSample(guid, request.param("orderId"));
+                if (sample == null) return error(404, "SAMPLE_NOT_FOUND", "There is no sample to review for this order.");
+                if (answers.isEmpty()) return error(400, "INVALID_ANSWERS", "Please rate the sample.");
+                int total = 0;
+                for (JsonElement answer : answers) {
+                    JsonObject object = answer.getAsJsonObject();
+                    int score = object.has("score") && !object.get("score").isJsonNull() ? object.get("score").getAsInt() : 0;
+                    if (score < 1 || score > 5) return error(400, "INVALID_ANSWERS", "Please rate the sample.");
+                    total += score;
+                }
+                int average = Math.round((float) total / answers.size());
+                sample.addProperty("reviewStatus", "REVIEWED");
+                sample.addProperty("reviewScore", average);
+                store.user(guid).loyaltyPoints += sample.has("loyaltyPointsToEarn") ? sample.get("loyaltyPointsToEarn").getAsInt() : 0;
+                JsonObject result = new JsonObject();
+                result.addProperty("averageScore", average);
+                return json(200, result);
+            }
+        });
+        server.route("POST", "api/orders/{orderId}/sample/reject", request -> {
+            String guid = guid(request);
+            if (guid == null) return unauthorized();
+            synchronized (store) {
+                JsonObject sample = pendingSample(guid, request.param("orderId"));
+                if (sample == null) return error(404, "SAMPLE_NOT_FOUND", "There is no sample to review for this order.");
+                sample.addProperty("reviewStatus", "REJECTED");
+                return json(200, new JsonObject());
+            }
+        });
         server.route("POST", "api/v2/orders", request -> {
             String guid = guid(request);
             if (guid == null) return unauthorized();
@@ -1501,6 +1544,14 @@ final class ConsumerApiRoutes {
                 order.addProperty("redeemPoints", body.has("redeemPoints") && body.get("redeemPoints").getAsBoolean());
                 order.add("coupon", coupon == null ? null : couponView(coupon, user.wallet.get(couponCode), false));
                 if (coupon != null) user.wallet.get(couponCode).addProperty("usedInOrder", friendlyId);
+                if (shop.has("sample")) {
+                    // a shop that hands out a free sample adds it to the order, to be reviewed within a week
+                    JsonObject sample = shop.getAsJsonObject("sample").deepCopy();
+                    sample.addProperty("isSampleIncluded", true);
+                    sample.addProperty("expiration", Instant.now().getEpochSecond() + 7 * 24 * 3600);
+                    sample.addProperty("reviewStatus", "PENDING");
+                    order.add("sample", sample);
+                }
                 order.addProperty("createdAt", Instant.now().toString());
                 order.addProperty("pendingSince", System.currentTimeMillis());
                 JsonObject shopResponse = new JsonObject();
