@@ -707,7 +707,11 @@ final class ConsumerApiRoutes {
     }
 
     private void registerContestsAndRewards() {
-        server.route("GET", "api/contests", request -> payload(with("contests", store.array("contests").deepCopy())));
+        server.route("GET", "api/contests", request -> {
+            JsonArray contests = store.array("contests").deepCopy();
+            for (JsonElement contest : contests) contest.getAsJsonObject().remove("winners");
+            return payload(with("contests", contests));
+        });
         server.route("GET", "api/contest-participants", request -> {
             String guid = guid(request);
             if (guid == null) return unauthorized();
@@ -756,7 +760,7 @@ final class ConsumerApiRoutes {
             synchronized (store) {
                 for (JsonObject participation : store.user(guid).participations) {
                     String status = participation.get("status").getAsString();
-                    if (status.startsWith("WON") || status.equals("WINNER") || status.equals("CONFIRMED")) won.add(participation.deepCopy());
+                    if (status.equals("PENDING") || status.equals("ACCEPTED")) won.add(participation.deepCopy());
                 }
             }
             return payload(with("wonContestParticipantsWithContest", won));
@@ -768,8 +772,10 @@ final class ConsumerApiRoutes {
             synchronized (store) {
                 for (JsonObject participation : store.user(guid).participations) {
                     boolean matches = body.has("externalContestId") && participation.get("externalContestId").getAsLong() == body.get("externalContestId").getAsLong();
-                    if (matches && participation.get("status").getAsString().equals("WINNER")) {
-                        participation.addProperty("status", "CONFIRMED");
+                    if (matches && participation.get("status").getAsString().equals("PENDING")) {
+                        // the winner accepts the prize or turns it down
+                        boolean confirm = !body.has("confirm") || body.get("confirm").getAsBoolean();
+                        participation.addProperty("status", confirm ? "ACCEPTED" : "REJECTED");
                         JsonObject prize = participation.has("prize") ? participation.getAsJsonObject("prize") : new JsonObject();
                         return payload(with("prize", prize));
                     }

@@ -112,7 +112,31 @@ final class StandInBackendStore {
     }
 
     synchronized UserState user(String guid) {
-        return userStates.computeIfAbsent(guid, key -> new UserState());
+        return userStates.computeIfAbsent(guid, key -> {
+            UserState state = new UserState();
+            // the user's prizes in contests already drawn wait for the user to accept them
+            for (JsonElement contest : array("contests")) {
+                for (JsonElement winner : arrayOf(contest.getAsJsonObject(), "winners")) {
+                    if (!winner.getAsJsonObject().get("guid").getAsString().equals(guid)) continue;
+                    JsonObject participation = new JsonObject();
+                    participation.addProperty("_id", newId());
+                    participation.addProperty("userId", guid);
+                    participation.add("externalContestId", contest.getAsJsonObject().get("externalContestId"));
+                    participation.addProperty("participations", 1);
+                    participation.addProperty("status", "PENDING");
+                    participation.add("needsConfirmationTill", winner.getAsJsonObject().get("needsConfirmationTill"));
+                    JsonObject view = contest.getAsJsonObject().deepCopy();
+                    view.remove("winners");
+                    participation.add("contest", view);
+                    JsonObject prize = winner.getAsJsonObject().getAsJsonObject("prize").deepCopy();
+                    prize.add("externalContestId", contest.getAsJsonObject().get("externalContestId"));
+                    participation.add("prize", prize);
+                    participation.add("statusHistory", new JsonArray());
+                    state.participations.add(participation);
+                }
+            }
+            return state;
+        });
     }
 
     synchronized AccountState account(String guid) {
