@@ -1,6 +1,6 @@
 // Stand-in for the consumer API (/api/...) and the ordering API (api/v2/orders, order status, cancel): shops,
 // menus, coupons, rewards and contests come from stubserver-data.json; wallet, orders, ratings, claims,
-// participations and SM cards are kept per signed-in user. Errors use the {"error": {...}} shape the app parses.
+// participations, SM cards, gift cards (the user's reward claims) and sample reviews are kept per signed-in user. Errors use the {"error": {...}} shape the app parses.
 package gr.dorvovik.box.stubserver;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,7 @@ final class ConsumerApiRoutes {
 
     /** Shop fields that only the stand-in reads; they are not part of the shop the app decodes. */
     private static final Set<String> INTERNAL_SHOP_FIELDS = new HashSet<>(Arrays.asList(
-            "categories", "products", "offers", "location", "deliveryRadiusKm", "open", "autoAcceptSeconds"));
+            "categories", "products", "offers", "location", "deliveryRadiusKm", "open", "autoAcceptSeconds", "sample"));
 
     private final StandInBackendServer server;
     private final StandInBackendStore store;
@@ -42,6 +42,7 @@ final class ConsumerApiRoutes {
         registerGeneral();
         registerCoupons();
         registerContestsAndRewards();
+        registerGiftCards();
         registerUser();
         registerSupermarketCards();
         registerPayment();
@@ -707,7 +708,11 @@ final class ConsumerApiRoutes {
     }
 
     private void registerContestsAndRewards() {
-        server.route("GET", "api/contests", request -> payload(with("contests", store.array("contests").deepCopy())));
+        server.route("GET", "api/contests", request -> {
+            JsonArray contests = store.array("contests").deepCopy();
+            for (JsonElement contest : contests) contest.getAsJsonObject().remove("winners");
+            return payload(with("contests", contests));
+        });
         server.route("GET", "api/contest-participants", request -> {
             String guid = guid(request);
             if (guid == null) return unauthorized();
@@ -756,7 +761,7 @@ final class ConsumerApiRoutes {
             synchronized (store) {
                 for (JsonObject participation : store.user(guid).participations) {
                     String status = participation.get("status").getAsString();
-                    if (status.startsWith("WON") || status.equals("WINNER") || status.equals("CONFIRMED")) won.add(participation.deepCopy());
+                    if (status.equals("PENDING") || status.equals("ACCEPTED")) won.add(participation.deepCopy());
                 }
             }
             return payload(with("wonContestParticipantsWithContest", won));
@@ -768,8 +773,10 @@ final class ConsumerApiRoutes {
             synchronized (store) {
                 for (JsonObject participation : store.user(guid).participations) {
                     boolean matches = body.has("externalContestId") && participation.get("externalContestId").getAsLong() == body.get("externalContestId").getAsLong();
-                    if (matches && participation.get("status").getAsString().equals("WINNER")) {
-                        participation.addProperty("status", "CONFIRMED");
+                    if (matches && participation.get("status").getAsString().equals("PENDING")) {
+                        // the winner accepts the prize or turns it down
+                        boolean confirm = !body.has("confirm") || body.get("confirm").getAsBoolean();
+                        participation.addProperty("status", confirm ? "ACCEPTED" : "REJECTED");
                         JsonObject prize = participation.has("prize") ? participation.getAsJsonObject("prize") : new JsonObject();
                         return payload(with("prize", prize));
                     }
@@ -809,6 +816,67 @@ final class ConsumerApiRoutes {
         });
     }
 
+    // ---- gift cards ----------------------------------------------------------------------------------------------
+
+    /** When a claimed reward's gift card becomes usable: its claim time plus the reward's giftCardDelayHours. */
+    private static long availableFrom(JsonObject claim, JsonObject reward) {
+        long claimedAt = Instant.parse(claim.get("createdAt").getAsString()).getEpochSecond();
+        return claimedAt + (reward.has("giftCardDelayHours") ? reward.get("giftCardDelayHours").getAsLong() * 3600 : 0);
+    }
+
+    /** Each reward the user claimed (and did not cancel) is a gift card; it gets its code once it is available. */
+    private void registerGiftCards() {
+        server.route("GET", "api/giftcards", request -> {
+            String guid = guid(request);
+            if (guid == null) return unauthorized();
+            JsonArray cards = new JsonArray();
+            long now = Instant.now().getEpochSecond();
+            synchronized (store) {
+                for (JsonObject claim : store.user(guid).rewardClaims) {
+                    if (claim.get("status").getAsString().equals("CANCELLED")) continue;
+                    JsonObject reward = find(store.array("rewards"), claim.get("reward").getAsString());
+                    if (reward == null) continue;
+                    JsonObject card = new JsonObject();
+                    card.add("_id", claim.get("_id"));
+                    card.add("reward", reward.deepCopy());
+                    long from = availableFrom(claim, reward);
+                    card.addProperty("availableFrom", from);
+                    if (from <= now) {
+                        String code = "GC" + claim.get("_id").getAsString().toUpperCase(Locale.ROOT);
+                        card.addProperty("code", code);
+                        card.addProperty("qrEncoding", code);
+                        card.addProperty("barcodeEncoding", code);
+                    }
+                    cards.add(card);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("payload", cards);
+            return json(200, result);
+        });
+        server.route("POST", "api/giftcards/cancel", request -> {
+            String guid = guid(request);
+            if (guid == null) return unauthorized();
+            JsonObject body = request.json();
+            String id = body.has("giftcardId") ? body.get("giftcardId").getAsString() : "";
+            synchronized (store) {
+                StandInBackendStore.UserState user = store.user(guid);
+                for (JsonObject claim : user.rewardClaims) {
+                    if (!claim.get("_id").getAsString().equals(id) || claim.get("status").getAsString().equals("CANCELLED")) continue;
+                    JsonObject reward = find(store.array("rewards"), claim.get("reward").getAsString());
+                    if (reward != null && availableFrom(claim, reward) <= Instant.now().getEpochSecond()) {
+                        return error(400, "GIFTCARD_NOT_CANCELLABLE", "This gift card is already available and cannot be cancelled.");
+                    }
+                    // a pending card is cancelled and its points go back to the user
+                    claim.addProperty("status", "CANCELLED");
+                    user.loyaltyPoints += claim.get("loyaltyPointsToRedeem").getAsInt();
+                    return json(200, new JsonObject());
+                }
+            }
+            return error(404, "GIFTCARD_NOT_FOUND", "This gift card could not be found.");
+        });
+    }
+
     // ---- user --------------------------------------------------------------------------------------------------
 
     private JsonObject userView(String guid) {
@@ -826,6 +894,13 @@ final class ConsumerApiRoutes {
         user.addProperty("requiresMSISDNVerification", verified == null);
         user.addProperty("preferredLanguage", state.preferredLanguage != null ? state.preferredLanguage : "el");
         user.add("referralCode", account.get("referralCode"));
+        if (account.has("referralCode")) {
+            // the user's own code to invite friends with, and how many invitations it allows
+            JsonObject bringAFriend = new JsonObject();
+            bringAFriend.add("couponCode", account.get("referralCode"));
+            bringAFriend.add("referralsLimit", account.get("referralsLimit"));
+            user.add("bringAFriend", bringAFriend);
+        }
         user.add("gdprConsent", state.gdprConsent.deepCopy());
         JsonObject points = new JsonObject();
         int collected = account.has("loyaltyPoints") ? account.get("loyaltyPoints").getAsInt() : 0;
@@ -1080,7 +1155,7 @@ final class ConsumerApiRoutes {
             if (guid == null) return unauthorized();
             JsonObject body = request.json();
             JsonObject card = knownCard(firstString(body, "cardId", "username", "email", "msisdn") + "");
-            String password = firstString(body, "password");
+            String password = firstString(body, "pass", "password");
             if (card == null || password == null || !password.equals(card.get("password").getAsString())) {
                 return error(401, "INVALID_CREDENTIALS", "The card details are not correct.");
             }
@@ -1356,7 +1431,50 @@ final class ConsumerApiRoutes {
         return view;
     }
 
+    /** The sample included in the user's order that is still waiting for a review, or null. */
+    private JsonObject pendingSample(String guid, String orderId) {
+        JsonObject order = orderFor(guid, orderId);
+        JsonObject sample = order == null || !order.has("sample") ? null : order.getAsJsonObject("sample");
+        if (sample == null || !sample.has("isSampleIncluded") || !sample.get("isSampleIncluded").getAsBoolean()) return null;
+        return sample.has("reviewStatus") && !sample.get("reviewStatus").getAsString().equals("PENDING") ? null : sample;
+    }
+
     private void registerOrders() {
+        server.route("POST", "api/orders/{orderId}/sample/review", request -> {
+            // the answers score the free sample that came with the order; the review earns its points
+            String guid = guid(request);
+            if (guid == null) return unauthorized();
+            JsonArray answers = arrayOf(request.json(), "answers");
+            synchronized (store) {
+                JsonObject sample = pendingSample(guid, request.param("orderId"));
+                if (sample == null) return error(404, "SAMPLE_NOT_FOUND", "There is no sample to review for this order.");
+                if (answers.isEmpty()) return error(400, "INVALID_ANSWERS", "Please rate the sample.");
+                int total = 0;
+                for (JsonElement answer : answers) {
+                    JsonObject object = answer.getAsJsonObject();
+                    int score = object.has("score") && !object.get("score").isJsonNull() ? object.get("score").getAsInt() : 0;
+                    if (score < 1 || score > 5) return error(400, "INVALID_ANSWERS", "Please rate the sample.");
+                    total += score;
+                }
+                int average = Math.round((float) total / answers.size());
+                sample.addProperty("reviewStatus", "REVIEWED");
+                sample.addProperty("reviewScore", average);
+                store.user(guid).loyaltyPoints += sample.has("loyaltyPointsToEarn") ? sample.get("loyaltyPointsToEarn").getAsInt() : 0;
+                JsonObject result = new JsonObject();
+                result.addProperty("averageScore", average);
+                return json(200, result);
+            }
+        });
+        server.route("POST", "api/orders/{orderId}/sample/reject", request -> {
+            String guid = guid(request);
+            if (guid == null) return unauthorized();
+            synchronized (store) {
+                JsonObject sample = pendingSample(guid, request.param("orderId"));
+                if (sample == null) return error(404, "SAMPLE_NOT_FOUND", "There is no sample to review for this order.");
+                sample.addProperty("reviewStatus", "REJECTED");
+                return json(200, new JsonObject());
+            }
+        });
         server.route("POST", "api/v2/orders", request -> {
             String guid = guid(request);
             if (guid == null) return unauthorized();
@@ -1433,6 +1551,14 @@ final class ConsumerApiRoutes {
                 order.addProperty("redeemPoints", body.has("redeemPoints") && body.get("redeemPoints").getAsBoolean());
                 order.add("coupon", coupon == null ? null : couponView(coupon, user.wallet.get(couponCode), false));
                 if (coupon != null) user.wallet.get(couponCode).addProperty("usedInOrder", friendlyId);
+                if (shop.has("sample")) {
+                    // a shop that hands out a free sample adds it to the order, to be reviewed within a week
+                    JsonObject sample = shop.getAsJsonObject("sample").deepCopy();
+                    sample.addProperty("isSampleIncluded", true);
+                    sample.addProperty("expiration", Instant.now().getEpochSecond() + 7 * 24 * 3600);
+                    sample.addProperty("reviewStatus", "PENDING");
+                    order.add("sample", sample);
+                }
                 order.addProperty("createdAt", Instant.now().toString());
                 order.addProperty("pendingSince", System.currentTimeMillis());
                 JsonObject shopResponse = new JsonObject();
