@@ -562,11 +562,11 @@ class OrderStatusAdapter(
             // Loyalty, delivery order details and collected points share ComposeViewHolder. The
             // item type alone picks which content is composed.
             holder is ComposeViewHolder && item is KmmOrderStatusState.Section.LoyaltySection -> {
-                holder.update(content = { OrderStatusAdapterOnBindViewHolderClosure(item) })
+                holder.update(content = { OrderStatusAdapterOnBindViewHolderClosure(item)() })
             }
 
             holder is ComposeViewHolder && item is KmmOrderStatusState.Section.DeliveryOrderDetailsSection -> {
-                holder.update(content = { OrderStatusAdapterOnBindViewHolderClosure2(item) })
+                holder.update(content = { OrderStatusAdapterOnBindViewHolderClosure2(item)() })
             }
 
             holder is NotificationViewHolder && item is KmmOrderStatusState.Section.NotificationSection -> {
@@ -620,7 +620,7 @@ class OrderStatusAdapter(
                holder is ComposeViewHolder && item is   KmmOrderStatusState.Section.CollectedPoints -> {
                 holder.update  (
                     marginBetweenTopAndBottomPadding =  16.dp,
-                    content =  { OrderStatusAdapterOnBindViewHolderClosure3(item, this@OrderStatusAdapter) }
+                    content =  { OrderStatusAdapterOnBindViewHolderClosure3(item, this@OrderStatusAdapter)() }
                     )
             }
         }

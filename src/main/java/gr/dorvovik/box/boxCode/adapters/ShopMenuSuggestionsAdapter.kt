@@ -68,9 +68,9 @@ class ShopMenuSuggestionsAdapter(
                     val eventsList: ArrayList<Any>? = if(suggestion.campaignName == KmmPromoCampaignName.HAPPY_HOUR.nameText)
                         arrayListOf(HappyHourEndedEvent()) else null
 
-                    binding.composeTimerView.setContent(
-                        ShopMenuSuggestionsAdapterSuggestionViewHolderUpdateClosure(time, eventsList, timerCallback)
-                    )
+                    binding.composeTimerView.setContent {
+                        ShopMenuSuggestionsAdapterSuggestionViewHolderUpdateClosure(time, eventsList, timerCallback)()
+                    }
                     binding.description.text = suggestion.title
                 }else {
                     binding.composeTimerView.visibility = View.GONE
@@ -114,9 +114,9 @@ class ShopMenuSuggestionsAdapter(
                     val eventsList: ArrayList<Any>? = if(suggestion.campaignName == KmmPromoCampaignName.HAPPY_HOUR.nameText)
                         arrayListOf(HappyHourEndedEvent()) else null
 
-                    binding.composeTimerView.setContent(
-                        ShopMenuSuggestionsAdapterSuggestionViewHolderSmallUpdateClosure(time, eventsList, timerCallback)
-                    )
+                    binding.composeTimerView.setContent {
+                        ShopMenuSuggestionsAdapterSuggestionViewHolderSmallUpdateClosure(time, eventsList, timerCallback)()
+                    }
                     binding.description.text = suggestion.title
                 }else {
                     binding.composeTimerView.visibility = View.GONE
@@ -347,9 +347,9 @@ class ShopMenuSuggestionsAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun update(suggestion: ShopCouponModel, callback: SuggestionCallback?) {
             context?.let {
-                binding.couponComposeView.setContent(
-                    ShopMenuSuggestionsAdapterCouponShopViewHolderUpdateClosure1x1(suggestion, callback)
-                )
+                binding.couponComposeView.setContent {
+                    ShopMenuSuggestionsAdapterCouponShopViewHolderUpdateClosure1x1(suggestion, callback)()
+                }
             }
         }
     }

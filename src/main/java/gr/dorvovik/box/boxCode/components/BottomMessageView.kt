@@ -192,7 +192,7 @@ fun InfoMessageView(
         }
         RADDColumn(
             modifier = Modifier.padding(start = 12.dp),
-            content = BottomMessageViewInfoMessageViewClosure3x2(title, message)
+            content = { BottomMessageViewInfoMessageViewClosure3x2(title, message)(this) }
         )
     }
 }

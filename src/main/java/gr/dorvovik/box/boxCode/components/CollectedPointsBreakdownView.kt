@@ -113,7 +113,7 @@ fun CollectedPointsBreakdownView(
         // animated.
         AnimatedVisibility(
             visible = expanded.value,
-            content = CollectedPointsBreakdownViewCollectedPointsBreakdownViewClosure2x2(promoBanners)
+            content = { CollectedPointsBreakdownViewCollectedPointsBreakdownViewClosure2x2(promoBanners)(this) }
         )
     }
 

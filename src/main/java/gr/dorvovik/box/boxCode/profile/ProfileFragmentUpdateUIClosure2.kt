@@ -21,7 +21,7 @@ internal class ProfileFragmentUpdateUIClosure2(
         RADDBoxWithShadow(
             state = listState,
             modifier = Modifier.fillMaxWidth(),
-            content = ProfileListContent(listState, state, fragment),
+            content = { ProfileListContent(listState, state, fragment)(this) },
         )
     }
 }

@@ -19,7 +19,7 @@ internal class ProfileMenuList(
             count = items.size,
             key = null,
             contentType = IndexedContentType(NoContentType, items),
-            itemContent = ProfileMenuItemContent(items, fragment)
+            itemContent = { index -> ProfileMenuItemContent(items, fragment)(this, index) }
         )
     }
 }

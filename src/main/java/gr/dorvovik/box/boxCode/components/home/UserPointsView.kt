@@ -123,7 +123,7 @@ fun UserPointsView(
             ),
             background = listOf(RADDColorModel(neutralScheme.functionalNotificationNotification)),
             contentAlignment = Alignment.CenterStart,
-            content = UserPointsViewUserPointsViewClosure1x4(couponsCount)
+            content = { UserPointsViewUserPointsViewClosure1x4(couponsCount)(this) }
         )
 
         /**************************
@@ -140,7 +140,7 @@ fun UserPointsView(
             padding = RADDPadding(start = 8.dp),
             contentAlignment = Alignment.Center,
             width = 80.dp,
-            content = UserPointsViewUserPointsViewClosure1x6(pointsTitle, pointsValue, eurosTitle, eurosValue)
+            content = { UserPointsViewUserPointsViewClosure1x6(pointsTitle, pointsValue, eurosTitle, eurosValue)(this) }
         )
 
     }

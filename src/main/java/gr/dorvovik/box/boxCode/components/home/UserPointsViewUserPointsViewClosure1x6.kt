@@ -29,12 +29,12 @@ class UserPointsViewUserPointsViewClosure1x6(
         RADDColumn(
             modifier = Modifier.graphicsLayer(UserPointsViewUserPointsViewClosure1x6x2(animatedFloat)),
             horizontalAlignment = Alignment.CenterHorizontally,
-            content = UserPointsViewUserPointsViewClosure1x6x3(pointsTitle, pointsValue)
+            content = { UserPointsViewUserPointsViewClosure1x6x3(pointsTitle, pointsValue)(this) }
         )
         RADDColumn(
             modifier = Modifier.graphicsLayer(UserPointsViewUserPointsViewClosure1x6x4(animatedFloat)),
             horizontalAlignment = Alignment.CenterHorizontally,
-            content = UserPointsViewUserPointsViewClosure1x6x5(eurosTitle, eurosValue)
+            content = { UserPointsViewUserPointsViewClosure1x6x5(eurosTitle, eurosValue)(this) }
         )
     }
 }

@@ -71,7 +71,7 @@ fun ShopTileDetailed(
                 background = listOf(RADDColorModel(neutralScheme.shadesNeutralShades200)),
                 effect = RADDEffect(listOf(RADDElevation())),
                 cornerRadius = RADDCorners(4.dp),
-                content = ShopTileDetailedShopTileDetailedClosure2x1x2(shop, tag)
+                content = { ShopTileDetailedShopTileDetailedClosure2x1x2(shop, tag)(this) }
             )
 
             Row(

@@ -223,7 +223,7 @@ class WhatsNewFragment : BaseBindingFragmentV2<FragmentWhatsNewBinding>(false, f
             )?.let { selectedLanguage ->
                 RADDColumn(
                     modifier = Modifier.padding(end = 16.dp),
-                    content = WhatsNewFragmentInitUIClosure2x1x1(selectedLanguage, this@WhatsNewFragment)
+                    content = { WhatsNewFragmentInitUIClosure2x1x1(selectedLanguage, this@WhatsNewFragment)(this) }
                 )
             }
         }

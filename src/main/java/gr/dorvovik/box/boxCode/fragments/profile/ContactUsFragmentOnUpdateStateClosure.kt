@@ -44,7 +44,7 @@ internal class ContactUsFragmentOnUpdateStateClosure(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
                     .constrainAs(contentRef, ContactUsFragmentOnUpdateStateClosure1x1x1x1(footerRef)),
-                content = ContactUsFragmentOnUpdateStateClosure1x1x2(state, fragment)
+                content = { ContactUsFragmentOnUpdateStateClosure1x1x2(state, fragment)(this) }
             )
             // The footer sits outside the scrolling column, so the version label stays fixed while
             // the contact content scrolls.

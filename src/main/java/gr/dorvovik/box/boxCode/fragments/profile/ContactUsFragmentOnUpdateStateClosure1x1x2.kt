@@ -68,7 +68,7 @@ internal class ContactUsFragmentOnUpdateStateClosure1x1x2(private val state: Kmm
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
                     verticalAlignment = Alignment.CenterVertically,
-                    content = ContactUsFragmentOnUpdateStateClosure1x1x2x1x1(fragment, state)
+                    content = { ContactUsFragmentOnUpdateStateClosure1x1x2x1x1(fragment, state)(this) }
                 )
 
                 // Buttons Row

@@ -276,7 +276,7 @@ class CollectionCampaignsBottomSheet :
 
     internal fun setupCampaignSubtitleText(selectedCampaign: CollectionCampaignsBottomSheetUIModel.Campaign?) {
         binding?.composeView?.setContent(
-            content = CollectionCampaignsBottomSheetSetupCampaignSubtitleTextClosure(selectedCampaign),
+            content = { CollectionCampaignsBottomSheetSetupCampaignSubtitleTextClosure(selectedCampaign)() },
         )
     }
 

@@ -146,7 +146,7 @@ class AvailableCouponsFragment : BaseBindingFragmentV2<FragmentAvailableCouponsB
     }
 
     internal fun updateUICoupons(couponsList: List<Pair<KmmCouponUI, KmmCouponModel>>) {
-        binding?.composeView?.setContent(AvailableCouponsFragmentUpdateUICouponsClosure(couponsList, this))
+        binding?.composeView?.setContent { AvailableCouponsFragmentUpdateUICouponsClosure(couponsList, this)() }
     }
 
     internal fun onCouponClick(coupon: KmmCouponModel) {

@@ -233,14 +233,14 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
         // and earn label.
         val userLoyaltyPointsHeaderLabel = if (redeemableValue.isNullOrEmpty()) getStringRes(MR.strings.order_and_earn) else getStringRes(MR.strings.redeemable_points)
 
-        binding?.rewardsComposeView?.setContent(
+        binding?.rewardsComposeView?.setContent {
             PointsRewardsFragmentSetUpHeaderClosure(
                 totalPoints,
                 userLoyaltyPointsHeaderLabel,
                 redeemableValue,
                 this
-            )
-        )
+            )()
+        }
 
         // The terms text and the card list are rebuilt every time the header is set up, including
         // after each points update event.

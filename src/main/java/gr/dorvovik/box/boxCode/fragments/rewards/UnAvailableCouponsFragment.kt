@@ -57,6 +57,6 @@ class UnAvailableCouponsFragment : BaseViewModelFragment<
         showProgressBar(state.showLoader)
 
         // A null binding, as when no view exists, skips rendering without error.
-        binding?.composeView?.setContent(UnAvailableCouponsFragmentOnUpdateStateClosure(state, this))
+        binding?.composeView?.setContent { UnAvailableCouponsFragmentOnUpdateStateClosure(state, this)() }
     }
 }

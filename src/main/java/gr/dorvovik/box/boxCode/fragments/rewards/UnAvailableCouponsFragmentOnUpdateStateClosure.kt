@@ -27,7 +27,7 @@ internal class UnAvailableCouponsFragmentOnUpdateStateClosure(
             onRefresh = UnAvailableCouponsFragmentOnUpdateStateClosure1x1(fragment.viewModel),
             modifier = Modifier
                 .background(color = neutralScheme.basicBackground.color),
-            content = UnAvailableCouponsFragmentOnUpdateStateClosure1x2(listState, couponsState)
+            content = { UnAvailableCouponsFragmentOnUpdateStateClosure1x2(listState, couponsState)(this) }
         )
     }
 }

@@ -142,13 +142,13 @@ class MainHorizontalShopViewHolder(private val binding: ComposeViewHolderBinding
         // rebind reports them again.
         if (ShopViewTypeEnum.getSectionShopViewTypeEnum(section.shopViewType) == ShopViewTypeEnum.DETAILED) {
             // Detailed sections send no view impressions from here
-            binding.composeView2.setContent(
-                MainHorizontalShopViewHolderUpdateClosure(section, listener, this, data, shouldShowCTA, type)
-            )
+            binding.composeView2.setContent {
+                MainHorizontalShopViewHolderUpdateClosure(section, listener, this, data, shouldShowCTA, type)()
+            }
         } else {
-            binding.composeView2.setContent(
-                MainHorizontalShopViewHolderUpdateClosure2(section, listener, this, data, shouldShowCTA, type)
-            )
+            binding.composeView2.setContent {
+                MainHorizontalShopViewHolderUpdateClosure2(section, listener, this, data, shouldShowCTA, type)()
+            }
             // An empty list sends no impression event, so no call is made with an empty batch.
             if (data.isNotEmpty()){
                 sendViewImpressions(data = data, section = section)

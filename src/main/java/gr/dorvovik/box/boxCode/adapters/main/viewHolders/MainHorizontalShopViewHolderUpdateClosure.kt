@@ -68,18 +68,18 @@ internal class MainHorizontalShopViewHolderUpdateClosure(
                         count = data.size,
                         key = null,
                         contentType = MainHorizontalShopViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1x2x2x2(data),
-                        itemContent = MainHorizontalShopViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1x2x2x3(
+                        itemContent = { index -> MainHorizontalShopViewHolderUpdateInvokeInlinedItemsIndexedDefaultClosure1x2x2x3(
                             data,
                             holder,
                             section,
                             listener,
                             type
-                        )
+                        )(this, index) }
                     )
                     // The CTA item sits after all shop items, so it never shifts shop positions
                     // used for analytics.
                     if (shouldShowCta) {
-                        item(content = MainHorizontalShopViewHolderUpdateClosure1x2x2x2(listener, section, scope))
+                        item(content = { MainHorizontalShopViewHolderUpdateClosure1x2x2x2(listener, section, scope)(this) })
                     }
                 }
             }

@@ -16,9 +16,9 @@ class MainPopularBrandsViewHolder(private val binding: ComposeViewHolderBinding)
     ) {
         // The content is replaced on every bind, so a recycled holder never keeps the previous
         // section's brands or listener.
-        binding.composeView2.setContent(
-            MainPopularBrandsViewHolderUpdateClosure(section, listener, popularBrands)
-        )
+        binding.composeView2.setContent {
+            MainPopularBrandsViewHolderUpdateClosure(section, listener, popularBrands)()
+        }
 
     }
 

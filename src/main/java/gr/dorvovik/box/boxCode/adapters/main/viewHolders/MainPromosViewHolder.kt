@@ -45,9 +45,9 @@ class MainPromosViewHolder(private val binding: ComposeViewHolderBinding) :
         val interval = Singleton.sharedInstance.bannersAutoScrollInterval
 
         // Replacing the content on each bind means a recycled holder shows only the latest list.
-        binding.composeView2.setContent(
-            MainPromosViewHolderUpdateClosure(promos, uuid, interval, listener)
-        )
+        binding.composeView2.setContent {
+            MainPromosViewHolderUpdateClosure(promos, uuid, interval, listener)()
+        }
 
         // An empty list sends no view event, though the content is still set.
         if (promos.isNotEmpty()) {

@@ -19,8 +19,8 @@ class MainQuickFilterViewHolder(private val binding: ComposeViewHolderBinding) :
         boxListener: MyBoxHeaderAdapterListener?,
         listener: DiscoverFilterAdapterInterface?
     ) {
-        binding.composeView2.setContent(
-            MainQuickFilterViewHolderUpdateClosure(section, boxListener, quickFilters, listener)
-        )
+        binding.composeView2.setContent {
+            MainQuickFilterViewHolderUpdateClosure(section, boxListener, quickFilters, listener)()
+        }
     }
 }

@@ -27,7 +27,7 @@ class CardManagementFragment : BaseViewModelFragment<CardManagementViewModel, Ca
         showProgressBar(state.showProgressBar)
         // Each state update replaces the whole Compose tree with one built from this state, so the
         // UI shows exactly the latest state.
-        binding?.composeView?.setContent(CardManagementFragmentOnUpdateStateClosure(state, this))
+        binding?.composeView?.setContent { CardManagementFragmentOnUpdateStateClosure(state, this)() }
     }
 
     /**

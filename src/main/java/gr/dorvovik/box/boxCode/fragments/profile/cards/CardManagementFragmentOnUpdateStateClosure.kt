@@ -36,7 +36,7 @@ internal class CardManagementFragmentOnUpdateStateClosure(
             RADDBoxWithShadow(
                 state = listState,
                 modifier = Modifier.fillMaxWidth(),
-                content = CardManagementFragmentOnUpdateStateClosure1x2x1(listState, state, fragment)
+                content = { CardManagementFragmentOnUpdateStateClosure1x2x1(listState, state, fragment)(this) }
             )
         }
     }
