@@ -126,7 +126,7 @@ fun BottomMessageContainer(
                 .fillMaxWidth()
                 .padding(bottom = bottomMargin),
             contentAlignment = Alignment.BottomCenter,
-            content = BottomMessageViewBottomMessageContainerClosure5x1(onDismiss, secondList)
+            content = { BottomMessageViewBottomMessageContainerClosure5x1(onDismiss, secondList)(this) }
         )
     }
 }
