@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
  * Result codes: RESULT_OK after verification or when no verification is needed, and 1101 when the
  * login flow is closed and cancelLogin is set.
  */
-class LoginOtpActivity : BaseBindingActivity<ActivityBaseBinding>(), OtpListener {
+class LoginOtpActivity : BaseBindingActivity<ActivityBaseBinding>(subscribeToEvents = true), OtpListener {
 
   companion object {}
 

@@ -36,6 +36,8 @@ object RestClient {
         val client = Retrofit.Builder()
             .baseUrl(ApiConstants.BACKEND_URL)
             .client(okHttpClient)
+            // replies reach the screens on the main thread, as Retrofit does on Android
+            .callbackExecutor(android.os.Handler(android.os.Looper.getMainLooper())::post)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiServices::class.java)

@@ -213,7 +213,7 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
      * update is dropped.
      */
     private fun updateUI(kmmSettingsState: KmmSettingsState) {
-        binding?.menuItemListView?.setContent { SettingsFragmentUpdateUIClosure(kmmSettingsState, this@SettingsFragment) }
+        binding?.menuItemListView?.setContent { SettingsFragmentUpdateUIClosure(kmmSettingsState, this@SettingsFragment)() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

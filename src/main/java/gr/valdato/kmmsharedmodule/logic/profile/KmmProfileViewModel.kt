@@ -36,7 +36,7 @@ class KmmProfileViewModel(
         }
     }
 
-    private var isUserLoggedIn: Boolean = false
+    internal var isUserLoggedIn: Boolean = false
     private var unreadNotificationsCount: Int? = null
     /**
      * The default title is resolved once, when the view model is created.

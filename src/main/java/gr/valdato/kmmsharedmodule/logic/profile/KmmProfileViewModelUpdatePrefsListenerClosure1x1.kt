@@ -1,7 +1,7 @@
 package gr.valdato.kmmsharedmodule.logic.profile
 
 /**
- * Rebuilds the menu list of the current state
+ * Rebuilds the menu list of the current state, for the view model's login state
  */
 internal class KmmProfileViewModelUpdatePrefsListenerClosure1x1(private val viewModel: KmmProfileViewModel) :
     (KmmProfileState?) -> KmmProfileState? {
@@ -10,6 +10,6 @@ internal class KmmProfileViewModelUpdatePrefsListenerClosure1x1(private val view
      */
     override fun invoke(currentState: KmmProfileState?): KmmProfileState? =
         currentState?.copy(
-            menuItemsList = viewModel.createMenuList(true),
+            menuItemsList = viewModel.createMenuList(viewModel.isUserLoggedIn),
         )
 }

@@ -3,6 +3,7 @@ package gr.dorvovik.box.boxCode.activities
 import android.os.Looper
 import gr.dorvovik.box.boxCode.singletons.Singleton
 import gr.dorvovik.box.stubserver.StandInBackendServer
+import gr.dorvovik.id.sdk.core.URLHelper
 import gr.valdato.kmmsharedmodule.communication.repositories.ConfigRepository
 import gr.valdato.kmmsharedmodule.communication.repositories.KmmResult
 import gr.valdato.kmmsharedmodule.logic.language.KmmLanguageManager
@@ -17,6 +18,8 @@ object AccountJobs {
     fun startBackend() {
         if (System.getProperty("box.baseUrl") == null)
             System.setProperty("box.baseUrl", StandInBackendServer().start())
+        // the ID SDK's calls go to the same stand-in
+        System.setProperty(URLHelper.BASE_URL_PROPERTY, System.getProperty("box.baseUrl"))
     }
 
     /** The configuration and language pack the splash loads first (FAQ and legal links come from them). */

@@ -1,0 +1,121 @@
+package gr.dorvovik.box.boxCode.profile
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import gr.dorvovik.box.R
+import gr.dorvovik.box.boxCode.activities.AccountJobs
+import gr.dorvovik.box.boxCode.activities.LoginOtpActivity
+import gr.dorvovik.box.boxCode.activities.SplashScreenActivity
+import gr.dorvovik.box.boxCode.activities.VerifyOTPActivity
+import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BottomNavigationActivity
+import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
+import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
+import gr.dorvovik.box.boxCode.singletons.UserSingleton
+import gr.dorvovik.id.sdk.ui.component.FormLabelTextView
+import gr.dorvovik.id.sdk.ui.flow.SignInActivity
+import gr.valdato.kmmsharedmodule.logic.profile.KmmMenuItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs 3, 4 and 5 from the profile tab: log in through the ID sign-in screen, verify the phone
+ * number with the OTP the stand-in sends (a wrong code is refused), then log out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileLoginTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = AccountJobs.startBackend()
+    }
+
+    private fun nextStarted(): Intent {
+        val started = ArrayList<Intent>()
+        // the system's permission prompts are not part of the job
+        AccountJobs.waitFor {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { started.add(it) }
+            started.any { it.component != null }
+        }
+        return started.first { it.component != null }
+    }
+
+    private fun latestMessage() =
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun ProfileFragment.click(type: Class<out KmmMenuItem.Type>) =
+        viewModel.onMenuItemClick(viewModel.currentState!!.menuItemsList.first { type.isInstance(it.menuType) })
+
+    @Test
+    fun logsInVerifiesThePhoneWithTheOtpAndLogsOut() {
+        AccountJobs.loadConfiguration()
+        // the guest chose where to deliver at the start
+        AddressManager.sharedInstance.selectAddressMock(UserAddressModel().apply { id = 1; street = "Aiolou"; latitude = 37.98; longitude = 23.727 })
+        val host = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        host.findViewById<BottomNavigationView>(R.id.navView)!!.selectedItemId = R.id.navigation_profile
+        val profile = host.profileFragment
+        AccountJobs.waitFor { profile.viewModel.currentState?.menuItemsList.orEmpty().size > 1 }
+
+        // job 3: the guest's login item opens the ID sign-in; the account's password completes it
+        profile.click(KmmMenuItem.Type.Login::class.java)
+        val signInIntent = nextStarted()
+        assertEquals(SignInActivity::class.java.name, signInIntent.component?.className)
+        signInIntent.putExtra(SignInActivity.START_CASE_TAG, SignInActivity.SING_IN_ENTRY_SCREEN__CREDENTIALS_LOGIN)
+        signInIntent.putExtra(SignInActivity.USERNAME_TAG, "nikos@example.com")
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, signInIntent).setup().get()
+        AccountJobs.waitFor { signIn.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.password) != null }
+        signIn.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.password)!!.editText.setText("Secret123")
+        signIn.findViewById<android.view.View>(gr.dorvovik.id.sdk.R.id.submitButton)!!.performClick()
+
+        // the box session and profile follow; this account has no verified phone, so its check starts
+        val otpIntent = nextStarted()
+        assertEquals(LoginOtpActivity::class.java.name, otpIntent.component?.className)
+        assertTrue(UserSingleton.sharedInstance.userHasLoggedId())
+
+        // job 4: the number is sent, a wrong code is refused with the stand-in's message, the right one verifies it
+        val loginOtp = Robolectric.buildActivity(LoginOtpActivity::class.java, otpIntent).setup().get()
+        loginOtp.findViewById<FormLabelTextView>(R.id.phone_input)!!.editText.setText("6900000002")
+        loginOtp.findViewById<android.view.View>(R.id.continue_button)!!.performClick()
+        val verifyIntent = nextStarted()
+        assertEquals(VerifyOTPActivity::class.java.name, verifyIntent.component?.className)
+        val verify = Robolectric.buildActivity(VerifyOTPActivity::class.java, verifyIntent).setup().get()
+        AccountJobs.waitFor { verify.findViewById<EditText>(R.id.otp_text) != null }
+        val code = verify.findViewById<EditText>(R.id.otp_text)!!
+        Thread.sleep(500)
+        code.setText("9999")
+        // the stand-in's own text for a wrong code is shown
+        AccountJobs.waitFor { latestMessage() == "The code is not correct." }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        code.setText("1234")
+        AccountJobs.waitFor { loginOtp.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(loginOtp).resultCode)
+        assertEquals("6900000002", UserSingleton.sharedInstance.userMsisdn)
+
+        // back on the profile tab the account's menu replaces the guest's
+        shadowOf(host).receiveResult(otpIntent, Activity.RESULT_OK, null)
+        AccountJobs.waitFor { profile.viewModel.currentState!!.menuItemsList.any { it.menuType is KmmMenuItem.Type.Logout } }
+
+        // job 5: log out after the confirmation; the app starts again at the splash as a guest
+        profile.click(KmmMenuItem.Type.Logout::class.java)
+        AccountJobs.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val restart = nextStarted()
+        assertEquals(SplashScreenActivity::class.java.name, restart.component?.className)
+        assertTrue(restart.getBooleanExtra("UserDidLogout", false))
+        assertFalse(UserSingleton.sharedInstance.userHasLoggedId())
+    }
+}
