@@ -32,10 +32,12 @@ object AccountJobs {
     /** Idles the main looper until the condition holds (network replies arrive on other threads). */
     fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
+        var met = condition()
+        while (!met && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            met = condition()
         }
-        assertTrue(condition())
+        assertTrue(met)
     }
 }
