@@ -13,7 +13,9 @@ import gr.dorvovik.box.boxCode.tokens.createProductTextStyles
 import gr.dorvovik.box.boxCode.tokens.createProductVariables
 import gr.valdato.kmmsharedmodule.logic.language.KmmLanguageManager
 import gr.valdato.kmmsharedmodule.logic.logicModule
+import gr.dorvovik.box.boxCode.fragments.profile.cards.CardManagementViewModel
 import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import org.koin.core.context.stopKoin
 import timber.log.Timber
 import java.lang.ref.WeakReference
@@ -35,7 +37,8 @@ class DSQApplication : LocaleChangerBaseApplication() {
         KmmHelper.init()
         // one Koin context per application instance (a test host creates several in one process)
         stopKoin()
-        startKoin { modules(logicModule()) }
+        // the app's own screen models beside the shared module's (the saved cards screen resolves its model through Koin)
+        startKoin { modules(logicModule(), module { factory { CardManagementViewModel() } }) }
         // what the Facebook SDK's init provider does at start in a merged manifest (the cookie consent sets that SDK up)
         @Suppress("DEPRECATION") com.facebook.FacebookSdk.sdkInitialize(this)
         RADDSystem.init(this)
