@@ -3,7 +3,8 @@ package gr.dorvovik.box.boxCode.activities
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import gr.dorvovik.box.boxCode.fragments.profile.cards.CardManagementFragment
-import gr.dorvovik.box.stubserver.StandInBackendServer
+import gr.dorvovik.box.boxCode.helpers.login.LoginManager
+import gr.dorvovik.id.sdk.core.ServiceProvider
 import gr.dorvovik.id.sdk.core.flow.signin.SignIn
 import gr.dorvovik.id.sdk.core.flow.signin.SignInCallback
 import gr.dorvovik.id.sdk.core.models.User
@@ -66,5 +67,9 @@ class CardManagementActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AccountJobs.waitFor { cards.currentState!!.cards!!.size == 1 }
         assertEquals("400000******0002", cards.currentState!!.cards!!.single().actualPan)
+
+        // signed out again, so the next test starts as a guest
+        LoginManager.sharedInstance.logout(null, null, null)
+        AccountJobs.waitFor { ServiceProvider.getInstance(RuntimeEnvironment.getApplication()).userService().yoloToken == null }
     }
 }
