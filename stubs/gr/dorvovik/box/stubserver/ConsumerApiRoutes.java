@@ -85,6 +85,33 @@ final class ConsumerApiRoutes {
         view.addProperty("available", open);
         view.addProperty("isOpenForDelivery", open);
         view.addProperty("daasAvailability", open);
+        // the shop's logo (the app lists only shops with one) and its week: an open shop works all day every day
+        JsonObject logo = new JsonObject();
+        logo.addProperty("name", shop.get("vanityUrl").getAsString());
+        logo.addProperty("path", "logos/");
+        logo.addProperty("ext", "png");
+        view.add("logo", logo);
+        JsonArray week = new JsonArray();
+        for (String day : new String[] {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"}) {
+            JsonObject hours = new JsonObject();
+            hours.addProperty("openingDeliveryHour", 0);
+            hours.addProperty("openingDeliveryMinute", 0);
+            hours.addProperty("closingDeliveryHour", 23);
+            hours.addProperty("closingDeliveryMinute", 59);
+            JsonObject timetable = new JsonObject();
+            timetable.addProperty("day", day);
+            timetable.addProperty("isOpen", open);
+            JsonArray workingHours = new JsonArray();
+            workingHours.add(hours);
+            timetable.add("workingHoursArray", workingHours);
+            timetable.addProperty("begin", "00:00");
+            timetable.addProperty("end", "23:59");
+            JsonArray weekdays = new JsonArray();
+            weekdays.add(day);
+            timetable.add("weekdays", weekdays);
+            week.add(timetable);
+        }
+        view.add("timetableV2", week);
         JsonObject location = shop.getAsJsonObject("location");
         if (location != null && view.has("address")) {
             JsonObject address = view.getAsJsonObject("address");

@@ -283,7 +283,7 @@ class CheckoutFragment :
         setTitle(state.headerTitle)
         // Each section is rebuilt from the full state on every update; the closures route user
         // actions back to the view model.
-        binding?.cartButtonView?.setContent(CheckoutFragmentOnUpdateStateClosure(state, this))
+        binding?.cartButtonView?.setContent { CheckoutFragmentOnUpdateStateClosure(state, this)() }
         binding?.discountsView?.update(
             state.sections.discountSection,
             CheckoutFragmentOnUpdateStateClosure2(viewModel),
@@ -296,11 +296,11 @@ class CheckoutFragment :
             CheckoutFragmentOnUpdateStateClosure9(viewModel)
         )
         binding?.paymentCampaignView?.update(state.sections.paymentCampaign)
-        binding?.paymentView?.setContent(CheckoutFragmentOnUpdateStateClosure10(state, this))
+        binding?.paymentView?.setContent { CheckoutFragmentOnUpdateStateClosure10(state, this)() }
         binding?.tipView?.update(state.sections.tipSection, CheckoutFragmentOnUpdateStateClosure11(viewModel), CheckoutFragmentOnUpdateStateClosure12(viewModel), CheckoutFragmentOnUpdateStateClosure13(this), null)
         binding?.donationView?.update(state.sections.donationSection, CheckoutFragmentOnUpdateStateClosure14(viewModel), CheckoutFragmentOnUpdateStateClosure15(viewModel), CheckoutFragmentOnUpdateStateClosure17(this), CheckoutFragmentOnUpdateStateClosure16(viewModel))
         binding?.deliveryView?.update(state.sections.deliverySection, CheckoutFragmentOnUpdateStateClosure18(viewModel))
-        binding?.deliveryAddressAndTime?.setContent(CheckoutFragmentOnUpdateStateClosure19(state, this))
+        binding?.deliveryAddressAndTime?.setContent { CheckoutFragmentOnUpdateStateClosure19(state, this)() }
     }
 
     private fun showAlertMessages(shouldWaitForPopupToClose: Boolean) {
@@ -329,7 +329,7 @@ class CheckoutFragment :
 
         // The whole list is handed over on every call, so an empty list (no pending alerts) is
         // passed through as well.
-        binding?.notificationAlert?.setContent(CheckoutFragmentShowAlertMessagesClosure3(messages))
+        binding?.notificationAlert?.setContent { CheckoutFragmentShowAlertMessagesClosure3(messages)() }
     }
     //endregion UI Updates
 

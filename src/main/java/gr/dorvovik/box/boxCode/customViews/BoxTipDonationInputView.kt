@@ -15,7 +15,7 @@ import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutState
 import gr.valdato.kmmsharedmodule.utils.orFalse
 import gr.valdato.kmmsharedmodule.utils.safeGet
 
-class BoxTipDonationInputView(
+class BoxTipDonationInputView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

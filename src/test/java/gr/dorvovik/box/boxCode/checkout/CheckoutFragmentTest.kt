@@ -1,0 +1,130 @@
+package gr.dorvovik.box.boxCode.checkout
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import gr.dorvovik.box.R
+import gr.dorvovik.box.boxCode.activities.BaseActivity
+import gr.dorvovik.box.boxCode.baseComponents.services.NetworkResult
+import gr.dorvovik.box.boxCode.dataLayer.databases.ProductsDatabase
+import gr.dorvovik.box.boxCode.dataLayer.repositories.ProductRepository
+import gr.dorvovik.box.boxCode.dataLayer.repositories.ShopRepository
+import gr.dorvovik.box.boxCode.fragments.KotlinBaseFragment
+import gr.dorvovik.box.boxCode.helpers.ShopOrderHelper
+import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
+import gr.dorvovik.box.boxCode.order.OrderStatusActivity
+import gr.dorvovik.box.boxCode.singletons.UserSingleton
+import gr.dorvovik.box.stubserver.StandInSession
+import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
+import gr.valdato.kmmsharedmodule.api.apiServices.KmmShopService
+import gr.dorvovik.box.boxCode.checkout.bottomsheets.SelectedPaymentMethodBottomSheet
+import gr.valdato.kmmsharedmodule.communication.domain.KmmPaymentMethod
+import gr.valdato.kmmsharedmodule.logic.checkout.payment.paymentMethod.KmmSelectPaymentUIModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 12, checkout: a shop's cart of several products is sent from the checkout screen, paying cash, as an order stored at the
+ * backend, and the order status opens; a cart below the shop's delivery minimum is refused with the reason shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutFragmentTest {
+    companion object {
+        // the app reads the backend base URL when it starts
+        @BeforeClass @JvmStatic fun startBackend() { StandInSession.baseUrl() }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private lateinit var token: String
+    private lateinit var activity: BaseActivity
+
+    /** Signs in, loads the shop and its menu as the shop screen does, sets the cart's quantities and opens the checkout. */
+    private fun openCheckout(vararg quantities: Pair<String, Int>): CheckoutFragment {
+        token = StandInSession.signIn("maria@example.com", "Passw0rd!")
+        UserSingleton.sharedInstance.setBoxToken(token)
+        val address = UserAddressModel().apply { id = 1; street = "Aiolou"; streetNumber = "30"; postalCode = "10551"; locality = "Athens"; latitude = 37.98; longitude = 23.727; bellName = "Papadopoulou"; floorLevel = "2" }
+        AddressManager.sharedInstance.selectAddressMock(address)
+        activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = R.id.fragment_container }
+        activity.setContentView(container)
+        val host = KotlinBaseFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, host).commitNow()
+        val shop = runBlocking { (ShopRepository.getRemoteShop("souvlaki-corner", KmmShopService.Origin.SHOP) as NetworkResult.Success).data.shop }
+        runBlocking { ProductRepository.getRemoteProducts(shop) }
+        // as the menu's quantity buttons do
+        quantities.forEach { (id, quantity) -> ProductsDatabase.updateCartProductQuantity(ProductsDatabase.getByIdAndCollectionType(id, shop.collectionType)!!, quantity) }
+        Thread.sleep(300)
+
+        CheckoutFragment.show(container, host, ShopOrderHelper(shop, productResults = null, cartProductResults = null, hasValidAddress = true))
+        waitFor { activity.supportFragmentManager.fragments.any { it is CheckoutFragment && texts(it.view).contains("Complete order") } }
+        return activity.supportFragmentManager.fragments.first { it is CheckoutFragment } as CheckoutFragment
+    }
+
+    /** The cart button: with no payment method chosen the payment sheet opens, where the user picks cash; then the order is sent. */
+    private fun completeOrderPayingCash(checkout: CheckoutFragment) {
+        checkout.viewModel.createOrder()
+        waitFor { checkout.childFragmentManager.fragments.any { it is SelectedPaymentMethodBottomSheet } }
+        val sheet = checkout.childFragmentManager.fragments.first { it is SelectedPaymentMethodBottomSheet }
+        // the sheet's rows are drawn by Compose; the test picks a row's method as a tap on it would
+        val input = SelectedPaymentMethodBottomSheet::class.java.getDeclaredField("input").apply { isAccessible = true }.get(sheet) as KmmSelectPaymentUIModel
+        val cash = input.sections.filterIsInstance<KmmSelectPaymentUIModel.Section.Method>().first { it.method is KmmPaymentMethod.Cash }
+        @Suppress("UNCHECKED_CAST")
+        (SelectedPaymentMethodBottomSheet::class.java.getDeclaredField("onPaymentSelected").apply { isAccessible = true }.get(sheet) as (KmmPaymentMethod) -> Unit)(cash.method)
+        shadowOf(Looper.getMainLooper()).idle()
+        checkout.viewModel.createOrder()
+    }
+
+    private fun storedOrders() = StandInSession.call("GET", "api/orders/get/userList", null, token).getAsJsonObject("payload").getAsJsonArray("orders").map { it.asJsonObject }
+
+    @Test
+    fun cartIsOrderedPayingCashAndTheOrderStatusOpens() {
+        val checkout = openCheckout("prod-fries" to 2, "prod-tzatziki" to 1)
+        val ordersBefore = storedOrders().size
+        completeOrderPayingCash(checkout)
+        var next: android.content.Intent? = null
+        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+
+        assertEquals(OrderStatusActivity::class.java.name, next?.component?.className)
+        val order = storedOrders().first()
+        assertEquals(ordersBefore + 1, storedOrders().size)
+        assertEquals("cash", order.get("paymentType").asString.lowercase())
+        assertEquals(listOf("prod-fries" to 2, "prod-tzatziki" to 1), order.getAsJsonArray("products").map { it.asJsonObject.get("_id").asString to it.asJsonObject.get("quantity").asInt })
+    }
+
+    @Test
+    fun cartBelowTheDeliveryMinimumIsNotOrdered() {
+        val checkout = openCheckout("prod-fries" to 1, "prod-tzatziki" to 0)
+        val ordersBefore = storedOrders().size
+        completeOrderPayingCash(checkout)
+        // the backend refuses the order; its reason is shown and the order status does not open
+        val reason = "The minimum order for delivery is 5.0€."
+        waitFor { ShadowDialog.getShownDialogs().any { texts(it.window?.decorView).contains(reason) } }
+
+        assertTrue(ShadowDialog.getShownDialogs().any { texts(it.window?.decorView).contains(reason) })
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals(ordersBefore, storedOrders().size)
+    }
+}
