@@ -20,6 +20,7 @@ import gr.dorvovik.box.stubserver.StandInSession
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import gr.valdato.kmmsharedmodule.api.apiServices.KmmShopService
 import gr.dorvovik.box.boxCode.checkout.bottomsheets.SelectedPaymentMethodBottomSheet
+import gr.dorvovik.box.boxCode.checkout.payment.CheckoutPaymentActivity
 import gr.valdato.kmmsharedmodule.communication.domain.KmmPaymentMethod
 import gr.valdato.kmmsharedmodule.logic.checkout.payment.paymentMethod.KmmSelectPaymentUIModel
 import kotlinx.coroutines.runBlocking
@@ -83,17 +84,18 @@ class CheckoutFragmentTest {
         return activity.supportFragmentManager.fragments.first { it is CheckoutFragment } as CheckoutFragment
     }
 
-    /** The cart button: with no payment method chosen the payment sheet opens, where the user picks cash; then the order is sent. */
-    private fun completeOrderPayingCash(checkout: CheckoutFragment) {
+    /** The cart button: with no payment method chosen the payment sheet opens, where the user picks one; then the order is sent. */
+    private fun completeOrderPaying(checkout: CheckoutFragment, chosen: (KmmPaymentMethod) -> Boolean) {
         checkout.viewModel.createOrder()
         waitFor { checkout.childFragmentManager.fragments.any { it is SelectedPaymentMethodBottomSheet } }
         val sheet = checkout.childFragmentManager.fragments.first { it is SelectedPaymentMethodBottomSheet }
         // the sheet's rows are drawn by Compose; the test picks a row's method as a tap on it would
         val input = SelectedPaymentMethodBottomSheet::class.java.getDeclaredField("input").apply { isAccessible = true }.get(sheet) as KmmSelectPaymentUIModel
-        val cash = input.sections.filterIsInstance<KmmSelectPaymentUIModel.Section.Method>().first { it.method is KmmPaymentMethod.Cash }
+        val method = input.sections.filterIsInstance<KmmSelectPaymentUIModel.Section.Method>().first { chosen(it.method) }
         @Suppress("UNCHECKED_CAST")
-        (SelectedPaymentMethodBottomSheet::class.java.getDeclaredField("onPaymentSelected").apply { isAccessible = true }.get(sheet) as (KmmPaymentMethod) -> Unit)(cash.method)
-        shadowOf(Looper.getMainLooper()).idle()
+        (SelectedPaymentMethodBottomSheet::class.java.getDeclaredField("onPaymentSelected").apply { isAccessible = true }.get(sheet) as (KmmPaymentMethod) -> Unit)(method.method)
+        (sheet as SelectedPaymentMethodBottomSheet).dismiss()
+        waitFor { checkout.viewModel.selectedPaymentMethod == method.method }
         checkout.viewModel.createOrder()
     }
 
@@ -103,7 +105,7 @@ class CheckoutFragmentTest {
     fun cartIsOrderedPayingCashAndTheOrderStatusOpens() {
         val checkout = openCheckout("prod-fries" to 2, "prod-tzatziki" to 1)
         val ordersBefore = storedOrders().size
-        completeOrderPayingCash(checkout)
+        completeOrderPaying(checkout) { it is KmmPaymentMethod.Cash }
         var next: android.content.Intent? = null
         waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
 
@@ -118,7 +120,7 @@ class CheckoutFragmentTest {
     fun cartBelowTheDeliveryMinimumIsNotOrdered() {
         val checkout = openCheckout("prod-fries" to 1, "prod-tzatziki" to 0)
         val ordersBefore = storedOrders().size
-        completeOrderPayingCash(checkout)
+        completeOrderPaying(checkout) { it is KmmPaymentMethod.Cash }
         // the backend refuses the order; its reason is shown and the order status does not open
         val reason = "The minimum order for delivery is 5.0€."
         waitFor { ShadowDialog.getShownDialogs().any { texts(it.window?.decorView).contains(reason) } }
@@ -126,5 +128,17 @@ class CheckoutFragmentTest {
         assertTrue(ShadowDialog.getShownDialogs().any { texts(it.window?.decorView).contains(reason) })
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         assertEquals(ordersBefore, storedOrders().size)
+    }
+
+    @Test
+    fun cartPaidWithTheSavedCardOpensThePaymentPage() {
+        val checkout = openCheckout("prod-fries" to 1, "prod-tzatziki" to 1)
+        completeOrderPaying(checkout) { it is KmmPaymentMethod.CreditCard }
+        var next: android.content.Intent? = null
+        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+
+        assertEquals(CheckoutPaymentActivity::class.java.name, next?.component?.className)
+        val order = storedOrders().first()
+        assertEquals("PAYMENT_PENDING", order.get("status").asString)
     }
 }
