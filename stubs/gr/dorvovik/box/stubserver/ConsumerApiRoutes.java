@@ -1437,6 +1437,7 @@ final class ConsumerApiRoutes {
                 order.add("timeSlotEnd", body.get("timeSlotEnd"));
                 order.add("comments", body.get("comments"));
                 order.add("orderContactPhone", body.get("orderContactPhone"));
+                order.add("invoice", body.get("invoice"));
                 order.addProperty("redeemPoints", body.has("redeemPoints") && body.get("redeemPoints").getAsBoolean());
                 order.add("coupon", coupon == null ? null : couponView(coupon, user.wallet.get(couponCode), false));
                 if (coupon != null) user.wallet.get(couponCode).addProperty("usedInOrder", friendlyId);
