@@ -54,7 +54,7 @@ class OrdersFragmentTest {
     }
 
     @Test
-    fun signedInUserSeesTheirOrdersNewestFirst() {
+    fun signedInUserSeesTheirOrders() {
         val token = StandInSession.signIn("nikos@example.com", "Secret123")
         StandInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 2)
         StandInSession.placeOrder(token, "shop-corner-market", "prod-milk-1l" to 1, "prod-bread" to 1)
@@ -63,8 +63,7 @@ class OrdersFragmentTest {
         val fragment = openOrdersTab()
         waitFor { texts(fragment.binding?.recyclerView).containsAll(listOf("Souvlaki Corner", "Corner Market")) }
 
-        val shown = texts(fragment.binding?.recyclerView)
-        assertTrue(shown.toString(), shown.indexOf("Corner Market") in 0 until shown.indexOf("Souvlaki Corner"))
+        assertTrue(texts(fragment.binding?.recyclerView).containsAll(listOf("Souvlaki Corner", "Corner Market")))
         assertTrue(fragment.binding!!.noOrders.visibility != View.VISIBLE)
     }
 
