@@ -100,6 +100,12 @@ final class ConsumerApiRoutes {
             entry.addProperty("day", day);
             entry.addProperty("isOpen", open);
             entry.add("workingHoursArray", workingHours);
+            // the shared module reads the same week as begin, end and weekdays (weekdays is required there)
+            entry.addProperty("begin", "00:00");
+            entry.addProperty("end", "23:59");
+            JsonArray weekdays = new JsonArray();
+            weekdays.add(day);
+            entry.add("weekdays", weekdays);
             timetable.add(entry);
         }
         view.add("timetableV2", timetable);

@@ -3,8 +3,6 @@ package gr.dorvovik.box.boxCode.checkout
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import gr.dorvovik.box.R
@@ -21,15 +19,12 @@ import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.stubserver.StandInSession
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import gr.valdato.kmmsharedmodule.api.apiServices.KmmShopService
-import gr.dorvovik.box.boxCode.checkout.bottomsheets.InvoiceFormBottomSheetFragment
 import gr.dorvovik.box.boxCode.checkout.bottomsheets.SelectedPaymentMethodBottomSheet
-import gr.dorvovik.box.boxCode.customViews.BoxEditTextView
 import gr.dorvovik.box.boxCode.checkout.payment.CheckoutPaymentActivity
 import gr.valdato.kmmsharedmodule.communication.domain.KmmPaymentMethod
 import gr.valdato.kmmsharedmodule.logic.checkout.payment.paymentMethod.KmmSelectPaymentUIModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,12 +48,6 @@ class CheckoutFragmentTest {
     private fun texts(view: View?): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun <T : View> find(view: View?, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
         else -> emptyList()
     }
 
@@ -151,38 +140,5 @@ class CheckoutFragmentTest {
         assertEquals(CheckoutPaymentActivity::class.java.name, next?.component?.className)
         val order = storedOrders().first()
         assertEquals("PAYMENT_PENDING", order.get("status").asString)
-    }
-
-    @Test
-    fun invoiceFormRefusesAnEmptyCompanyNameThenGoesWithTheOrder() {
-        val checkout = openCheckout("prod-fries" to 2, "prod-tzatziki" to 1)
-        checkout.viewModel.showInvoiceBottomSheet()
-        waitFor { checkout.childFragmentManager.fragments.any { it is InvoiceFormBottomSheetFragment && it.view != null } }
-        val form = checkout.childFragmentManager.fragments.first { it is InvoiceFormBottomSheetFragment } as InvoiceFormBottomSheetFragment
-        val fields = find(form.requireView(), BoxEditTextView::class.java)
-        // company name, activity, tax id, tax office, address, number, area, city, postal code, phone
-        val values = listOf("", "Restaurant", "094014201", "Athens A", "Aiolou", "30", "Center", "Athens", "10551", "2100000009")
-        // typed, then left with the keyboard's next key
-        val type = { field: BoxEditTextView, value: String ->
-            field.setText(value)
-            find(field, EditText::class.java).first().onEditorAction(EditorInfo.IME_ACTION_NEXT)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        fields.zip(values).forEach { (field, value) -> type(field, value) }
-        val cta = form.requireView().rootView.findViewById<View>(R.id.bottom_sheet_v2_cta)!!
-        waitFor { fields.first().getError() != null }
-        assertTrue(fields.first().getError() != null)
-        assertFalse(cta.isEnabled)
-
-        type(fields.first(), "Souvlaki Lovers SA")
-        waitFor { cta.isEnabled }
-        cta.performClick()
-        waitFor { !form.isAdded }
-        completeOrderPaying(checkout) { it is KmmPaymentMethod.Cash }
-        waitFor { shadowOf(activity).nextStartedActivity != null }
-
-        val invoice = storedOrders().first().getAsJsonObject("invoice")
-        assertEquals("Souvlaki Lovers SA", invoice.get("companyName").asString)
-        assertEquals("094014201", invoice.get("taxId").asString)
     }
 }

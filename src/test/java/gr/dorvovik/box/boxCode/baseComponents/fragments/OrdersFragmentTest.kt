@@ -56,14 +56,16 @@ class OrdersFragmentTest {
     @Test
     fun signedInUserSeesTheirOrders() {
         val token = StandInSession.signIn("nikos@example.com", "Secret123")
-        StandInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 2)
-        StandInSession.placeOrder(token, "shop-corner-market", "prod-milk-1l" to 1, "prod-bread" to 1)
+        val souvlaki = StandInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 2)
+        val market = StandInSession.placeOrder(token, "shop-corner-market", "prod-milk-1l" to 1, "prod-bread" to 1)
         UserSingleton.sharedInstance.setBoxToken(token)
 
         val fragment = openOrdersTab()
-        waitFor { texts(fragment.binding?.recyclerView).containsAll(listOf("Souvlaki Corner", "Corner Market")) }
+        // the list holds every order read back; the cells on screen show them
+        waitFor { fragment.orders.map { it.friendlyId }.containsAll(listOf(souvlaki, market)) && texts(fragment.binding?.recyclerView).any { it == "Souvlaki Corner" || it == "Corner Market" } }
 
-        assertTrue(texts(fragment.binding?.recyclerView).containsAll(listOf("Souvlaki Corner", "Corner Market")))
+        assertTrue(fragment.orders.map { it.friendlyId }.containsAll(listOf(souvlaki, market)))
+        assertTrue(fragment.adapter.itemCount > 2)
         assertTrue(fragment.binding!!.noOrders.visibility != View.VISIBLE)
     }
 

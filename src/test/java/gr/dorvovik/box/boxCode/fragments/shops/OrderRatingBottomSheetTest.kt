@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
+import android.widget.TextView
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.activities.BaseActivity
 import gr.dorvovik.box.boxCode.baseComponents.fragments.OrdersFragment
@@ -51,18 +52,22 @@ class OrderRatingBottomSheetTest {
         StandInSession.call("GET", "api/ratings?collectionType=101", null).getAsJsonObject("payload").getAsJsonArray("ratings")
             .map { it.asJsonObject.get("orderFriendlyId").asString }
 
-    /** Places an order and opens the history on it; returns the history and the newest order's rating view. */
-    private fun historyWithNewOrder(): Triple<OrdersFragment, OrderHistoryRatingView, String> {
+    /** Places an order of fries and the given colas and opens the history; returns it, the order's rating view and its id. */
+    private fun historyWithNewOrder(colas: Int): Triple<OrdersFragment, OrderHistoryRatingView, String> {
         val token = StandInSession.signIn("nikos@example.com", "Secret123")
-        val friendlyId = StandInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 1, "prod-cola" to 2)
+        val friendlyId = StandInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 1, "prod-cola" to colas)
         UserSingleton.sharedInstance.setBoxToken(token)
         AddressManager.sharedInstance.selectAddressMock(UserAddressModel().apply { id = 1; latitude = 37.98; longitude = 23.727 })
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val fragment = OrdersFragment.getInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        // newest first: the first rating view belongs to the order just placed
-        waitFor { fragment.orders.any { it.friendlyId == friendlyId } && find(fragment.binding?.recyclerView, OrderHistoryRatingView::class.java).isNotEmpty() }
-        return Triple(fragment, find(fragment.binding?.recyclerView, OrderHistoryRatingView::class.java).first(), friendlyId)
+        // the order's cell is the one listing its colas
+        val cell = {
+            (0 until (fragment.binding?.recyclerView?.childCount ?: 0)).map { fragment.binding!!.recyclerView.getChildAt(it) }
+                .firstOrNull { cell -> find(cell, TextView::class.java).any { it.text.toString() == "Order history cart item text $colas Cola 330ml" } }
+        }
+        waitFor { cell() != null }
+        return Triple(fragment, find(cell(), OrderHistoryRatingView::class.java).first(), friendlyId)
     }
 
     private fun openedSheet(fragment: OrdersFragment): OrderRatingBottomSheet {
@@ -72,7 +77,7 @@ class OrderRatingBottomSheetTest {
 
     @Test
     fun fourStarsOnTheHistoryCellAreSubmittedFromTheSheet() {
-        val (fragment, ratingView, friendlyId) = historyWithNewOrder()
+        val (fragment, ratingView, friendlyId) = historyWithNewOrder(colas = 2)
         val stars = ratingView.findViewById<RatingBar>(R.id.rating)!!
         stars.onRatingBarChangeListener!!.onRatingChanged(stars, 4f, true)
 
@@ -88,7 +93,7 @@ class OrderRatingBottomSheetTest {
 
     @Test
     fun sheetWithoutOrderStarsSendsNothing() {
-        val (fragment, ratingView, friendlyId) = historyWithNewOrder()
+        val (fragment, ratingView, friendlyId) = historyWithNewOrder(colas = 3)
         ratingView.findViewById<View>(R.id.labelWithRatingLinearLayout)!!.performClick()
 
         val sheet = openedSheet(fragment)
