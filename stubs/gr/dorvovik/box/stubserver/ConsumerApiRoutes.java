@@ -101,6 +101,12 @@ final class ConsumerApiRoutes {
             entry.addProperty("day", day);
             entry.addProperty("isOpen", open);
             entry.add("workingHoursArray", workingHours);
+            // the shared module reads the same week as begin, end and weekdays (weekdays is required there)
+            entry.addProperty("begin", "00:00");
+            entry.addProperty("end", "23:59");
+            JsonArray weekdays = new JsonArray();
+            weekdays.add(day);
+            entry.add("weekdays", weekdays);
             timetable.add(entry);
         }
         view.add("timetableV2", timetable);
@@ -1548,6 +1554,7 @@ final class ConsumerApiRoutes {
                 order.add("timeSlotEnd", body.get("timeSlotEnd"));
                 order.add("comments", body.get("comments"));
                 order.add("orderContactPhone", body.get("orderContactPhone"));
+                order.add("invoice", body.get("invoice"));
                 order.addProperty("redeemPoints", body.has("redeemPoints") && body.get("redeemPoints").getAsBoolean());
                 order.add("coupon", coupon == null ? null : couponView(coupon, user.wallet.get(couponCode), false));
                 if (coupon != null) user.wallet.get(couponCode).addProperty("usedInOrder", friendlyId);
