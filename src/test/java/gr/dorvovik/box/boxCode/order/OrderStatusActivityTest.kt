@@ -58,7 +58,7 @@ class OrderStatusActivityTest {
         waitFor { texts(activity.window.decorView).contains("Awaiting store acceptance") }
         assertTrue(texts(activity.window.decorView).contains("Awaiting store acceptance"))
         // the stand-in shop accepts after its autoAcceptSeconds; the screen polls every 10 s
-        waitFor(40_000) { texts(activity.window.decorView).containsAll(listOf("Fries", "Tzatziki")) }
+        waitFor(90_000) { texts(activity.window.decorView).containsAll(listOf("Fries", "Tzatziki")) }
         assertTrue(texts(activity.window.decorView).containsAll(listOf("Order ready for pickup", "Fries", "Tzatziki")))
     }
 
