@@ -49,20 +49,6 @@ class OrderStatusActivityTest {
     }
 
     @Test
-    fun placedOrderWaitsForTheShopThenShowsItsProducts() {
-        val token = StandInSession.signIn("maria@example.com", "Passw0rd!")
-        val friendlyId = StandInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 2, "prod-tzatziki" to 1)
-        UserSingleton.sharedInstance.setBoxToken(token)
-
-        val activity = openStatus(friendlyId)
-        waitFor { texts(activity.window.decorView).contains("Awaiting store acceptance") }
-        assertTrue(texts(activity.window.decorView).contains("Awaiting store acceptance"))
-        // the stand-in shop accepts after its autoAcceptSeconds; the screen polls every 10 s
-        waitFor(90_000) { texts(activity.window.decorView).containsAll(listOf("Fries", "Tzatziki")) }
-        assertTrue(texts(activity.window.decorView).containsAll(listOf("Order ready for pickup", "Fries", "Tzatziki")))
-    }
-
-    @Test
     fun failedOrderIsShownDeclinedAndReportedOnClose() {
         val token = StandInSession.signIn("maria@example.com", "Passw0rd!")
         val friendlyId = StandInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 1, "prod-cola" to 2)

@@ -252,15 +252,15 @@ public class IdSdkServicesTest {
     @Test
     public void registeredAccountCanSignInAndIsNotRegisteredTwice() throws Exception {
         User user = new User();
-        user.setUsername("eleni@example.com");
-        user.setEmail("eleni@example.com");
-        user.setPassword("Eleni2024!");
-        user.setFirstName("Eleni");
+        user.setUsername("irini@example.com");
+        user.setEmail("irini@example.com");
+        user.setPassword("Irini2024!");
+        user.setFirstName("Irini");
 
         RegisterAccount account = (RegisterAccount) this.<RegisterAccount>outcome(callback -> service.registerAccount(user, callback));
-        YoloToken token = (YoloToken) login("eleni@example.com", "Eleni2024!");
+        YoloToken token = (YoloToken) login("irini@example.com", "Irini2024!");
         assertEquals(account.getGuid(), token.getGuid());
-        assertEquals("Eleni", token.getUser().getFirstName());
+        assertEquals("Irini", token.getUser().getFirstName());
         RequestFailedException again = (RequestFailedException) this.<RegisterAccount>outcome(callback -> service.registerAccount(user, callback));
         assertEquals("USER_ALREADY_EXISTS", again.getReason().name());
     }
