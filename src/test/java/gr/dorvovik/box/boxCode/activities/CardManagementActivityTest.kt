@@ -28,7 +28,7 @@ class CardManagementActivityTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() = AccountJobs.startBackend()
+        fun startBackend() { SignedInSession.backend() }
     }
 
     private fun signIn(username: String, password: String) {
@@ -43,10 +43,10 @@ class CardManagementActivityTest {
             .putExtra(SignInActivity.START_CASE_TAG, SignInActivity.SING_IN_ENTRY_SCREEN__CREDENTIALS_LOGIN)
             .putExtra(SignInActivity.USERNAME_TAG, username)
         val screen = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
-        AccountJobs.waitFor { screen.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.password) != null }
+        SignedInSession.waitFor { screen.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.password) != null }
         screen.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.password)!!.editText.setText(password)
         screen.findViewById<android.view.View>(gr.dorvovik.id.sdk.R.id.submitButton)!!.performClick()
-        AccountJobs.waitFor { user != null }
+        SignedInSession.waitFor { user != null }
     }
 
     @Test
@@ -54,7 +54,7 @@ class CardManagementActivityTest {
         signIn("nikos@example.com", "Secret123")
         val activity = Robolectric.buildActivity(CardManagementActivity::class.java).setup().get()
         val cards = activity.supportFragmentManager.fragments.filterIsInstance<CardManagementFragment>().single().viewModel
-        AccountJobs.waitFor { cards.currentState?.cards.orEmpty().size == 2 }
+        SignedInSession.waitFor { cards.currentState?.cards.orEmpty().size == 2 }
         val master = cards.currentState!!.cards!!.first { it.expirationText == null }
 
         // a card the list does not hold is not offered for deletion
@@ -63,13 +63,13 @@ class CardManagementActivityTest {
         assertEquals(null, ShadowDialog.getLatestDialog())
 
         cards.onDeleteCard(master.actualPan)
-        AccountJobs.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SignedInSession.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AccountJobs.waitFor { cards.currentState!!.cards!!.size == 1 }
+        SignedInSession.waitFor { cards.currentState!!.cards!!.size == 1 }
         assertEquals("400000******0002", cards.currentState!!.cards!!.single().actualPan)
 
         // signed out again, so the next test starts as a guest
         LoginManager.sharedInstance.logout(null, null, null)
-        AccountJobs.waitFor { ServiceProvider.getInstance(RuntimeEnvironment.getApplication()).userService().yoloToken == null }
+        SignedInSession.waitFor { ServiceProvider.getInstance(RuntimeEnvironment.getApplication()).userService().yoloToken == null }
     }
 }

@@ -18,19 +18,19 @@ class ContactUsActivityTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() = AccountJobs.startBackend()
+        fun startBackend() { SignedInSession.backend() }
     }
 
     @Test
     fun eachContactOpensItsApp() {
         val activity = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
         val contactUs = activity.supportFragmentManager.fragments.filterIsInstance<ContactUsFragment>().single().viewModel
-        AccountJobs.waitFor { contactUs.currentState != null }
+        SignedInSession.waitFor { contactUs.currentState != null }
         val items = contactUs.currentState!!.boxContactItems
         val opened = ArrayList<Intent>()
         for (item in listOf(items.boxContactPhone, items.boxEmail, items.facebook)) {
             contactUs.onContactItemClicked(item)
-            AccountJobs.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { opened.add(it) } != null }
+            SignedInSession.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { opened.add(it) } != null }
         }
         assertEquals("tel:+30210 5550100", opened[0].dataString)
         assertEquals(Intent.ACTION_CHOOSER, opened[1].action)

@@ -20,7 +20,7 @@ class FAQsActivityTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() = AccountJobs.startBackend()
+        fun startBackend() { SignedInSession.backend() }
     }
 
     @Test
@@ -28,14 +28,14 @@ class FAQsActivityTest {
         // no configuration yet, so no FAQ link: the error is shown and its OK closes the screen
         Singleton.sharedInstance.update(null)
         val failed = Robolectric.buildActivity(FAQsActivity::class.java).setup().get()
-        AccountJobs.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SignedInSession.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AccountJobs.waitFor { failed.isFinishing }
+        SignedInSession.waitFor { failed.isFinishing }
 
-        AccountJobs.loadConfiguration()
+        SignedInSession.loadConfiguration()
         val activity = Robolectric.buildActivity(FAQsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
-        AccountJobs.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        SignedInSession.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, list.adapter!!.itemCount)
     }
 }

@@ -8,7 +8,20 @@ import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.InitiateSessi
 import gr.dorvovik.box.boxCode.helpers.login.LoginManager
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.utils.SharedPreferencesUtil
+import gr.dorvovik.box.boxCode.singletons.Singleton
 import gr.dorvovik.box.stubserver.StandInBackendServer
+import gr.dorvovik.id.sdk.core.URLHelper
+import gr.valdato.kmmsharedmodule.communication.repositories.ConfigRepository
+import gr.valdato.kmmsharedmodule.communication.repositories.KmmResult
+import gr.valdato.kmmsharedmodule.logic.language.KmmLanguageManager
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,8 +34,52 @@ import org.robolectric.shadows.ShadowDialog
 /** Test setup shared by the job tests: the stand-in backend and a user signed in as the app's login path does it. */
 object SignedInSession {
 
-    fun backend(): String = System.getProperty("box.baseUrl")
-        ?: StandInBackendServer().start().also { System.setProperty("box.baseUrl", it) }
+    /** The stand-in, started once per JVM; the ID SDK's calls go to it too. */
+    fun backend(): String = (System.getProperty("box.baseUrl")
+        ?: StandInBackendServer().start().also { System.setProperty("box.baseUrl", it) })
+        .also { System.setProperty(URLHelper.BASE_URL_PROPERTY, it) }
+
+    /** The configuration and language pack the splash loads first (FAQ and legal links come from them). */
+    fun loadConfiguration() = runBlocking {
+        val config = (GlobalContext.get().get<ConfigRepository>().getConfig() as KmmResult.Success).data
+        KmmLanguageManager().loadLanguageForConfiguration("en", config.languages, "")
+        Singleton.sharedInstance.update(config)
+    }
+
+    fun call(method: String, path: String, body: JsonObject?, token: String? = null): JsonObject {
+        val connection = URL(backend() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+        return JsonParser.parseString(stream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** A consumer-API token for the seeded user, as initiate-session gives it for an ID ticket. */
+    fun tokenFor(username: String, password: String): String {
+        val login = call("POST", "usermanagement/firestarter/box", JsonObject().apply {
+            addProperty("username", username); addProperty("password", password)
+        })
+        val session = call("POST", "api/users/initiate-session", JsonObject().apply { add("ticket", login.get("ticket")) })
+        return session.get("token").asString
+    }
+
+    /** A cash take-away order of the given products (id to quantity) at a shop; returns its friendlyId. */
+    fun placeOrder(token: String, shopId: String, vararg products: Pair<String, Int>): String {
+        val body = JsonObject().apply {
+            addProperty("shop", shopId)
+            addProperty("orderShippingType", "takeAway")
+            addProperty("paymentType", "cash")
+            add("products", JsonArray().apply {
+                products.forEach { (id, quantity) -> add(JsonObject().apply { addProperty("_id", id); addProperty("quantity", quantity) }) }
+            })
+        }
+        return call("POST", "api/v2/orders", body, token).getAsJsonObject("payload").getAsJsonObject("order").get("friendlyId").asString
+    }
 
     /** The ID sign-in gives a ticket; initiate-session turns it into the consumer token the app keeps (LoginManager.initiateSession). */
     fun signIn(username: String = "maria@example.com", password: String = "Passw0rd!") {
@@ -65,4 +122,7 @@ object SignedInSession {
         }
         return false
     }
+
+    /** Like waitUntil, and fails the test when the condition never holds. */
+    fun waitFor(condition: () -> Boolean) = assertTrue(waitUntil(20, condition))
 }

@@ -16,7 +16,7 @@ import gr.dorvovik.box.boxCode.helpers.ShopOrderHelper
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
 import gr.dorvovik.box.boxCode.order.OrderStatusActivity
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
-import gr.dorvovik.box.stubserver.StandInSession
+import gr.dorvovik.box.boxCode.activities.SignedInSession
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import gr.valdato.kmmsharedmodule.api.apiServices.KmmShopService
 import gr.dorvovik.box.boxCode.checkout.bottomsheets.SelectedPaymentMethodBottomSheet
@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 class CheckoutFragmentTest {
     companion object {
         // the app reads the backend base URL when it starts
-        @BeforeClass @JvmStatic fun startBackend() { StandInSession.baseUrl() }
+        @BeforeClass @JvmStatic fun startBackend() { SignedInSession.backend() }
     }
 
     private fun texts(view: View?): List<String> = when (view) {
@@ -64,7 +64,7 @@ class CheckoutFragmentTest {
 
     /** Signs in, loads the shop and its menu as the shop screen does, sets the cart's quantities and opens the checkout. */
     private fun openCheckout(vararg quantities: Pair<String, Int>): CheckoutFragment {
-        token = StandInSession.signIn("maria@example.com", "Passw0rd!")
+        token = SignedInSession.tokenFor("maria@example.com", "Passw0rd!")
         UserSingleton.sharedInstance.setBoxToken(token)
         val address = UserAddressModel().apply { id = 1; street = "Aiolou"; streetNumber = "30"; postalCode = "10551"; locality = "Athens"; latitude = 37.98; longitude = 23.727; bellName = "Papadopoulou"; floorLevel = "2" }
         AddressManager.sharedInstance.selectAddressMock(address)
@@ -99,7 +99,7 @@ class CheckoutFragmentTest {
         checkout.viewModel.createOrder()
     }
 
-    private fun storedOrders() = StandInSession.call("GET", "api/orders/get/userList", null, token).getAsJsonObject("payload").getAsJsonArray("orders").map { it.asJsonObject }
+    private fun storedOrders() = SignedInSession.call("GET", "api/orders/get/userList", null, token).getAsJsonObject("payload").getAsJsonArray("orders").map { it.asJsonObject }
 
     @Test
     fun cartIsOrderedPayingCashAndTheOrderStatusOpens() {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import gr.dorvovik.box.boxCode.activities.BaseActivity
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
-import gr.dorvovik.box.stubserver.StandInSession
+import gr.dorvovik.box.boxCode.activities.SignedInSession
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class OrderStatusActivityTest {
     companion object {
         // the app reads the backend base URL when it starts
-        @BeforeClass @JvmStatic fun startBackend() { StandInSession.baseUrl() }
+        @BeforeClass @JvmStatic fun startBackend() { SignedInSession.backend() }
     }
 
     private fun texts(view: View?): List<String> = when (view) {
@@ -50,9 +50,9 @@ class OrderStatusActivityTest {
 
     @Test
     fun failedOrderIsShownDeclinedAndReportedOnClose() {
-        val token = StandInSession.signIn("maria@example.com", "Passw0rd!")
-        val friendlyId = StandInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 1, "prod-cola" to 2)
-        StandInSession.call("PUT", "api/orders/failed/$friendlyId", JsonObject().apply { addProperty("reason", "PAYMENT_FAILED") }, token)
+        val token = SignedInSession.tokenFor("maria@example.com", "Passw0rd!")
+        val friendlyId = SignedInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 1, "prod-cola" to 2)
+        SignedInSession.call("PUT", "api/orders/failed/$friendlyId", JsonObject().apply { addProperty("reason", "PAYMENT_FAILED") }, token)
         UserSingleton.sharedInstance.setBoxToken(token)
 
         val activity = openStatus(friendlyId)

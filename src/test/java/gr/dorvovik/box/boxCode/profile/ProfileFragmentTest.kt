@@ -3,7 +3,7 @@ package gr.dorvovik.box.boxCode.profile
 import android.content.Intent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import gr.dorvovik.box.R
-import gr.dorvovik.box.boxCode.activities.AccountJobs
+import gr.dorvovik.box.boxCode.activities.SignedInSession
 import gr.dorvovik.box.boxCode.activities.ContactUsActivity
 import gr.dorvovik.box.boxCode.activities.FAQsActivity
 import gr.dorvovik.box.boxCode.activities.PersonalDataActivity
@@ -32,7 +32,7 @@ class ProfileFragmentTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() = AccountJobs.startBackend()
+        fun startBackend() { SignedInSession.backend() }
     }
 
     /** The next screen started, past the system's permission prompts. */
@@ -44,12 +44,12 @@ class ProfileFragmentTest {
 
     @Test
     fun theGuestMenuOpensItsScreens() {
-        AccountJobs.loadConfiguration()
+        SignedInSession.loadConfiguration()
         AddressManager.sharedInstance.selectAddressMock(UserAddressModel().apply { id = 1; street = "Aiolou"; latitude = 37.98; longitude = 23.727 })
         val host = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
         host.findViewById<BottomNavigationView>(R.id.navView)!!.selectedItemId = R.id.navigation_profile
         val profile = host.profileFragment
-        AccountJobs.waitFor { profile.viewModel.currentState?.menuItemsList.orEmpty().size > 1 }
+        SignedInSession.waitFor { profile.viewModel.currentState?.menuItemsList.orEmpty().size > 1 }
         while (nextScreen() != null) Unit
 
         val screens = mapOf(
@@ -62,14 +62,14 @@ class ProfileFragmentTest {
         for ((type, screen) in screens) {
             profile.viewModel.onMenuItemClick(profile.viewModel.currentState!!.menuItemsList.first { type.isInstance(it.menuType) })
             var opened: String? = null
-            AccountJobs.waitFor { opened = nextScreen(); opened != null }
+            SignedInSession.waitFor { opened = nextScreen(); opened != null }
             assertEquals(screen.name, opened)
         }
 
         // a link asking for the personalisation terms is dropped for a guest
         ViewModelPrefs.profilePrefs = (ViewModelPrefs.profilePrefs ?: KmmProfileViewModel.Prefs())
             .copy(openScreen = KmmMenuItem.Type.PersonalDataType.PersonalizationTerms)
-        AccountJobs.waitFor { ViewModelPrefs.profilePrefs?.openScreen == null }
+        SignedInSession.waitFor { ViewModelPrefs.profilePrefs?.openScreen == null }
         assertNull(nextScreen())
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import gr.dorvovik.box.R
-import gr.dorvovik.box.boxCode.activities.AccountJobs
+import gr.dorvovik.box.boxCode.activities.SignedInSession
 import gr.dorvovik.box.boxCode.activities.LoginOtpActivity
 import gr.dorvovik.box.boxCode.activities.SplashScreenActivity
 import gr.dorvovik.box.boxCode.activities.VerifyOTPActivity
@@ -41,13 +41,13 @@ class ProfileLoginTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() = AccountJobs.startBackend()
+        fun startBackend() { SignedInSession.backend() }
     }
 
     private fun nextStarted(): Intent {
         val started = ArrayList<Intent>()
         // the system's permission prompts are not part of the job
-        AccountJobs.waitFor {
+        SignedInSession.waitFor {
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { started.add(it) }
             started.any { it.component != null }
         }
@@ -62,13 +62,13 @@ class ProfileLoginTest {
 
     @Test
     fun logsInVerifiesThePhoneWithTheOtpAndLogsOut() {
-        AccountJobs.loadConfiguration()
+        SignedInSession.loadConfiguration()
         // the guest chose where to deliver at the start
         AddressManager.sharedInstance.selectAddressMock(UserAddressModel().apply { id = 1; street = "Aiolou"; latitude = 37.98; longitude = 23.727 })
         val host = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
         host.findViewById<BottomNavigationView>(R.id.navView)!!.selectedItemId = R.id.navigation_profile
         val profile = host.profileFragment
-        AccountJobs.waitFor { profile.viewModel.currentState?.menuItemsList.orEmpty().size > 1 }
+        SignedInSession.waitFor { profile.viewModel.currentState?.menuItemsList.orEmpty().size > 1 }
 
         // job 3: the guest's login item opens the ID sign-in; the account's password completes it
         profile.click(KmmMenuItem.Type.Login::class.java)
@@ -77,7 +77,7 @@ class ProfileLoginTest {
         signInIntent.putExtra(SignInActivity.START_CASE_TAG, SignInActivity.SING_IN_ENTRY_SCREEN__CREDENTIALS_LOGIN)
         signInIntent.putExtra(SignInActivity.USERNAME_TAG, "nikos@example.com")
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, signInIntent).setup().get()
-        AccountJobs.waitFor { signIn.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.password) != null }
+        SignedInSession.waitFor { signIn.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.password) != null }
         signIn.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.password)!!.editText.setText("Secret123")
         signIn.findViewById<android.view.View>(gr.dorvovik.id.sdk.R.id.submitButton)!!.performClick()
 
@@ -93,25 +93,25 @@ class ProfileLoginTest {
         val verifyIntent = nextStarted()
         assertEquals(VerifyOTPActivity::class.java.name, verifyIntent.component?.className)
         val verify = Robolectric.buildActivity(VerifyOTPActivity::class.java, verifyIntent).setup().get()
-        AccountJobs.waitFor { verify.findViewById<EditText>(R.id.otp_text) != null }
+        SignedInSession.waitFor { verify.findViewById<EditText>(R.id.otp_text) != null }
         val code = verify.findViewById<EditText>(R.id.otp_text)!!
         Thread.sleep(500)
         code.setText("9999")
         // the stand-in's own text for a wrong code is shown
-        AccountJobs.waitFor { latestMessage() == "The code is not correct." }
+        SignedInSession.waitFor { latestMessage() == "The code is not correct." }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         code.setText("1234")
-        AccountJobs.waitFor { loginOtp.isFinishing }
+        SignedInSession.waitFor { loginOtp.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(loginOtp).resultCode)
         assertEquals("6900000002", UserSingleton.sharedInstance.userMsisdn)
 
         // back on the profile tab the account's menu replaces the guest's
         shadowOf(host).receiveResult(otpIntent, Activity.RESULT_OK, null)
-        AccountJobs.waitFor { profile.viewModel.currentState!!.menuItemsList.any { it.menuType is KmmMenuItem.Type.Logout } }
+        SignedInSession.waitFor { profile.viewModel.currentState!!.menuItemsList.any { it.menuType is KmmMenuItem.Type.Logout } }
 
         // job 5: log out after the confirmation; the app starts again at the splash as a guest
         profile.click(KmmMenuItem.Type.Logout::class.java)
-        AccountJobs.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SignedInSession.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val restart = nextStarted()
         assertEquals(SplashScreenActivity::class.java.name, restart.component?.className)

@@ -10,7 +10,7 @@ import gr.dorvovik.box.boxCode.dataLayer.databases.OrdersDatabase
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
 import gr.dorvovik.box.boxCode.helpers.realm.executeSafeTransaction
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
-import gr.dorvovik.box.stubserver.StandInSession
+import gr.dorvovik.box.boxCode.activities.SignedInSession
 import gr.valdato.kmmsharedmodule.db.RealmHelper
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import org.junit.Assert.assertTrue
@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class OrdersFragmentTest {
     companion object {
         // the app reads the backend base URL when it starts
-        @BeforeClass @JvmStatic fun startBackend() { StandInSession.baseUrl() }
+        @BeforeClass @JvmStatic fun startBackend() { SignedInSession.backend() }
     }
 
 
@@ -55,9 +55,9 @@ class OrdersFragmentTest {
 
     @Test
     fun signedInUserSeesTheirOrders() {
-        val token = StandInSession.signIn("nikos@example.com", "Secret123")
-        val souvlaki = StandInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 2)
-        val market = StandInSession.placeOrder(token, "shop-corner-market", "prod-milk-1l" to 1, "prod-bread" to 1)
+        val token = SignedInSession.tokenFor("nikos@example.com", "Secret123")
+        val souvlaki = SignedInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 2)
+        val market = SignedInSession.placeOrder(token, "shop-corner-market", "prod-milk-1l" to 1, "prod-bread" to 1)
         UserSingleton.sharedInstance.setBoxToken(token)
 
         val fragment = openOrdersTab()

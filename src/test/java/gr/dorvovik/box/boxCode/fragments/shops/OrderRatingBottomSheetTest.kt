@@ -11,7 +11,7 @@ import gr.dorvovik.box.boxCode.baseComponents.fragments.OrdersFragment
 import gr.dorvovik.box.boxCode.customViews.OrderHistoryRatingView
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
-import gr.dorvovik.box.stubserver.StandInSession
+import gr.dorvovik.box.boxCode.activities.SignedInSession
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 class OrderRatingBottomSheetTest {
     companion object {
         // the app reads the backend base URL when it starts
-        @BeforeClass @JvmStatic fun startBackend() { StandInSession.baseUrl() }
+        @BeforeClass @JvmStatic fun startBackend() { SignedInSession.backend() }
     }
 
     private fun <T : View> find(view: View?, type: Class<T>): List<T> = when {
@@ -49,13 +49,13 @@ class OrderRatingBottomSheetTest {
     }
 
     private fun ratingsOfSouvlakiCorner() =
-        StandInSession.call("GET", "api/ratings?collectionType=101", null).getAsJsonObject("payload").getAsJsonArray("ratings")
+        SignedInSession.call("GET", "api/ratings?collectionType=101", null).getAsJsonObject("payload").getAsJsonArray("ratings")
             .map { it.asJsonObject.get("orderFriendlyId").asString }
 
     /** Places an order of fries and the given colas and opens the history; returns it, the order's rating view and its id. */
     private fun historyWithNewOrder(colas: Int): Triple<OrdersFragment, OrderHistoryRatingView, String> {
-        val token = StandInSession.signIn("nikos@example.com", "Secret123")
-        val friendlyId = StandInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 1, "prod-cola" to colas)
+        val token = SignedInSession.tokenFor("nikos@example.com", "Secret123")
+        val friendlyId = SignedInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 1, "prod-cola" to colas)
         UserSingleton.sharedInstance.setBoxToken(token)
         AddressManager.sharedInstance.selectAddressMock(UserAddressModel().apply { id = 1; latitude = 37.98; longitude = 23.727 })
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
