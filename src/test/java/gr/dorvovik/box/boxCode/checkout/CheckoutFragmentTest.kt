@@ -3,6 +3,8 @@ package gr.dorvovik.box.boxCode.checkout
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import gr.dorvovik.box.R
@@ -19,6 +21,7 @@ import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.activities.SignedInSession
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import gr.valdato.kmmsharedmodule.api.apiServices.KmmShopService
+import gr.dorvovik.box.boxCode.checkout.bottomsheets.InvoiceFormBottomSheetFragment
 import gr.dorvovik.box.boxCode.checkout.bottomsheets.SelectedPaymentMethodBottomSheet
 import gr.dorvovik.box.boxCode.checkout.payment.CheckoutPaymentActivity
 import gr.valdato.kmmsharedmodule.communication.domain.KmmPaymentMethod
@@ -140,5 +143,44 @@ class CheckoutFragmentTest {
         assertEquals(CheckoutPaymentActivity::class.java.name, next?.component?.className)
         val order = storedOrders().first()
         assertEquals("PAYMENT_PENDING", order.get("status").asString)
+    }
+
+    private fun editTexts(view: View?): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Types each value in its field and leaves it with the keyboard's done key. */
+    private fun type(fields: List<EditText>, values: List<String>) = values.forEachIndexed { index, value ->
+        fields[index].setText(value)
+        fields[index].onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun orderWithAnInvoiceCarriesTheInvoiceDetails() {
+        val checkout = openCheckout("prod-fries" to 2, "prod-tzatziki" to 1)
+        // the invoice switch of the checkout's (Compose) invoice section
+        checkout.viewModel.showInvoiceBottomSheet()
+        waitFor { checkout.childFragmentManager.fragments.any { it is InvoiceFormBottomSheetFragment && it.dialog?.isShowing == true } }
+        val sheet = checkout.childFragmentManager.fragments.first { it is InvoiceFormBottomSheetFragment } as InvoiceFormBottomSheetFragment
+        val form = sheet.requireDialog().window!!.decorView
+        val save = form.findViewById<View>(R.id.bottom_sheet_v2_cta)!!
+        // company name, activity, VAT number, tax office, address, number, area, city, postal code, phone
+        val values = listOf("Acme Foods", "Catering", "12345", "Athens A", "Aiolou", "30", "Center", "Athens", "10551", "2101234567")
+        type(editTexts(form), values)
+        assertTrue(!save.isEnabled)
+
+        type(editTexts(form).drop(2), listOf("123456789"))
+        assertTrue(save.isEnabled)
+        save.performClick()
+        waitFor { checkout.childFragmentManager.fragments.none { it is InvoiceFormBottomSheetFragment } }
+        completeOrderPaying(checkout) { it is KmmPaymentMethod.Cash }
+        waitFor { shadowOf(activity).nextStartedActivity != null }
+
+        val invoice = storedOrders().first().getAsJsonObject("invoice")
+        assertEquals("123456789", invoice.get("taxId").asString)
+        assertEquals("Acme Foods", invoice.get("companyName").asString)
     }
 }
