@@ -1305,6 +1305,13 @@ final class ConsumerApiRoutes {
         });
         server.route("GET", "payment/{merchantRef}", request -> StandInBackendServer.text(200, "text/html; charset=utf-8",
                 "<html><body><p>Stand-in payment page for " + request.param("merchantRef") + "</p></body></html>"));
+        // the gateway page the app opens with ?merchantRef=&secToken=; paying goes on to the success page, cancelling to the failed one
+        server.route("GET", "payment", request -> StandInBackendServer.text(200, "text/html; charset=utf-8",
+                "<html><body><p>Stand-in payment page for " + request.query("merchantRef") + "</p><a href=\"" + request.baseUrl
+                        + "payment/result/success?merchantRef=" + request.query("merchantRef") + "\">Pay</a> <a href=\"" + request.baseUrl
+                        + "payment/result/failed?merchantRef=" + request.query("merchantRef") + "\">Cancel</a></body></html>"));
+        server.route("GET", "payment/result/{outcome}", request -> StandInBackendServer.text(200, "text/html; charset=utf-8",
+                "<html><body><p>Payment " + request.param("outcome") + "</p></body></html>"));
         server.route("GET", "api/payment/getCards", request -> {
             String guid = guid(request);
             if (guid == null) return unauthorized();
@@ -1312,7 +1319,13 @@ final class ConsumerApiRoutes {
             synchronized (store) {
                 store.account(guid).cards.forEach(card -> cards.add(card.deepCopy()));
             }
-            return payload(with("cardList", cards));
+            JsonObject urls = new JsonObject();
+            urls.addProperty("paymentGatewayUrl", request.baseUrl + "payment");
+            urls.addProperty("successfulPaymentUrl", request.baseUrl + "payment/result/success");
+            urls.addProperty("failedPaymentUrl", request.baseUrl + "payment/result/failed");
+            JsonObject result = with("cardList", cards);
+            result.add("paymentUrls", urls);
+            return payload(result);
         });
         server.route("GET", "api/cards/{boxId}/loyalty/points", request -> {
             String guid = guid(request);

@@ -2641,9 +2641,10 @@ class KmmCheckoutViewModel(
                     sections = initialState ?: KmmCheckoutState.Sections(),
                 )
             )
-            // Update the shared checkout prefs without notifying this view model's listener
+            // Update the shared checkout prefs without notifying this view model's listener: the points and delivery time
+            // read above are cleared, so the listener's first branches do not take them again for a later change
             updatePrefsListener.deactivate()
-            ViewModelPrefs.checkoutPrefs = ViewModelPrefs.checkoutPrefs?.copy()
+            ViewModelPrefs.checkoutPrefs = ViewModelPrefs.checkoutPrefs?.copy(userPoints = null, deliverTime = null)
             // The listener must be reactivated after the write, or later prefs changes would no
             // longer reach this view model.
             updatePrefsListener.reactivate()

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -24,17 +25,20 @@ import gr.valdato.kmmsharedmodule.api.apiServices.KmmShopService
 import gr.dorvovik.box.boxCode.checkout.bottomsheets.InvoiceFormBottomSheetFragment
 import gr.dorvovik.box.boxCode.checkout.bottomsheets.SelectedPaymentMethodBottomSheet
 import gr.dorvovik.box.boxCode.checkout.payment.CheckoutPaymentActivity
+import gr.dorvovik.box.boxCode.services.PaymentService
 import gr.valdato.kmmsharedmodule.communication.domain.KmmPaymentMethod
 import gr.valdato.kmmsharedmodule.logic.checkout.payment.paymentMethod.KmmSelectPaymentUIModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -64,6 +68,10 @@ class CheckoutFragmentTest {
 
     private lateinit var token: String
     private lateinit var activity: BaseActivity
+    private lateinit var controller: ActivityController<BaseActivity>
+
+    /** Leaves the checkout as the user does, so its view model stops listening to the checkout prefs the next test's checkout uses. */
+    @After fun closeCheckout() { if (::controller.isInitialized) controller.pause().stop().destroy() }
 
     /** Signs in, loads the shop and its menu as the shop screen does, sets the cart's quantities and opens the checkout. */
     private fun openCheckout(vararg quantities: Pair<String, Int>): CheckoutFragment {
@@ -71,7 +79,8 @@ class CheckoutFragmentTest {
         UserSingleton.sharedInstance.setBoxToken(token)
         val address = UserAddressModel().apply { id = 1; street = "Aiolou"; streetNumber = "30"; postalCode = "10551"; locality = "Athens"; latitude = 37.98; longitude = 23.727; bellName = "Papadopoulou"; floorLevel = "2" }
         AddressManager.sharedInstance.selectAddressMock(address)
-        activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(BaseActivity::class.java).setup()
+        activity = controller.get()
         val container = FrameLayout(activity).apply { id = R.id.fragment_container }
         activity.setContentView(container)
         val host = KotlinBaseFragment()
@@ -134,15 +143,29 @@ class CheckoutFragmentTest {
     }
 
     @Test
-    fun cartPaidWithTheSavedCardOpensThePaymentPage() {
+    fun cartPaidWithTheSavedCardIsAcceptedOnThePaymentPagesSuccessStep() {
         val checkout = openCheckout("prod-fries" to 1, "prod-tzatziki" to 1)
         completeOrderPaying(checkout) { it is KmmPaymentMethod.CreditCard }
         var next: android.content.Intent? = null
         waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
 
         assertEquals(CheckoutPaymentActivity::class.java.name, next?.component?.className)
-        val order = storedOrders().first()
-        assertEquals("PAYMENT_PENDING", order.get("status").asString)
+        assertEquals("PAYMENT_PENDING", storedOrders().first().get("status").asString)
+
+        // the page lives in the bound payment service's web view; Robolectric's WebView loads no page, so the test
+        // reports the gateway's redirect to the success URL through the web view client the page was started with
+        val service = Robolectric.buildService(PaymentService::class.java).create().get()
+        val serviceIntent = android.content.Intent(activity, PaymentService::class.java)
+        shadowOf(activity.application).setComponentNameAndServiceForBindServiceForIntent(serviceIntent, serviceIntent.component, service.onBind(serviceIntent))
+        val payment = Robolectric.buildActivity(CheckoutPaymentActivity::class.java, next).setup().get()
+        val webView = service.incognitoWebView.findViewById<WebView>(R.id.webView)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        assertTrue(shadowOf(webView).lastLoadedUrl.contains("merchantRef="))
+        shadowOf(webView).webViewClient.onPageStarted(webView, SignedInSession.backend() + "payment/result/success", null)
+        waitFor { payment.isFinishing && shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(OrderStatusActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals("PENDING", storedOrders().first().get("status").asString)
     }
 
     private fun editTexts(view: View?): List<EditText> = when (view) {
