@@ -22,6 +22,7 @@ import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.activities.SignedInSession
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import gr.valdato.kmmsharedmodule.api.apiServices.KmmShopService
+import gr.dorvovik.box.boxCode.checkout.bottomsheets.AddCouponBottomSheet
 import gr.dorvovik.box.boxCode.checkout.bottomsheets.InvoiceFormBottomSheetFragment
 import gr.dorvovik.box.boxCode.checkout.bottomsheets.SelectedPaymentMethodBottomSheet
 import gr.dorvovik.box.boxCode.checkout.payment.CheckoutPaymentActivity
@@ -99,6 +100,11 @@ class CheckoutFragmentTest {
     /** The cart button: with no payment method chosen the payment sheet opens, where the user picks one; then the order is sent. */
     private fun completeOrderPaying(checkout: CheckoutFragment, chosen: (KmmPaymentMethod) -> Boolean) {
         checkout.viewModel.createOrder()
+        pickPayment(checkout, chosen)
+        checkout.viewModel.createOrder()
+    }
+
+    private fun pickPayment(checkout: CheckoutFragment, chosen: (KmmPaymentMethod) -> Boolean) {
         waitFor { checkout.childFragmentManager.fragments.any { it is SelectedPaymentMethodBottomSheet } }
         val sheet = checkout.childFragmentManager.fragments.first { it is SelectedPaymentMethodBottomSheet }
         // the sheet's rows are drawn by Compose; the test picks a row's method as a tap on it would
@@ -108,7 +114,6 @@ class CheckoutFragmentTest {
         (SelectedPaymentMethodBottomSheet::class.java.getDeclaredField("onPaymentSelected").apply { isAccessible = true }.get(sheet) as (KmmPaymentMethod) -> Unit)(method.method)
         (sheet as SelectedPaymentMethodBottomSheet).dismiss()
         waitFor { checkout.viewModel.selectedPaymentMethod == method.method }
-        checkout.viewModel.createOrder()
     }
 
     private fun storedOrders() = SignedInSession.call("GET", "api/orders/get/userList", null, token).getAsJsonObject("payload").getAsJsonArray("orders").map { it.asJsonObject }
@@ -205,5 +210,39 @@ class CheckoutFragmentTest {
         val invoice = storedOrders().first().getAsJsonObject("invoice")
         assertEquals("123456789", invoice.get("taxId").asString)
         assertEquals("Acme Foods", invoice.get("companyName").asString)
+    }
+
+    /** The sheet of this type the checkout shows, once its dialog is up. */
+    private inline fun <reified T : androidx.fragment.app.DialogFragment> sheet(checkout: CheckoutFragment): T {
+        waitFor { checkout.childFragmentManager.fragments.any { it is T && it.dialog?.isShowing == true } }
+        return checkout.childFragmentManager.fragments.first { it is T } as T
+    }
+
+    @Test
+    fun walletCouponLowersTheOrderAndAnUnknownCodeIsRefused() {
+        val checkout = openCheckout("prod-fries" to 2, "prod-tzatziki" to 1)
+        // coupons need a card: the payment row first, then the coupon row of the discounts section, which with an
+        // empty wallet opens the add-coupon sheet
+        checkout.viewModel.onPaymentMethodViewClicked()
+        pickPayment(checkout) { it is KmmPaymentMethod.CreditCard }
+        checkout.viewModel.onCouponsViewClicked()
+        val form = sheet<AddCouponBottomSheet>(checkout).requireDialog().window!!.decorView
+        val code = editTexts(form).first()
+        code.setText("NOPE1")
+        form.findViewById<View>(R.id.bottom_sheet_v2_cta)!!.performClick()
+        waitFor { ShadowDialog.getShownDialogs().any { texts(it.window?.decorView).contains("This coupon code is not valid.") } }
+        assertTrue(ShadowDialog.getShownDialogs().any { texts(it.window?.decorView).contains("This coupon code is not valid.") })
+
+        code.setText("SOUVLAKI10")
+        form.findViewById<View>(R.id.bottom_sheet_v2_cta)!!.performClick()
+        waitFor { checkout.childFragmentManager.fragments.none { it is AddCouponBottomSheet } }
+        checkout.viewModel.createOrder()
+        waitFor { shadowOf(activity).nextStartedActivity != null }
+
+        val order = storedOrders().first()
+        assertEquals("SOUVLAKI10", order.getAsJsonObject("coupon").get("code").asString)
+        // 10% of 8.50€, and the 0.50€ delivery fee
+        assertEquals(85, order.get("totalDiscountPrice").asInt)
+        assertEquals(850 - 85 + 50, order.get("totalPrice").asInt)
     }
 }
