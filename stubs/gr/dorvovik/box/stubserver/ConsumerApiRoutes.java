@@ -110,6 +110,20 @@ final class ConsumerApiRoutes {
             timetable.add(entry);
         }
         view.add("timetableV2", timetable);
+        if (shop.has("timeSlotHours")) {
+            // a shop that delivers in slots offers the next timeSlotHours hours, an hour each, from the next full hour (seconds)
+            long start = (Instant.now().getEpochSecond() / 3600 + 1) * 3600;
+            JsonArray slots = new JsonArray();
+            for (int hour = 0; hour < shop.get("timeSlotHours").getAsInt(); hour++) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("timeSlotStart", start + hour * 3600L);
+                slot.addProperty("timeSlotEnd", start + (hour + 1) * 3600L);
+                slot.addProperty("isAvailable", true);
+                slots.add(slot);
+            }
+            view.add("timeslots", slots);
+            view.addProperty("hasTimeSlots", true);
+        }
         JsonObject location = shop.getAsJsonObject("location");
         if (location != null && view.has("address")) {
             JsonObject address = view.getAsJsonObject("address");
@@ -1568,6 +1582,9 @@ final class ConsumerApiRoutes {
                 order.add("comments", body.get("comments"));
                 order.add("orderContactPhone", body.get("orderContactPhone"));
                 order.add("invoice", body.get("invoice"));
+                for (String replacement : new String[] {"phoneProductReplacement", "smartProductReplacement", "noProductReplacement"}) {
+                    order.add(replacement, body.get(replacement));
+                }
                 order.addProperty("redeemPoints", body.has("redeemPoints") && body.get("redeemPoints").getAsBoolean());
                 order.add("coupon", coupon == null ? null : couponView(coupon, user.wallet.get(couponCode), false));
                 if (coupon != null) user.wallet.get(couponCode).addProperty("usedInOrder", friendlyId);

@@ -6,6 +6,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.shawnlin.numberpicker.NumberPicker
+import gr.dorvovik.box.boxCode.fragments.bottomSheetDialogFragments.ReplacementMethodBottomSheetFragment
+import gr.dorvovik.box.boxCode.fragments.schedule.SelectDeliveryTimeBottomSheet
+import gr.valdato.kmmsharedmodule.utils.enums.KmmProductReplacementMethodEnum
+import java.time.Instant
 import android.widget.FrameLayout
 import android.widget.TextView
 import gr.dorvovik.box.R
@@ -75,7 +81,7 @@ class CheckoutFragmentTest {
     @After fun closeCheckout() { if (::controller.isInitialized) controller.pause().stop().destroy() }
 
     /** Signs in, loads the shop and its menu as the shop screen does, sets the cart's quantities and opens the checkout. */
-    private fun openCheckout(vararg quantities: Pair<String, Int>): CheckoutFragment {
+    private fun openCheckout(vararg quantities: Pair<String, Int>, shopUrl: String = "souvlaki-corner"): CheckoutFragment {
         token = SignedInSession.tokenFor("maria@example.com", "Passw0rd!")
         UserSingleton.sharedInstance.setBoxToken(token)
         val address = UserAddressModel().apply { id = 1; street = "Aiolou"; streetNumber = "30"; postalCode = "10551"; locality = "Athens"; latitude = 37.98; longitude = 23.727; bellName = "Papadopoulou"; floorLevel = "2" }
@@ -86,13 +92,16 @@ class CheckoutFragmentTest {
         activity.setContentView(container)
         val host = KotlinBaseFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, host).commitNow()
-        val shop = runBlocking { (ShopRepository.getRemoteShop("souvlaki-corner", KmmShopService.Origin.SHOP) as NetworkResult.Success).data.shop }
+        val details = runBlocking { (ShopRepository.getRemoteShop(shopUrl, KmmShopService.Origin.SHOP) as NetworkResult.Success).data }
+        val shop = details.shop
         runBlocking { ProductRepository.getRemoteProducts(shop) }
         // as the menu's quantity buttons do
         quantities.forEach { (id, quantity) -> ProductsDatabase.updateCartProductQuantity(ProductsDatabase.getByIdAndCollectionType(id, shop.collectionType)!!, quantity) }
         Thread.sleep(300)
 
-        CheckoutFragment.show(container, host, ShopOrderHelper(shop, productResults = null, cartProductResults = null, hasValidAddress = true))
+        // the shop screen hands its time slots to the order helper
+        val helper = ShopOrderHelper(shop, productResults = null, cartProductResults = null, hasValidAddress = true).apply { setTimeSlots(details.timeslots ?: arrayListOf()) }
+        CheckoutFragment.show(container, host, helper)
         waitFor { activity.supportFragmentManager.fragments.any { it is CheckoutFragment && texts(it.view).contains("Complete order") } }
         return activity.supportFragmentManager.fragments.first { it is CheckoutFragment } as CheckoutFragment
     }
@@ -212,6 +221,9 @@ class CheckoutFragmentTest {
         assertEquals("Acme Foods", invoice.get("companyName").asString)
     }
 
+    /** Lets the sheet's view model (on a background dispatcher) and its state updates catch up with a tap. */
+    private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+
     /** The sheet of this type the checkout shows, once its dialog is up. */
     private inline fun <reified T : androidx.fragment.app.DialogFragment> sheet(checkout: CheckoutFragment): T {
         waitFor { checkout.childFragmentManager.fragments.any { it is T && it.dialog?.isShowing == true } }
@@ -244,5 +256,36 @@ class CheckoutFragmentTest {
         // 10% of 8.50€, and the 0.50€ delivery fee
         assertEquals(85, order.get("totalDiscountPrice").asInt)
         assertEquals(850 - 85 + 50, order.get("totalPrice").asInt)
+    }
+
+    @Test
+    fun scheduledDeliveryTimeAndReplacementMethodReachTheOrder() {
+        val checkout = openCheckout("prod-feta-400g" to 2, "prod-bread" to 1, shopUrl = "corner-market")
+        // the delivery time row: "schedule", the picker turned to the second hour, save
+        checkout.viewModel.showTimeslotsBottomSheet()
+        val time = sheet<SelectDeliveryTimeBottomSheet>(checkout).requireDialog().window!!.decorView
+        settle()
+        val hours = time.findViewById<NumberPicker>(R.id.hour_picker)!!
+        time.findViewById<View>(R.id.radioSchedule)!!.performClick()
+        settle()
+        // as a turn of the wheel does
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java).apply { isAccessible = true }.invoke(hours, 1, true)
+        settle()
+        time.findViewById<View>(R.id.bottom_sheet_v2_cta)!!.performClick()
+        waitFor { checkout.childFragmentManager.fragments.none { it is SelectDeliveryTimeBottomSheet } }
+        // the replacement row: the third method (no replacement)
+        checkout.viewModel.onProductReplacementClicked()
+        val replacement = sheet<ReplacementMethodBottomSheetFragment>(checkout).requireDialog().window!!.decorView
+        val methods = replacement.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        methods.getChildAt(2).performClick()
+        replacement.findViewById<View>(R.id.bottom_sheet_v2_cta)!!.performClick()
+        waitFor { checkout.viewModel.productReplacementMethod == KmmProductReplacementMethodEnum.NO_REPLACEMENT }
+        completeOrderPaying(checkout) { it is KmmPaymentMethod.CreditCard }
+        waitFor { shadowOf(activity).nextStartedActivity != null }
+
+        val order = storedOrders().first()
+        val slot = (Instant.now().epochSecond / 3600 + 2) * 3600
+        assertEquals(slot, order.get("timeSlotStart").asLong)
+        assertEquals(listOf(false, false, true), listOf("phone", "smart", "no").map { order.get(it + "ProductReplacement").asBoolean })
     }
 }
