@@ -1551,6 +1551,17 @@ final class ConsumerApiRoutes {
                     entry.addProperty("redemptionDate", Instant.now().toString());
                     entry.addProperty("usedInOrder", "");
                 }
+                int redeemedEuros = body.has("myoBoxakiRedeem") && body.get("myoBoxakiRedeem").getAsBoolean() && body.has("myoBoxakiEuroDiscountToRedeem")
+                        ? body.get("myoBoxakiEuroDiscountToRedeem").getAsInt() : 0;
+                if (redeemedEuros > 0) {
+                    // loyalty points paid in euros: the shop's rate of points per step of euros
+                    int rate = shop.has("loyaltyPointsToRedeemRate") ? shop.get("loyaltyPointsToRedeemRate").getAsInt() : 1600;
+                    int step = shop.has("loyaltyRuleStepInEuroForRedemption") ? shop.get("loyaltyRuleStepInEuroForRedemption").getAsInt() : 3;
+                    int points = redeemedEuros * rate / step;
+                    if (user.loyaltyPoints < points) return error(400, "INSUFFICIENT_POINTS", "You do not have enough points for this discount.");
+                    user.loyaltyPoints -= points;
+                    discount += redeemedEuros * 100;
+                }
                 int deliveryFee = delivery && shop.has("deliveryFee") ? shop.get("deliveryFee").getAsInt() : 0;
                 int tip = body.has("tip") && !body.get("tip").isJsonNull() ? body.get("tip").getAsInt() : 0;
                 int donation = body.has("donation") && !body.get("donation").isJsonNull() ? body.get("donation").getAsInt() : 0;
@@ -1586,6 +1597,8 @@ final class ConsumerApiRoutes {
                     order.add(replacement, body.get(replacement));
                 }
                 order.addProperty("redeemPoints", body.has("redeemPoints") && body.get("redeemPoints").getAsBoolean());
+                order.addProperty("myoBoxakiRedeem", redeemedEuros > 0);
+                order.addProperty("myoBoxakiEuroDiscountToRedeem", redeemedEuros);
                 order.add("coupon", coupon == null ? null : couponView(coupon, user.wallet.get(couponCode), false));
                 if (coupon != null) user.wallet.get(couponCode).addProperty("usedInOrder", friendlyId);
                 if (shop.has("sample")) {

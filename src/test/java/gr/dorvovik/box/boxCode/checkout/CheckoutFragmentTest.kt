@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.SeekBar
+import gr.dorvovik.box.boxCode.checkout.bottomsheets.SelectLoyaltyPointsBottomSheet
 import androidx.recyclerview.widget.RecyclerView
 import com.shawnlin.numberpicker.NumberPicker
 import gr.dorvovik.box.boxCode.fragments.bottomSheetDialogFragments.ReplacementMethodBottomSheetFragment
@@ -287,5 +289,31 @@ class CheckoutFragmentTest {
         val slot = (Instant.now().epochSecond / 3600 + 2) * 3600
         assertEquals(slot, order.get("timeSlotStart").asLong)
         assertEquals(listOf(false, false, true), listOf("phone", "smart", "no").map { order.get(it + "ProductReplacement").asBoolean })
+    }
+
+    @Test
+    fun loyaltyPointsChosenOnTheSliderLowerTheOrder() {
+        val checkout = openCheckout("prod-fries" to 2, "prod-tzatziki" to 1)
+        // points need a card too: the payment row, then the points row of the discounts section
+        checkout.viewModel.onPaymentMethodViewClicked()
+        pickPayment(checkout) { it is KmmPaymentMethod.CreditCard }
+        checkout.viewModel.onBoxLoyaltyPointsViewClicked()
+        val points = sheet<SelectLoyaltyPointsBottomSheet>(checkout).requireDialog().window!!.decorView
+        settle()
+        // the slider dragged to its third step (Maria's 500 points reach up to 5€ at this shop)
+        val slider = points.findViewById<SeekBar>(R.id.slider)!!
+        slider.progress = 3
+        shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
+        settle()
+        points.findViewById<View>(R.id.bottom_sheet_v2_cta)!!.performClick()
+        waitFor { checkout.childFragmentManager.fragments.none { it is SelectLoyaltyPointsBottomSheet } }
+        checkout.viewModel.createOrder()
+        waitFor { shadowOf(activity).nextStartedActivity != null }
+
+        val order = storedOrders().first()
+        val euros = order.get("myoBoxakiEuroDiscountToRedeem").asInt
+        assertTrue(order.get("myoBoxakiRedeem").asBoolean)
+        assertEquals(3, euros)
+        assertEquals(300, order.get("totalDiscountPrice").asInt)
     }
 }
