@@ -1,0 +1,111 @@
+package gr.dorvovik.box.boxCode.fragments.cart
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import gr.dorvovik.box.boxCode.activities.BaseActivity
+import gr.dorvovik.box.boxCode.activities.ShopActivity
+import gr.dorvovik.box.boxCode.activities.SignedInSession
+import gr.dorvovik.box.boxCode.dataLayer.databases.ProductsDatabase
+import gr.dorvovik.box.boxCode.dataLayer.repositories.ShopRepository
+import gr.dorvovik.box.boxCode.fragments.shops.ShopViewFragment
+import gr.dorvovik.box.boxCode.fragments.order.MYOProductFragment
+import gr.dorvovik.box.boxCode.helpers.ShopPresenter
+import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
+import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
+import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
+import java.lang.ref.WeakReference
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 11: two products tapped in the shop's menu are listed by the cart review the cart button opens; when the shop is
+ * opened again the availability check keeps them, and a saved line the backend reports unavailable is named in an
+ * alert and dropped from the cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CartReviewFragmentTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { SignedInSession.backend() }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            // the menu is prepared on a delayed post: the main looper's clock moves on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun texts(view: View?): List<String> = when {
+        view == null || !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private lateinit var list: BaseActivity
+
+    /** The shop as a tap on its cell opens it, once its menu is shown. */
+    private fun openShop(): ShopViewFragment {
+        ShopPresenter.presentShop(ShopsSingleton.sharedInstance.getShop("shop-souvlaki-corner")!!, activity = WeakReference(list))
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<ShopViewFragment>().single()
+        waitFor { menu.binding!!.recyclerView.childCount > 0 }
+        return menu
+    }
+
+    private fun ShopViewFragment.cart() = shopOrderHelper.cartProductResults.orEmpty().map { it.productId to it.quantity }.sortedBy { it.first }
+
+    /** The cart button opens the review; returns the names it lists. */
+    private fun ShopViewFragment.reviewedProducts(): List<String> {
+        binding!!.cartContainer.performClick()
+        waitFor { parentFragmentManager.findFragmentByTag("cartReviewFragment")?.view?.let { "Fries" in texts(it) } == true }
+        return texts(parentFragmentManager.findFragmentByTag("cartReviewFragment")!!.view)
+    }
+
+    @Test
+    fun theCartReviewListsTheTappedProductsAndTheCheckDropsAnUnavailableOne() {
+        val address = UserAddressModel().apply { id = 1; street = "Aiolou"; latitude = 37.98; longitude = 23.727 }
+        AddressManager.sharedInstance.selectAddress(address)
+        list = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        runBlocking { ShopRepository.getRemoteShopsForAddress(address) }
+        val menu = openShop()
+        val products = menu.binding!!.recyclerView
+        // a tap opens the product's screen, whose cart button adds it
+        listOf("Fries", "Tzatziki").forEachIndexed { index, name ->
+            (0 until products.childCount).map { products.getChildAt(it) }.first { name in texts(it) }.performClick()
+            waitFor { (menu.parentFragmentManager.findFragmentByTag("myoProductFragment") as? MYOProductFragment)?.binding?.boxCartView?.isShown == true }
+            (menu.parentFragmentManager.findFragmentByTag("myoProductFragment") as MYOProductFragment).binding!!.boxCartView.performClick()
+            waitFor { menu.cart().size == index + 1 && menu.parentFragmentManager.findFragmentByTag("myoProductFragment") == null }
+        }
+        val reviewed = menu.reviewedProducts()
+        assertTrue(reviewed.containsAll(listOf("Fries", "Tzatziki")))
+
+        // a line saved while the wrap was offered; the backend now reports it unavailable
+        ProductsDatabase.updateCartProductQuantity(ProductsDatabase.getByIdAndCollectionType("prod-bifteki-wrap", 101)!!, 1)
+        val reopened = openShop()
+        waitFor { SignedInSession.alertMessage() != null }
+        assertEquals("Not available at the moment: Bifteki wrap", SignedInSession.alertMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { reopened.cart().size == 2 }
+        assertEquals(listOf("prod-fries" to 1, "prod-tzatziki" to 1), reopened.cart())
+        assertTrue("Bifteki wrap" !in reopened.reviewedProducts())
+    }
+}
