@@ -252,7 +252,8 @@ final class IdAccountRoutes {
                 address.addProperty("id", id);
                 address.addProperty("addressId", id);
                 address.addProperty("primary", account.addresses.isEmpty());
-                account.addresses.add(address);
+                // the answer lists the account's addresses last added or changed first (the app takes the first as the saved one)
+                account.addresses.add(0, address);
             }
             return addresses(guid);
         });
@@ -266,6 +267,8 @@ final class IdAccountRoutes {
                 for (String key : update.keySet()) {
                     if (!key.equals("id") && !key.equals("addressId")) existing.add(key, update.get(key));
                 }
+                store.account(guid).addresses.remove(existing);
+                store.account(guid).addresses.add(0, existing);
             }
             return addresses(guid);
         });

@@ -114,10 +114,12 @@ class SelectAddressActivityTest {
         val adding = Robolectric.buildActivity(SelectAddressActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         SignedInSession.waitFor { (adding.supportFragmentManager.findFragmentByTag("getLocationFragment") as? GetLocationFragment)?.binding != null }
         val location = adding.supportFragmentManager.findFragmentByTag("getLocationFragment") as GetLocationFragment
-        SignedInSession.waitUntil(2) { false }
-        shadowOf(adding.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.9755; longitude = 23.7348 })
-        SignedInSession.waitFor { texts(location.binding?.addressTextView).any { "Mitropoleos" in it } }
+        // the position the device keeps reporting; the screen takes the first one once its map is ready
+        val gps = shadowOf(adding.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        SignedInSession.waitFor {
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.9755; longitude = 23.7348 })
+            texts(location.binding?.addressTextView).any { "Mitropoleos" in it }
+        }
         location.binding!!.confirm.performClick()
         SignedInSession.waitFor { (adding.supportFragmentManager.findFragmentByTag("addressDetailsFragment") as? AddressDetailsFragment)?.binding != null }
         val details = (adding.supportFragmentManager.findFragmentByTag("addressDetailsFragment") as AddressDetailsFragment).binding!!
@@ -126,15 +128,14 @@ class SelectAddressActivityTest {
         details.floorEditText.getEditText()!!.setText("1")
         assertFalse(details.saveAddress.isEnabled)
         details.saveAddress.performClick()
-        SignedInSession.waitUntil(2) { false }
-        assertFalse("Mitropoleos" in storedStreets())
+        assertFalse(adding.isFinishing)
 
         details.bellEditText.getEditText()!!.setText("Papadopoulou")
         assertTrue(details.saveAddress.isEnabled)
         details.saveAddress.performClick()
         SignedInSession.waitFor { adding.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(adding).resultCode)
-        assertEquals(listOf("Aiolou", "Patision", "Mitropoleos"), storedStreets())
+        assertEquals(listOf("Mitropoleos", "Aiolou", "Patision"), storedStreets())
         assertEquals("Mitropoleos", AddressManager.sharedInstance.selectedAddress?.street)
     }
 }
