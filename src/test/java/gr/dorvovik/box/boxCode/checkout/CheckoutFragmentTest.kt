@@ -3,6 +3,9 @@ package gr.dorvovik.box.boxCode.checkout
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import gr.dorvovik.box.R
@@ -19,19 +22,24 @@ import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.activities.SignedInSession
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import gr.valdato.kmmsharedmodule.api.apiServices.KmmShopService
+import gr.dorvovik.box.boxCode.checkout.bottomsheets.AddCouponBottomSheet
+import gr.dorvovik.box.boxCode.checkout.bottomsheets.InvoiceFormBottomSheetFragment
 import gr.dorvovik.box.boxCode.checkout.bottomsheets.SelectedPaymentMethodBottomSheet
 import gr.dorvovik.box.boxCode.checkout.payment.CheckoutPaymentActivity
+import gr.dorvovik.box.boxCode.services.PaymentService
 import gr.valdato.kmmsharedmodule.communication.domain.KmmPaymentMethod
 import gr.valdato.kmmsharedmodule.logic.checkout.payment.paymentMethod.KmmSelectPaymentUIModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -61,6 +69,10 @@ class CheckoutFragmentTest {
 
     private lateinit var token: String
     private lateinit var activity: BaseActivity
+    private lateinit var controller: ActivityController<BaseActivity>
+
+    /** Leaves the checkout as the user does, so its view model stops listening to the checkout prefs the next test's checkout uses. */
+    @After fun closeCheckout() { if (::controller.isInitialized) controller.pause().stop().destroy() }
 
     /** Signs in, loads the shop and its menu as the shop screen does, sets the cart's quantities and opens the checkout. */
     private fun openCheckout(vararg quantities: Pair<String, Int>): CheckoutFragment {
@@ -68,7 +80,8 @@ class CheckoutFragmentTest {
         UserSingleton.sharedInstance.setBoxToken(token)
         val address = UserAddressModel().apply { id = 1; street = "Aiolou"; streetNumber = "30"; postalCode = "10551"; locality = "Athens"; latitude = 37.98; longitude = 23.727; bellName = "Papadopoulou"; floorLevel = "2" }
         AddressManager.sharedInstance.selectAddressMock(address)
-        activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(BaseActivity::class.java).setup()
+        activity = controller.get()
         val container = FrameLayout(activity).apply { id = R.id.fragment_container }
         activity.setContentView(container)
         val host = KotlinBaseFragment()
@@ -87,6 +100,11 @@ class CheckoutFragmentTest {
     /** The cart button: with no payment method chosen the payment sheet opens, where the user picks one; then the order is sent. */
     private fun completeOrderPaying(checkout: CheckoutFragment, chosen: (KmmPaymentMethod) -> Boolean) {
         checkout.viewModel.createOrder()
+        pickPayment(checkout, chosen)
+        checkout.viewModel.createOrder()
+    }
+
+    private fun pickPayment(checkout: CheckoutFragment, chosen: (KmmPaymentMethod) -> Boolean) {
         waitFor { checkout.childFragmentManager.fragments.any { it is SelectedPaymentMethodBottomSheet } }
         val sheet = checkout.childFragmentManager.fragments.first { it is SelectedPaymentMethodBottomSheet }
         // the sheet's rows are drawn by Compose; the test picks a row's method as a tap on it would
@@ -96,7 +114,6 @@ class CheckoutFragmentTest {
         (SelectedPaymentMethodBottomSheet::class.java.getDeclaredField("onPaymentSelected").apply { isAccessible = true }.get(sheet) as (KmmPaymentMethod) -> Unit)(method.method)
         (sheet as SelectedPaymentMethodBottomSheet).dismiss()
         waitFor { checkout.viewModel.selectedPaymentMethod == method.method }
-        checkout.viewModel.createOrder()
     }
 
     private fun storedOrders() = SignedInSession.call("GET", "api/orders/get/userList", null, token).getAsJsonObject("payload").getAsJsonArray("orders").map { it.asJsonObject }
@@ -131,14 +148,101 @@ class CheckoutFragmentTest {
     }
 
     @Test
-    fun cartPaidWithTheSavedCardOpensThePaymentPage() {
+    fun cartPaidWithTheSavedCardIsAcceptedOnThePaymentPagesSuccessStep() {
         val checkout = openCheckout("prod-fries" to 1, "prod-tzatziki" to 1)
         completeOrderPaying(checkout) { it is KmmPaymentMethod.CreditCard }
         var next: android.content.Intent? = null
         waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
 
         assertEquals(CheckoutPaymentActivity::class.java.name, next?.component?.className)
+        assertEquals("PAYMENT_PENDING", storedOrders().first().get("status").asString)
+
+        // the page lives in the bound payment service's web view; Robolectric's WebView loads no page, so the test
+        // reports the gateway's redirect to the success URL through the web view client the page was started with
+        val service = Robolectric.buildService(PaymentService::class.java).create().get()
+        val serviceIntent = android.content.Intent(activity, PaymentService::class.java)
+        shadowOf(activity.application).setComponentNameAndServiceForBindServiceForIntent(serviceIntent, serviceIntent.component, service.onBind(serviceIntent))
+        val payment = Robolectric.buildActivity(CheckoutPaymentActivity::class.java, next).setup().get()
+        val webView = service.incognitoWebView.findViewById<WebView>(R.id.webView)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        assertTrue(shadowOf(webView).lastLoadedUrl.contains("merchantRef="))
+        shadowOf(webView).webViewClient.onPageStarted(webView, SignedInSession.backend() + "payment/result/success", null)
+        waitFor { payment.isFinishing && shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(OrderStatusActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals("PENDING", storedOrders().first().get("status").asString)
+    }
+
+    private fun editTexts(view: View?): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Types each value in its field and leaves it with the keyboard's done key. */
+    private fun type(fields: List<EditText>, values: List<String>) = values.forEachIndexed { index, value ->
+        fields[index].setText(value)
+        fields[index].onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun orderWithAnInvoiceCarriesTheInvoiceDetails() {
+        val checkout = openCheckout("prod-fries" to 2, "prod-tzatziki" to 1)
+        // the invoice switch of the checkout's (Compose) invoice section
+        checkout.viewModel.showInvoiceBottomSheet()
+        waitFor { checkout.childFragmentManager.fragments.any { it is InvoiceFormBottomSheetFragment && it.dialog?.isShowing == true } }
+        val sheet = checkout.childFragmentManager.fragments.first { it is InvoiceFormBottomSheetFragment } as InvoiceFormBottomSheetFragment
+        val form = sheet.requireDialog().window!!.decorView
+        val save = form.findViewById<View>(R.id.bottom_sheet_v2_cta)!!
+        // company name, activity, VAT number, tax office, address, number, area, city, postal code, phone
+        val values = listOf("Acme Foods", "Catering", "12345", "Athens A", "Aiolou", "30", "Center", "Athens", "10551", "2101234567")
+        type(editTexts(form), values)
+        assertTrue(!save.isEnabled)
+
+        type(editTexts(form).drop(2), listOf("123456789"))
+        assertTrue(save.isEnabled)
+        save.performClick()
+        waitFor { checkout.childFragmentManager.fragments.none { it is InvoiceFormBottomSheetFragment } }
+        completeOrderPaying(checkout) { it is KmmPaymentMethod.Cash }
+        waitFor { shadowOf(activity).nextStartedActivity != null }
+
+        val invoice = storedOrders().first().getAsJsonObject("invoice")
+        assertEquals("123456789", invoice.get("taxId").asString)
+        assertEquals("Acme Foods", invoice.get("companyName").asString)
+    }
+
+    /** The sheet of this type the checkout shows, once its dialog is up. */
+    private inline fun <reified T : androidx.fragment.app.DialogFragment> sheet(checkout: CheckoutFragment): T {
+        waitFor { checkout.childFragmentManager.fragments.any { it is T && it.dialog?.isShowing == true } }
+        return checkout.childFragmentManager.fragments.first { it is T } as T
+    }
+
+    @Test
+    fun walletCouponLowersTheOrderAndAnUnknownCodeIsRefused() {
+        val checkout = openCheckout("prod-fries" to 2, "prod-tzatziki" to 1)
+        // coupons need a card: the payment row first, then the coupon row of the discounts section, which with an
+        // empty wallet opens the add-coupon sheet
+        checkout.viewModel.onPaymentMethodViewClicked()
+        pickPayment(checkout) { it is KmmPaymentMethod.CreditCard }
+        checkout.viewModel.onCouponsViewClicked()
+        val form = sheet<AddCouponBottomSheet>(checkout).requireDialog().window!!.decorView
+        val code = editTexts(form).first()
+        code.setText("NOPE1")
+        form.findViewById<View>(R.id.bottom_sheet_v2_cta)!!.performClick()
+        waitFor { ShadowDialog.getShownDialogs().any { texts(it.window?.decorView).contains("This coupon code is not valid.") } }
+        assertTrue(ShadowDialog.getShownDialogs().any { texts(it.window?.decorView).contains("This coupon code is not valid.") })
+
+        code.setText("SOUVLAKI10")
+        form.findViewById<View>(R.id.bottom_sheet_v2_cta)!!.performClick()
+        waitFor { checkout.childFragmentManager.fragments.none { it is AddCouponBottomSheet } }
+        checkout.viewModel.createOrder()
+        waitFor { shadowOf(activity).nextStartedActivity != null }
+
         val order = storedOrders().first()
-        assertEquals("PAYMENT_PENDING", order.get("status").asString)
+        assertEquals("SOUVLAKI10", order.getAsJsonObject("coupon").get("code").asString)
+        // 10% of 8.50€, and the 0.50€ delivery fee
+        assertEquals(85, order.get("totalDiscountPrice").asInt)
+        assertEquals(850 - 85 + 50, order.get("totalPrice").asInt)
     }
 }
