@@ -173,7 +173,7 @@ class Singleton {
             val parsedConfig: KmmConfigurationModel? = try {
                 // A missing preference makes the !! throw inside this inner try, so it yields null
                 // the same way a malformed payload does.
-                JsonUtils.json.decodeFromString<KmmConfigurationModel?>(tempConfig!!)
+                gr.dorvovik.box.boxCode.utils.JsonUtils.convertToDesiredObject(tempConfig!!, KmmConfigurationModel::class.java) as KmmConfigurationModel?
             } catch (e: Exception) {
                 println(e)
                 null
