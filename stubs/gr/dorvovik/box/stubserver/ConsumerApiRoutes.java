@@ -965,7 +965,7 @@ final class ConsumerApiRoutes {
             if (guid == null) return unauthorized();
             synchronized (store) {
                 JsonObject body = request.json();
-                for (String key : body.keySet()) store.user(guid).gdprConsent.add(key, body.get(key));
+                for (String key : body.keySet()) store.user(guid).gdprConsent.add(key.equals("accept") ? "accepted" : key, body.get(key));
                 return payload(with("user", userView(guid)));
             }
         });
