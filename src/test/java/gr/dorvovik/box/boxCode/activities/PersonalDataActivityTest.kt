@@ -2,6 +2,7 @@ package gr.dorvovik.box.boxCode.activities
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -73,6 +74,10 @@ class PersonalDataActivityTest {
         // personalisation consent: nothing chosen yet, so nothing to save; agreeing is saved in the stand-in
         open(KmmMenuItem.Type.PersonalDataType.PersonalizationTerms)
         val gdpr = Robolectric.buildActivity(TermsGDPRActivity::class.java, started()).setup().get()
+        // its details are the configuration's marketing terms, shown in the app
+        gdpr.findViewById<android.view.View>(R.id.learnMore)!!.performClick()
+        val details = Robolectric.buildActivity(WebViewActivity::class.java, started()).setup().get()
+        assertEquals(SignedInSession.backend() + "configuration/legal/marketingTerms.html", shadowOf(details.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
         val save = gdpr.findViewById<android.view.View>(R.id.save)!!
         assertFalse(save.isEnabled)
         gdpr.findViewById<ConsentItemView>(R.id.profileAgree)!!.binding!!.root.performClick()
