@@ -552,6 +552,8 @@ final class ConsumerApiRoutes {
         server.route("GET", "api/banners", request -> payload(with("promoBanners", store.array("banners").deepCopy())));
         server.route("GET", "api/banners/{slug}", request -> banner("slug", request.param("slug")));
         server.route("GET", "api/promos/banner/{promoId}", request -> banner("_id", request.param("promoId")));
+        // the marketing service's inbox (the MoEngage stand-in fetches it): the messages sent to this device
+        server.route("GET", "moengage/inbox", request -> json(200, with("messages", store.array("inboxMessages").deepCopy())));
         server.route("GET", "api/discover-filters", request -> payload(with("discoverFilters", store.array("discoverFilters").deepCopy())));
         server.route("GET", "api/box/discoverItems", request -> {
             JsonObject discover = store.data.has("discoverItems") ? store.data.getAsJsonObject("discoverItems").deepCopy() : new JsonObject();
