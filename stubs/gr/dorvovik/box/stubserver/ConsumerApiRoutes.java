@@ -552,6 +552,8 @@ final class ConsumerApiRoutes {
         server.route("GET", "api/banners", request -> payload(with("promoBanners", store.array("banners").deepCopy())));
         server.route("GET", "api/banners/{slug}", request -> banner("slug", request.param("slug")));
         server.route("GET", "api/promos/banner/{promoId}", request -> banner("_id", request.param("promoId")));
+        // the marketing service's inbox (the MoEngage stand-in fetches it): the messages sent to this device
+        server.route("GET", "moengage/inbox", request -> json(200, with("messages", store.array("inboxMessages").deepCopy())));
         server.route("GET", "api/discover-filters", request -> payload(with("discoverFilters", store.array("discoverFilters").deepCopy())));
         server.route("GET", "api/box/discoverItems", request -> {
             JsonObject discover = store.data.has("discoverItems") ? store.data.getAsJsonObject("discoverItems").deepCopy() : new JsonObject();
@@ -965,7 +967,7 @@ final class ConsumerApiRoutes {
             if (guid == null) return unauthorized();
             synchronized (store) {
                 JsonObject body = request.json();
-                for (String key : body.keySet()) store.user(guid).gdprConsent.add(key, body.get(key));
+                for (String key : body.keySet()) store.user(guid).gdprConsent.add(key.equals("accept") ? "accepted" : key, body.get(key));
                 return payload(with("user", userView(guid)));
             }
         });
