@@ -94,6 +94,13 @@ final class StandInBackendStore {
             for (JsonElement address : arrayOf(object, "addresses")) account.addresses.add(address.getAsJsonObject().deepCopy());
             for (JsonElement card : arrayOf(object, "cards")) account.cards.add(card.getAsJsonObject().deepCopy());
             user(guid).loyaltyPoints = object.has("loyaltyPoints") ? object.get("loyaltyPoints").getAsInt() : 0;
+            // orders a user placed before, as the order routes keep them
+            for (JsonElement order : arrayOf(object, "orders")) {
+                JsonObject copy = order.getAsJsonObject().deepCopy();
+                copy.addProperty("userGuid", guid);
+                user(guid).orders.add(copy);
+                ordersByFriendlyId.put(copy.get("friendlyId").getAsString(), copy);
+            }
         }
     }
 

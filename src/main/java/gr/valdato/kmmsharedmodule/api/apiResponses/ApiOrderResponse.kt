@@ -55,7 +55,8 @@ data class ApiOrderResponse(
     val rating: Int? = null,
     val user: ApiUserOrderResponse? = null,
     val orderContactPhone: String? = null,
-    val comments: String? = null
+    val comments: String? = null,
+    val sample: ApiSampleResponse? = null
 
 ) : ApiResponse {
 

@@ -5,6 +5,7 @@ import gr.valdato.kmmsharedmodule.api.apiResponses.ApiDeliveryStatusModel
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiOrderResponse
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiOrderStoreOfferResponse
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiProductResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiSampleResponse
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiShopOrderResponse
 import gr.valdato.kmmsharedmodule.api.apiResponses.ApiStatusHistoryResponse
 import gr.valdato.kmmsharedmodule.db.models.DaasInformationModel
@@ -14,6 +15,8 @@ import gr.valdato.kmmsharedmodule.db.models.OrderModel
 import gr.valdato.kmmsharedmodule.db.models.OrderStoreOfferProductModel
 import gr.valdato.kmmsharedmodule.db.models.ProductOfferOrderModel
 import gr.valdato.kmmsharedmodule.db.models.ProductOrderModel
+import gr.valdato.kmmsharedmodule.db.models.SampleModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmSampleQuestion
 import gr.valdato.kmmsharedmodule.db.models.ShopOrderModel
 import gr.valdato.kmmsharedmodule.db.models.StatusHistoryModel
 import gr.valdato.kmmsharedmodule.utils.currentLocalDateTime
@@ -23,6 +26,7 @@ import gr.valdato.kmmsharedmodule.utils.toLocalDateTimeSafe
 import gr.valdato.kmmsharedmodule.utils.toTimestamp
 import gr.valdato.kmmsharedmodule.utils.toTimestampInMillis
 import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderTypeEnum
+import kotlin.math.roundToInt
 
 internal object OrderMapper {
     /**
@@ -85,8 +89,26 @@ internal object OrderMapper {
         }
 
         orderModel.rating = apiOrder.rating
+        // A sample is stored only when the response marks it as included.
+        apiOrder.sample?.let { if (it.isSampleIncluded.orFalse()) orderModel.sample = toEntity(it) }
 
         return orderModel
+    }
+
+    fun toEntity(apiModel: ApiSampleResponse): SampleModel {
+        return SampleModel().also {
+            it._id = apiModel.id.getOrEmpty()
+            it.acceptanceViewText = apiModel.acceptanceViewText.getOrEmpty()
+            it.startReviewText = apiModel.reviewText.getOrEmpty()
+            it.reviewScore = apiModel.reviewScore?.roundToInt() ?: 0
+            it.loyaltyPointsToEarn = apiModel.loyaltyPointsToEarn ?: 0
+            it.previousOrdersViewText = apiModel.previousOrdersViewText ?: "false"
+            it.expiration = apiModel.expiration ?: 0
+            it.name = apiModel.name.getOrEmpty()
+            it.reviewStatus = apiModel.reviewStatus.getOrEmpty()
+            apiModel.questions?.forEach { question -> it.questions.add(KmmSampleQuestion(question.id.getOrEmpty(), question.title.getOrEmpty())) }
+            it.terms = apiModel.terms
+        }
     }
 
     fun toEntity(apiProduct: ApiProductResponse, orderId: String, index: Int): ProductOrderModel {

@@ -17,6 +17,8 @@ import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.NavigationFra
 import gr.dorvovik.box.boxCode.components.TutorialBubble
 import gr.dorvovik.box.boxCode.dataLayer.databases.OrdersDatabase
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.RatingModel
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.extensions.getPendingSample
+import gr.dorvovik.box.boxCode.fragments.sampling.SamplingReviewDialogFragment
 import gr.dorvovik.box.boxCode.fragments.shops.OrderRatingBottomSheet
 import gr.dorvovik.box.boxCode.helpers.OrderStatusPresenter
 import gr.dorvovik.box.boxCode.helpers.runOnIOThread
@@ -193,6 +195,11 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
         binding?.noOrders?.setVisibleOrGone(_orders.isEmpty())
         binding?.recyclerView?.setVisibleOrGone(_orders.isNotEmpty())
         adapter.updateItems(_orders)
+        // An order whose free sample still waits for its review asks for it, one sheet at a time.
+        if (childFragmentManager.findFragmentByTag("SamplingReviewDialogFragment") == null) {
+            _orders.firstNotNullOfOrNull { order -> order.orderModel?.getPendingSample()?.let { SamplingReviewDialogFragment.getInstance(it, order.orderModel?._id.orEmpty()) } }
+                ?.show(childFragmentManager, "SamplingReviewDialogFragment")
+        }
     }
 
     fun getOrders(forceUpdate: Boolean = false) {
