@@ -1100,12 +1100,13 @@ final class ConsumerApiRoutes {
         return null;
     }
 
-    private static JsonObject cardView(JsonObject card) {
+    /** The card as the app reads it: its name is the supermarket the request links it for. */
+    private static JsonObject cardView(JsonObject card, JsonObject request) {
         JsonObject view = new JsonObject();
         view.add("_id", card.get("cardId"));
         view.add("cardId", card.get("cardId"));
         view.addProperty("customerToken", "sm-" + card.get("cardId").getAsString());
-        view.add("name", card.get("name"));
+        view.add("name", request.has("supermarket") ? request.get("supermarket") : card.get("name"));
         view.add("points", card.get("points"));
         return view;
     }
@@ -1139,7 +1140,7 @@ final class ConsumerApiRoutes {
             card.addProperty("cardId", cardId);
             card.addProperty("name", firstString(body, "name", "firstName") == null ? "" : firstString(body, "name", "firstName"));
             card.addProperty("points", 0);
-            JsonObject view = cardView(card);
+            JsonObject view = cardView(card, body);
             synchronized (store) {
                 store.user(guid).smCards.put(cardId, view);
             }
@@ -1163,9 +1164,9 @@ final class ConsumerApiRoutes {
             JsonObject card = knownCard(firstString(body, "cardId", "username", "email", "msisdn") + "");
             String password = firstString(body, "pass", "password");
             if (card == null || password == null || !password.equals(card.get("password").getAsString())) {
-                return error(401, "INVALID_CREDENTIALS", "The card details are not correct.");
+                return error(400, "INVALID_CREDENTIALS", "The card details are not correct.");
             }
-            JsonObject view = cardView(card);
+            JsonObject view = cardView(card, body);
             synchronized (store) {
                 store.user(guid).smCards.put(card.get("cardId").getAsString(), view);
             }
@@ -1210,7 +1211,7 @@ final class ConsumerApiRoutes {
                 if (card == null) card = knownCard(firstString(body, "cardId") + "");
                 if (card == null) return error(404, "CARD_NOT_FOUND", "This card could not be found.");
                 state.pendingOtps.remove(card.get("cardId").getAsString());
-                JsonObject view = cardView(card);
+                JsonObject view = cardView(card, body);
                 state.smCards.put(card.get("cardId").getAsString(), view);
                 return payload(view.deepCopy());
             }
