@@ -94,6 +94,11 @@ final class StandInBackendStore {
             for (JsonElement address : arrayOf(object, "addresses")) account.addresses.add(address.getAsJsonObject().deepCopy());
             for (JsonElement card : arrayOf(object, "cards")) account.cards.add(card.getAsJsonObject().deepCopy());
             user(guid).loyaltyPoints = object.has("loyaltyPoints") ? object.get("loyaltyPoints").getAsInt() : 0;
+            // coupons the user added to the wallet before, used ones with their redemption
+            for (JsonElement coupon : arrayOf(object, "wallet")) {
+                JsonObject entry = coupon.getAsJsonObject().deepCopy();
+                user(guid).wallet.put(entry.remove("code").getAsString(), entry);
+            }
             // orders a user placed before, as the order routes keep them
             for (JsonElement order : arrayOf(object, "orders")) {
                 JsonObject copy = order.getAsJsonObject().deepCopy();
