@@ -21,7 +21,7 @@ import static gr.dorvovik.box.stubserver.StandInBackendServer.json;
 
 final class IdAccountRoutes {
 
-    private static final String[] IDENTITY_KEYS = {"username", "msisdn", "email", "phoneOrEmail", "guid", "secondaryGuid", "mobileNumber"};
+    private static final String[] IDENTITY_KEYS = {"username", "msisdn", "email", "phoneOrEmail", "guid", "secondaryGuid", "mobileNumber", "contact"};
     private static final String[] SECRET_KEYS = {"password", "otp", "pin", "code"};
     private static final String[] YOLO_KEYS = {"yolo", "yoloToken", "token"};
 
@@ -86,6 +86,8 @@ final class IdAccountRoutes {
         for (JsonObject user : store.usersByGuid.values()) {
             for (String key : new String[]{"guid", "username", "msisdn", "email"}) {
                 if (user.has(key) && user.get(key).getAsString().equalsIgnoreCase(identity)) return user;
+                // the encrypted contacts the recovery options hand out come back as they were given
+                if (user.has(key) && base64Url(user.get(key).getAsString()).equals(identity)) return user;
             }
         }
         return null;
@@ -166,8 +168,14 @@ final class IdAccountRoutes {
             if (guid != null) return issueToken(store.usersByGuid.get(guid));
         }
         JsonObject user = userByIdentity(findString(body, IDENTITY_KEYS));
-        if (user == null) return unknownUser();
         String secret = findString(body, SECRET_KEYS);
+        if (user == null && secret == null && String.valueOf(findString(body, IDENTITY_KEYS)).contains("@")) {
+            // an e-mail without an account: the SDK offers to register one
+            JsonObject reply = new JsonObject();
+            reply.addProperty("flow", "MANUAL_REG");
+            return json(200, reply);
+        }
+        if (user == null) return unknownUser();
         if (secret == null) {
             // only the identity: the SDK goes on with the one-time code the user receives
             JsonObject reply = new JsonObject();
