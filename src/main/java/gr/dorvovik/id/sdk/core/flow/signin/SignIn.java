@@ -1013,7 +1013,7 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
     public void resetPassword(String password, String passwordConfirmation, String username,
                               final RequestCallback<ResetPassword> requestCallback) {
         LoggingHelper.i("Start resetting the password");
-        authenticationService.resetPassword(secondaryGuid, username, password, new RequestCallback<ResetPassword>() {
+        authenticationService.resetPassword(secondaryGuid, password, null, new RequestCallback<ResetPassword>() {
             @Override
             public void onSuccess(ResetPassword response) {
                 if (response != null) {
