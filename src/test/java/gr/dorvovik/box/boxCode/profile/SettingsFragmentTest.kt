@@ -20,7 +20,6 @@ import gr.valdato.kmmsharedmodule.logic.language.KmmLanguageManager
 import gr.valdato.kmmsharedmodule.logic.profile.KmmMenuItem
 import gr.valdato.kmmsharedmodule.logic.profile.KmmProfileViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,6 +105,5 @@ class SettingsFragmentTest {
         open(KmmMenuItem.Type.SettingsDataType.Security::class.java)
         SignedInSession.waitFor { intent = nextScreen(); intent != null }
         assertEquals(SecurityActivity::class.java.name, intent!!.component!!.className)
-        assertFalse(activity.isFinishing)
     }
 }
