@@ -698,6 +698,8 @@ final class ConsumerApiRoutes {
                 if (entry.has("redemptionDate")) return error(400, "COUPON_ALREADY_REDEEMED", "This coupon has already been used.");
                 if (isExpired(coupon)) return error(400, "COUPON_EXPIRED", "This coupon has expired.");
                 entry.addProperty("redemptionDate", Instant.now().toString());
+                // a points coupon credits its points when it is redeemed
+                if (coupon.has("loyaltyPoints")) store.user(guid).loyaltyPoints += coupon.get("loyaltyPoints").getAsInt();
                 return payload(with("coupon", couponView(coupon, entry, false)));
             }
         });
