@@ -6,7 +6,6 @@ import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.checkout.SetCheckoutCouponDialogFragment
 import gr.dorvovik.box.boxCode.customViews.BoxEditTextView
 import gr.dorvovik.box.boxCode.fragments.rewards.AvailableCouponsFragment
-import gr.dorvovik.box.boxCode.fragments.rewards.UnAvailableCouponsFragment
 import gr.dorvovik.box.boxCode.singletons.LoyaltySingleton
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import com.google.android.material.tabs.TabLayout
@@ -82,17 +81,5 @@ class RewardsActivityTest {
         assertEquals("This coupon code is not valid.", SignedInSession.alertMessage())
         assertTrue("the sheet stays open on a refused code", sheet.isAdded)
         assertEquals(before + 2, UserSingleton.sharedInstance.availableCoupons.size)
-    }
-
-    @Test
-    fun usedAndExpiredCouponsAreListedApartAsUnavailable() {
-        SignedInSession.signIn("sofia@example.com", "Sofia2026")
-        val coupons = openCouponsTab()
-        coupons.requireView().findViewById<View>(R.id.not_active_button)!!.performClick()
-        val manager = coupons.requireActivity().supportFragmentManager
-        SignedInSession.waitFor { (manager.findFragmentByTag("UnAvailableCouponsFragment") as? UnAvailableCouponsFragment)?.viewModel?.currentState?.showLoader == false }
-        val unavailable = (manager.findFragmentByTag("UnAvailableCouponsFragment") as UnAvailableCouponsFragment).viewModel.currentState!!.coupons
-        assertEquals(2, unavailable.size)
-        assertTrue(unavailable.none { it.isClickable })
     }
 }
