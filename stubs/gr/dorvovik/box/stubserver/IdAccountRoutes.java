@@ -31,6 +31,8 @@ final class IdAccountRoutes {
     /** Accounts prepared for activation (stubserver-data.json), by activation code, and the state tokens handed out. */
     private final Map<String, JsonObject> activationsByCode = new LinkedHashMap<>();
     private final Map<String, JsonObject> activationsByState = new LinkedHashMap<>();
+    /** New e-mail addresses a code was sent to for a change of an account's e-mail, with the account's guid. */
+    private final Map<String, String> pendingEmails = new LinkedHashMap<>();
 
     IdAccountRoutes(StandInBackendServer server, StandInBackendStore store) {
         this.server = server;
@@ -201,9 +203,23 @@ final class IdAccountRoutes {
         server.route("POST", "usermanagement/ultrastart/{channel}", request -> signIn(request.json()));
         server.route("POST", "usermanagement/validate", request -> {
             JsonObject body = request.json();
-            JsonObject user = userByIdentity(findString(body, IDENTITY_KEYS));
+            String identity = findString(body, IDENTITY_KEYS);
+            JsonObject user = userByIdentity(identity);
+            // a new e-mail address of an account is checked with the account's code, and becomes its e-mail
+            String newEmail;
+            synchronized (store) {
+                newEmail = user == null ? identity : null;
+                if (newEmail != null && pendingEmails.containsKey(newEmail)) user = store.usersByGuid.get(pendingEmails.get(newEmail));
+            }
             String secret = findString(body, SECRET_KEYS);
             if (user == null || secret == null || !secretMatches(user, secret)) return failure(401, "INVALID_CODE", "The code is not correct.");
+            if (newEmail != null) {
+                synchronized (store) {
+                    if (user.get("username").getAsString().equalsIgnoreCase(user.get("email").getAsString())) user.addProperty("username", newEmail);
+                    user.addProperty("email", newEmail);
+                    pendingEmails.remove(newEmail);
+                }
+            }
             return validateReply(user.get("guid").getAsString());
         });
         server.route("POST", "usermanagement/ticket/{guid}/{channel}", request -> {
@@ -645,6 +661,11 @@ final class IdAccountRoutes {
                 if (user == null) user = userByIdentity(findString(request.json(), IDENTITY_KEYS));
                 if (user == null) user = userByIdentity(request.query("searchTerm1"));
                 if (user == null) return unknownUser();
+                if (request.path.contains("message/validation") && "CHANGE_EMAIL".equals(findString(request.json(), "flowType"))) {
+                    synchronized (store) {
+                        pendingEmails.put(findString(request.json(), "contact"), user.get("guid").getAsString());
+                    }
+                }
                 return status();
             });
         }

@@ -288,7 +288,7 @@ public class UserService {
 
   public void sendValidationMessageForChangeEmail(String email, String email_confirmation,
                                                   RequestCallback<ValidationMessage> callback) {
-    backendAdapter.sendValidationMessageForChangeEmail(email, email_confirmation, callback);
+    backendAdapter.sendValidationMessageForChangeEmail(email_confirmation, email, callback);
   }
 
   public void sendValidationMessageForChangePhone(String original_phone, String new_phone, RequestCallback<ValidationMessage> callback) {

@@ -10,10 +10,13 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +28,9 @@ import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback;
 import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
 import gr.dorvovik.id.sdk.core.flow.signin.SignIn;
 import gr.dorvovik.id.sdk.core.models.YoloToken;
+import gr.dorvovik.id.sdk.core.service.ValidationService;
 import gr.dorvovik.id.sdk.ui.common.validation.password.PasswordValidationActivity;
+import gr.dorvovik.id.sdk.ui.common.validation.phone.OTPActivity;
 import gr.dorvovik.id.sdk.ui.component.FormLabelTextView;
 import gr.dorvovik.id.sdk.ui.flow.details.email.ChangeRegistrationEmailActivity;
 import gr.dorvovik.id.sdk.ui.flow.pass.ChangePasswordActivity;
@@ -147,6 +152,29 @@ public class ChangeUserDetailsActivityTest {
         emailScreen.findViewById(R.id.submitButton).performClick();
         waitFor(() -> shadowOf(emailScreen).peekNextStartedActivityForResult() != null);
         assertEquals("maria.p@example.com", shadowOf(emailScreen).getNextStartedActivityForResult().intent.getStringExtra("EMAIL"));
+
+        // the host checks the new address with the code sent to it: a wrong code is refused, the right one changes it
+        AtomicBoolean checked = new AtomicBoolean();
+        shadowOf(details).clearNextStartedActivities();
+        ValidationService.getInstance(details).openForEmailValidation(true, null, "maria.p@example.com", false, null, new ValidationService.ValidationCallback() {
+            @Override
+            public void onSuccess() {
+                checked.set(true);
+            }
+
+            @Override
+            public void onError(RequestFailedException error) {
+            }
+        });
+        OTPActivity otpScreen = Robolectric.buildActivity(OTPActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        EditText code = otpScreen.findViewById(R.id.phoneValidationCode);
+        code.setText("0000");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> code.getText().length() == 0);
+        code.setText("1234");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(checked::get);
+        assertTrue(login("maria.p@example.com", "Passw0rd!") instanceof YoloToken);
     }
 
     /** Runs the main looper until the backend's answer has been handled. */
