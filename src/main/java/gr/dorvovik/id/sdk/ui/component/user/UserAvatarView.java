@@ -76,9 +76,9 @@ public class UserAvatarView extends BaseComponent<UserAvatarInterface, UserAvata
      * The user is loaded each time the component is shown.
      */
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        presenter.loadData();
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (isAttachedToWindow() && isShown()) presenter.loadData();
     }
 
     @Override
