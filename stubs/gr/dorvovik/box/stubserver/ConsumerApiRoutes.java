@@ -566,6 +566,8 @@ final class ConsumerApiRoutes {
         server.route("GET", "api/banners", request -> payload(with("promoBanners", store.array("banners").deepCopy())));
         server.route("GET", "api/banners/{slug}", request -> banner("slug", request.param("slug")));
         server.route("GET", "api/promos/banner/{promoId}", request -> banner("_id", request.param("promoId")));
+        // the marketing service's inbox (the MoEngage stand-in fetches it): the messages sent to this device
+        server.route("GET", "moengage/inbox", request -> json(200, with("messages", store.array("inboxMessages").deepCopy())));
         server.route("GET", "api/discover-filters", request -> payload(with("discoverFilters", store.array("discoverFilters").deepCopy())));
         server.route("GET", "api/box/discoverItems", request -> {
             JsonObject discover = store.data.has("discoverItems") ? store.data.getAsJsonObject("discoverItems").deepCopy() : new JsonObject();
@@ -712,6 +714,8 @@ final class ConsumerApiRoutes {
                 if (entry.has("redemptionDate")) return error(400, "COUPON_ALREADY_REDEEMED", "This coupon has already been used.");
                 if (isExpired(coupon)) return error(400, "COUPON_EXPIRED", "This coupon has expired.");
                 entry.addProperty("redemptionDate", Instant.now().toString());
+                // a points coupon credits its points when it is redeemed
+                if (coupon.has("loyaltyPoints")) store.user(guid).loyaltyPoints += coupon.get("loyaltyPoints").getAsInt();
                 return payload(with("coupon", couponView(coupon, entry, false)));
             }
         });
@@ -979,7 +983,7 @@ final class ConsumerApiRoutes {
             if (guid == null) return unauthorized();
             synchronized (store) {
                 JsonObject body = request.json();
-                for (String key : body.keySet()) store.user(guid).gdprConsent.add(key, body.get(key));
+                for (String key : body.keySet()) store.user(guid).gdprConsent.add(key.equals("accept") ? "accepted" : key, body.get(key));
                 return payload(with("user", userView(guid)));
             }
         });
@@ -1114,12 +1118,13 @@ final class ConsumerApiRoutes {
         return null;
     }
 
-    private static JsonObject cardView(JsonObject card) {
+    /** The card as the app reads it: its name is the supermarket the request links it for. */
+    private static JsonObject cardView(JsonObject card, JsonObject request) {
         JsonObject view = new JsonObject();
         view.add("_id", card.get("cardId"));
         view.add("cardId", card.get("cardId"));
         view.addProperty("customerToken", "sm-" + card.get("cardId").getAsString());
-        view.add("name", card.get("name"));
+        view.add("name", request.has("supermarket") ? request.get("supermarket") : card.get("name"));
         view.add("points", card.get("points"));
         return view;
     }
@@ -1153,7 +1158,7 @@ final class ConsumerApiRoutes {
             card.addProperty("cardId", cardId);
             card.addProperty("name", firstString(body, "name", "firstName") == null ? "" : firstString(body, "name", "firstName"));
             card.addProperty("points", 0);
-            JsonObject view = cardView(card);
+            JsonObject view = cardView(card, body);
             synchronized (store) {
                 store.user(guid).smCards.put(cardId, view);
             }
@@ -1177,9 +1182,9 @@ final class ConsumerApiRoutes {
             JsonObject card = knownCard(firstString(body, "cardId", "username", "email", "msisdn") + "");
             String password = firstString(body, "pass", "password");
             if (card == null || password == null || !password.equals(card.get("password").getAsString())) {
-                return error(401, "INVALID_CREDENTIALS", "The card details are not correct.");
+                return error(400, "INVALID_CREDENTIALS", "The card details are not correct.");
             }
-            JsonObject view = cardView(card);
+            JsonObject view = cardView(card, body);
             synchronized (store) {
                 store.user(guid).smCards.put(card.get("cardId").getAsString(), view);
             }
@@ -1224,7 +1229,7 @@ final class ConsumerApiRoutes {
                 if (card == null) card = knownCard(firstString(body, "cardId") + "");
                 if (card == null) return error(404, "CARD_NOT_FOUND", "This card could not be found.");
                 state.pendingOtps.remove(card.get("cardId").getAsString());
-                JsonObject view = cardView(card);
+                JsonObject view = cardView(card, body);
                 state.smCards.put(card.get("cardId").getAsString(), view);
                 return payload(view.deepCopy());
             }

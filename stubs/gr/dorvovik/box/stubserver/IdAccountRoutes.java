@@ -21,7 +21,7 @@ import static gr.dorvovik.box.stubserver.StandInBackendServer.json;
 
 final class IdAccountRoutes {
 
-    private static final String[] IDENTITY_KEYS = {"username", "msisdn", "email", "phoneOrEmail", "guid", "secondaryGuid", "mobileNumber"};
+    private static final String[] IDENTITY_KEYS = {"username", "msisdn", "email", "phoneOrEmail", "guid", "secondaryGuid", "mobileNumber", "contact"};
     private static final String[] SECRET_KEYS = {"password", "otp", "pin", "code"};
     private static final String[] YOLO_KEYS = {"yolo", "yoloToken", "token"};
 
@@ -31,6 +31,8 @@ final class IdAccountRoutes {
     /** Accounts prepared for activation (stubserver-data.json), by activation code, and the state tokens handed out. */
     private final Map<String, JsonObject> activationsByCode = new LinkedHashMap<>();
     private final Map<String, JsonObject> activationsByState = new LinkedHashMap<>();
+    /** New e-mail addresses a code was sent to for a change of an account's e-mail, with the account's guid. */
+    private final Map<String, String> pendingEmails = new LinkedHashMap<>();
 
     IdAccountRoutes(StandInBackendServer server, StandInBackendStore store) {
         this.server = server;
@@ -86,6 +88,8 @@ final class IdAccountRoutes {
         for (JsonObject user : store.usersByGuid.values()) {
             for (String key : new String[]{"guid", "username", "msisdn", "email"}) {
                 if (user.has(key) && user.get(key).getAsString().equalsIgnoreCase(identity)) return user;
+                // the encrypted contacts the recovery options hand out come back as they were given
+                if (user.has(key) && base64Url(user.get(key).getAsString()).equals(identity)) return user;
             }
         }
         return null;
@@ -166,8 +170,14 @@ final class IdAccountRoutes {
             if (guid != null) return issueToken(store.usersByGuid.get(guid));
         }
         JsonObject user = userByIdentity(findString(body, IDENTITY_KEYS));
-        if (user == null) return unknownUser();
         String secret = findString(body, SECRET_KEYS);
+        if (user == null && secret == null && String.valueOf(findString(body, IDENTITY_KEYS)).contains("@")) {
+            // an e-mail without an account: the SDK offers to register one
+            JsonObject reply = new JsonObject();
+            reply.addProperty("flow", "MANUAL_REG");
+            return json(200, reply);
+        }
+        if (user == null) return unknownUser();
         if (secret == null) {
             // only the identity: the SDK goes on with the one-time code the user receives
             JsonObject reply = new JsonObject();
@@ -193,9 +203,23 @@ final class IdAccountRoutes {
         server.route("POST", "usermanagement/ultrastart/{channel}", request -> signIn(request.json()));
         server.route("POST", "usermanagement/validate", request -> {
             JsonObject body = request.json();
-            JsonObject user = userByIdentity(findString(body, IDENTITY_KEYS));
+            String identity = findString(body, IDENTITY_KEYS);
+            JsonObject user = userByIdentity(identity);
+            // a new e-mail address of an account is checked with the account's code, and becomes its e-mail
+            String newEmail;
+            synchronized (store) {
+                newEmail = user == null ? identity : null;
+                if (newEmail != null && pendingEmails.containsKey(newEmail)) user = store.usersByGuid.get(pendingEmails.get(newEmail));
+            }
             String secret = findString(body, SECRET_KEYS);
             if (user == null || secret == null || !secretMatches(user, secret)) return failure(401, "INVALID_CODE", "The code is not correct.");
+            if (newEmail != null) {
+                synchronized (store) {
+                    if (user.get("username").getAsString().equalsIgnoreCase(user.get("email").getAsString())) user.addProperty("username", newEmail);
+                    user.addProperty("email", newEmail);
+                    pendingEmails.remove(newEmail);
+                }
+            }
             return validateReply(user.get("guid").getAsString());
         });
         server.route("POST", "usermanagement/ticket/{guid}/{channel}", request -> {
@@ -252,7 +276,8 @@ final class IdAccountRoutes {
                 address.addProperty("id", id);
                 address.addProperty("addressId", id);
                 address.addProperty("primary", account.addresses.isEmpty());
-                account.addresses.add(address);
+                // the answer lists the account's addresses last added or changed first (the app takes the first as the saved one)
+                account.addresses.add(0, address);
             }
             return addresses(guid);
         });
@@ -266,6 +291,8 @@ final class IdAccountRoutes {
                 for (String key : update.keySet()) {
                     if (!key.equals("id") && !key.equals("addressId")) existing.add(key, update.get(key));
                 }
+                store.account(guid).addresses.remove(existing);
+                store.account(guid).addresses.add(0, existing);
             }
             return addresses(guid);
         });
@@ -637,6 +664,11 @@ final class IdAccountRoutes {
                 if (user == null) user = userByIdentity(findString(request.json(), IDENTITY_KEYS));
                 if (user == null) user = userByIdentity(request.query("searchTerm1"));
                 if (user == null) return unknownUser();
+                if (request.path.contains("message/validation") && "CHANGE_EMAIL".equals(findString(request.json(), "flowType"))) {
+                    synchronized (store) {
+                        pendingEmails.put(findString(request.json(), "contact"), user.get("guid").getAsString());
+                    }
+                }
                 return status();
             });
         }
