@@ -196,7 +196,7 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
         binding?.recyclerView?.setVisibleOrGone(_orders.isNotEmpty())
         adapter.updateItems(_orders)
         // An order whose free sample still waits for its review asks for it, one sheet at a time.
-        if (childFragmentManager.findFragmentByTag("SamplingReviewDialogFragment") == null) {
+        if ((childFragmentManager.findFragmentByTag("SamplingReviewDialogFragment") as? SamplingReviewDialogFragment)?.dialog?.isShowing != true) {
             _orders.firstNotNullOfOrNull { order -> order.orderModel?.getPendingSample()?.let { SamplingReviewDialogFragment.getInstance(it, order.orderModel?._id.orEmpty()) } }
                 ?.show(childFragmentManager, "SamplingReviewDialogFragment")
         }
