@@ -33,6 +33,8 @@ final class IdAccountRoutes {
     private final Map<String, JsonObject> activationsByState = new LinkedHashMap<>();
     /** New e-mail addresses a code was sent to for a change of an account's e-mail, with the account's guid. */
     private final Map<String, String> pendingEmails = new LinkedHashMap<>();
+    /** Each yolo token handed out, with the channel and device (User-Agent) the sign-in came from. */
+    private final Map<String, JsonObject> signInsByYolo = new LinkedHashMap<>();
 
     IdAccountRoutes(StandInBackendServer server, StandInBackendStore store) {
         this.server = server;
@@ -122,7 +124,7 @@ final class IdAccountRoutes {
     }
 
     /** Signs the user in: a new yolo token, ticket (a JWT whose payload carries userInfo) and access token. */
-    private Reply issueToken(JsonObject user) {
+    private Reply issueToken(JsonObject user, Request request) {
         String guid = user.get("guid").getAsString();
         JsonObject claims = new JsonObject();
         claims.add("userInfo", userResponse(user));
@@ -135,6 +137,12 @@ final class IdAccountRoutes {
         String accessToken = "at-" + store.newId();
         synchronized (store) {
             store.yoloTokens.put(yolo, guid);
+            JsonObject signIn = new JsonObject();
+            signIn.addProperty("yoloToken", yolo);
+            signIn.addProperty("applicationName", request.param("channel"));
+            signIn.addProperty("deviceModel", request.header("User-Agent"));
+            signIn.addProperty("dateCreated", java.time.Instant.now().toString());
+            signInsByYolo.put(yolo, signIn);
             store.tickets.put(ticket, guid);
             store.accessTokens.put(accessToken, guid);
         }
@@ -160,14 +168,15 @@ final class IdAccountRoutes {
     }
 
     /** Login: a known yolo token, or a known identity with its password or one-time code. */
-    private Reply signIn(JsonObject body) {
+    private Reply signIn(Request request) {
+        JsonObject body = request.json();
         String yolo = findString(body, YOLO_KEYS);
         if (yolo != null) {
             String guid;
             synchronized (store) {
                 guid = store.yoloTokens.get(yolo);
             }
-            if (guid != null) return issueToken(store.usersByGuid.get(guid));
+            if (guid != null) return issueToken(store.usersByGuid.get(guid), request);
         }
         JsonObject user = userByIdentity(findString(body, IDENTITY_KEYS));
         String secret = findString(body, SECRET_KEYS);
@@ -188,7 +197,7 @@ final class IdAccountRoutes {
             return json(200, reply);
         }
         if (!secretMatches(user, secret)) return failure(401, "INVALID_CREDENTIALS", "The password or code is not correct.");
-        return issueToken(user);
+        return issueToken(user, request);
     }
 
     private String knownGuid(Request request) {
@@ -199,8 +208,8 @@ final class IdAccountRoutes {
     // ---- routes ------------------------------------------------------------------------------------------------
 
     void register() {
-        server.route("POST", "usermanagement/firestarter/{channel}", request -> signIn(request.json()));
-        server.route("POST", "usermanagement/ultrastart/{channel}", request -> signIn(request.json()));
+        server.route("POST", "usermanagement/firestarter/{channel}", request -> signIn(request));
+        server.route("POST", "usermanagement/ultrastart/{channel}", request -> signIn(request));
         server.route("POST", "usermanagement/validate", request -> {
             JsonObject body = request.json();
             String identity = findString(body, IDENTITY_KEYS);
@@ -619,9 +628,66 @@ final class IdAccountRoutes {
             return json(200, reply);
         });
 
+        // the channels the user is signed in on, each with its sign-ins; revoking a channel ends its sign-ins
+        server.route("GET", "usermanagement/security/channel/yolos/list/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            Map<String, JsonObject> channels = new LinkedHashMap<>();
+            synchronized (store) {
+                for (Map.Entry<String, JsonObject> signIn : signInsByYolo.entrySet()) {
+                    if (!guid.equals(store.yoloTokens.get(signIn.getKey()))) continue;
+                    String name = signIn.getValue().get("applicationName").getAsString();
+                    JsonObject channel = channels.computeIfAbsent(name, key -> new JsonObject());
+                    channel.addProperty("channelName", name);
+                    if (!channel.has("connections")) channel.add("connections", new JsonArray());
+                    channel.getAsJsonArray("connections").add(signIn.getValue().deepCopy());
+                }
+            }
+            JsonArray appYolos = new JsonArray();
+            channels.values().forEach(appYolos::add);
+            JsonObject body = new JsonObject();
+            body.add("appYolos", appYolos);
+            body.addProperty("responseCode", 0);
+            return json(200, body);
+        });
+        server.route("POST", "usermanagement/security/channel/yolos/revoke/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            String channel = findString(request.json(), "channel");
+            synchronized (store) {
+                boolean signedIn = store.yoloTokens.entrySet().removeIf(entry -> guid.equals(entry.getValue())
+                        && signInsByYolo.containsKey(entry.getKey()) && signInsByYolo.get(entry.getKey()).get("applicationName").getAsString().equals(channel));
+                if (!signedIn) return failure(404, "CHANNEL_NOT_FOUND", "You are not signed in on this application.");
+            }
+            return status();
+        });
+        // the phones the user signs in with (stubserver-data.json); a removed phone leaves the list
+        server.route("GET", "usermanagement/security/rlcs/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonArray phones = new JsonArray();
+            synchronized (store) {
+                store.account(guid).phones.forEach(phone -> phones.add(phone.deepCopy()));
+            }
+            JsonObject body = new JsonObject();
+            body.add("rlcList", phones);
+            body.addProperty("responseCode", 0);
+            return json(200, body);
+        });
+        server.route("POST", "usermanagement/security/rlcs/delete/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            String msisdn = findString(request.json(), "msisdn");
+            synchronized (store) {
+                if (!store.account(guid).phones.removeIf(phone -> phone.get("msisdn").getAsString().equals(msisdn))) {
+                    return failure(404, "PHONE_NOT_FOUND", "This phone is not linked to your account.");
+                }
+            }
+            return status();
+        });
+
         // the remaining account routes: accepted for a known user, with the SDK's success status
         String[] accepted = {
-                "GET usermanagement/security/rlcs/{guid}/{channel}",
                 "POST usermanagement/users/rename/{guid}/{channel}",
                 "POST usermanagement/users/credentials/availability/{guid}/{channel}",
                 "POST usermanagement/users/contact/create/{guid}/{channel}",
@@ -631,9 +697,6 @@ final class IdAccountRoutes {
                 "GET usermanagement/security/yolos/{guid}/{channel}",
                 "POST usermanagement/security/yolos/delete/{guid}/{channel}",
                 "POST usermanagement/security/yolos/deleteAll/{guid}/{channel}",
-                "POST usermanagement/security/rlcs/delete/{guid}/{channel}",
-                "POST usermanagement/security/channel/yolos/revoke/{guid}/{channel}",
-                "GET usermanagement/security/channel/yolos/list/{guid}/{channel}",
                 "POST usermanagement/addAsset/{guid}/{channel}",
                 "POST usermanagement/customer/{guid}/{channel}",
                 "POST usermanagement/customer/consent/{guid}/{channel}",
@@ -645,7 +708,7 @@ final class IdAccountRoutes {
             server.route(parts[0], parts[1], request -> {
                 String guid = knownGuid(request);
                 if (guid == null) return unknownUser();
-                if (request.path.contains("yolos/deleteAll") || request.path.contains("channel/yolos/revoke")) revokeTokens(guid);
+                if (request.path.contains("yolos/deleteAll")) revokeTokens(guid);
                 return status();
             });
         }

@@ -53,6 +53,7 @@ final class StandInBackendStore {
     static final class AccountState {
         final List<JsonObject> addresses = new ArrayList<>();
         final List<JsonObject> cards = new ArrayList<>();
+        final List<JsonObject> phones = new ArrayList<>();
     }
 
     final Map<String, UserState> userStates = new LinkedHashMap<>();
@@ -93,6 +94,11 @@ final class StandInBackendStore {
             AccountState account = account(guid);
             for (JsonElement address : arrayOf(object, "addresses")) account.addresses.add(address.getAsJsonObject().deepCopy());
             for (JsonElement card : arrayOf(object, "cards")) account.cards.add(card.getAsJsonObject().deepCopy());
+            for (JsonElement phone : arrayOf(object, "phones")) {
+                JsonObject copy = phone.getAsJsonObject().deepCopy();
+                copy.addProperty("guid", guid);
+                account.phones.add(copy);
+            }
             user(guid).loyaltyPoints = object.has("loyaltyPoints") ? object.get("loyaltyPoints").getAsInt() : 0;
             // coupons the user added to the wallet before, used ones with their redemption
             for (JsonElement coupon : arrayOf(object, "wallet")) {
