@@ -35,6 +35,10 @@ final class IdAccountRoutes {
     private final Map<String, String> pendingEmails = new LinkedHashMap<>();
     /** Each yolo token handed out, with the channel and device (User-Agent) the sign-in came from. */
     private final Map<String, JsonObject> signInsByYolo = new LinkedHashMap<>();
+    /** Login QR codes handed out, by key: when each was issued and, once a signed-in device confirmed it, whose it is. */
+    private final Map<String, JsonObject> qrCodes = new LinkedHashMap<>();
+    /** How long a login QR code can be confirmed (the SDK fetches a new one after a minute). */
+    private static final long QR_LIFETIME_MILLIS = 60_000;
 
     IdAccountRoutes(StandInBackendServer server, StandInBackendStore store) {
         this.server = server;
@@ -684,6 +688,50 @@ final class IdAccountRoutes {
                 }
             }
             return status();
+        });
+
+        // QR login: a device shows a code and polls it; a signed-in device confirms the code once, within its lifetime,
+        // and the polling device is then given the user's guid and one-time code to sign in with
+        server.route("GET", "o/login-service/qr", request -> {
+            String key = "qr-" + store.newId();
+            JsonObject code = new JsonObject();
+            code.addProperty("issued", System.currentTimeMillis());
+            synchronized (store) {
+                qrCodes.put(key, code);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("key", key);
+            body.addProperty("responseCode", 0);
+            return json(200, body);
+        });
+        server.route("POST", "o/login-service/qr/get-response", request -> {
+            JsonObject body = request.json();
+            synchronized (store) {
+                String guid = store.accessTokens.get(String.valueOf(findString(body, "token")));
+                if (guid == null) return failure(401, "NOT_SIGNED_IN", "Sign in on this device first.");
+                JsonObject code = qrCodes.get(String.valueOf(findString(body, "conversationCode")));
+                if (code == null || code.has("guid") || System.currentTimeMillis() - code.get("issued").getAsLong() > QR_LIFETIME_MILLIS) {
+                    return failure(410, "QR_EXPIRED", "This code has expired. Scan the new code.");
+                }
+                code.addProperty("guid", guid);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 0);
+            reply.addProperty("message", "OK");
+            return json(200, reply);
+        });
+        server.route("GET", "user-login", request -> {
+            JsonObject code;
+            synchronized (store) {
+                code = qrCodes.get(String.valueOf(request.query("key")));
+                if (code == null || !code.has("guid")) return failure(404, "QR_NOT_CONFIRMED", "The code has not been confirmed.");
+                qrCodes.remove(request.query("key"));
+            }
+            JsonObject user = store.usersByGuid.get(code.get("guid").getAsString());
+            JsonObject reply = new JsonObject();
+            reply.add("guid", user.get("guid"));
+            reply.add("otp", user.get("otp"));
+            return json(200, reply);
         });
 
         // the remaining account routes: accepted for a known user, with the SDK's success status
