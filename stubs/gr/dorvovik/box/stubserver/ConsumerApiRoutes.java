@@ -1336,7 +1336,11 @@ final class ConsumerApiRoutes {
             if (guid == null) return unauthorized();
             JsonArray cards = new JsonArray();
             synchronized (store) {
-                store.account(guid).cards.forEach(card -> cards.add(card.deepCopy()));
+                store.account(guid).cards.forEach(card -> {
+                    JsonObject view = card.deepCopy();
+                    view.remove("bankLoyalty");
+                    cards.add(view);
+                });
             }
             JsonObject urls = new JsonObject();
             urls.addProperty("paymentGatewayUrl", request.baseUrl + "payment");
@@ -1349,20 +1353,46 @@ final class ConsumerApiRoutes {
         server.route("GET", "api/cards/{boxId}/loyalty/points", request -> {
             String guid = guid(request);
             if (guid == null) return unauthorized();
-            JsonObject result = new JsonObject();
-            result.addProperty("boxId", request.param("boxId"));
-            result.addProperty("points", 0);
-            result.add("conversionSteps", new JsonArray());
-            return payload(result);
+            synchronized (store) {
+                JsonObject card = bankCard(guid, request.param("boxId"));
+                if (card == null) return error(404, "CARD_NOT_FOUND", "This card has no verified loyalty account.");
+                JsonObject loyalty = card.getAsJsonObject("bankLoyalty");
+                JsonObject result = new JsonObject();
+                result.addProperty("boxId", request.param("boxId"));
+                result.add("points", loyalty.get("points"));
+                result.add("conversionSteps", loyalty.get("conversionSteps").deepCopy());
+                return payload(result);
+            }
         });
         server.route("POST", "api/cards/loyalty/verify", request -> {
             String guid = guid(request);
             if (guid == null) return unauthorized();
-            JsonObject result = new JsonObject();
-            result.addProperty("verified", true);
-            result.addProperty("success", true);
-            return payload(result);
+            JsonObject body = request.json();
+            synchronized (store) {
+                for (JsonObject card : store.account(guid).cards) {
+                    if (!card.has("bankLoyalty") || !card.get("pan").getAsString().equals(firstString(body, "pan"))) continue;
+                    // the bank matches the full number the user typed to the saved card's visible digits, and the holder's birth date and the expiry
+                    String pan = card.get("pan").getAsString(), typed = String.valueOf(firstString(body, "maskedPan"));
+                    boolean matches = typed.length() == pan.length() && typed.startsWith(pan.substring(0, 6)) && typed.endsWith(pan.substring(pan.length() - 4))
+                            && card.getAsJsonObject("bankLoyalty").get("holderBirthDate").getAsString().equals(firstString(body, "birthDate"))
+                            && card.get("expirationDate").getAsString().equals(firstString(body, "expirationDate"));
+                    if (!matches) return error(400, "CARD_VERIFICATION_FAILED", "The card details do not match the bank's records.");
+                    JsonObject details = card.getAsJsonObject("cardDetailsAddedByBox");
+                    details.addProperty("boxId", "box-" + card.get("id").getAsString());
+                    details.getAsJsonObject("loyalty").addProperty("needsVerification", false);
+                    return payload(with("boxId", details.get("boxId")));
+                }
+                return error(404, "CARD_NOT_FOUND", "This card has no loyalty account.");
+            }
         });
+    }
+
+    /** The user's saved card with a bank loyalty account under this box id, or null. */
+    private JsonObject bankCard(String guid, String boxId) {
+        for (JsonObject card : store.account(guid).cards) {
+            if (card.has("bankLoyalty") && !boxId.isEmpty() && boxId.equals(card.getAsJsonObject("cardDetailsAddedByBox").get("boxId").getAsString())) return card;
+        }
+        return null;
     }
 
     // ---- orders ------------------------------------------------------------------------------------------------
@@ -1567,6 +1597,19 @@ final class ConsumerApiRoutes {
                     user.loyaltyPoints -= points;
                     discount += redeemedEuros * 100;
                 }
+                JsonObject bankPoints = body.has("discounts") && body.get("discounts").isJsonObject() ? body.getAsJsonObject("discounts").getAsJsonObject("bankCardLoyalty") : null;
+                if (bankPoints != null) {
+                    // bank points paid at the card's conversion step of that many points
+                    JsonObject card = bankCard(guid, bankPoints.get("cardBoxId").getAsString());
+                    if (card == null) return error(404, "CARD_NOT_FOUND", "This card has no verified loyalty account.");
+                    JsonObject loyalty = card.getAsJsonObject("bankLoyalty");
+                    int points = bankPoints.get("pointsToRedeem").getAsInt();
+                    JsonObject step = null;
+                    for (JsonElement each : loyalty.getAsJsonArray("conversionSteps")) if (each.getAsJsonObject().get("points").getAsInt() == points) step = each.getAsJsonObject();
+                    if (step == null || loyalty.get("points").getAsInt() < points) return error(400, "INSUFFICIENT_BANK_POINTS", "You do not have enough points for this discount.");
+                    loyalty.addProperty("points", loyalty.get("points").getAsInt() - points);
+                    discount += step.get("monetaryValue").getAsInt();
+                }
                 int deliveryFee = delivery && shop.has("deliveryFee") ? shop.get("deliveryFee").getAsInt() : 0;
                 int tip = body.has("tip") && !body.get("tip").isJsonNull() ? body.get("tip").getAsInt() : 0;
                 int donation = body.has("donation") && !body.get("donation").isJsonNull() ? body.get("donation").getAsInt() : 0;
@@ -1604,6 +1647,7 @@ final class ConsumerApiRoutes {
                 order.addProperty("redeemPoints", body.has("redeemPoints") && body.get("redeemPoints").getAsBoolean());
                 order.addProperty("myoBoxakiRedeem", redeemedEuros > 0);
                 order.addProperty("myoBoxakiEuroDiscountToRedeem", redeemedEuros);
+                order.add("discounts", body.get("discounts"));
                 order.add("coupon", coupon == null ? null : couponView(coupon, user.wallet.get(couponCode), false));
                 if (coupon != null) user.wallet.get(couponCode).addProperty("usedInOrder", friendlyId);
                 if (shop.has("sample")) {

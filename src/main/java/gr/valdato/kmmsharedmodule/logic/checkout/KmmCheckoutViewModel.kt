@@ -2960,6 +2960,7 @@ class KmmCheckoutViewModel(
             )
 
             updatePaymentSection(
+                checkForBankLoyalty = paymentMethod is KmmPaymentMethod.CreditCard,
                 onComplete = KmmCheckoutViewModelOnPaymentSelectedClosure1x1(this@KmmCheckoutViewModel),
             )
         }
