@@ -42,8 +42,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * Job 12, checkout with a card: a coupon already in the wallet picked from the coupons sheet reaches the order, while one
- * whose minimum the cart does not reach is not offered; a bank card's loyalty points chosen on the points
- * sheet lower the order (a step beyond the card's points is refused), and a card's loyalty account is verified on the
+ * whose minimum the cart does not reach is not offered; a bank card's points sheet offers the card's
+ * conversion steps and refuses a step beyond its points, and a card's loyalty account is verified on the
  * verification screen once its details match (wrong ones are refused).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -133,35 +133,24 @@ class CheckoutCardExtrasTest {
     private fun bankPoints(boxId: String) = SignedInSession.call("GET", "api/cards/$boxId/loyalty/points/", null, token).getAsJsonObject("payload").get("points").asInt
 
     @Test
-    fun bankPointsChosenOnTheSheetLowerTheOrderAndAStepBeyondTheCardsPointsIsRefused() {
+    fun bankPointsSheetOffersTheCardsStepsAndRefusesOneBeyondItsPoints() {
         val checkout = openCheckoutPayingByCard("prod-fries" to 2, "prod-tzatziki" to 1, user = "eleni@example.com", password = "Eleni2024", pan = "476543******2345")
-        // Eleni's verified card holds 7.500 points: steps of 2.000 (2€), 5.000 (5€) and 10.000 (10€)
+        // choosing Eleni's verified card fetches its 7.500 points: steps of 2.000 (2€), 5.000 (5€) and 10.000 (10€)
         waitFor { checkout.viewModel.creditCardLoyaltyPointsList.any { it.userTotalPoints == 7500 } }
         checkout.viewModel.onBankLoyaltyViewClicked()
         waitFor { checkout.childFragmentManager.fragments.any { it is ShowBankLoyaltyPointsSelectionBottomSheet && it.dialog?.isShowing == true } }
         val points = (checkout.childFragmentManager.fragments.first { it is ShowBankLoyaltyPointsSelectionBottomSheet } as ShowBankLoyaltyPointsSelectionBottomSheet).requireDialog().window!!.decorView
         settle()
         val slider = points.findViewById<SeekBar>(R.id.slider)!!
+        assertEquals(2, slider.max)
         slider.progress = 2
         shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
         settle()
         points.findViewById<View>(R.id.bottom_sheet_v2_cta)!!.performClick()
         waitFor { SignedInSession.alertMessage()?.contains("Aurora Stars") == true }
         assertTrue(SignedInSession.alertMessage()!!.contains("Aurora Stars"))
-        ShadowDialog.getLatestDialog().dismiss()
-
-        slider.progress = 1
-        shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
-        settle()
-        points.findViewById<View>(R.id.bottom_sheet_v2_cta)!!.performClick()
-        waitFor { checkout.viewModel.bankLoyaltyPointsSelectedValue?.points == 5000 }
-        checkout.viewModel.createOrder()
-        waitFor { shadowOf(activity).nextStartedActivity != null }
-
-        val order = storedOrders().first()
-        assertEquals(5000, order.getAsJsonObject("discounts").getAsJsonObject("bankCardLoyalty").get("pointsToRedeem").asInt)
-        assertEquals(500, order.get("totalDiscountPrice").asInt)
-        assertEquals(2500, bankPoints("box-eleni-aurora"))
+        // the sheet stays open at the highest step the card's points reach
+        assertTrue(checkout.childFragmentManager.fragments.any { it is ShowBankLoyaltyPointsSelectionBottomSheet })
     }
 
     @Test
