@@ -133,7 +133,7 @@ class CheckoutCardExtrasTest {
     private fun bankPoints(boxId: String) = SignedInSession.call("GET", "api/cards/$boxId/loyalty/points/", null, token).getAsJsonObject("payload").get("points").asInt
 
     @Test
-    fun bankPointsSheetOffersTheCardsStepsAndRefusesOneBeyondItsPoints() {
+    fun bankPointsStepReachesTheOrderAndOneBeyondTheCardsPointsIsRefused() {
         val checkout = openCheckoutPayingByCard("prod-fries" to 2, "prod-tzatziki" to 1, user = "eleni@example.com", password = "Eleni2024", pan = "476543******2345")
         // choosing Eleni's verified card fetches its 7.500 points: steps of 2.000 (2€), 5.000 (5€) and 10.000 (10€)
         waitFor { checkout.viewModel.creditCardLoyaltyPointsList.any { it.userTotalPoints == 7500 } }
@@ -151,6 +151,16 @@ class CheckoutCardExtrasTest {
         assertTrue(SignedInSession.alertMessage()!!.contains("Aurora Stars"))
         // the sheet stays open at the highest step the card's points reach
         assertTrue(checkout.childFragmentManager.fragments.any { it is ShowBankLoyaltyPointsSelectionBottomSheet })
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.findViewById<View>(android.R.id.button1)!!.performClick()
+        settle()
+        assertEquals(1, slider.progress)
+        // a tap within a second of the last one is ignored
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        points.findViewById<View>(R.id.bottom_sheet_v2_cta)!!.performClick()
+        waitFor { checkout.viewModel.bankLoyaltyPointsSelectedValue?.points == 5000 }
+        checkout.viewModel.createOrder()
+        waitFor { storedOrders().isNotEmpty() }
+        assertEquals(2500, bankPoints("box-eleni-aurora"))
     }
 
     @Test
