@@ -38,6 +38,8 @@ final class IdAccountRoutes {
     private final Map<String, JsonObject> signInsByYolo = new LinkedHashMap<>();
     /** Login QR codes handed out, by key: when each was issued and, once a signed-in device confirmed it, whose it is. */
     private final Map<String, JsonObject> qrCodes = new LinkedHashMap<>();
+    /** Confirmation invitations handed out to accounts awaiting confirmation, by token, with the account's guid. */
+    private final Map<String, String> invitationTokens = new LinkedHashMap<>();
     /** How long a login QR code can be confirmed (the SDK fetches a new one after a minute). */
     private static final long QR_LIFETIME_MILLIS = 60_000;
 
@@ -130,6 +132,15 @@ final class IdAccountRoutes {
 
     /** Signs the user in: a new yolo token, ticket (a JWT whose payload carries userInfo) and access token. */
     private Reply issueToken(JsonObject user, Request request) {
+        return issueToken(user, request, null);
+    }
+
+    /** As above, with the login flow the SDK goes on with (null: none). An account's first sign-in is a newbie's. */
+    private Reply issueToken(JsonObject user, Request request, String flow) {
+        boolean newbie;
+        synchronized (store) {
+            newbie = user.has("firstSignIn") && user.remove("firstSignIn").getAsBoolean();
+        }
         String guid = user.get("guid").getAsString();
         JsonObject claims = new JsonObject();
         claims.add("userInfo", userResponse(user));
@@ -158,8 +169,9 @@ final class IdAccountRoutes {
         body.addProperty("tokenType", "Bearer");
         body.addProperty("installationId", "installation-" + guid);
         body.addProperty("sessionId", "session-" + store.newId());
-        body.addProperty("newbie", false);
-        body.addProperty("isNewbie", false);
+        body.addProperty("newbie", newbie);
+        body.addProperty("isNewbie", newbie);
+        if (flow != null) body.addProperty("flow", flow);
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("guid", guid);
         userInfo.addProperty("extGuid", guid);
@@ -191,7 +203,29 @@ final class IdAccountRoutes {
             reply.addProperty("flow", "MANUAL_REG");
             return json(200, reply);
         }
+        if (user == null && secret == null) {
+            // a phone an account links for sign-in (not its own number): the SDK shows that account to continue with
+            JsonObject linked = accountLinkingPhone(findString(body, IDENTITY_KEYS));
+            if (linked != null) return issueToken(linked, request, "RLC_REVERSE_LOGIN");
+        }
         if (user == null) return unknownUser();
+        if (secret == null && user.has("pendingConfirmation") && user.get("pendingConfirmation").getAsBoolean()) {
+            return repeatRegistration(user, request);
+        }
+        if (secret == null && user.get("username").getAsString().equalsIgnoreCase(findString(body, IDENTITY_KEYS))
+                && user.get("username").getAsString().matches("\\+?\\d{10,12}")
+                && !user.get("username").getAsString().equals(user.has("verifiedMsisdn") ? user.get("verifiedMsisdn").getAsString() : null)) {
+            // a mobile-number username the account has not verified: the number may have a new owner, who can sign in
+            // to the account or take the number for a new one
+            JsonObject reply = new JsonObject();
+            reply.addProperty("flow", "LOGIN_OR_HIJACK");
+            JsonObject response = new JsonObject();
+            JsonArray users = new JsonArray();
+            users.add(userResponse(user));
+            response.add("users", users);
+            reply.add("response", response);
+            return json(200, reply);
+        }
         if (secret == null) {
             // only the identity: the SDK goes on with the one-time code the user receives
             JsonObject reply = new JsonObject();
@@ -203,6 +237,41 @@ final class IdAccountRoutes {
         }
         if (!secretMatches(user, secret)) return failure(401, "INVALID_CREDENTIALS", "The password or code is not correct.");
         return issueToken(user, request);
+    }
+
+    private JsonObject accountLinkingPhone(String phone) {
+        synchronized (store) {
+            for (Map.Entry<String, StandInBackendStore.AccountState> account : store.accountStates.entrySet()) {
+                for (JsonObject linked : account.getValue().phones) {
+                    JsonObject user = store.usersByGuid.get(account.getKey());
+                    if (user != null && linked.get("msisdn").getAsString().equals(phone) && !phone.equals(user.get("msisdn").getAsString())) return user;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An account registered but not yet confirmed: the SDK offers to send the confirmation again, with the invitation
+     * token of this reply (RLC-Info); each resend uses one of the account's invitations.
+     */
+    private Reply repeatRegistration(JsonObject user, Request request) {
+        String guid = user.get("guid").getAsString();
+        synchronized (store) {
+            if (guid.equals(invitationTokens.get(String.valueOf(request.header("RLC-Info"))))) {
+                int left = user.get("invitationsLeft").getAsInt();
+                if (left <= 0) return failure(429, "TOO_MANY_INVITATIONS", "No more confirmations can be sent now. Try again later.");
+                user.addProperty("invitationsLeft", left - 1);
+            }
+        }
+        String token = "inv-" + store.newId();
+        synchronized (store) {
+            invitationTokens.put(token, guid);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("flow", "REPEAT_REG");
+        reply.addProperty("accessToken", token);
+        return json(200, reply);
     }
 
     private String knownGuid(Request request) {
@@ -270,6 +339,16 @@ final class IdAccountRoutes {
             if (knownGuid(request) == null) return unknownUser();
             JsonObject body = new JsonObject();
             body.add("notifications", new JsonArray());
+            // the reminder to add recovery data, to an account without verified recovery data that did not skip it today
+            JsonObject recovery = store.usersByGuid.get(knownGuid(request)).getAsJsonObject("recoveryData");
+            if ("recoveryData".equals(request.query("askFor")) && recovery != null && !recovery.get("verified").getAsBoolean()
+                    && !java.time.LocalDate.now().toString().equals(recovery.has("skipped") ? recovery.get("skipped").getAsString() : null)) {
+                JsonObject reminder = new JsonObject();
+                reminder.addProperty("showVerifyScreen", true);
+                reminder.addProperty("verified", false);
+                reminder.add("skippable", recovery.get("skippable"));
+                body.add("recoveryData", reminder);
+            }
             body.addProperty("responseCode", 0);
             return json(200, body);
         });
@@ -749,7 +828,6 @@ final class IdAccountRoutes {
                 "POST usermanagement/addAsset/{guid}/{channel}",
                 "POST usermanagement/customer/{guid}/{channel}",
                 "POST usermanagement/customer/consent/{guid}/{channel}",
-                "GET usermanagement/users/data/skip/{guid}/{channel}",
                 "POST usermanagement/customer/label/{guid}/{channel}",
         };
         for (String route : accepted) {
@@ -784,6 +862,17 @@ final class IdAccountRoutes {
                 return status();
             });
         }
+        // skipping the recovery data reminder (where the account may skip it) rests it until the next day
+        server.route("GET", "usermanagement/users/data/skip/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject recovery = store.usersByGuid.get(guid).getAsJsonObject("recoveryData");
+            if (recovery == null || !recovery.get("skippable").getAsBoolean()) return failure(403, "NOT_SKIPPABLE", "Add your recovery data to go on.");
+            synchronized (store) {
+                recovery.addProperty("skipped", java.time.LocalDate.now().toString());
+            }
+            return status();
+        });
     }
 
     private Reply validateReply(String guid) {
