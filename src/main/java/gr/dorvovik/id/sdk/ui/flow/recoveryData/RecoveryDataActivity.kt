@@ -58,8 +58,8 @@ class RecoveryDataActivity: BaseActivity() {
             getString(R.string.tap_on_skip_modal_negative_action),
             getString(R.string.tap_on_skip_modal_positive_action),
             this,
-            { _, _ -> setUpCounter() },
-            null
+            null,
+            { _, _ -> setUpCounter() }
         )
     }
 

@@ -1,0 +1,129 @@
+package gr.dorvovik.id.sdk.ui.flow.recoveryData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import gr.dorvovik.box.stubserver.StandInBackendServer;
+import gr.dorvovik.id.sdk.IdSdkTestBackend;
+import gr.dorvovik.id.sdk.R;
+import gr.dorvovik.id.sdk.core.flow.signin.SignIn;
+import gr.dorvovik.id.sdk.core.flow.signin.SignInCallback;
+import gr.dorvovik.id.sdk.core.models.User;
+import gr.dorvovik.id.sdk.core.util.LanguageUtils;
+import gr.dorvovik.id.sdk.ui.component.FormLabelTextView;
+import gr.dorvovik.id.sdk.ui.flow.SignInActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 27, a new account's first sign-in without recovery data: the recovery data screen asks for it and refuses what
+ * is neither a mobile nor an e-mail; skipping it is recorded, and the new user's welcome then completes the sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecoveryDataActivityTest {
+
+    private StandInBackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = IdSdkTestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        IdSdkTestBackend.stop(server);
+    }
+
+    @Test
+    public void aNewbieSkipsTheRecoveryDataAndIsWelcomed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<User> signedIn = new AtomicReference<>();
+        SignIn.getInstance(app).getSystemService().deleteYoloToken();
+        SignIn.getInstance(app).start(new SignInCallback() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(Throwable error, String errorCode) {
+            }
+
+            @Override
+            public void onSuccess(User user, LanguageUtils.Languages applicationLanguage) {
+                signedIn.set(user);
+            }
+        });
+        Intent started = shadowOf(app).getNextStartedActivity();
+        started.putExtra(SignInActivity.START_CASE_TAG, SignInActivity.SING_IN_ENTRY_SCREEN__CREDENTIALS_LOGIN);
+        started.putExtra(SignInActivity.USERNAME_TAG, "petros@example.com");
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FormLabelTextView) activity.findViewById(R.id.password)).getEditText().setText("Petros2026");
+        activity.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent recovery = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecoveryDataActivity.class.getName(), recovery.getComponent().getClassName());
+
+        RecoveryDataActivity screen = Robolectric.buildActivity(RecoveryDataActivity.class, recovery).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup addNew = screen.findViewById(R.id.add_new);
+        ((EditText) addNew.getChildAt(2)).setText("petros-at-home");
+        addNew.getChildAt(4).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(screen.getString(R.string.login_invalid_username_inserted),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+
+        // the account may skip the step: closing asks first, and the skip is recorded before the sign-in goes on
+        View close = screen.findViewById(R.id.close);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(screen.isFinishing());
+        assertNull(signedIn.get());
+
+        // a new account's sign-in ends on the welcome screen
+        Intent welcome = shadowOf(app).getNextStartedActivity();
+        assertEquals(SignInActivity.SIGN_IN_CONGRATS_SCREEN, welcome.getIntExtra(SignInActivity.START_CASE_TAG, 0));
+        SignInActivity congrats = Robolectric.buildActivity(SignInActivity.class, welcome).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        congrats.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> signedIn.get() != null);
+        assertEquals("petros@example.com", signedIn.get().getEmail());
+    }
+
+    /** Runs the main looper until the backend's answer has been handled. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
