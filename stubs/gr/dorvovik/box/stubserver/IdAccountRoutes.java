@@ -1,7 +1,7 @@
 // Stand-in for the ID SDK's account service (usermanagement/..., the welcome/session URL and the event stream):
 // a plain sign-in service that checks credentials against the users in stubserver-data.json, issues a yolo
 // token, a ticket and an access token, and serves the user, the addresses and the cards it stores, the channels
-// the user is signed in on, the user's phones and QR login.
+// the user is signed in on, the user's phones and QR login; its login answers name the flow the SDK goes on with.
 package gr.dorvovik.box.stubserver;
 
 import com.google.gson.JsonArray;
