@@ -92,7 +92,7 @@ public class UserService {
   public void changeRecoverOptions(String phone, String email, String password, RequestCallback<User> callback) {
 
 
-    backendAdapter.changeRecoverOptions(phone, email, password, callback);
+    backendAdapter.changeRecoverOptions(password, email, phone, callback);
   }
 
   /**
