@@ -23,9 +23,12 @@ import java.util.function.BooleanSupplier;
 import gr.dorvovik.box.stubserver.StandInBackendServer;
 import gr.dorvovik.id.sdk.IdSdkTestBackend;
 import gr.dorvovik.id.sdk.R;
+import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback;
+import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
 import gr.dorvovik.id.sdk.core.flow.signin.SignIn;
 import gr.dorvovik.id.sdk.core.flow.signin.SignInCallback;
 import gr.dorvovik.id.sdk.core.models.User;
+import gr.dorvovik.id.sdk.core.models.YoloToken;
 import gr.dorvovik.id.sdk.core.util.LanguageUtils;
 import gr.dorvovik.id.sdk.ui.component.FormLabelTextView;
 import gr.dorvovik.id.sdk.ui.flow.SignInActivity;
@@ -40,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 27, a new account's first sign-in without recovery data: the recovery data screen asks for it and refuses what
- * is neither a mobile nor an e-mail; skipping it is recorded, and the new user's welcome then completes the sign-in.
+ * is neither a mobile nor an e-mail; skipping it is recorded, and the new user's welcome then completes the sign-in;
+ * the next sign-in that day is not reminded again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryDataActivityTest {
@@ -115,6 +119,22 @@ public class RecoveryDataActivityTest {
         congrats.findViewById(R.id.submitButton).performClick();
         waitFor(() -> signedIn.get() != null);
         assertEquals("petros@example.com", signedIn.get().getEmail());
+
+        // the skip rests the reminder: signing in again the same day goes straight through
+        AtomicReference<Object> login = new AtomicReference<>();
+        SignIn.getInstance(app).login("petros@example.com", "Petros2026", null, new RequestCallback<YoloToken>() {
+            @Override
+            public void onSuccess(YoloToken token) {
+                login.set(token);
+            }
+
+            @Override
+            public void onError(RequestFailedException error) {
+                login.set(error);
+            }
+        });
+        waitFor(() -> login.get() != null);
+        assertTrue(login.get() instanceof YoloToken);
     }
 
     /** Runs the main looper until the backend's answer has been handled. */
