@@ -32,7 +32,7 @@ final class IdAccountRoutes {
     /** Accounts prepared for activation (stubserver-data.json), by activation code, and the state tokens handed out. */
     private final Map<String, JsonObject> activationsByCode = new LinkedHashMap<>();
     private final Map<String, JsonObject> activationsByState = new LinkedHashMap<>();
-    /** New e-mail addresses a code was sent to for a change of an account's e-mail, with the account's guid. */
+    /** New e-mail addresses and mobile numbers a code was sent to for a change of an account's e-mail or mobile, with the account's guid. */
     private final Map<String, String> pendingEmails = new LinkedHashMap<>();
     /** Each yolo token handed out, with the channel and device (User-Agent) the sign-in came from. */
     private final Map<String, JsonObject> signInsByYolo = new LinkedHashMap<>();
@@ -219,7 +219,7 @@ final class IdAccountRoutes {
             JsonObject body = request.json();
             String identity = findString(body, IDENTITY_KEYS);
             JsonObject user = userByIdentity(identity);
-            // a new e-mail address of an account is checked with the account's code, and becomes its e-mail
+            // a new e-mail address (or mobile number) of an account is checked with the account's code, and becomes its e-mail (mobile)
             String newEmail;
             synchronized (store) {
                 newEmail = user == null ? identity : null;
@@ -229,8 +229,9 @@ final class IdAccountRoutes {
             if (user == null || secret == null || !secretMatches(user, secret)) return failure(401, "INVALID_CODE", "The code is not correct.");
             if (newEmail != null) {
                 synchronized (store) {
-                    if (user.get("username").getAsString().equalsIgnoreCase(user.get("email").getAsString())) user.addProperty("username", newEmail);
-                    user.addProperty("email", newEmail);
+                    String key = newEmail.contains("@") ? "email" : "msisdn";
+                    if (user.get("username").getAsString().equalsIgnoreCase(user.get(key).getAsString())) user.addProperty("username", newEmail);
+                    user.addProperty(key, newEmail);
                     pendingEmails.remove(newEmail);
                 }
             }
@@ -738,7 +739,6 @@ final class IdAccountRoutes {
         // the remaining account routes: accepted for a known user, with the SDK's success status
         String[] accepted = {
                 "POST usermanagement/users/rename/{guid}/{channel}",
-                "POST usermanagement/users/credentials/availability/{guid}/{channel}",
                 "POST usermanagement/users/contact/create/{guid}/{channel}",
                 "POST usermanagement/users/contact/update/{guid}/{channel}",
                 "POST usermanagement/users/contact/delete/{guid}/{channel}",
@@ -776,7 +776,8 @@ final class IdAccountRoutes {
                 if (user == null) user = userByIdentity(findString(request.json(), IDENTITY_KEYS));
                 if (user == null) user = userByIdentity(request.query("searchTerm1"));
                 if (user == null) return unknownUser();
-                if (request.path.contains("message/validation") && "CHANGE_EMAIL".equals(findString(request.json(), "flowType"))) {
+                String flowType = findString(request.json(), "flowType");
+                if (request.path.contains("message/validation") && ("CHANGE_EMAIL".equals(flowType) || "CHANGE_PHONE".equals(flowType))) {
                     synchronized (store) {
                         pendingEmails.put(findString(request.json(), "contact"), user.get("guid").getAsString());
                     }
@@ -784,6 +785,21 @@ final class IdAccountRoutes {
                 return status();
             });
         }
+        // a new e-mail or mobile for an account is free unless another account has it (the SDK's code 10)
+        server.route("POST", "usermanagement/users/credentials/availability/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            for (String key : new String[]{"username", "email"}) {
+                JsonObject owner = userByIdentity(findString(request.json(), key));
+                if (owner != null && !guid.equals(owner.get("guid").getAsString())) {
+                    JsonObject reply = new JsonObject();
+                    reply.addProperty("responseCode", 10);
+                    reply.addProperty("responseMessage", "An account with these details exists already.");
+                    return json(200, reply);
+                }
+            }
+            return status();
+        });
     }
 
     private Reply validateReply(String guid) {

@@ -292,7 +292,7 @@ public class UserService {
   }
 
   public void sendValidationMessageForChangePhone(String original_phone, String new_phone, RequestCallback<ValidationMessage> callback) {
-    backendAdapter.sendValidationMessageForChangePhone(original_phone, new_phone, callback);
+    backendAdapter.sendValidationMessageForChangePhone(new_phone, original_phone, callback);
   }
 
   public void sendValidationMessageForDeviceAuthorization(String phone, RequestCallback<ValidationMessage> callback) {

@@ -33,6 +33,7 @@ import gr.dorvovik.id.sdk.ui.common.validation.password.PasswordValidationActivi
 import gr.dorvovik.id.sdk.ui.common.validation.phone.OTPActivity;
 import gr.dorvovik.id.sdk.ui.component.FormLabelTextView;
 import gr.dorvovik.id.sdk.ui.flow.details.email.ChangeRegistrationEmailActivity;
+import gr.dorvovik.id.sdk.ui.flow.details.phone.ChangeUsernameActivity;
 import gr.dorvovik.id.sdk.ui.flow.pass.ChangePasswordActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -175,6 +177,43 @@ public class ChangeUserDetailsActivityTest {
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(checked::get);
         assertTrue(login("maria.p@example.com", "Passw0rd!") instanceof YoloToken);
+    }
+
+    @Test
+    public void mobileChangeNeedsThePasswordThenTheCodeSentToTheNewNumber() throws Exception {
+        assertTrue(login("maria@example.com", "Passw0rd!") instanceof YoloToken);
+        ChangeUserDetailsActivity details = Robolectric.buildActivity(ChangeUserDetailsActivity.class).setup().get();
+        FormLabelTextView firstName = details.findViewById(R.id.firstName);
+        waitFor(() -> "Maria".equals(firstName.getText().toString()));
+        details.findViewById(R.id.mobile).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PasswordValidationActivity check = Robolectric.buildActivity(PasswordValidationActivity.class,
+                shadowOf(details).getNextStartedActivityForResult().intent).setup().get();
+        ((FormLabelTextView) check.findViewById(R.id.current_password)).getEditText().setText("Passw0rd!");
+        check.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
+        Intent changeMobile = shadowOf(check).getNextStartedActivityForResult().intent;
+        assertEquals(ChangeUsernameActivity.class.getName(), changeMobile.getComponent().getClassName());
+
+        ChangeUsernameActivity mobileScreen = Robolectric.buildActivity(ChangeUsernameActivity.class, changeMobile).setup().get();
+        ((FormLabelTextView) mobileScreen.findViewById(R.id.recoverPhone)).getEditText().setText("6977000111");
+        mobileScreen.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> shadowOf(mobileScreen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult otp = shadowOf(mobileScreen).getNextStartedActivityForResult();
+        OTPActivity otpScreen = Robolectric.buildActivity(OTPActivity.class, otp.intent).setup().get();
+        // the code sent to the new number: a wrong one is refused, the right one makes it the account's mobile
+        EditText code = otpScreen.findViewById(R.id.phoneValidationCode);
+        code.setText("0000");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> code.getText().length() == 0);
+        assertTrue(login("6977000111", "Passw0rd!") instanceof RequestFailedException);
+        code.setText("1234");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(otpScreen::isFinishing);
+        shadowOf(mobileScreen).receiveResult(otp.intent, Activity.RESULT_OK, shadowOf(otpScreen).getResultIntent());
+        assertTrue(mobileScreen.isFinishing());
+        assertTrue(login("6977000111", "Passw0rd!") instanceof YoloToken);
     }
 
     /** Runs the main looper until the backend's answer has been handled. */
