@@ -118,6 +118,8 @@ final class IdAccountRoutes {
         response.add("lastname", user.get("lastName"));
         response.add("mobileNumber", user.get("msisdn"));
         response.add("msisdn", user.get("msisdn"));
+        response.add("otegroupAlternativeEmail", user.get("otegroupAlternativeEmail"));
+        response.add("otegroupAlternativeMSISDN", user.get("otegroupAlternativeMSISDN"));
         response.addProperty("imageURL", "");
         response.addProperty("showDataReminder", false);
         response.addProperty("verifiedRecData", true);
@@ -255,6 +257,10 @@ final class IdAccountRoutes {
             synchronized (store) {
                 if (findString(body, "firstname", "firstName") != null) user.addProperty("firstName", findString(body, "firstname", "firstName"));
                 if (findString(body, "lastname", "lastName") != null) user.addProperty("lastName", findString(body, "lastname", "lastName"));
+                // the recovery e-mail and phone: an empty one is removed
+                for (String key : new String[]{"otegroupAlternativeEmail", "otegroupAlternativeMSISDN"}) {
+                    if (body.has(key) && body.get(key).isJsonPrimitive()) user.addProperty(key, body.get(key).getAsString());
+                }
             }
             JsonObject reply = userResponse(user);
             reply.addProperty("responseCode", 0);

@@ -648,6 +648,8 @@ public class LiveAdapter implements BackendAdapter {
         request.setLastname(user.getLastName());
         request.setEmail(user.getEmail());
         request.setMsisdn(user.getMobileNumber());
+        request.setOtegroupAlternativeEmail(user.getRecoverEmail());
+        request.setOtegroupAlternativeMSISDN(user.getRecoverPhone());
         updateUserDetails(request, sessionId, callback);
     }
 

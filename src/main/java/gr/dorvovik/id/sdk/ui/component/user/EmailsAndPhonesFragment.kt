@@ -1,6 +1,8 @@
 package gr.dorvovik.id.sdk.ui.component.user
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import gr.dorvovik.id.sdk.R
+import gr.dorvovik.id.sdk.core.ServiceProvider
+import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback
+import gr.dorvovik.id.sdk.core.exception.RequestFailedException
 import gr.dorvovik.id.sdk.core.flow.UserSingleton
+import gr.dorvovik.id.sdk.core.models.User
 import gr.dorvovik.id.sdk.core.util.StringUtils
 import gr.dorvovik.id.sdk.databinding.FragmentEmailsAndPhonesBinding
 import gr.dorvovik.id.sdk.databinding.SdkRowAddEmailOrPhoneEntryBinding
@@ -31,7 +37,16 @@ class EmailsAndPhonesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.contactsRecycler?.layoutManager = LinearLayoutManager(context)
-        binding?.contactsRecycler?.adapter = ContactsAdapter(contactEntries())
+        binding?.contactsRecycler?.adapter = ContactsAdapter(contactEntries(UserSingleton.getInstance().user))
+        // then the details as the server has them now: a change saved on the details tab shows here
+        ServiceProvider.getInstance(requireContext()).userService().getUser(true, object : RequestCallback<User> {
+            override fun onSuccess(user: User?) {
+                Handler(Looper.getMainLooper()).post { binding?.contactsRecycler?.adapter = ContactsAdapter(contactEntries(user)) }
+            }
+
+            override fun onError(error: RequestFailedException) {
+            }
+        })
     }
 
     override fun onDestroyView() {
@@ -43,8 +58,8 @@ class EmailsAndPhonesFragment : Fragment() {
      * Only the details the user has are listed; the recovery data counts as verified when the
      * account says so.
      */
-    private fun contactEntries(): List<ContactEntry> {
-        val user = UserSingleton.getInstance().user ?: return emptyList()
+    private fun contactEntries(user: User?): List<ContactEntry> {
+        user ?: return emptyList()
         val entries = ArrayList<ContactEntry>()
         if (StringUtils.isNotEmpty(user.email)) entries.add(ContactEntry(R.string.sdk_contact_email, user.email, true))
         if (StringUtils.isNotEmpty(user.mobileNumber)) entries.add(ContactEntry(R.string.sdk_contact_mobile, user.mobileNumber, true))

@@ -15,7 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -214,6 +218,41 @@ public class ChangeUserDetailsActivityTest {
         shadowOf(mobileScreen).receiveResult(otp.intent, Activity.RESULT_OK, shadowOf(otpScreen).getResultIntent());
         assertTrue(mobileScreen.isFinishing());
         assertTrue(login("6977000111", "Passw0rd!") instanceof YoloToken);
+    }
+
+    @Test
+    public void recoveryContactIsAddedThenChangedAndListedWithTheContactDetails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(login("maria@example.com", "Passw0rd!") instanceof YoloToken);
+        ChangeUserDetailsActivity details = Robolectric.buildActivity(ChangeUserDetailsActivity.class).setup().get();
+        FormLabelTextView firstName = details.findViewById(R.id.firstName);
+        waitFor(() -> "Maria".equals(firstName.getText().toString()));
+        FormLabelTextView recovery = details.findViewById(R.id.recoveryDataField);
+        // neither an e-mail nor a mobile number
+        recovery.getEditText().setText("maria.backup");
+        details.findViewById(R.id.submitButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.login_invalid_username_inserted), message.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        // a recovery e-mail is added, then a recovery phone takes its place
+        for (String contact : new String[]{"maria.backup@example.com", "6977000222"}) {
+            recovery.getEditText().setText(contact);
+            details.findViewById(R.id.submitButton).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            TextView saved = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals(app.getString(R.string.change_user_details_success), saved.getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+
+        ChangeUserDetailsActivity again = Robolectric.buildActivity(ChangeUserDetailsActivity.class).setup().get();
+        RecyclerView contacts = again.findViewById(R.id.contacts_recycler);
+        // opened again, the contact details list the e-mail and the recovery phone that replaced the recovery e-mail
+        waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getItemCount() == 2);
+        ((TabLayout) again.findViewById(R.id.selections_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("maria@example.com", ((TextView) contacts.getChildAt(0).findViewById(R.id.value)).getText().toString());
+        assertEquals("6977000222", ((TextView) contacts.getChildAt(1).findViewById(R.id.value)).getText().toString());
     }
 
     /** Runs the main looper until the backend's answer has been handled. */
