@@ -1,12 +1,13 @@
 // Stand-in for the ID SDK's account service (usermanagement/..., the welcome/session URL and the event stream):
 // a plain sign-in service that checks credentials against the users in stubserver-data.json, issues a yolo
 // token, a ticket and an access token, and serves the user, the addresses and the cards it stores, the channels
-// the user is signed in on, the user's phones and QR login.
+// the user is signed in on, the user's phones, QR login and the installations' push tokens.
 package gr.dorvovik.box.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -40,6 +41,8 @@ final class IdAccountRoutes {
     private final Map<String, JsonObject> qrCodes = new LinkedHashMap<>();
     /** How long a login QR code can be confirmed (the SDK fetches a new one after a minute). */
     private static final long QR_LIFETIME_MILLIS = 60_000;
+    /** The push token each installation registered last. */
+    private final Map<String, String> pushTokensByInstallation = new LinkedHashMap<>();
 
     IdAccountRoutes(StandInBackendServer server, StandInBackendStore store) {
         this.server = server;
@@ -784,6 +787,31 @@ final class IdAccountRoutes {
                 return status();
             });
         }
+        // push tokens (the SDK's tokenRegistrationURL): the token is the body, for an installation that a sign-in
+        // handed out and that is still signed in; each installation keeps its newest token, read back with GET
+        server.route("POST", "id/push-token", request -> {
+            String installation = request.header("INSTALLATIONID");
+            String guid = installation == null ? null : installation.replaceFirst("^installation-", "");
+            synchronized (store) {
+                if (guid == null || !store.yoloTokens.containsValue(guid)) return failure(401, "UNKNOWN_INSTALLATION", "The installation is not signed in.");
+            }
+            JsonElement body = request.body == null || request.body.isBlank() ? null : JsonParser.parseString(request.body);
+            if (body == null || !body.isJsonPrimitive() || body.getAsString().isBlank()) return failure(400, "INVALID_TOKEN", "A push token is needed.");
+            synchronized (store) {
+                pushTokensByInstallation.put(installation, body.getAsString());
+            }
+            return status();
+        });
+        server.route("GET", "id/push-token", request -> {
+            String token;
+            synchronized (store) {
+                token = pushTokensByInstallation.get(String.valueOf(request.header("INSTALLATIONID")));
+            }
+            if (token == null) return failure(404, "NO_TOKEN", "The installation has no push token.");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("token", token);
+            return json(200, reply);
+        });
     }
 
     private Reply validateReply(String guid) {
