@@ -285,7 +285,7 @@ class DeepLinkManager {
         } else if (action == DeepLinkPathEnum.Orders.value) {
             val orderId =
                 getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.FriendlyId)
-                    ?: getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.FriendlyId)
+                    ?: getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.OrderId)
             deeplinkTypeEnum = if (orderId != null) DeepLinkTypeEnum.orderStatus(orderId)
                 else DeepLinkTypeEnum.previousOrders()
         } else if (action == DeepLinkPathEnum.Filters.value) {

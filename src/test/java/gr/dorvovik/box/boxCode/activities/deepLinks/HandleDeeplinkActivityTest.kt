@@ -68,10 +68,10 @@ class HandleDeeplinkActivityTest {
         AddressesDatabase.store(UserAddressModel().apply {
             id = 7; street = "Aiolou"; streetNumber = "20"; postalCode = "10551"; latitude = 37.984; longitude = 23.728
         })
-        open("box://app/orders?friendlyId=AB12")
+        open("box://app/orders?orderId=AB12")
         val start = shadowOf(app).nextStartedActivity
         assertEquals(SplashScreenActivity::class.java.name, start.component?.className)
-        assertEquals("box://app/orders?friendlyId=AB12", start.dataString)
+        assertEquals("box://app/orders?orderId=AB12", start.dataString)
 
         // the start as on any first start: what's new, the trackers' consent, home
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, start).setup().get()
