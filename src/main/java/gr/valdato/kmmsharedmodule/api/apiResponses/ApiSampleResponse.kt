@@ -1,10 +1,10 @@
-package gr.valdato.kmmsharedmodule.api.apiResponses
+package gr.valdato.kmmsharedmodule.base.api.apiResponses
 
 import kotlinx.serialization.Serializable
 
 /**
- * The free product sample an order came with, and the questions its review asks.
- */
+ * A response example coming from your backend.
+ * */
 @Serializable
 data class ApiSampleResponse(
     val id: String? = null,
@@ -17,6 +17,4 @@ data class ApiSampleResponse(
     val reviewScore: Float? = null,
     val loyaltyPointsToEarn: Int? = null,
     val reviewStatus: String? = null,
-    val questions: ArrayList<ApiSampleQuestionResponse>? = null,
-    val terms: String? = null,
 )
