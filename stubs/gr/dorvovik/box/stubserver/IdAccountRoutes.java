@@ -746,7 +746,6 @@ final class IdAccountRoutes {
                 "GET usermanagement/security/yolos/{guid}/{channel}",
                 "POST usermanagement/security/yolos/delete/{guid}/{channel}",
                 "POST usermanagement/security/yolos/deleteAll/{guid}/{channel}",
-                "POST usermanagement/addAsset/{guid}/{channel}",
                 "POST usermanagement/customer/{guid}/{channel}",
                 "POST usermanagement/customer/consent/{guid}/{channel}",
                 "GET usermanagement/users/data/skip/{guid}/{channel}",
@@ -784,6 +783,77 @@ final class IdAccountRoutes {
                 return status();
             });
         }
+
+        // authorisation of an asset (stubserver-data.json "assets"): the search hands out a token for the asset found;
+        // with it the form is checked (form 1: the asset's account number) and a code is sent to the asset's phone;
+        // the right code makes the asset the user's. An asset the user holds already gets the SDK's code 111.
+        Map<String, JsonObject> assetAuthorizations = new LinkedHashMap<>();
+        server.route("POST", "usermanagement/addAsset/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject body = request.json();
+            String searchTerm = findString(body, "searchTerm");
+            JsonObject asset = null;
+            for (JsonElement candidate : store.array("assets")) {
+                if (candidate.getAsJsonObject().get("value").getAsString().equals(searchTerm)) asset = candidate.getAsJsonObject();
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("responseCode", 0);
+            // no "response": the SDK reports that no asset was found
+            if (asset == null) return json(200, reply);
+            JsonObject found = new JsonObject();
+            found.add("phone", asset.get("phone"));
+            found.add("formId", asset.get("formId"));
+            found.add("msisdnList", new JsonArray());
+            found.addProperty("isWhiteListed", false);
+            found.addProperty("isBlackListed", false);
+            found.addProperty("enableServiceUserAuth", false);
+            found.addProperty("askMore", false);
+            reply.add("response", found);
+            JsonObject model = body.getAsJsonObject("authorizationModel");
+            String pin = findString(body, "pin");
+            synchronized (store) {
+                if (asset.has("ownerGuid") && asset.get("ownerGuid").getAsString().equals(guid)) {
+                    reply.addProperty("responseCode", 111);
+                    reply.addProperty("responseMessage", "The asset is connected to your account already.");
+                    return json(200, reply);
+                }
+                String token = request.header("AddAssetInfo");
+                JsonObject pending = assetAuthorizations.get(String.valueOf(token));
+                if (model == null || pending == null || !pending.get("guid").getAsString().equals(guid) || !pending.get("value").getAsString().equals(searchTerm)) {
+                    // a new search: a new authorisation of the asset
+                    token = "asset-" + store.newId();
+                    pending = new JsonObject();
+                    pending.addProperty("guid", guid);
+                    pending.addProperty("value", searchTerm);
+                    assetAuthorizations.put(token, pending);
+                    reply.addProperty("flow", "SEARCH_CUSTOMER");
+                } else if (pin == null) {
+                    boolean formOne = "1".equals(asset.get("formId").getAsString());
+                    if (formOne ? !asset.get("accountNumber").getAsString().equals(findString(model, "fixedBAInput"))
+                            : findString(model, "legalReprIdNumber") == null) {
+                        reply.addProperty("responseCode", 320);
+                        reply.addProperty("responseMessage", "The details do not match the asset.");
+                        return json(200, reply);
+                    }
+                    pending.addProperty("codeSent", true);
+                    reply.addProperty("flow", "SMS_SENT");
+                } else if (!pending.has("codeSent") || !asset.get("code").getAsString().equals(pin)) {
+                    reply.addProperty("responseCode", 301);
+                    reply.addProperty("responseMessage", "The code is not correct.");
+                    return json(200, reply);
+                } else {
+                    asset.addProperty("ownerGuid", guid);
+                    assetAuthorizations.remove(token);
+                    reply.addProperty("flow", "AUTHORIZATION");
+                    return json(200, reply);
+                }
+                reply.addProperty("token", token);
+                reply.addProperty("token_type", "Bearer");
+                reply.addProperty("expires", 300);
+            }
+            return json(200, reply);
+        });
     }
 
     private Reply validateReply(String guid) {

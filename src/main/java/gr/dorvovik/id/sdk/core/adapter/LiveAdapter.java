@@ -424,7 +424,7 @@ public class LiveAdapter implements BackendAdapter {
 
     @Override
     public void addAsset(ApiAddAssetRequest addAssetRequest, String assetId, RequestCallback<ApiAddAssetResponse> callback) {
-        apiServices.addAsset(guid(), channel(), addAssetRequest, assetId).enqueue(identity(callback));
+        apiServices.addAsset(guid(), channel(), addAssetRequest, assetId).enqueue(new RetrofitCallback<>(callback, new StatusPassingTransformer<>()));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import gr.dorvovik.id.sdk.R
 import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback
+import gr.dorvovik.id.sdk.core.adapter.entity.response.ApiAddAssetResponse
 import gr.dorvovik.id.sdk.core.exception.RequestFailedException
 import gr.dorvovik.id.sdk.core.models.User
 import gr.dorvovik.id.sdk.core.models.UserWithLoginSuggestions
@@ -165,7 +166,7 @@ class OTPFragment : KotlinBaseFragment() {
         }
         when (page.validationCase) {
             PhoneValidationExecutor.PHONE_VALIDATION_CASE__NEW_AUTHORIZATION ->
-                executor.validatePhoneCode(page.input, null, null, page.previousResponse, page.processType,
+                executor.validatePhoneCode(page.input, page.searchTerm, page.filterTerm, page.previousResponse, page.processType,
                     page.username, page.product, page.phoneNumber, code, page.user, page.validationCase,
                     page.isFixed, requestCallback)
             PhoneValidationExecutor.EMAIL_VALIDATION_CASE_NEW,
@@ -181,7 +182,8 @@ class OTPFragment : KotlinBaseFragment() {
 
     /**
      * A registration answer chooses between the login suggestions, the username-exists screen and
-     * the post-registration screens; a token answer is kept for the caller, which then closes.
+     * the post-registration screens; a token answer is kept for the caller, which then closes. An authorised asset
+     * goes on to the final step, or to the success modal when a contact number was added (form 5).
      */
     private fun onValidationSuccess(data: Any?) {
         val callback = callback ?: return
@@ -203,6 +205,7 @@ class OTPFragment : KotlinBaseFragment() {
                 callback.dismissWithClose(false)
             }
             is YoloToken -> callback.selectFlow(data, otpPage?.phoneNumber, otpPage?.user)
+            is ApiAddAssetResponse -> if (otpPage?.isForm5AddContactNumberFlow == true) callback.dismissWithClose(true) else callback.dismiss()
             else -> callback.dismissWithClose(true)
         }
     }

@@ -150,7 +150,7 @@ class AuthStep2Fragment: BaseFragment<AuthStep2View, AuthStep2Presenter>(), Auth
 
         accountNumber = view?.findViewById(R.id.accountNumber)
         firstName = view?.findViewById(R.id.firstName)
-        lastName = view?.findViewById(R.id.firstName)
+        lastName = view?.findViewById(R.id.lastName)
         phone = view?.findViewById(R.id.phone)
         idNumber = view?.findViewById(R.id.idNumber)
         companyName = view?.findViewById(R.id.companyName)
