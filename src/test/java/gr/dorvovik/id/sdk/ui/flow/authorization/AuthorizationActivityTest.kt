@@ -2,7 +2,6 @@ package gr.dorvovik.id.sdk.ui.flow.authorization
 
 import android.app.Activity
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import gr.dorvovik.box.boxCode.activities.SignedInSession.alertMessage
 import gr.dorvovik.box.boxCode.activities.SignedInSession.waitFor
@@ -11,8 +10,12 @@ import gr.dorvovik.id.sdk.IdSdkTestBackend
 import gr.dorvovik.id.sdk.R
 import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback
 import gr.dorvovik.id.sdk.core.exception.RequestFailedException
+import gr.dorvovik.id.sdk.core.flow.authorization.NewAuthorization
 import gr.dorvovik.id.sdk.core.flow.signin.SignIn
+import gr.dorvovik.id.sdk.core.flow.signin.SignInCallback
+import gr.dorvovik.id.sdk.core.models.User
 import gr.dorvovik.id.sdk.core.models.YoloToken
+import gr.dorvovik.id.sdk.core.util.LanguageUtils
 import gr.dorvovik.id.sdk.ui.common.validation.phone.OTPActivity
 import gr.dorvovik.id.sdk.ui.component.FormLabelTextView
 import gr.dorvovik.id.sdk.ui.component.authorization.NewAuthorizationView
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 27, authorisation of an asset: a host screen shows the SDK's new-authorisation button (nothing in the app
  * places it); the signed-in user searches a phone line, gives its account number and the code the line receives,
- * and the line becomes the user's. An unknown number and a wrong code are refused; the line can't be added twice.
+ * and the line becomes the user's (the final step tells the host). An unknown number and a wrong code are refused;
+ * the line can't be added twice.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationActivityTest {
@@ -65,6 +69,12 @@ class AuthorizationActivityTest {
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         host.setContentView(NewAuthorizationView(host))
+        var added = false
+        NewAuthorization.getInstance(host).newAuthorizationCallback = object : SignInCallback {
+            override fun onCancel() {}
+            override fun onError(error: Throwable?, errorCode: String?) {}
+            override fun onSuccess(user: User?, applicationLanguage: LanguageUtils.Languages?) { added = true }
+        }
         host.requireViewById<View>(R.id.new_authorization).performClick()
         val controller = Robolectric.buildActivity(AuthorizationActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         val activity = controller.get()
@@ -94,11 +104,13 @@ class AuthorizationActivityTest {
         shadowOf(activity).receiveResult(otpIntent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
         controller.restart().resume()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AuthStepFinalFragment)
+        activity.requireViewById<View>(R.id.close).performClick()
+        assertTrue(added && activity.isFinishing)
 
         // the line is the user's now: a second authorisation of it is refused
-        activity.supportFragmentManager.popBackStackImmediate()
-        activity.supportFragmentManager.popBackStackImmediate()
-        activity.search("6977000001")
+        host.requireViewById<View>(R.id.new_authorization).performClick()
+        val again = Robolectric.buildActivity(AuthorizationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        again.search("6977000001")
         waitFor { alertMessage() != null }
         assertEquals(app.getString(R.string.asset_already_connected_error_message), alertMessage())
     }
