@@ -1,12 +1,13 @@
 // Stand-in for the ID SDK's account service (usermanagement/..., the welcome/session URL and the event stream):
 // a plain sign-in service that checks credentials against the users in stubserver-data.json, issues a yolo
 // token, a ticket and an access token, and serves the user, the addresses and the cards it stores, the channels
-// the user is signed in on, the user's phones and QR login.
+// the user is signed in on, the user's phones, QR login and the installations' push tokens.
 package gr.dorvovik.box.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -40,6 +41,8 @@ final class IdAccountRoutes {
     private final Map<String, JsonObject> qrCodes = new LinkedHashMap<>();
     /** How long a login QR code can be confirmed (the SDK fetches a new one after a minute). */
     private static final long QR_LIFETIME_MILLIS = 60_000;
+    /** The push token each installation registered last. */
+    private final Map<String, String> pushTokensByInstallation = new LinkedHashMap<>();
 
     IdAccountRoutes(StandInBackendServer server, StandInBackendStore store) {
         this.server = server;
@@ -752,7 +755,6 @@ final class IdAccountRoutes {
                 "GET usermanagement/security/yolos/{guid}/{channel}",
                 "POST usermanagement/security/yolos/delete/{guid}/{channel}",
                 "POST usermanagement/security/yolos/deleteAll/{guid}/{channel}",
-                "POST usermanagement/addAsset/{guid}/{channel}",
                 "POST usermanagement/customer/{guid}/{channel}",
                 "POST usermanagement/customer/consent/{guid}/{channel}",
                 "GET usermanagement/users/data/skip/{guid}/{channel}",
@@ -791,6 +793,102 @@ final class IdAccountRoutes {
                 return status();
             });
         }
+
+        // authorisation of an asset (stubserver-data.json "assets"): the search hands out a token for the asset found;
+        // with it the form is checked (form 1: the asset's account number) and a code is sent to the asset's phone;
+        // the right code makes the asset the user's. An asset the user holds already gets the SDK's code 111.
+        Map<String, JsonObject> assetAuthorizations = new LinkedHashMap<>();
+        server.route("POST", "usermanagement/addAsset/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject body = request.json();
+            String searchTerm = findString(body, "searchTerm");
+            JsonObject asset = null;
+            for (JsonElement candidate : store.array("assets")) {
+                if (candidate.getAsJsonObject().get("value").getAsString().equals(searchTerm)) asset = candidate.getAsJsonObject();
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("responseCode", 0);
+            // no "response": the SDK reports that no asset was found
+            if (asset == null) return json(200, reply);
+            JsonObject found = new JsonObject();
+            found.add("phone", asset.get("phone"));
+            found.add("formId", asset.get("formId"));
+            found.add("msisdnList", new JsonArray());
+            found.addProperty("isWhiteListed", false);
+            found.addProperty("isBlackListed", false);
+            found.addProperty("enableServiceUserAuth", false);
+            found.addProperty("askMore", false);
+            reply.add("response", found);
+            JsonObject model = body.getAsJsonObject("authorizationModel");
+            String pin = findString(body, "pin");
+            synchronized (store) {
+                if (asset.has("ownerGuid") && asset.get("ownerGuid").getAsString().equals(guid)) {
+                    reply.addProperty("responseCode", 111);
+                    reply.addProperty("responseMessage", "The asset is connected to your account already.");
+                    return json(200, reply);
+                }
+                String token = request.header("AddAssetInfo");
+                JsonObject pending = assetAuthorizations.get(String.valueOf(token));
+                if (model == null || pending == null || !pending.get("guid").getAsString().equals(guid) || !pending.get("value").getAsString().equals(searchTerm)) {
+                    // a new search: a new authorisation of the asset
+                    token = "asset-" + store.newId();
+                    pending = new JsonObject();
+                    pending.addProperty("guid", guid);
+                    pending.addProperty("value", searchTerm);
+                    assetAuthorizations.put(token, pending);
+                    reply.addProperty("flow", "SEARCH_CUSTOMER");
+                } else if (pin == null) {
+                    boolean formOne = "1".equals(asset.get("formId").getAsString());
+                    if (formOne ? !asset.get("accountNumber").getAsString().equals(findString(model, "fixedBAInput"))
+                            : findString(model, "legalReprIdNumber") == null) {
+                        reply.addProperty("responseCode", 320);
+                        reply.addProperty("responseMessage", "The details do not match the asset.");
+                        return json(200, reply);
+                    }
+                    pending.addProperty("codeSent", true);
+                    reply.addProperty("flow", "SMS_SENT");
+                } else if (!pending.has("codeSent") || !asset.get("code").getAsString().equals(pin)) {
+                    reply.addProperty("responseCode", 301);
+                    reply.addProperty("responseMessage", "The code is not correct.");
+                    return json(200, reply);
+                } else {
+                    asset.addProperty("ownerGuid", guid);
+                    assetAuthorizations.remove(token);
+                    reply.addProperty("flow", "AUTHORIZATION");
+                    return json(200, reply);
+                }
+                reply.addProperty("token", token);
+                reply.addProperty("token_type", "Bearer");
+                reply.addProperty("expires", 300);
+            }
+            return json(200, reply);
+        });
+        // push tokens (the SDK's tokenRegistrationURL): the token is the body, for an installation that a sign-in
+        // handed out and that is still signed in; each installation keeps its newest token, read back with GET
+        server.route("POST", "id/push-token", request -> {
+            String installation = request.header("INSTALLATIONID");
+            String guid = installation == null ? null : installation.replaceFirst("^installation-", "");
+            synchronized (store) {
+                if (guid == null || !store.yoloTokens.containsValue(guid)) return failure(401, "UNKNOWN_INSTALLATION", "The installation is not signed in.");
+            }
+            JsonElement body = request.body == null || request.body.isBlank() ? null : JsonParser.parseString(request.body);
+            if (body == null || !body.isJsonPrimitive() || body.getAsString().isBlank()) return failure(400, "INVALID_TOKEN", "A push token is needed.");
+            synchronized (store) {
+                pushTokensByInstallation.put(installation, body.getAsString());
+            }
+            return status();
+        });
+        server.route("GET", "id/push-token", request -> {
+            String token;
+            synchronized (store) {
+                token = pushTokensByInstallation.get(String.valueOf(request.header("INSTALLATIONID")));
+            }
+            if (token == null) return failure(404, "NO_TOKEN", "The installation has no push token.");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("token", token);
+            return json(200, reply);
+        });
         // a new e-mail or mobile for an account is free unless another account has it (the SDK's code 10)
         server.route("POST", "usermanagement/users/credentials/availability/{guid}/{channel}", request -> {
             String guid = knownGuid(request);
