@@ -134,7 +134,10 @@ final class IdAccountRoutes {
         JsonObject claims = new JsonObject();
         claims.add("userInfo", userResponse(user));
         claims.add("roles", new JsonArray());
-        claims.add("services", new JsonArray());
+        // the CRM parties (tax ids) the account holds, with the consents given for each
+        synchronized (store) {
+            claims.add("services", user.has("crmParties") ? user.getAsJsonArray("crmParties").deepCopy() : new JsonArray());
+        }
         claims.addProperty("sub", guid);
         claims.addProperty("iat", System.currentTimeMillis() / 1000);
         String ticket = base64Url("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + base64Url(GSON.toJson(claims)) + ".stand-in";
@@ -748,7 +751,6 @@ final class IdAccountRoutes {
                 "POST usermanagement/security/yolos/deleteAll/{guid}/{channel}",
                 "POST usermanagement/addAsset/{guid}/{channel}",
                 "POST usermanagement/customer/{guid}/{channel}",
-                "POST usermanagement/customer/consent/{guid}/{channel}",
                 "GET usermanagement/users/data/skip/{guid}/{channel}",
                 "POST usermanagement/customer/label/{guid}/{channel}",
         };
@@ -784,6 +786,43 @@ final class IdAccountRoutes {
                 return status();
             });
         }
+        // the consents given for the parties named by ucmId: stored on each of the account's parties named, so the next
+        // ticket carries them; a request that names none of the account's parties is refused
+        server.route("POST", "usermanagement/customer/consent/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject body = request.json();
+            JsonArray ucmIds = body.has("ucmIds") && body.get("ucmIds").isJsonArray() ? body.getAsJsonArray("ucmIds") : new JsonArray();
+            String[][] names = {{"personalizedService", "PersonalizedService"}, {"personalizedAdvertisement", "PersonalizedAdvertisement"},
+                    {"personalDataProcessing", "PersonalDataProcessing"}, {"profilePreservation", "ProfilePreservation"}};
+            int stored = 0;
+            synchronized (store) {
+                JsonObject user = store.usersByGuid.get(guid);
+                JsonArray parties = user.has("crmParties") ? user.getAsJsonArray("crmParties") : new JsonArray();
+                for (JsonElement element : parties) {
+                    JsonObject party = element.getAsJsonObject();
+                    if (!party.has("ucmId") || !ucmIds.contains(party.get("ucmId"))) continue;
+                    if (!party.has("consentList")) party.add("consentList", new JsonArray());
+                    JsonArray consents = party.getAsJsonArray("consentList");
+                    for (String[] name : names) {
+                        if (!body.has(name[0]) || body.get(name[0]).isJsonNull()) continue;
+                        JsonObject consent = null;
+                        for (JsonElement existing : consents) {
+                            if (name[1].equals(existing.getAsJsonObject().get("name").getAsString())) consent = existing.getAsJsonObject();
+                        }
+                        if (consent == null) {
+                            consent = new JsonObject();
+                            consent.addProperty("name", name[1]);
+                            consents.add(consent);
+                        }
+                        consent.add("value", body.get(name[0]));
+                    }
+                    stored++;
+                }
+            }
+            if (stored == 0) return failure(400, "UNKNOWN_CUSTOMER", "None of these customers belongs to the account.");
+            return status();
+        });
     }
 
     private Reply validateReply(String guid) {

@@ -321,9 +321,7 @@ public class UserService {
     }
     request.setHasPostConsent(crmParty.getConsentValue("hasPostConsent"));
     request.setEligible(crmParty.getConsentValue("isEligible"));
-    request.setPersonalizedService(crmParty.getConsentValue("ProfilePreservation"));
-    // This second call overwrites the value set from "ProfilePreservation" just before, so only
-    // "PersonalizedService" reaches the request.
+    request.setProfilePreservation(crmParty.getConsentValue("ProfilePreservation"));
     request.setPersonalizedService(crmParty.getConsentValue("PersonalizedService"));
     request.setPersonalizedAdvertisement(crmParty.getConsentValue("PersonalizedAdvertisement"));
     request.setPersonalDataProcessing(crmParty.getConsentValue("PersonalDataProcessing"));

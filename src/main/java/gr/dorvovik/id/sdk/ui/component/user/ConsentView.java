@@ -238,11 +238,10 @@ public class ConsentView extends LinearLayout {
         }
         updateUI();
 
-        // The casts unbox the values, so a null value here throws. The opt-out box is checked only
-        // when all three are true.
-        if ((boolean) consent.getConsentValue("PersonalDataProcessing") &&
-                (boolean) consent.getConsentValue("PersonalizedAdvertisement") &&
-                (boolean) consent.getConsentValue("PersonalizedService")) {
+        // The opt-out box is checked only when all three are refused; a null value does not check it.
+        if (BooleanUtils.isFalseWithNullCheck(consent.getConsentValue("PersonalDataProcessing")) &&
+                BooleanUtils.isFalseWithNullCheck(consent.getConsentValue("PersonalizedAdvertisement")) &&
+                BooleanUtils.isFalseWithNullCheck(consent.getConsentValue("PersonalizedService"))) {
             mNoCheckBox.setChecked(true);
         }
 

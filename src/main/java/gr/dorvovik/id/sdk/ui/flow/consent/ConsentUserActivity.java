@@ -22,7 +22,7 @@ public class ConsentUserActivity extends BaseActivity {
         setContentView(R.layout.sdk_activity_fragment);
         FragmentManager fm = getSupportFragmentManager();
         // false means no sign-in callback; the fragment's setPresenterData forces this anyway.
-        fragment = ConsentUserFragment.newInstance(false);
+        fragment = ConsentUserFragment.newInstance(Boolean.FALSE);
         FragmentTransaction fragmentTransaction = fm.beginTransaction().replace(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
     }
