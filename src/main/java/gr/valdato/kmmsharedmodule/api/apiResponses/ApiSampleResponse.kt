@@ -1,4 +1,4 @@
-package gr.valdato.kmmsharedmodule.base.api.apiResponses
+package gr.valdato.kmmsharedmodule.api.apiResponses
 
 import kotlinx.serialization.Serializable
 
@@ -17,4 +17,6 @@ data class ApiSampleResponse(
     val reviewScore: Float? = null,
     val loyaltyPointsToEarn: Int? = null,
     val reviewStatus: String? = null,
+    val questions: ArrayList<ApiSampleQuestionResponse>? = null,
+    val terms: String? = null,
 )
