@@ -1,12 +1,14 @@
 // Stand-in for the ID SDK's account service (usermanagement/..., the welcome/session URL and the event stream):
 // a plain sign-in service that checks credentials against the users in stubserver-data.json, issues a yolo
 // token, a ticket and an access token, and serves the user, the addresses and the cards it stores, the channels
-// the user is signed in on, the user's phones and QR login; its login answers name the flow the SDK goes on with.
+// the user is signed in on, the user's phones, QR login and the installations' push tokens; its login answers name
+// the flow the SDK goes on with.
 package gr.dorvovik.box.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -32,7 +34,7 @@ final class IdAccountRoutes {
     /** Accounts prepared for activation (stubserver-data.json), by activation code, and the state tokens handed out. */
     private final Map<String, JsonObject> activationsByCode = new LinkedHashMap<>();
     private final Map<String, JsonObject> activationsByState = new LinkedHashMap<>();
-    /** New e-mail addresses a code was sent to for a change of an account's e-mail, with the account's guid. */
+    /** New e-mail addresses and mobile numbers a code was sent to for a change of an account's e-mail or mobile, with the account's guid. */
     private final Map<String, String> pendingEmails = new LinkedHashMap<>();
     /** Each yolo token handed out, with the channel and device (User-Agent) the sign-in came from. */
     private final Map<String, JsonObject> signInsByYolo = new LinkedHashMap<>();
@@ -42,6 +44,8 @@ final class IdAccountRoutes {
     private final Map<String, String> invitationTokens = new LinkedHashMap<>();
     /** How long a login QR code can be confirmed (the SDK fetches a new one after a minute). */
     private static final long QR_LIFETIME_MILLIS = 60_000;
+    /** The push token each installation registered last. */
+    private final Map<String, String> pushTokensByInstallation = new LinkedHashMap<>();
 
     IdAccountRoutes(StandInBackendServer server, StandInBackendStore store) {
         this.server = server;
@@ -120,6 +124,8 @@ final class IdAccountRoutes {
         response.add("lastname", user.get("lastName"));
         response.add("mobileNumber", user.get("msisdn"));
         response.add("msisdn", user.get("msisdn"));
+        response.add("otegroupAlternativeEmail", user.get("otegroupAlternativeEmail"));
+        response.add("otegroupAlternativeMSISDN", user.get("otegroupAlternativeMSISDN"));
         response.addProperty("imageURL", "");
         response.addProperty("showDataReminder", false);
         response.addProperty("verifiedRecData", true);
@@ -145,7 +151,10 @@ final class IdAccountRoutes {
         JsonObject claims = new JsonObject();
         claims.add("userInfo", userResponse(user));
         claims.add("roles", new JsonArray());
-        claims.add("services", new JsonArray());
+        // the CRM parties (tax ids) the account holds, with the consents given for each
+        synchronized (store) {
+            claims.add("services", user.has("crmParties") ? user.getAsJsonArray("crmParties").deepCopy() : new JsonArray());
+        }
         claims.addProperty("sub", guid);
         claims.addProperty("iat", System.currentTimeMillis() / 1000);
         String ticket = base64Url("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + base64Url(GSON.toJson(claims)) + ".stand-in";
@@ -288,7 +297,7 @@ final class IdAccountRoutes {
             JsonObject body = request.json();
             String identity = findString(body, IDENTITY_KEYS);
             JsonObject user = userByIdentity(identity);
-            // a new e-mail address of an account is checked with the account's code, and becomes its e-mail
+            // a new e-mail address (or mobile number) of an account is checked with the account's code, and becomes its e-mail (mobile)
             String newEmail;
             synchronized (store) {
                 newEmail = user == null ? identity : null;
@@ -298,8 +307,9 @@ final class IdAccountRoutes {
             if (user == null || secret == null || !secretMatches(user, secret)) return failure(401, "INVALID_CODE", "The code is not correct.");
             if (newEmail != null) {
                 synchronized (store) {
-                    if (user.get("username").getAsString().equalsIgnoreCase(user.get("email").getAsString())) user.addProperty("username", newEmail);
-                    user.addProperty("email", newEmail);
+                    String key = newEmail.contains("@") ? "email" : "msisdn";
+                    if (user.get("username").getAsString().equalsIgnoreCase(user.get(key).getAsString())) user.addProperty("username", newEmail);
+                    user.addProperty(key, newEmail);
                     pendingEmails.remove(newEmail);
                 }
             }
@@ -323,6 +333,10 @@ final class IdAccountRoutes {
             synchronized (store) {
                 if (findString(body, "firstname", "firstName") != null) user.addProperty("firstName", findString(body, "firstname", "firstName"));
                 if (findString(body, "lastname", "lastName") != null) user.addProperty("lastName", findString(body, "lastname", "lastName"));
+                // the recovery e-mail and phone: an empty one is removed
+                for (String key : new String[]{"otegroupAlternativeEmail", "otegroupAlternativeMSISDN"}) {
+                    if (body.has(key) && body.get(key).isJsonPrimitive()) user.addProperty(key, body.get(key).getAsString());
+                }
             }
             JsonObject reply = userResponse(user);
             reply.addProperty("responseCode", 0);
@@ -817,7 +831,6 @@ final class IdAccountRoutes {
         // the remaining account routes: accepted for a known user, with the SDK's success status
         String[] accepted = {
                 "POST usermanagement/users/rename/{guid}/{channel}",
-                "POST usermanagement/users/credentials/availability/{guid}/{channel}",
                 "POST usermanagement/users/contact/create/{guid}/{channel}",
                 "POST usermanagement/users/contact/update/{guid}/{channel}",
                 "POST usermanagement/users/contact/delete/{guid}/{channel}",
@@ -825,9 +838,7 @@ final class IdAccountRoutes {
                 "GET usermanagement/security/yolos/{guid}/{channel}",
                 "POST usermanagement/security/yolos/delete/{guid}/{channel}",
                 "POST usermanagement/security/yolos/deleteAll/{guid}/{channel}",
-                "POST usermanagement/addAsset/{guid}/{channel}",
                 "POST usermanagement/customer/{guid}/{channel}",
-                "POST usermanagement/customer/consent/{guid}/{channel}",
                 "POST usermanagement/customer/label/{guid}/{channel}",
         };
         for (String route : accepted) {
@@ -854,7 +865,8 @@ final class IdAccountRoutes {
                 if (user == null) user = userByIdentity(findString(request.json(), IDENTITY_KEYS));
                 if (user == null) user = userByIdentity(request.query("searchTerm1"));
                 if (user == null) return unknownUser();
-                if (request.path.contains("message/validation") && "CHANGE_EMAIL".equals(findString(request.json(), "flowType"))) {
+                String flowType = findString(request.json(), "flowType");
+                if (request.path.contains("message/validation") && ("CHANGE_EMAIL".equals(flowType) || "CHANGE_PHONE".equals(flowType))) {
                     synchronized (store) {
                         pendingEmails.put(findString(request.json(), "contact"), user.get("guid").getAsString());
                     }
@@ -862,6 +874,154 @@ final class IdAccountRoutes {
                 return status();
             });
         }
+
+        // authorisation of an asset (stubserver-data.json "assets"): the search hands out a token for the asset found;
+        // with it the form is checked (form 1: the asset's account number) and a code is sent to the asset's phone;
+        // the right code makes the asset the user's. An asset the user holds already gets the SDK's code 111.
+        Map<String, JsonObject> assetAuthorizations = new LinkedHashMap<>();
+        server.route("POST", "usermanagement/addAsset/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject body = request.json();
+            String searchTerm = findString(body, "searchTerm");
+            JsonObject asset = null;
+            for (JsonElement candidate : store.array("assets")) {
+                if (candidate.getAsJsonObject().get("value").getAsString().equals(searchTerm)) asset = candidate.getAsJsonObject();
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("responseCode", 0);
+            // no "response": the SDK reports that no asset was found
+            if (asset == null) return json(200, reply);
+            JsonObject found = new JsonObject();
+            found.add("phone", asset.get("phone"));
+            found.add("formId", asset.get("formId"));
+            found.add("msisdnList", new JsonArray());
+            found.addProperty("isWhiteListed", false);
+            found.addProperty("isBlackListed", false);
+            found.addProperty("enableServiceUserAuth", false);
+            found.addProperty("askMore", false);
+            reply.add("response", found);
+            JsonObject model = body.getAsJsonObject("authorizationModel");
+            String pin = findString(body, "pin");
+            synchronized (store) {
+                if (asset.has("ownerGuid") && asset.get("ownerGuid").getAsString().equals(guid)) {
+                    reply.addProperty("responseCode", 111);
+                    reply.addProperty("responseMessage", "The asset is connected to your account already.");
+                    return json(200, reply);
+                }
+                String token = request.header("AddAssetInfo");
+                JsonObject pending = assetAuthorizations.get(String.valueOf(token));
+                if (model == null || pending == null || !pending.get("guid").getAsString().equals(guid) || !pending.get("value").getAsString().equals(searchTerm)) {
+                    // a new search: a new authorisation of the asset
+                    token = "asset-" + store.newId();
+                    pending = new JsonObject();
+                    pending.addProperty("guid", guid);
+                    pending.addProperty("value", searchTerm);
+                    assetAuthorizations.put(token, pending);
+                    reply.addProperty("flow", "SEARCH_CUSTOMER");
+                } else if (pin == null) {
+                    boolean formOne = "1".equals(asset.get("formId").getAsString());
+                    if (formOne ? !asset.get("accountNumber").getAsString().equals(findString(model, "fixedBAInput"))
+                            : findString(model, "legalReprIdNumber") == null) {
+                        reply.addProperty("responseCode", 320);
+                        reply.addProperty("responseMessage", "The details do not match the asset.");
+                        return json(200, reply);
+                    }
+                    pending.addProperty("codeSent", true);
+                    reply.addProperty("flow", "SMS_SENT");
+                } else if (!pending.has("codeSent") || !asset.get("code").getAsString().equals(pin)) {
+                    reply.addProperty("responseCode", 301);
+                    reply.addProperty("responseMessage", "The code is not correct.");
+                    return json(200, reply);
+                } else {
+                    asset.addProperty("ownerGuid", guid);
+                    assetAuthorizations.remove(token);
+                    reply.addProperty("flow", "AUTHORIZATION");
+                    return json(200, reply);
+                }
+                reply.addProperty("token", token);
+                reply.addProperty("token_type", "Bearer");
+                reply.addProperty("expires", 300);
+            }
+            return json(200, reply);
+        });
+        // push tokens (the SDK's tokenRegistrationURL): the token is the body, for an installation that a sign-in
+        // handed out and that is still signed in; each installation keeps its newest token, read back with GET
+        server.route("POST", "id/push-token", request -> {
+            String installation = request.header("INSTALLATIONID");
+            String guid = installation == null ? null : installation.replaceFirst("^installation-", "");
+            synchronized (store) {
+                if (guid == null || !store.yoloTokens.containsValue(guid)) return failure(401, "UNKNOWN_INSTALLATION", "The installation is not signed in.");
+            }
+            JsonElement body = request.body == null || request.body.isBlank() ? null : JsonParser.parseString(request.body);
+            if (body == null || !body.isJsonPrimitive() || body.getAsString().isBlank()) return failure(400, "INVALID_TOKEN", "A push token is needed.");
+            synchronized (store) {
+                pushTokensByInstallation.put(installation, body.getAsString());
+            }
+            return status();
+        });
+        server.route("GET", "id/push-token", request -> {
+            String token;
+            synchronized (store) {
+                token = pushTokensByInstallation.get(String.valueOf(request.header("INSTALLATIONID")));
+            }
+            if (token == null) return failure(404, "NO_TOKEN", "The installation has no push token.");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("token", token);
+            return json(200, reply);
+        });
+        // the consents given for the parties named by ucmId: stored on each of the account's parties named, so the next
+        // ticket carries them; a request that names none of the account's parties is refused
+        server.route("POST", "usermanagement/customer/consent/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            JsonObject body = request.json();
+            JsonArray ucmIds = body.has("ucmIds") && body.get("ucmIds").isJsonArray() ? body.getAsJsonArray("ucmIds") : new JsonArray();
+            String[][] names = {{"personalizedService", "PersonalizedService"}, {"personalizedAdvertisement", "PersonalizedAdvertisement"},
+                    {"personalDataProcessing", "PersonalDataProcessing"}, {"profilePreservation", "ProfilePreservation"}};
+            int stored = 0;
+            synchronized (store) {
+                JsonObject user = store.usersByGuid.get(guid);
+                JsonArray parties = user.has("crmParties") ? user.getAsJsonArray("crmParties") : new JsonArray();
+                for (JsonElement element : parties) {
+                    JsonObject party = element.getAsJsonObject();
+                    if (!party.has("ucmId") || !ucmIds.contains(party.get("ucmId"))) continue;
+                    if (!party.has("consentList")) party.add("consentList", new JsonArray());
+                    JsonArray consents = party.getAsJsonArray("consentList");
+                    for (String[] name : names) {
+                        if (!body.has(name[0]) || body.get(name[0]).isJsonNull()) continue;
+                        JsonObject consent = null;
+                        for (JsonElement existing : consents) {
+                            if (name[1].equals(existing.getAsJsonObject().get("name").getAsString())) consent = existing.getAsJsonObject();
+                        }
+                        if (consent == null) {
+                            consent = new JsonObject();
+                            consent.addProperty("name", name[1]);
+                            consents.add(consent);
+                        }
+                        consent.add("value", body.get(name[0]));
+                    }
+                    stored++;
+                }
+            }
+            if (stored == 0) return failure(400, "UNKNOWN_CUSTOMER", "None of these customers belongs to the account.");
+            return status();
+        });
+        // a new e-mail or mobile for an account is free unless another account has it (the SDK's code 10)
+        server.route("POST", "usermanagement/users/credentials/availability/{guid}/{channel}", request -> {
+            String guid = knownGuid(request);
+            if (guid == null) return unknownUser();
+            for (String key : new String[]{"username", "email"}) {
+                JsonObject owner = userByIdentity(findString(request.json(), key));
+                if (owner != null && !guid.equals(owner.get("guid").getAsString())) {
+                    JsonObject reply = new JsonObject();
+                    reply.addProperty("responseCode", 10);
+                    reply.addProperty("responseMessage", "An account with these details exists already.");
+                    return json(200, reply);
+                }
+            }
+            return status();
+        });
         // skipping the recovery data reminder (where the account may skip it) rests it until the next day
         server.route("GET", "usermanagement/users/data/skip/{guid}/{channel}", request -> {
             String guid = knownGuid(request);

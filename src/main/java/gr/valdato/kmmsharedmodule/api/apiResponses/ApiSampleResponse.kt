@@ -3,8 +3,8 @@ package gr.valdato.kmmsharedmodule.api.apiResponses
 import kotlinx.serialization.Serializable
 
 /**
- * The free product sample an order came with, and the questions its review asks.
- */
+ * A response example coming from your backend.
+ * */
 @Serializable
 data class ApiSampleResponse(
     val id: String? = null,

@@ -292,7 +292,7 @@ public class UserService {
   }
 
   public void sendValidationMessageForChangePhone(String original_phone, String new_phone, RequestCallback<ValidationMessage> callback) {
-    backendAdapter.sendValidationMessageForChangePhone(original_phone, new_phone, callback);
+    backendAdapter.sendValidationMessageForChangePhone(new_phone, original_phone, callback);
   }
 
   public void sendValidationMessageForDeviceAuthorization(String phone, RequestCallback<ValidationMessage> callback) {
@@ -321,9 +321,7 @@ public class UserService {
     }
     request.setHasPostConsent(crmParty.getConsentValue("hasPostConsent"));
     request.setEligible(crmParty.getConsentValue("isEligible"));
-    request.setPersonalizedService(crmParty.getConsentValue("ProfilePreservation"));
-    // This second call overwrites the value set from "ProfilePreservation" just before, so only
-    // "PersonalizedService" reaches the request.
+    request.setProfilePreservation(crmParty.getConsentValue("ProfilePreservation"));
     request.setPersonalizedService(crmParty.getConsentValue("PersonalizedService"));
     request.setPersonalizedAdvertisement(crmParty.getConsentValue("PersonalizedAdvertisement"));
     request.setPersonalDataProcessing(crmParty.getConsentValue("PersonalDataProcessing"));

@@ -15,7 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -33,6 +37,7 @@ import gr.dorvovik.id.sdk.ui.common.validation.password.PasswordValidationActivi
 import gr.dorvovik.id.sdk.ui.common.validation.phone.OTPActivity;
 import gr.dorvovik.id.sdk.ui.component.FormLabelTextView;
 import gr.dorvovik.id.sdk.ui.flow.details.email.ChangeRegistrationEmailActivity;
+import gr.dorvovik.id.sdk.ui.flow.details.phone.ChangeUsernameActivity;
 import gr.dorvovik.id.sdk.ui.flow.pass.ChangePasswordActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -41,11 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 26 through the SDK's screens: the host opens the user details of the signed-in user, the user
- * taps the password, confirms, and changes it with the current one on the password screen.
+ * Job 26 through the SDK's screens: the host opens the user details of the signed-in user, who changes the
+ * password, the e-mail or the mobile (each after the password check), or the recovery contact, which the
+ * contact-details tab then lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeUserDetailsActivityTest {
@@ -175,6 +182,78 @@ public class ChangeUserDetailsActivityTest {
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(checked::get);
         assertTrue(login("maria.p@example.com", "Passw0rd!") instanceof YoloToken);
+    }
+
+    @Test
+    public void mobileChangeNeedsThePasswordThenTheCodeSentToTheNewNumber() throws Exception {
+        assertTrue(login("maria@example.com", "Passw0rd!") instanceof YoloToken);
+        ChangeUserDetailsActivity details = Robolectric.buildActivity(ChangeUserDetailsActivity.class).setup().get();
+        FormLabelTextView firstName = details.findViewById(R.id.firstName);
+        waitFor(() -> "Maria".equals(firstName.getText().toString()));
+        details.findViewById(R.id.mobile).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PasswordValidationActivity check = Robolectric.buildActivity(PasswordValidationActivity.class,
+                shadowOf(details).getNextStartedActivityForResult().intent).setup().get();
+        ((FormLabelTextView) check.findViewById(R.id.current_password)).getEditText().setText("Passw0rd!");
+        check.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
+        Intent changeMobile = shadowOf(check).getNextStartedActivityForResult().intent;
+        assertEquals(ChangeUsernameActivity.class.getName(), changeMobile.getComponent().getClassName());
+
+        ChangeUsernameActivity mobileScreen = Robolectric.buildActivity(ChangeUsernameActivity.class, changeMobile).setup().get();
+        ((FormLabelTextView) mobileScreen.findViewById(R.id.recoverPhone)).getEditText().setText("6977000111");
+        mobileScreen.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> shadowOf(mobileScreen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult otp = shadowOf(mobileScreen).getNextStartedActivityForResult();
+        OTPActivity otpScreen = Robolectric.buildActivity(OTPActivity.class, otp.intent).setup().get();
+        // the code sent to the new number: a wrong one is refused, the right one makes it the account's mobile
+        EditText code = otpScreen.findViewById(R.id.phoneValidationCode);
+        code.setText("0000");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> code.getText().length() == 0);
+        assertTrue(login("6977000111", "Passw0rd!") instanceof RequestFailedException);
+        code.setText("1234");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(otpScreen::isFinishing);
+        shadowOf(mobileScreen).receiveResult(otp.intent, Activity.RESULT_OK, shadowOf(otpScreen).getResultIntent());
+        assertTrue(mobileScreen.isFinishing());
+        assertTrue(login("6977000111", "Passw0rd!") instanceof YoloToken);
+    }
+
+    @Test
+    public void recoveryContactIsAddedThenChangedAndListedWithTheContactDetails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(login("maria@example.com", "Passw0rd!") instanceof YoloToken);
+        ChangeUserDetailsActivity details = Robolectric.buildActivity(ChangeUserDetailsActivity.class).setup().get();
+        FormLabelTextView firstName = details.findViewById(R.id.firstName);
+        waitFor(() -> "Maria".equals(firstName.getText().toString()));
+        FormLabelTextView recovery = details.findViewById(R.id.recoveryDataField);
+        // neither an e-mail nor a mobile number
+        recovery.getEditText().setText("maria.backup");
+        details.findViewById(R.id.submitButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.login_invalid_username_inserted), message.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        // a recovery e-mail is added, then a recovery phone takes its place
+        for (String contact : new String[]{"maria.backup@example.com", "6977000222"}) {
+            recovery.getEditText().setText(contact);
+            details.findViewById(R.id.submitButton).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            TextView saved = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals(app.getString(R.string.change_user_details_success), saved.getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+
+        ChangeUserDetailsActivity again = Robolectric.buildActivity(ChangeUserDetailsActivity.class).setup().get();
+        RecyclerView contacts = again.findViewById(R.id.contacts_recycler);
+        // opened again, the contact details list the e-mail and the recovery phone that replaced the recovery e-mail
+        waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getItemCount() == 2);
+        ((TabLayout) again.findViewById(R.id.selections_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("maria@example.com", ((TextView) contacts.getChildAt(0).findViewById(R.id.value)).getText().toString());
+        assertEquals("6977000222", ((TextView) contacts.getChildAt(1).findViewById(R.id.value)).getText().toString());
     }
 
     /** Runs the main looper until the backend's answer has been handled. */

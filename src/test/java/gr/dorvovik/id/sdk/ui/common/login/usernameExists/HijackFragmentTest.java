@@ -73,12 +73,12 @@ public class HijackFragmentTest {
         });
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((FormLabelTextView) activity.findViewById(R.id.phone)).getEditText().setText("6977000007");
+        ((FormLabelTextView) activity.findViewById(R.id.phone)).getEditText().setText("6977000009");
         activity.findViewById(R.id.nextButton).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HijackFragment);
         shadowOf(Looper.getMainLooper()).idle();
         View hijack = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
-        assertEquals(activity.getString(R.string.login_username_exist_title, "6977000007"), ((TextView) hijack.findViewById(R.id.textView)).getText().toString());
+        assertEquals(activity.getString(R.string.login_username_exist_title, "6977000009"), ((TextView) hijack.findViewById(R.id.textView)).getText().toString());
         assertTrue(hijack.findViewById(R.id.new_user).hasOnClickListeners());
 
         FormLabelTextView password = hijack.findViewById(R.id.password);
@@ -90,10 +90,10 @@ public class HijackFragmentTest {
         ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
         assertNull(signedIn.get());
 
-        password.getEditText().setText("Giorgos2026");
+        password.getEditText().setText("Stavros2026");
         hijack.findViewById(R.id.existing_user).performClick();
         waitFor(() -> signedIn.get() != null);
-        assertEquals("giorgos@example.com", signedIn.get().getEmail());
+        assertEquals("stavros@example.com", signedIn.get().getEmail());
     }
 
     /** Runs the main looper until the backend's answer has been handled. */
