@@ -48,8 +48,8 @@ class RecoveryDataActivity: BaseActivity() {
     override fun showClose(): Boolean = model?.skippable == true
 
     /**
-     * Confirmation shown on close. The positive action registers the skip through setUpCounter,
-     * and the negative action just dismisses the dialog.
+     * Confirmation shown on close. The negative action registers the skip through setUpCounter,
+     * and the positive action just dismisses the dialog.
      */
     private fun showErrorModal() {
         DialogUtils.showMessageWithTwoOptions(
@@ -58,8 +58,8 @@ class RecoveryDataActivity: BaseActivity() {
             getString(R.string.tap_on_skip_modal_negative_action),
             getString(R.string.tap_on_skip_modal_positive_action),
             this,
-            null,
-            { _, _ -> setUpCounter() }
+            { _, _ -> setUpCounter() },
+            null
         )
     }
 

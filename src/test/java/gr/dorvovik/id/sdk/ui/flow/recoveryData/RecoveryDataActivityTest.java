@@ -106,7 +106,7 @@ public class RecoveryDataActivityTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(screen.isFinishing());
         assertNull(signedIn.get());
