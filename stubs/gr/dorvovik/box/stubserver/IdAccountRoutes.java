@@ -46,6 +46,9 @@ final class IdAccountRoutes {
     private static final long QR_LIFETIME_MILLIS = 60_000;
     /** The push token each installation registered last. */
     private final Map<String, String> pushTokensByInstallation = new LinkedHashMap<>();
+    /** Recovery e-mails and phones a code was sent to, then those whose code was checked, with the account's guid. */
+    private final Map<String, String> pendingRecoveryContacts = new LinkedHashMap<>();
+    private final Map<String, String> checkedRecoveryContacts = new LinkedHashMap<>();
 
     IdAccountRoutes(StandInBackendServer server, StandInBackendStore store) {
         this.server = server;
@@ -297,6 +300,19 @@ final class IdAccountRoutes {
             JsonObject body = request.json();
             String identity = findString(body, IDENTITY_KEYS);
             JsonObject user = userByIdentity(identity);
+            // a recovery contact is checked with its account's code; the reply's token then lets it be stored
+            String recoveryGuid;
+            synchronized (store) {
+                recoveryGuid = user == null ? pendingRecoveryContacts.get(identity) : null;
+            }
+            if (recoveryGuid != null) {
+                if (!secretMatches(store.usersByGuid.get(recoveryGuid), String.valueOf(findString(body, SECRET_KEYS)))) return failure(401, "INVALID_CODE", "The code is not correct.");
+                synchronized (store) {
+                    pendingRecoveryContacts.remove(identity);
+                    checkedRecoveryContacts.put(identity, recoveryGuid);
+                }
+                return validateReply(recoveryGuid);
+            }
             // a new e-mail address (or mobile number) of an account is checked with the account's code, and becomes its e-mail (mobile)
             String newEmail;
             synchronized (store) {
@@ -336,6 +352,13 @@ final class IdAccountRoutes {
                 // the recovery e-mail and phone: an empty one is removed
                 for (String key : new String[]{"otegroupAlternativeEmail", "otegroupAlternativeMSISDN"}) {
                     if (body.has(key) && body.get(key).isJsonPrimitive()) user.addProperty(key, body.get(key).getAsString());
+                }
+                // a checked recovery contact, stored with the token of its check, completes the account's recovery data
+                String checked = findString(body, "otegroupAlternativeEmail", "otegroupAlternativeMSISDN");
+                if (user.has("recoveryData") && checked != null && guid.equals(checkedRecoveryContacts.get(checked))
+                        && guid.equals(store.accessTokens.get(String.valueOf(request.header("Recovery"))))) {
+                    user.getAsJsonObject("recoveryData").addProperty("verified", true);
+                    checkedRecoveryContacts.remove(checked);
                 }
             }
             JsonObject reply = userResponse(user);
@@ -869,6 +892,11 @@ final class IdAccountRoutes {
                 if (request.path.contains("message/validation") && ("CHANGE_EMAIL".equals(flowType) || "CHANGE_PHONE".equals(flowType))) {
                     synchronized (store) {
                         pendingEmails.put(findString(request.json(), "contact"), user.get("guid").getAsString());
+                    }
+                }
+                if (request.path.contains("message/validation") && "RECOVERY_DATA".equals(flowType)) {
+                    synchronized (store) {
+                        pendingRecoveryContacts.put(findString(request.json(), "contact"), user.get("guid").getAsString());
                     }
                 }
                 return status();

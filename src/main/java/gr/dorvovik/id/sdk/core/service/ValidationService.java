@@ -113,8 +113,8 @@ public class ValidationService implements PhoneValidationExecutor {
         LoggingHelper.e("Error while email Validation", error);
         callback.onError(error);
         // Both the per-call callback and the stored ValidationCallback are told; the stored one
-        // must be set by openForEmailValidation first.
-        validationCallback.onError(error);
+        // only when openForEmailValidation set one (the recovery-data codes open the screen without).
+        if (validationCallback != null) validationCallback.onError(error);
       }
 
       @Override
@@ -123,7 +123,7 @@ public class ValidationService implements PhoneValidationExecutor {
         // A null success response notifies neither callback.
         if (response != null) {
           callback.onSuccess(response);
-          validationCallback.onSuccess();
+          if (validationCallback != null) validationCallback.onSuccess();
         }
       }
     });

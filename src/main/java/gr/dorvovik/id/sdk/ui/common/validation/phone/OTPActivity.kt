@@ -78,7 +78,7 @@ class OTPActivity : BaseActivity(), SelectLoginEmailFragment.SelectLoginEmailLis
 
     // Picks the executor that sends and checks the OTP for the page's validation case
     private fun initPhoneValidationExecutor() {
-        // Case 4 uses NewAuthorization, 5 UserDetails, 6, 7 and 9 ValidationService; every other
+        // Case 4 uses NewAuthorization, 5 UserDetails, 6, 7, 8 and 9 ValidationService; every other
         // value, including the default 0, uses SignIn.
         phoneValidationExecutor =
             (if (otpPage?.validationCase == 4)
@@ -86,7 +86,7 @@ class OTPActivity : BaseActivity(), SelectLoginEmailFragment.SelectLoginEmailLis
             else if (otpPage?.validationCase == 5)
                 UserDetails.getInstance(this)
             else if (otpPage?.validationCase == 7 || otpPage?.validationCase == 6
-                || otpPage?.validationCase == 9)
+                || otpPage?.validationCase == 9 || otpPage?.validationCase == 8)
                 ValidationService.getInstance(this)
             else
                 SignIn.getInstance(this))
