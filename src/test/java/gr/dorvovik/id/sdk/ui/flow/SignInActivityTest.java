@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.flow;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -97,15 +98,5 @@ public class SignInActivityTest {
         waitFor(() -> signedIn.get() != null);
         assertEquals("maria@example.com", signedIn.get().getEmail());
         assertNotNull(SignIn.getInstance(app).getSystemService().getYoloToken());
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

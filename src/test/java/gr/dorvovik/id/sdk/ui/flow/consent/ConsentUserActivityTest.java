@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.flow.consent;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,15 +110,5 @@ public class ConsentUserActivityTest {
         assertFalse(box(stored, R.id.accept_personal_profil_checkbox).isChecked());
         assertTrue(box(stored, R.id.reject_personal_profil_checkbox).isChecked());
         assertTrue(box(stored, R.id.no_checkbox).isChecked());
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.flow.details;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -254,15 +255,5 @@ public class ChangeUserDetailsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("maria@example.com", ((TextView) contacts.getChildAt(0).findViewById(R.id.value)).getText().toString());
         assertEquals("6977000222", ((TextView) contacts.getChildAt(1).findViewById(R.id.value)).getText().toString());
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.flow.deviceAuthorization;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,15 +94,5 @@ public class DeviceAuthActivityTest {
         typePin(login, 4, 8, 2, 1);
         assertEquals(token.get().getYoloToken(), fastLogin.get());
         assertTrue(login.isFinishing());
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.flow.initialisation;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,15 +92,5 @@ public class InitialisationActivityTest {
         activity.findViewById(R.id.submitButton).performClick();
         waitFor(() -> activated.get() != null);
         assertEquals("kostas@example.com", activated.get().getUsername());
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

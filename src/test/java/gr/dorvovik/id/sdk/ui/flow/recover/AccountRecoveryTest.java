@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.flow.recover;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,15 +140,5 @@ public class AccountRecoveryTest {
     private static void closeNewAlerts(int shownBefore) throws InterruptedException {
         waitFor(() -> ShadowDialog.getShownDialogs().size() > shownBefore);
         ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

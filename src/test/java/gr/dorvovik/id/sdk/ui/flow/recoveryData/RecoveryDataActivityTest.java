@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.flow.recoveryData;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -192,15 +193,5 @@ public class RecoveryDataActivityTest {
         congrats.findViewById(R.id.submitButton).performClick();
         waitFor(() -> signedIn.get() != null);
         assertEquals("petros@example.com", signedIn.get().getEmail());
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.flow.register;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,15 +94,5 @@ public class RegisterFragmentTest {
     /** A view of the screen on top (the register screen is added over the login screen). */
     private static <T extends View> T shown(SignInActivity activity, int id) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(id);
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

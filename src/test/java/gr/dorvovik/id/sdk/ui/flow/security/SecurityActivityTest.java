@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.flow.security;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,15 +128,5 @@ public class SecurityActivityTest {
         assertTrue(security.isFinishing());
         assertEquals(-2, shadowOf(security).getResultCode());
         assertTrue(login("maria@example.com", "Passw0rd!") instanceof RequestFailedException);
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

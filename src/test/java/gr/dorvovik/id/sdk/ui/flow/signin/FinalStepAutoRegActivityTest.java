@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.flow.signin;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,15 +79,5 @@ public class FinalStepAutoRegActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(FinalStepAutoRegActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(FinalStepAutoRegActivity.class, next).setup().get();
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

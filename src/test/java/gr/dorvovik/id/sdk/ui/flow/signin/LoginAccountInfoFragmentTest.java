@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.flow.signin;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,15 +87,5 @@ public class LoginAccountInfoFragmentTest {
         waitFor(() -> signedIn.get() != null);
         assertEquals("maria@example.com", signedIn.get().getEmail());
         assertTrue(activity.isFinishing());
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

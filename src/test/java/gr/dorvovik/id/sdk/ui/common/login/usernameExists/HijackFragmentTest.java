@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.common.login.usernameExists;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,15 +95,5 @@ public class HijackFragmentTest {
         hijack.findViewById(R.id.existing_user).performClick();
         waitFor(() -> signedIn.get() != null);
         assertEquals("stavros@example.com", signedIn.get().getEmail());
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

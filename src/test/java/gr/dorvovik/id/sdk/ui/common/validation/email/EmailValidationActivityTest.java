@@ -1,5 +1,6 @@
 package gr.dorvovik.id.sdk.ui.common.validation.email;
 
+import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,15 +78,5 @@ public class EmailValidationActivityTest {
                 ((TextView) validation.findViewById(R.id.title)).getText().toString());
         validation.findViewById(R.id.goToHomeButton).performClick();
         assertTrue(validation.isFinishing());
-    }
-
-    /** Runs the main looper until the backend's answer has been handled. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
