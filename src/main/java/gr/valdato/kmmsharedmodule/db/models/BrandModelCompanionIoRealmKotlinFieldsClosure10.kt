@@ -14,10 +14,9 @@ internal object BrandModelCompanionIoRealmKotlinFieldsClosure10 : MutablePropert
     }
 
     /**
-     * Null is permitted and clears promoCampaignId; any non-String value throws ClassCastException
-     * on the cast.
+     * promoCampaignId is not nullable: null or any non-String value throws on the cast.
      */
     override fun set(receiver: Any?, `value`: Any?) {
-        (receiver as BrandModel).promoCampaignId = `value` as String?
+        (receiver as BrandModel).promoCampaignId = `value` as String
     }
 }

@@ -14,9 +14,9 @@ internal object BrandModelCompanionIoRealmKotlinFieldsClosure5 : MutableProperty
     }
 
     /**
-     * Null is allowed and clears cuisineId, but a non-String value throws on the cast.
+     * Null or a non-String value throws on the cast.
      */
     override fun set(receiver: Any?, `value`: Any?) {
-        (receiver as BrandModel).cuisineId = `value` as String?
+        (receiver as BrandModel).cuisineId = `value` as String
     }
 }

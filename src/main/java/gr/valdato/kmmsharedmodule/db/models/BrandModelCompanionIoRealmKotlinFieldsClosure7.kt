@@ -14,10 +14,10 @@ internal object BrandModelCompanionIoRealmKotlinFieldsClosure7 : MutableProperty
     }
 
     /**
-     * Null clears backgroundColor, and any non-String value throws, since no conversion is tried
+     * Null or any non-String value throws, since no conversion is tried
      * here.
      */
     override fun set(receiver: Any?, `value`: Any?) {
-        (receiver as BrandModel).backgroundColor = `value` as String?
+        (receiver as BrandModel).backgroundColor = `value` as String
     }
 }

@@ -14,9 +14,9 @@ internal object BrandModelCompanionIoRealmKotlinFieldsClosure9 : MutableProperty
     }
 
     /**
-     * Null clears textColor, while a non-null value must already be a String or the cast throws.
+     * The value must already be a non-null String or the cast throws.
      */
     override fun set(receiver: Any?, `value`: Any?) {
-        (receiver as BrandModel).textColor = `value` as String?
+        (receiver as BrandModel).textColor = `value` as String
     }
 }

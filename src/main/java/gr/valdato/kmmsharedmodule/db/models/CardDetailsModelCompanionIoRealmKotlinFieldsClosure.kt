@@ -10,16 +10,16 @@ internal object CardDetailsModelCompanionIoRealmKotlinFieldsClosure : MutablePro
     0
 ) {
     /**
-     * Returns brand as stored, which may be null; a receiver of another type throws on the cast.
+     * Returns brand as stored; a receiver of another type throws on the cast.
      */
     override fun get(receiver: Any?): Any? {
         return (receiver as CardDetailsModel).brand
     }
 
     /**
-     * Accepts null to clear brand; anything not a String fails the cast.
+     * Null or anything not a String fails the cast.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as CardDetailsModel).brand = value as String?
+        (receiver as CardDetailsModel).brand = value as String
     }
 }

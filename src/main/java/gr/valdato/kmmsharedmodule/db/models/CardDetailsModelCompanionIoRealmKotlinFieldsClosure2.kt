@@ -10,16 +10,16 @@ internal object CardDetailsModelCompanionIoRealmKotlinFieldsClosure2 : MutablePr
     0
 ) {
     /**
-     * Returns bank unchanged, possibly null; a wrong receiver type throws ClassCastException.
+     * Returns bank unchanged; a wrong receiver type throws ClassCastException.
      */
     override fun get(receiver: Any?): Any? {
         return (receiver as CardDetailsModel).bank
     }
 
     /**
-     * Accepts null to clear bank; any value that is not a String fails the cast.
+     * Null or any value that is not a String fails the cast.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as CardDetailsModel).bank = value as String?
+        (receiver as CardDetailsModel).bank = value as String
     }
 }

@@ -10,16 +10,16 @@ internal object CardDetailsModelCompanionIoRealmKotlinFieldsClosure3 : MutablePr
     0
 ) {
     /**
-     * Reads productType straight from the receiver; null is returned as is, a wrong type throws.
+     * Reads productType straight from the receiver; a wrong receiver type throws.
      */
     override fun get(receiver: Any?): Any? {
         return (receiver as CardDetailsModel).productType
     }
 
     /**
-     * Null clears productType; a value of any type other than String throws ClassCastException.
+     * Null or a value of any type other than String throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as CardDetailsModel).productType = value as String?
+        (receiver as CardDetailsModel).productType = value as String
     }
 }

@@ -10,16 +10,16 @@ internal object CartChoiceModelCompanionIoRealmKotlinFieldsClosure : MutableProp
     0
 ) {
     /**
-     * Returns choiceId unchanged, possibly null; the receiver must be a CartChoiceModel.
+     * Returns choiceId unchanged; the receiver must be a CartChoiceModel.
      */
     override fun get(receiver: Any?): Any? {
         return (receiver as CartChoiceModel).choiceId
     }
 
     /**
-     * Accepts null for choiceId; a value of another type throws ClassCastException.
+     * Null or a value of another type throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as CartChoiceModel).choiceId = value as String?
+        (receiver as CartChoiceModel).choiceId = value as String
     }
 }

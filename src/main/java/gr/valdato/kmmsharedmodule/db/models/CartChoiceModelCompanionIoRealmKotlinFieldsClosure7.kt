@@ -23,6 +23,6 @@ internal object CartChoiceModelCompanionIoRealmKotlinFieldsClosure7 : MutablePro
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as CartChoiceModel).disableSelections = value as RealmList<String?>?
+        (receiver as CartChoiceModel).disableSelections = value as RealmList<String>
     }
 }

@@ -3,7 +3,7 @@ package gr.valdato.kmmsharedmodule.db.models
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference for CartProductModel.offerId; both get and set treat the value as a nullable
+ * Property reference for CartProductModel.offerId; both get and set treat the value as a non-null
  * String.
  */
 internal object CartProductOfferIdRef : MutablePropertyReference1Impl(
@@ -15,6 +15,6 @@ internal object CartProductOfferIdRef : MutablePropertyReference1Impl(
     override operator fun get(receiver: Any?): Any? = (receiver as CartProductModel).offerId
 
     override operator fun set(receiver: Any?, value: Any?) {
-        (receiver as CartProductModel).offerId = value as String?
+        (receiver as CartProductModel).offerId = value as String
     }
 }

@@ -15,6 +15,6 @@ internal object CartSelectionChargingPolicyRef : MutablePropertyReference1Impl(
     override operator fun get(receiver: Any?): Any? = (receiver as CartSelectionModel).chargingPolicy
 
     override operator fun set(receiver: Any?, value: Any?) {
-        (receiver as CartSelectionModel).chargingPolicy = value as String?
+        (receiver as CartSelectionModel).chargingPolicy = value as String
     }
 }

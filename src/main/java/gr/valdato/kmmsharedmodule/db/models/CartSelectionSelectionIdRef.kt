@@ -4,7 +4,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
  * Property reference for CartSelectionModel.selectionId; the getter signature must stay in sync
- * with the nullable String property.
+ * with the String property.
  */
 internal object CartSelectionSelectionIdRef : MutablePropertyReference1Impl(
     CartSelectionModel::class.java,
@@ -15,6 +15,6 @@ internal object CartSelectionSelectionIdRef : MutablePropertyReference1Impl(
     override operator fun get(receiver: Any?): Any? = (receiver as CartSelectionModel).selectionId
 
     override operator fun set(receiver: Any?, value: Any?) {
-        (receiver as CartSelectionModel).selectionId = value as String?
+        (receiver as CartSelectionModel).selectionId = value as String
     }
 }

@@ -4,7 +4,7 @@ import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * subCategories is a nullable RealmList; the element type is erased at runtime, so the cast does
+ * subCategories is a non-null RealmList; the element type is erased at runtime, so the cast does
  * not check that the elements are CategoryModel.
  */
 internal object `CategoryModelCompanionIoRealmKotlinFieldsClosure8` :
@@ -12,6 +12,6 @@ internal object `CategoryModelCompanionIoRealmKotlinFieldsClosure8` :
     override fun get(receiver: Any?): Any? = (receiver as CategoryModel).subCategories
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as CategoryModel).subCategories = value as RealmList<CategoryModel>?
+        (receiver as CategoryModel).subCategories = value as RealmList<CategoryModel>
     }
 }

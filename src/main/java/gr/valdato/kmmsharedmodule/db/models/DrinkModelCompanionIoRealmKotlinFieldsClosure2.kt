@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object DrinkModelCompanionIoRealmKotlinFieldsClosure2 : MutablePropertyReference1Impl(
     DrinkModel::class.java, "name", "getName()Ljava/lang/String;", 0
 ) {
-    override fun get(receiver: Any): Any? = (receiver as DrinkModel).name
+    override fun get(receiver: Any?): Any? = (receiver as DrinkModel).name
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DrinkModel).name = value as kotlin.String
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object DrinkModelCompanionIoRealmKotlinFieldsClosure3 : MutablePropertyReference1Impl(
     DrinkModel::class.java, "label", "getLabel()Ljava/lang/String;", 0
 ) {
-    override fun get(receiver: Any): Any? = (receiver as DrinkModel).label
+    override fun get(receiver: Any?): Any? = (receiver as DrinkModel).label
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DrinkModel).label = value as kotlin.String
     }
 }

@@ -10,9 +10,9 @@ internal object DrinkModelCompanionIoRealmKotlinFieldsClosure4 : MutableProperty
     DrinkModel::class.java, "image",
     "getImage()Lgr/valdato/kmmsharedmodule/db/models/KmmImageModel;", 0
 ) {
-    override fun get(receiver: Any): Any? = (receiver as DrinkModel).image
+    override fun get(receiver: Any?): Any? = (receiver as DrinkModel).image
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DrinkModel).image = value as KmmImageModel?
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object DrinkModelCompanionIoRealmKotlinFieldsClosure5 : MutablePropertyReference1Impl(
     DrinkModel::class.java, "synergyTitleValue", "getSynergyTitleValue()Ljava/lang/String;", 0
 ) {
-    override fun get(receiver: Any): Any? = (receiver as DrinkModel).synergyTitleValue
+    override fun get(receiver: Any?): Any? = (receiver as DrinkModel).synergyTitleValue
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DrinkModel).synergyTitleValue = value as kotlin.String
     }
 }

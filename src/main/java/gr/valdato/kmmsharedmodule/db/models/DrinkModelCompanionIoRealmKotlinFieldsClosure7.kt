@@ -8,9 +8,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object DrinkModelCompanionIoRealmKotlinFieldsClosure7 : MutablePropertyReference1Impl(
     DrinkModel::class.java, "enabled", "getEnabled()Z", 0
 ) {
-    override fun get(receiver: Any): Any? = (receiver as DrinkModel).enabled
+    override fun get(receiver: Any?): Any? = (receiver as DrinkModel).enabled
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DrinkModel).enabled = value as kotlin.Boolean
     }
 }

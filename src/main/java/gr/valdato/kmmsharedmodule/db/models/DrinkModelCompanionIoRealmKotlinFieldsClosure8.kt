@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object DrinkModelCompanionIoRealmKotlinFieldsClosure8 : MutablePropertyReference1Impl(
     DrinkModel::class.java, "shouldAppearInTasteProfile", "getShouldAppearInTasteProfile()Z", 0
 ) {
-    override fun get(receiver: Any): Any? = (receiver as DrinkModel).shouldAppearInTasteProfile
+    override fun get(receiver: Any?): Any? = (receiver as DrinkModel).shouldAppearInTasteProfile
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DrinkModel).shouldAppearInTasteProfile = value as kotlin.Boolean
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object DrinkModelCompanionIoRealmKotlinPrimaryKeyClosure : MutablePropertyReference1Impl(
     DrinkModel::class.java, "_id", "get_id()Ljava/lang/String;", 0
 ) {
-    override fun get(receiver: Any): Any? = (receiver as DrinkModel)._id
+    override fun get(receiver: Any?): Any? = (receiver as DrinkModel)._id
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DrinkModel)._id = value as kotlin.String
     }
 }

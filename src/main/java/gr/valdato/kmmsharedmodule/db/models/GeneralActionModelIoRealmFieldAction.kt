@@ -9,9 +9,9 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object GeneralActionModelIoRealmFieldAction : MutablePropertyReference1Impl(
     GeneralActionModel::class.java, "action", "getAction()Ljava/lang/String;", 0
 ) {
-    override fun get(receiver: Any): Any? = (receiver as GeneralActionModel).action
+    override fun get(receiver: Any?): Any? = (receiver as GeneralActionModel).action
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as GeneralActionModel).action = value as String?
     }
 }

@@ -9,10 +9,10 @@ internal object MajorCuisineModelBusinessVerticalField : MutablePropertyReferenc
     override fun get(receiver: Any?): Any? = (receiver as MajorCuisineModel).businessVertical
 
     /**
-     * Accepts only a String or null; any other type throws ClassCastException and leaves
+     * Accepts only a non-null String; anything else throws and leaves
      * businessVertical untouched.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as MajorCuisineModel).businessVertical = value as String?
+        (receiver as MajorCuisineModel).businessVertical = value as String
     }
 }

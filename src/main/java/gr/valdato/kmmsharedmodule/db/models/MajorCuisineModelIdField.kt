@@ -13,9 +13,9 @@ internal object MajorCuisineModelIdField : MutablePropertyReference1Impl(
     override fun get(receiver: Any?): Any? = (receiver as MajorCuisineModel)._id
 
     /**
-     * Null is stored as is; any non-String value throws ClassCastException before _id changes.
+     * Null or any non-String value throws before _id changes.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as MajorCuisineModel)._id = value as String?
+        (receiver as MajorCuisineModel)._id = value as String
     }
 }

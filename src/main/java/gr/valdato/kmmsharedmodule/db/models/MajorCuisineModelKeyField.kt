@@ -9,9 +9,9 @@ internal object MajorCuisineModelKeyField : MutablePropertyReference1Impl(
     override fun get(receiver: Any?): Any? = (receiver as MajorCuisineModel).key
 
     /**
-     * Null clears key; any non-String value throws ClassCastException and leaves key unchanged.
+     * Null or any non-String value throws and leaves key unchanged.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as MajorCuisineModel).key = value as String?
+        (receiver as MajorCuisineModel).key = value as String
     }
 }

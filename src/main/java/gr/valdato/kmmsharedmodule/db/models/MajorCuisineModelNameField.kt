@@ -7,11 +7,11 @@ internal object MajorCuisineModelNameField : MutablePropertyReference1Impl(
     MajorCuisineModel::class.java, "name", "getName()Ljava/lang/String;", 0
 ) {
     /**
-     * Returns name as stored, null included; a receiver of another class throws instead.
+     * Returns name as stored; a receiver of another class throws instead.
      */
     override fun get(receiver: Any?): Any? = (receiver as MajorCuisineModel).name
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as MajorCuisineModel).name = value as String?
+        (receiver as MajorCuisineModel).name = value as String
     }
 }

@@ -13,6 +13,6 @@ internal object MajorCuisineModelPrimaryKeyField : MutablePropertyReference1Impl
     override fun get(receiver: Any?): Any? = (receiver as MajorCuisineModel)._id
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as MajorCuisineModel)._id = value as String?
+        (receiver as MajorCuisineModel)._id = value as String
     }
 }

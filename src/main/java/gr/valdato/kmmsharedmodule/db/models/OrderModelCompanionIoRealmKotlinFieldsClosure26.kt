@@ -3,7 +3,7 @@ package gr.valdato.kmmsharedmodule.db.models
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference for orderShippingType, a nullable String unlike most other string fields.
+ * Property reference for orderShippingType, a non-null String.
  */
 internal object OrderModelCompanionIoRealmKotlinFieldsClosure26 :
     MutablePropertyReference1Impl(OrderModel::class.java, "orderShippingType", "getOrderShippingType()Ljava/lang/String;", 0) {
@@ -11,9 +11,9 @@ internal object OrderModelCompanionIoRealmKotlinFieldsClosure26 :
     override fun get(receiver: Any?): Any? = (receiver as OrderModel).orderShippingType
 
     /**
-     * Null is allowed here. A non-String value throws.
+     * Null or a non-String value throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as OrderModel).orderShippingType = value as String?
+        (receiver as OrderModel).orderShippingType = value as String
     }
 }

@@ -12,14 +12,14 @@ internal object OrderModelCompanionIoRealmKotlinFieldsClosure9 : MutableProperty
     "getTotalPrice()Ljava/lang/Integer;",
     0
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as OrderModel).totalPrice
     }
 
     /**
      * Casts value to Int?, so passing a non-Int non-null value throws ClassCastException.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as OrderModel).totalPrice = value as Int?
     }
 }

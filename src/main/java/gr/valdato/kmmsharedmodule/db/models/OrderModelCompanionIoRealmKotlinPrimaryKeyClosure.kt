@@ -11,14 +11,14 @@ internal object OrderModelCompanionIoRealmKotlinPrimaryKeyClosure : MutablePrope
     "get_id()Ljava/lang/String;",
     0
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as OrderModel)._id
     }
 
     /**
-     * Null is accepted by the cast; any non-String value throws ClassCastException.
+     * Null or any non-String value throws on the cast.
      */
-    override fun set(receiver: Any, value: Any?) {
-        (receiver as OrderModel)._id = value as String?
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as OrderModel)._id = value as String
     }
 }

@@ -11,9 +11,9 @@ internal object ProductModelCompanionIoRealmKotlinFieldsClosure5 : MutableProper
     }
 
     /**
-     * Null is accepted for name; any value that is not a String throws ClassCastException.
+     * Null or any value that is not a String throws on the cast.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ProductModel).`name` = value as kotlin.String?
+        (receiver as ProductModel).`name` = value as kotlin.String
     }
 }

@@ -3,7 +3,7 @@ package gr.valdato.kmmsharedmodule.db.models
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Reference for chargingPolicy, a nullable String read through getChargingPolicy. Renaming
+ * Reference for chargingPolicy, a non-null String read through getChargingPolicy. Renaming
  * requires updating both strings.
  */
 internal object ProductModelCompanionIoRealmKotlinFieldsClosure56 : MutablePropertyReference1Impl(ProductModel::class.java, "chargingPolicy", "getChargingPolicy()Ljava/lang/String;", 0) {
@@ -12,10 +12,10 @@ internal object ProductModelCompanionIoRealmKotlinFieldsClosure56 : MutablePrope
     }
 
     /**
-     * Null is stored as is; any value that is not a String throws ClassCastException before
+     * Null or any value that is not a String throws before
      * assignment.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ProductModel).`chargingPolicy` = value as String?
+        (receiver as ProductModel).`chargingPolicy` = value as String
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * make set throw.
  */
 internal object UserAddressModelCompanionIoRealmKotlinFieldsClosure10 : MutablePropertyReference1Impl(UserAddressModel::class.java, "floorLevel", "getFloorLevel()Ljava/lang/String;", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserAddressModel).floorLevel
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserAddressModel).floorLevel
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserAddressModel).floorLevel = value as String
     }
 }

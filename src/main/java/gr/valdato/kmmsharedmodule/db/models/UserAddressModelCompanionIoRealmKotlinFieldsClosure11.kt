@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * type.
  */
 internal object UserAddressModelCompanionIoRealmKotlinFieldsClosure11 : MutablePropertyReference1Impl(UserAddressModel::class.java, "bellName", "getBellName()Ljava/lang/String;", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserAddressModel).bellName
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserAddressModel).bellName
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserAddressModel).bellName = value as String
     }
 }

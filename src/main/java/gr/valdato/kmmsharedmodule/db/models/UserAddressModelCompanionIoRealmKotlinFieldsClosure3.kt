@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * field unchanged.
  */
 internal object UserAddressModelCompanionIoRealmKotlinFieldsClosure3 : MutablePropertyReference1Impl(UserAddressModel::class.java, "street", "getStreet()Ljava/lang/String;", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserAddressModel).street
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserAddressModel).street
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserAddressModel).street = value as String
     }
 }

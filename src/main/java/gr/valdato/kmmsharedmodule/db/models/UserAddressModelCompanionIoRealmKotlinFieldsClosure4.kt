@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * non-String values make set throw.
  */
 internal object UserAddressModelCompanionIoRealmKotlinFieldsClosure4 : MutablePropertyReference1Impl(UserAddressModel::class.java, "streetNumber", "getStreetNumber()Ljava/lang/String;", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserAddressModel).streetNumber
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserAddressModel).streetNumber
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserAddressModel).streetNumber = value as String
     }
 }

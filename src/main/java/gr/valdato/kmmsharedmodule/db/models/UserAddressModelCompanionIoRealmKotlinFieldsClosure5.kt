@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * types make set throw.
  */
 internal object UserAddressModelCompanionIoRealmKotlinFieldsClosure5 : MutablePropertyReference1Impl(UserAddressModel::class.java, "postalCode", "getPostalCode()Ljava/lang/String;", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserAddressModel).postalCode
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserAddressModel).postalCode
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserAddressModel).postalCode = value as String
     }
 }

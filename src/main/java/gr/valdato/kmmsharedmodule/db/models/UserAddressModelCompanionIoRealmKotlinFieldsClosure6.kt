@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * model is touched.
  */
 internal object UserAddressModelCompanionIoRealmKotlinFieldsClosure6 : MutablePropertyReference1Impl(UserAddressModel::class.java, "locality", "getLocality()Ljava/lang/String;", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserAddressModel).locality
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserAddressModel).locality
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserAddressModel).locality = value as String
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * string, not null.
  */
 internal object UserAddressModelCompanionIoRealmKotlinFieldsClosure9 : MutablePropertyReference1Impl(UserAddressModel::class.java, "comments", "getComments()Ljava/lang/String;", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserAddressModel).comments
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserAddressModel).comments
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserAddressModel).comments = value as String
     }
 }

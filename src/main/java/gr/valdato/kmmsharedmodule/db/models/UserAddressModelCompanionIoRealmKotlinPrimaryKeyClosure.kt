@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * distinct Longs can collide.
  */
 internal object UserAddressModelCompanionIoRealmKotlinPrimaryKeyClosure : MutablePropertyReference1Impl(UserAddressModel::class.java, "id", "getId()I", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserAddressModel).id
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserAddressModel).id
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserAddressModel).id = (value as Number).toInt()
     }
 }

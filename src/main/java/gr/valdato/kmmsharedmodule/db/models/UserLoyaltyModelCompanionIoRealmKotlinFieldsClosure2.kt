@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * 10.
  */
 internal object UserLoyaltyModelCompanionIoRealmKotlinFieldsClosure2 : MutablePropertyReference1Impl(UserLoyaltyModel::class.java, "collectedPoints", "getCollectedPoints()I", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserLoyaltyModel).collectedPoints
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserLoyaltyModel).collectedPoints
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserLoyaltyModel).collectedPoints = (value as Number).toInt()
     }
 }

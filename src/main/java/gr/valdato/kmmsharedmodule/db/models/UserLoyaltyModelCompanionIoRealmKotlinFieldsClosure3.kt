@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * 2147483648 becomes -2147483648.
  */
 internal object UserLoyaltyModelCompanionIoRealmKotlinFieldsClosure3 : MutablePropertyReference1Impl(UserLoyaltyModel::class.java, "consumedPoints", "getConsumedPoints()I", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserLoyaltyModel).consumedPoints
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserLoyaltyModel).consumedPoints
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserLoyaltyModel).consumedPoints = (value as Number).toInt()
     }
 }

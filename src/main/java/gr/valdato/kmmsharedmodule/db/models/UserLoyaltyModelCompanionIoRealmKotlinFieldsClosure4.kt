@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * derived from collected and consumed.
  */
 internal object UserLoyaltyModelCompanionIoRealmKotlinFieldsClosure4 : MutablePropertyReference1Impl(UserLoyaltyModel::class.java, "remainingPoints", "getRemainingPoints()I", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserLoyaltyModel).remainingPoints
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserLoyaltyModel).remainingPoints
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserLoyaltyModel).remainingPoints = (value as Number).toInt()
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * values.
  */
 internal object UserLoyaltyModelCompanionIoRealmKotlinPrimaryKeyClosure : MutablePropertyReference1Impl(UserLoyaltyModel::class.java, "_id", "get_id()Ljava/lang/String;", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserLoyaltyModel)._id
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as UserLoyaltyModel)._id
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as UserLoyaltyModel)._id = value as String
     }
 }
