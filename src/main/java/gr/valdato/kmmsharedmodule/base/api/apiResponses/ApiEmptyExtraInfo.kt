@@ -1,9 +1,0 @@
-package gr.valdato.kmmsharedmodule.base.api.apiResponses
-
-import kotlinx.serialization.Serializable
-
-/**
- * Adds no fields of its own to those inherited from ApiResponse.
- */
-@Serializable
-class ApiEmptyExtraInfo: ApiResponse()

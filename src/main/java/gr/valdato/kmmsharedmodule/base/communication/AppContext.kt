@@ -1,1 +1,0 @@
-package gr.valdato.kmmsharedmodule.base.communication

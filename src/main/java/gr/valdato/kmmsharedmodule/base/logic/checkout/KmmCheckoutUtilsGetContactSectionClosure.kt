@@ -1,9 +1,0 @@
-package gr.valdato.kmmsharedmodule.base.logic.checkout
-
-/**
- * Adapts the phone check to a plain function type; it yields whatever getContactPhoneError returns
- * for that phone.
- */
-internal object KmmCheckoutUtilsGetContactSectionClosure : (String) -> String? {
-    override fun invoke(phone: String) = KmmCheckoutUtils.getContactPhoneError(phone = phone)
-}

@@ -1,9 +1,0 @@
-package gr.valdato.kmmsharedmodule.base.logic.checkout
-
-/**
- * Does nothing when invoked; it only fills a no-op callback slot.
- */
-internal object KmmCheckoutViewModelEdenredLoginClosure1x1 : () -> Unit {
-
-    override fun invoke() {}
-}

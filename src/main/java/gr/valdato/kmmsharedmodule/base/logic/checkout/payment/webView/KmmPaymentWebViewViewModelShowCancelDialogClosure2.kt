@@ -1,9 +1,0 @@
-package gr.valdato.kmmsharedmodule.base.logic.checkout.payment.webView
-
-/**
- * A singleton no-op action: invoking it does nothing, so a dialog choice bound to it only
- * dismisses.
- */
-internal object KmmPaymentWebViewViewModelShowCancelDialogClosure2 : () -> Unit {
-    override fun invoke() {}
-}

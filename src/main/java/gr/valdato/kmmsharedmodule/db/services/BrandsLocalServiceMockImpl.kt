@@ -1,0 +1,13 @@
+package gr.valdato.kmmsharedmodule.db.services
+
+import gr.valdato.kmmsharedmodule.db.models.BrandModel
+
+/**
+ * Open test double that persists nothing; subclasses may override save.
+ */
+open class BrandsLocalServiceMockImpl : BrandsLocalService {
+    override suspend fun save(
+        brands: ArrayList<BrandModel>
+    ) {
+    }
+}
