@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Adds no fields of its own to those inherited from ApiResponse.
  */
 @Serializable
-class ApiEmptyExtraInfo: ApiResponse()
+class ApiEmptyExtraInfo: ApiResponse

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ApiGetShopsToRateResponse(
     val shops: ArrayList<ApiShopResponse>
-) : ApiResponse()
+) : ApiResponse

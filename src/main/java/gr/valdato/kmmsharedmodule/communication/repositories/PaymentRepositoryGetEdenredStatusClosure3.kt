@@ -17,7 +17,7 @@ internal class PaymentRepositoryGetEdenredStatusClosure3 :
             EntityModel>): KmmEdenredUserStatus {
         // Status is passed through as is, with no default, unlike balance and available.
         return KmmEdenredUserStatus(
-            response.payload.status,
+            response.payload.getStatus(),
             response.payload.balance ?: 0,
             response.payload.available.orFalse()
         )

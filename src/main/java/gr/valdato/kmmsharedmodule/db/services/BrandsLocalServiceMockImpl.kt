@@ -3,11 +3,11 @@ package gr.valdato.kmmsharedmodule.db.services
 import gr.valdato.kmmsharedmodule.db.models.BrandModel
 
 /**
- * Open test double that persists nothing; subclasses may override save.
+ * Open test double that persists nothing; subclasses may override deleteAndSaveAll.
  */
 open class BrandsLocalServiceMockImpl : BrandsLocalService {
-    override suspend fun save(
-        brands: ArrayList<BrandModel>
+    override suspend fun deleteAndSaveAll(
+        brands: List<BrandModel>
     ) {
     }
 }

@@ -13,7 +13,7 @@ class CardsLocalServiceMockImpl : CardsLocalService {
     override suspend fun save(card: CreditCardVerificationModel) {
     }
 
-    override suspend fun getByPan(pan: String?): CreditCardVerificationModel? {
+    override suspend fun getByPan(pan: String): CreditCardVerificationModel? {
         return null
     }
 }

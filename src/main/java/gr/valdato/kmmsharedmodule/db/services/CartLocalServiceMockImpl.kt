@@ -21,7 +21,7 @@ open class CartLocalServiceMockImpl : CartLocalService {
     override suspend fun resetSMCart(supermarketGroup: Int) {
     }
 
-    override suspend fun saveAll(cartProducts: ArrayList<CartProductModel>) {
+    suspend fun saveAll(cartProducts: ArrayList<CartProductModel>) {
     }
 
 }

@@ -7,6 +7,6 @@ import gr.valdato.kmmsharedmodule.db.models.ChainModel
  */
 open class ChainsLocalServiceMockImpl : ChainsLocalService {
 
-    override suspend fun save(items: ArrayList<ChainModel>) {
+    override suspend fun deleteAndSaveAll(items: List<ChainModel>) {
     }
 }

@@ -7,6 +7,6 @@ import gr.valdato.kmmsharedmodule.db.models.MajorCuisineModel
  */
 open class CuisineLocalServiceMockImpl : CuisineLocalService {
 
-    override suspend fun save(items: ArrayList<MajorCuisineModel>) {
+    override suspend fun deleteAndSaveAll(items: List<MajorCuisineModel>) {
     }
 }

@@ -4,6 +4,6 @@ import gr.valdato.kmmsharedmodule.db.models.DrinkModel
 
 open class DrinksLocalServiceMockImpl : DrinksLocalService {
 
-    override suspend fun save(items: ArrayList<DrinkModel>) {
+    override suspend fun deleteAndSaveAll(items: List<DrinkModel>) {
     }
 }

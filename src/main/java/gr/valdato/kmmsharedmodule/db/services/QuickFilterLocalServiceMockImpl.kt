@@ -6,5 +6,5 @@ open class QuickFilterLocalServiceMockImpl: QuickFilterLocalService {
     /**
      * Test stub; saving does nothing.
      */
-    override suspend fun save(items: ArrayList<QuickFilterModel>?) = Unit
+    override suspend fun save(items: List<QuickFilterModel>) = Unit
 }

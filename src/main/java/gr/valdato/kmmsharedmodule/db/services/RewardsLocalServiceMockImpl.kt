@@ -7,5 +7,5 @@ import gr.valdato.kmmsharedmodule.db.models.RewardModel
  */
 class RewardsLocalServiceMockImpl: RewardsLocalService {
     override suspend fun getAll(): ArrayList<RewardModel> = arrayListOf()
-    override suspend fun save(rewards: ArrayList<RewardModel>?): ArrayList<RewardModel>? = rewards
+    override suspend fun save(rewards: ArrayList<RewardModel>): ArrayList<RewardModel> = rewards
 }

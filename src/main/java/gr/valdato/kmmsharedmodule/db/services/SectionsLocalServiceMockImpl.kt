@@ -7,7 +7,7 @@ import gr.valdato.kmmsharedmodule.db.models.SectionModel
  * save.
  */
 open class SectionsLocalServiceMockImpl : SectionsLocalService {
-    override suspend fun save(items: ArrayList<SectionModel>) {
+    override suspend fun save(items: List<SectionModel>) {
 
     }
 }

@@ -4,10 +4,10 @@ import gr.valdato.kmmsharedmodule.db.models.TasteModel
 
 /**
  * Does nothing on save, so nothing is persisted; the class is open so a subclass can override
- * save.
+ * deleteAndSaveAll.
  */
 open class TastesLocalServiceMockImpl : TastesLocalService {
-    override suspend fun save(items: ArrayList<TasteModel>) {
+    override suspend fun deleteAndSaveAll(items: List<TasteModel>) {
 
     }
 }

@@ -5,5 +5,5 @@ package gr.valdato.kmmsharedmodule.logic.checkout
  * for that phone.
  */
 internal object KmmCheckoutUtilsGetContactSectionClosure : (String) -> String? {
-    override fun invoke(phone: String) = KmmCheckoutUtils.getContactPhoneError(phone = phone)
+    override fun invoke(phone: String) = KmmCheckoutUtils.getContactPhoneError(value = phone)
 }

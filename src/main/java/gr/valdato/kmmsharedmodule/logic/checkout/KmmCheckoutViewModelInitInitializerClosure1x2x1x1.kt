@@ -9,6 +9,6 @@ internal class KmmCheckoutViewModelInitInitializerClosure1x2x1x1(
      */
     override suspend fun invoke() {
         viewModel.showLoader(false)
-        viewModel.sendEvent(KmmCheckoutFlow.SendPaymentMethodEvent(viewModel.selectedPaymentMethod, viewModel.selectedCoupon, viewModel.totalOrderPriceWithDiscounts))
+        viewModel.sendEvent(KmmCheckoutFlow.SendPaymentMethodEvent(viewModel.selectedPaymentMethod, viewModel.selectedCoupon, viewModel.priceCalculationItems.totalOrderPriceWithDiscounts))
     }
 }

@@ -10,7 +10,7 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  * Delivers promo campaign items from a successful result; error results, failed casts and a null
  * callback all produce no call.
  */
-internal class SplashServiceInitializerImplInitializeClosure16(private val onPromoCampaigns: ((items: ArrayList<PromoCampaignModel>) -> Unit)?): (KmmResult<*>) -> Unit {
+internal class SplashServiceInitializerImplInitializeClosure16(private val onPromoCampaigns: ((items: List<PromoCampaignModel>) -> Unit)?): (KmmResult<*>) -> Unit {
 
 	override operator fun invoke(it: KmmResult<*>) {
 		val result: KmmResult<EntitiesModel<PromoCampaignModel>> = try {

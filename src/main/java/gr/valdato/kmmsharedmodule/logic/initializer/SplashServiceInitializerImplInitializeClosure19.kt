@@ -10,7 +10,7 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  * Delivers promo banner items from a successful result; an error, a bad payload type or a null
  * callback leaves nothing invoked.
  */
-internal class SplashServiceInitializerImplInitializeClosure19(private val onPromoBanner: ((items: ArrayList<KmmPromoBannerModel>) -> Unit)?): (KmmResult<*>) -> Unit {
+internal class SplashServiceInitializerImplInitializeClosure19(private val onPromoBanner: ((items: List<KmmPromoBannerModel>) -> Unit)?): (KmmResult<*>) -> Unit {
 
 	override operator fun invoke(it: KmmResult<*>) {
 		val result: KmmResult<EntitiesModel<KmmPromoBannerModel>> = try {
