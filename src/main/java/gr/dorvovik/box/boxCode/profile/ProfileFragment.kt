@@ -190,8 +190,8 @@ class ProfileFragment : BaseViewModelFragment<KmmProfileViewModel, KmmProfileSta
             is KmmProfileEvent.ClickLogin -> login()
             is KmmProfileEvent.ClickLogout -> logout()
             is KmmProfileEvent.OpenCouponRewards -> {
-                // The coupons tab of the rewards screen is reached through its deep link.
-                DeepLinkManager.sharedInstance.parseDeepLink("foodbox://app/rewards/coupons", ProfileFragmentOnTriggerEventClosure)
+                // The claim-coupon link opens the rewards screen on its coupons tab (goToCouponWallet).
+                DeepLinkManager.sharedInstance.parseDeepLink("foodbox://app/claimCoupon", ProfileFragmentOnTriggerEventClosure)
             }
 
             is KmmProfileEvent.OpenInviteBAF -> openActivity(BringFriendActivity::class.java)
