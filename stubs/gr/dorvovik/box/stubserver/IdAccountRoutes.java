@@ -2,7 +2,7 @@
 // a plain sign-in service that checks credentials against the users in stubserver-data.json, issues a yolo
 // token, a ticket and an access token, and serves the user, the addresses and the cards it stores, the channels
 // the user is signed in on, the user's phones, QR login and the installations' push tokens; its login answers name
-// the flow the SDK goes on with.
+// the flow the SDK goes on with (an account's e-mail or verified mobile alone: LOGIN, its password next).
 package gr.dorvovik.box.stubserver;
 
 import com.google.gson.JsonArray;
@@ -239,12 +239,14 @@ final class IdAccountRoutes {
             return json(200, reply);
         }
         if (secret == null) {
-            // only the identity: the SDK goes on with the one-time code the user receives
+            // only the identity of any other account (its e-mail, or a mobile): the SDK asks for that account's password
             JsonObject reply = new JsonObject();
-            reply.addProperty("flow", "SMS_SENT");
-            JsonObject userInfo = new JsonObject();
-            userInfo.add("guid", user.get("guid"));
-            reply.add("userInfo", userInfo);
+            reply.addProperty("flow", "LOGIN");
+            JsonObject response = new JsonObject();
+            JsonArray users = new JsonArray();
+            users.add(userResponse(user));
+            response.add("users", users);
+            reply.add("response", response);
             return json(200, reply);
         }
         if (!secretMatches(user, secret)) return failure(401, "INVALID_CREDENTIALS", "The password or code is not correct.");

@@ -3,6 +3,7 @@ package gr.dorvovik.box.boxCode.profile
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -16,11 +17,13 @@ import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BottomNavigat
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
+import gr.dorvovik.id.sdk.core.flow.signin.SignIn
 import gr.dorvovik.id.sdk.ui.component.FormLabelTextView
 import gr.dorvovik.id.sdk.ui.flow.SignInActivity
 import gr.valdato.kmmsharedmodule.logic.profile.KmmMenuItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,8 +35,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 3, 4 and 5 from the profile tab: log in through the ID sign-in screen, verify the phone
- * number with the OTP the stand-in sends (a wrong code is refused), then log out.
+ * Jobs 3, 4 and 5 from the profile tab: log in through the ID sign-in screen as the app opens it (username, then
+ * password; a wrong password is refused), verify the phone number with the OTP the stand-in sends (a wrong code is
+ * refused), then log out.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileLoginTest {
@@ -70,21 +74,32 @@ class ProfileLoginTest {
         val profile = host.profileFragment
         SignedInSession.waitFor { profile.viewModel.currentState?.menuItemsList.orEmpty().size > 1 }
 
-        // job 3: the guest's login item opens the ID sign-in; the account's password completes it
+        // job 3: the guest's login item opens the ID sign-in; the account's username, then its password complete it
         profile.click(KmmMenuItem.Type.Login::class.java)
         val signInIntent = nextStarted()
         assertEquals(SignInActivity::class.java.name, signInIntent.component?.className)
-        signInIntent.putExtra(SignInActivity.START_CASE_TAG, SignInActivity.SING_IN_ENTRY_SCREEN__CREDENTIALS_LOGIN)
-        signInIntent.putExtra(SignInActivity.USERNAME_TAG, "nikos@example.com")
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, signInIntent).setup().get()
+        SignedInSession.waitFor { signIn.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.phone) != null }
+        signIn.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.phone)!!.editText.setText("nikos@example.com")
+        signIn.findViewById<View>(gr.dorvovik.id.sdk.R.id.nextButton)!!.performClick()
         SignedInSession.waitFor { signIn.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.password) != null }
-        signIn.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.password)!!.editText.setText("Secret123")
-        signIn.findViewById<android.view.View>(gr.dorvovik.id.sdk.R.id.submitButton)!!.performClick()
+        val password = signIn.findViewById<FormLabelTextView>(gr.dorvovik.id.sdk.R.id.password)!!
+        // a wrong password is refused with the stand-in's own text
+        password.editText.setText("Wr0ngPass!")
+        signIn.findViewById<View>(gr.dorvovik.id.sdk.R.id.submitButton)!!.performClick()
+        SignedInSession.waitFor { SignedInSession.alertMessage() == "The password or code is not correct." }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertFalse(UserSingleton.sharedInstance.userHasLoggedId())
+        password.editText.setText("Secret123")
+        signIn.findViewById<View>(gr.dorvovik.id.sdk.R.id.submitButton)!!.performClick()
 
         // the box session and profile follow; this account has no verified phone, so its check starts
         val otpIntent = nextStarted()
         assertEquals(LoginOtpActivity::class.java.name, otpIntent.component?.className)
         assertTrue(UserSingleton.sharedInstance.userHasLoggedId())
+        assertEquals("nikos@example.com", UserSingleton.sharedInstance.getDorvovikIduserInfo()?.email)
+        // the SDK keeps the sign-in for the next start
+        assertNotNull(SignIn.getInstance(host).systemService.yoloToken?.yoloToken)
 
         // job 4: the number is sent, a wrong code is refused with the stand-in's message, the right one verifies it
         val loginOtp = Robolectric.buildActivity(LoginOtpActivity::class.java, otpIntent).setup().get()
