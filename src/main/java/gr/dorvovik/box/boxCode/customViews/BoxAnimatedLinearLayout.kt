@@ -12,7 +12,7 @@ import gr.dorvovik.box.boxCode.extras.Rotate3dAnimation
 
 class BoxAnimatedLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     lateinit var valueAnimator: ValueAnimator
     var defaultTranslationX = -3f

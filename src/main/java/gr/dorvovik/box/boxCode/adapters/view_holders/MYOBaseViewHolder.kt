@@ -44,7 +44,7 @@ open class MYOBaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                             ?: 0.0) * 100).toInt()
                 }
             }
-            val priceString = AmountUtils.toPrice(price, 2, 2, withDecimal = true, withEuroSymbol = true)
+            val priceString = AmountUtils.toPrice(price, 2, 2, true, true)
             // Replacing prices show the bare amount, and add-on prices get the plus format.
             if (isReplacingPrice) {
                 priceTextView.text = priceString

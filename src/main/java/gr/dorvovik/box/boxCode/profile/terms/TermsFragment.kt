@@ -50,15 +50,12 @@ class TermsFragment : BaseViewModelFragment<KmmTermsOfUseViewModel, KmmTermsOfUs
     override fun onTriggerEvent(event: KmmTermsOfUseEvent) {
         when (event) {
             is KmmTermsOfUseEvent.OpenWebView -> {
-                // The page opens inside the app's web view, not an external browser, and cached
-                // content may be used.
+                // The page opens inside the app's web view, not an external browser.
                 startActivity(
                     WebViewActivity.getInstance(
                         requireContext(),
                         title = event.title,
                         url = event.url,
-                        useCache = true,
-                        openExternally = false
                     )
                 )
             }

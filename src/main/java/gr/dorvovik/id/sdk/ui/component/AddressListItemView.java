@@ -82,7 +82,7 @@ public class AddressListItemView extends LinearLayout {
         this.address = address;
 
         this.place.setText(address.getAddressAlias());
-        this.addressView.setText(address.getAddressText());
+        this.addressView.setText(address.toDisplayString());
     }
 
     @Override

@@ -29,7 +29,7 @@ public class FormLabelTextView_ViewBinding implements Unbinder {
 
     // Required views throw at bind time if the id is missing or has the wrong type.
     target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", AppCompatEditText.class);
-    target.layout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'layout'", TextInputLayout.class);
+    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'textInputLayout'", TextInputLayout.class);
     target.bottomSeparator = Utils.findRequiredView(source, R.id.bottom_separator, "field 'bottomSeparator'");
     // Hint and note are optional, so layouts without them leave these fields null.
     target.underlineHint = Utils.findOptionalViewAsType(source, R.id.form_label_underline_hint, "field 'underlineHint'", TextView.class);
@@ -47,7 +47,7 @@ public class FormLabelTextView_ViewBinding implements Unbinder {
     this.target = null;
 
     target.value = null;
-    target.layout = null;
+    target.textInputLayout = null;
     target.bottomSeparator = null;
     target.underlineHint = null;
     target.underlineNote = null;

@@ -79,7 +79,7 @@ class MainCuisinesViewHolder(
                         else
                             Pair<String, Any>("source", "Groceries Cuisines")
                     FirebaseUtilities.logEvent(
-                        eventName = "generic_scroll_cuisines",
+                        name = "generic_scroll_cuisines",
                         pair
                     )
                 }

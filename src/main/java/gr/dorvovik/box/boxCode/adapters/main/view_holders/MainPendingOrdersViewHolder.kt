@@ -47,7 +47,7 @@ class MainPendingOrdersViewHolder(
         // passed in this call.
         binding.pendingOrderRecyclerView.adapter = MyBoxPendingOrdersAdapter(
             listener,
-            progressHashMap = progressHashMap,
+            initialStateOfProgressBars = progressHashMap,
         ).apply {
             submitList(orders)
         }

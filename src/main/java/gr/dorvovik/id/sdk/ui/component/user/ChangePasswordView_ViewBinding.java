@@ -39,7 +39,7 @@ public class ChangePasswordView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onChangePassword(clickedView);
+                target.onChangePassword();
             }
         });
     }

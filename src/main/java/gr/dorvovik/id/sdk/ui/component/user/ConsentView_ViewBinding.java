@@ -58,7 +58,7 @@ public class ConsentView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onContinue(clickedView);
+                target.onContinue();
             }
         });
         // The complete button follows the same pattern: it is stored as a Button and its clicks go
@@ -69,7 +69,7 @@ public class ConsentView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onComplete(clickedView);
+                target.onComplete();
             }
         });
         target.buttonContainer = Utils.findRequiredViewAsType(source, R.id.buttonContainer, "field 'buttonContainer'", ViewGroup.class);
@@ -81,7 +81,7 @@ public class ConsentView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.expand(clickedView);
+                target.expand();
             }
         });
         // This is the only optional lookup. If the layout has no webView, the field is set to null

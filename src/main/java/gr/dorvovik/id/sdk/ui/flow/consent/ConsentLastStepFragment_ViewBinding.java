@@ -25,7 +25,7 @@ public class ConsentLastStepFragment_ViewBinding extends BaseFragment_ViewBindin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCompleteButton(p0);
+        target.onCompleteButton();
       }
     });
   }

@@ -30,7 +30,7 @@ public class ConsentUserFragment_ViewBinding extends ConsentFragment_ViewBinding
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onShowTermAndConditions(p0);
+        target.onShowTermAndConditions();
       }
     });
     // The scroll view is required even though nothing in this binding uses it.

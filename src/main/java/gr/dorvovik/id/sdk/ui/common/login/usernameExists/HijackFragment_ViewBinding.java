@@ -37,7 +37,7 @@ public class HijackFragment_ViewBinding extends BaseFragment_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onHowToReg(v);
+        target.onHowToReg();
       }
     });
     target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
@@ -51,7 +51,7 @@ public class HijackFragment_ViewBinding extends BaseFragment_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onForgetButton(v);
+        target.onForgetButton();
       }
     });
     // Optional, so whatIsDorvovikIdButton may be null when the layout has no such id.
