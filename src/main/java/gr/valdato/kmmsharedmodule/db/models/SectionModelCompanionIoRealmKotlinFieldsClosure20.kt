@@ -16,11 +16,11 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure20 : MutablePrope
     }
 
     /**
-     * CuisineScheduleModel elements are not verified by this erased cast, so a mismatched list
+     * CuisinesScheduleModel elements are not verified by this erased cast, so a mismatched list
      * fails only on later element access.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as SectionModel).cuisinesSchedule = value as RealmList<CuisineScheduleModel>
+        (receiver as SectionModel).cuisinesSchedule = value as RealmList<CuisinesScheduleModel>
     }
 }
