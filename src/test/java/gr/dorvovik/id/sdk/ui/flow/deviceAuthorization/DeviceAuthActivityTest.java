@@ -2,6 +2,7 @@ package gr.dorvovik.id.sdk.ui.flow.deviceAuthorization;
 
 import static gr.dorvovik.id.sdk.IdSdkTestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -23,6 +26,7 @@ import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
 import gr.dorvovik.id.sdk.core.flow.deviceAuthorization.DeviceAuthorizationManager;
 import gr.dorvovik.id.sdk.core.flow.signin.SignIn;
 import gr.dorvovik.id.sdk.core.models.YoloToken;
+import gr.dorvovik.id.sdk.ui.common.validation.phone.OTPActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 28: the signed-in user sets a PIN for fast login; the next fast login refuses a wrong PIN and gives the host
- * the user's token for the right one.
+ * Job 28: the signed-in user opens the SDK's fast-login options (the host app's call), picks PIN, is refused a wrong
+ * phone code, gives the right one and sets a PIN; the next fast login refuses a wrong PIN and gives the host the
+ * user's token for the right one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAuthActivityTest {
@@ -60,7 +65,7 @@ public class DeviceAuthActivityTest {
     }
 
     @Test
-    public void pinSetUpThenFastLoginRefusesAWrongPinAndGivesTheTokenForTheRightOne() throws Exception {
+    public void pinSetUpFromTheFastLoginOptionsThroughThePhoneCodeThenFastLoginWithThatPin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AtomicReference<YoloToken> token = new AtomicReference<>();
         SignIn.getInstance(app).login("maria@example.com", "Passw0rd!", null, new RequestCallback<YoloToken>() {
@@ -75,13 +80,29 @@ public class DeviceAuthActivityTest {
         });
         waitFor(() -> token.get() != null);
 
-        DeviceAuthActivity setUp = Robolectric.buildActivity(DeviceAuthActivity.class,
-                new Intent(app, DeviceAuthActivity.class).putExtra("SELECTED_MODE", "ACTIVATE_PIN")).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceAuthorizationManager.Companion.openFastLoginOptions(host, () -> { });
+        DeviceAuthOptionsActivity options = Robolectric.buildActivity(DeviceAuthOptionsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        options.findViewById(R.id.pinOptionLayout).performClick();
+        waitFor(() -> shadowOf(options).peekNextStartedActivity() != null);
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, shadowOf(options).getNextStartedActivity()).setup().get();
+        EditText code = otp.findViewById(R.id.phoneValidationCode);
+        code.setText("0000");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TextView refused = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("The code is not correct.", refused.getText().toString());
+        assertFalse(otp.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        code.setText("1234");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(otp::isFinishing);
+
+        DeviceAuthActivity setUp = Robolectric.buildActivity(DeviceAuthActivity.class, shadowOf(otp).getNextStartedActivity()).setup().get();
         typePin(setUp, 4, 8, 2, 1);
         assertEquals(DeviceAuthSuccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(DeviceAuthorizationManager.Companion.hasRegisteredFastLogin(app));
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<String> fastLogin = new AtomicReference<>();
         DeviceAuthorizationManager.Companion.goToFastLogin(host, fastLogin::set);
         DeviceAuthActivity login = Robolectric.buildActivity(DeviceAuthActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

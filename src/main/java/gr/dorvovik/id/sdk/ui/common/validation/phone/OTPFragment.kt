@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import gr.dorvovik.id.sdk.R
+import gr.dorvovik.id.sdk.core.ServiceProvider
 import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback
 import gr.dorvovik.id.sdk.core.adapter.entity.response.ApiAddAssetResponse
 import gr.dorvovik.id.sdk.core.exception.RequestFailedException
@@ -36,7 +37,8 @@ private const val KEYBOARD_DELAY: Long = 250
 private const val OTP_LENGTH = 6
 
 /**
- * One-time code step. The code goes to the page's [PhoneValidationExecutor], and the result is
+ * One-time code step. The code goes to the page's [PhoneValidationExecutor] (in the device-authorisation
+ * cases 10 and 11 to the user service), and the result is
  * handed to the [OTPFragmentCallback]; in the activation flow (built with a phone number only) the
  * code goes to the hosting [InitialisationListener] instead.
  */
@@ -174,6 +176,11 @@ class OTPFragment : KotlinBaseFragment() {
             PhoneValidationExecutor.EMAIL_VALIDATION_CASE_RECOVERY ->
                 executor.validatePhoneCode(page.phoneNumber, page.phoneNumber, page.validationEmail, code,
                     page.user, page.validationCase, true, requestCallback)
+            PhoneValidationExecutor.DEVICE_AUTHORIZATION_PIN_VALIDATION,
+            PhoneValidationExecutor.DEVICE_AUTHORIZATION_FINGERPRINT_VALIDATION ->
+                @Suppress("UNCHECKED_CAST")
+                ServiceProvider.getInstance(requireContext()).userService().validatePhoneCodeForDeviceAuthorization(page.phoneNumber,
+                    code, requestCallback as RequestCallback<ValidationMessage>)
             else ->
                 executor.validatePhoneCode(page.username, page.encryptedValue, page.phoneNumber, code,
                     page.user, page.validationCase, page.isFixed, requestCallback)
@@ -183,7 +190,8 @@ class OTPFragment : KotlinBaseFragment() {
     /**
      * A registration answer chooses between the login suggestions, the username-exists screen and
      * the post-registration screens; a token answer is kept for the caller, which then closes. An authorised asset
-     * goes on to the final step, or to the success modal when a contact number was added (form 5).
+     * goes on to the final step, or to the success modal when a contact number was added (form 5). A checked
+     * device-authorisation code goes on to setting the PIN (case 10) or the biometric (case 11).
      */
     private fun onValidationSuccess(data: Any?) {
         val callback = callback ?: return
@@ -200,9 +208,15 @@ class OTPFragment : KotlinBaseFragment() {
                     callback.showAutoRegistrationView(data, data.isNewbie)
                 }
             }
-            is ValidationMessage -> {
-                callback.setToken(data.token)
-                callback.dismissWithClose(false)
+            is ValidationMessage -> when (otpPage?.validationCase) {
+                PhoneValidationExecutor.DEVICE_AUTHORIZATION_PIN_VALIDATION ->
+                    callback.dismissAndGoToDeviceAuthorizationScreen(DeviceAuthActivity.DeviceAuthMode.ACTIVATE_PIN)
+                PhoneValidationExecutor.DEVICE_AUTHORIZATION_FINGERPRINT_VALIDATION ->
+                    callback.dismissAndGoToDeviceAuthorizationScreen(DeviceAuthActivity.DeviceAuthMode.ACTIVATE_BIOMETRIC)
+                else -> {
+                    callback.setToken(data.token)
+                    callback.dismissWithClose(false)
+                }
             }
             is YoloToken -> callback.selectFlow(data, otpPage?.phoneNumber, otpPage?.user)
             is ApiAddAssetResponse -> if (otpPage?.isForm5AddContactNumberFlow == true) callback.dismissWithClose(true) else callback.dismiss()
