@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BottomNavigationActivity
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
@@ -20,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 8: the food tab counts and lists the food shops that deliver to the chosen address; for an
- * address no shop serves it shows the unsupported-address notice instead of a list.
+ * address no shop serves it shows the unsupported-address notice instead of a list. A filter applied
+ * on the filters screen narrows the list and shows its tag; the tag's click removes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFoodFragmentTest {
@@ -69,5 +71,37 @@ class DiscoverFoodFragmentTest {
         AddressManager.sharedInstance.selectAddress(address(7, 40.6401, 22.9444))
         waitFor { food.binding!!.notSupportedAddressViewContainer.visibility == View.VISIBLE }
         assertEquals(View.GONE, food.binding!!.shopsRecyclerView.visibility)
+    }
+
+    /** The innermost list row (a RecyclerView's child) that shows [text]. */
+    private fun rowOf(view: View, text: String): View? =
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { rowOf(group.getChildAt(it), text) } }
+            ?: view.takeIf { it.parent is RecyclerView && text in texts(it) }
+
+    @Test
+    fun theTakeAwayFilterLeavesTheTakeAwayShopsAndItsTagRemovesIt() {
+        AddressManager.sharedInstance.selectAddress(address(7, 40.6401, 22.9444))
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding!!.navView.selectedItemId = R.id.navigation_food_discover
+        val food = activity.foodDiscoverFragment
+        AddressManager.sharedInstance.selectAddress(address(1, 37.98, 23.727))
+        waitFor { "Found stores count 2" in texts(food.binding?.resultTitle) }
+
+        food.binding!!.sortingView.performClick()
+        val filtersScreen = food.childFragmentManager.findFragmentByTag("AllFiltersFragment") as AllFiltersFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        rowOf(filtersScreen.requireView(), "Takeaway filter label")!!.performClick()
+        filtersScreen.requireView().findViewById<View>(R.id.applyButton).performClick()
+        // Burger Station takes no take-away orders
+        waitFor { "Found stores count 1" in texts(food.binding?.resultTitle) }
+        assertEquals(1, food.binding!!.shopsRecyclerView.adapter!!.itemCount)
+        val tags = food.binding!!.filterTagRecycler
+        assertEquals(listOf("Takeaway filter label"), texts(tags))
+
+        tags.getChildAt(0).findViewById<View>(R.id.remove).performClick()
+        waitFor { "Found stores count 2" in texts(food.binding?.resultTitle) }
+        assertEquals(2, food.binding!!.shopsRecyclerView.adapter!!.itemCount)
+        assertEquals(View.GONE, tags.visibility)
     }
 }
