@@ -76,6 +76,7 @@ class ShopInfoActivityTest {
         val ratings = ratingsOf(opened)
         waitFor { ratings.binding?.recyclerView?.adapter?.itemCount == 6 }
         assertEquals(View.GONE, ratings.binding!!.emptyView.visibility)
+        assertTrue((ratings.parentFragment as ShopInfoFragment).binding!!.tabLayout.getTabAt(1)!!.text!!.endsWith(" 6"))
 
         // the grocery shop has a rating counter but fewer than five public ratings
         EventBus.getDefault().postSticky(ShopSelectedEvent().apply { shopModel = ShopsSingleton.sharedInstance.getShop("shop-corner-market") })

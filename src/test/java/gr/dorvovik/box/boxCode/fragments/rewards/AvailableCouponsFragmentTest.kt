@@ -1,12 +1,15 @@
 package gr.dorvovik.box.boxCode.fragments.rewards
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.activities.RewardsActivity
 import gr.dorvovik.box.boxCode.activities.SignedInSession
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 16: a points coupon in the wallet is claimed (once) for its points; used and expired coupons are listed apart. */
@@ -41,6 +45,10 @@ class AvailableCouponsFragmentTest {
     fun aPointsCouponIsClaimedOnceAndThenListedWithTheUsedAndExpiredOnesAsUnavailable() {
         val coupons = openCouponsTab()
         assertEquals(listOf("SOUVLAKI10", "BONUS200"), UserSingleton.sharedInstance.availableCoupons.map { it.code })
+        // the tab loads its own list 300 ms after it opens, then shows the list or "not found"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        SignedInSession.waitFor { coupons.binding!!.buttonsContainer.isShown }
+        assertFalse(coupons.binding!!.notFoundTextView.isShown)
         // the wallet lists coupons in Compose; a tap on one calls the fragment's coupon handler
         coupons.onCouponClick(UserSingleton.sharedInstance.availableCoupons.first { it.code == "BONUS200" })
         SignedInSession.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && UserSingleton.sharedInstance.availableCoupons.none { it.code == "BONUS200" } }
