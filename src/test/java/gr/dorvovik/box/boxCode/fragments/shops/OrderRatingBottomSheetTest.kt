@@ -92,6 +92,31 @@ class OrderRatingBottomSheetTest {
     }
 
     @Test
+    fun aSeededDeliveryOrderIsRatedWithOrderAndDeliveryStars() {
+        SignedInSession.signIn("sofia@example.com", "Sofia2026")
+        AddressManager.sharedInstance.selectAddressMock(UserAddressModel().apply { id = 1; latitude = 37.98; longitude = 23.727 })
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val fragment = OrdersFragment.getInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { find(fragment.binding?.recyclerView, OrderHistoryRatingView::class.java).isNotEmpty() }
+        val stars = find(fragment.binding?.recyclerView, OrderHistoryRatingView::class.java).first().findViewById<RatingBar>(R.id.rating)!!
+        stars.onRatingBarChangeListener!!.onRatingChanged(stars, 4f, true)
+
+        // the delivery order's sheet asks the order's stars (preset) and the delivery's
+        val sheet = openedSheet(fragment)
+        val bars = find(sheet.requireView().findViewById(R.id.ratingsLinearLayout), RatingBar::class.java)
+        assertEquals(2, bars.size)
+        bars[1].onRatingBarChangeListener!!.onRatingChanged(bars[1], 5f, true)
+        sheet.requireView().findViewById<View>(R.id.submitRating)!!.performClick()
+        waitFor { sheet.childFragmentManager.findFragmentById(R.id.successContainer) != null }
+
+        val rating = SignedInSession.call("GET", "api/ratings?collectionType=404", null).getAsJsonObject("payload").getAsJsonArray("ratings").first().asJsonObject
+        assertTrue(rating.get("orderFriendlyId").asString in listOf("BX0501", "BX0502"))
+        assertEquals(4, rating.get("rating").asInt)
+        assertEquals(5, rating.get("deliveryRating").asInt)
+    }
+
+    @Test
     fun sheetWithoutOrderStarsSendsNothing() {
         val (fragment, ratingView, friendlyId) = historyWithNewOrder(colas = 3)
         ratingView.findViewById<View>(R.id.labelWithRatingLinearLayout)!!.performClick()
