@@ -768,9 +768,14 @@ final class ConsumerApiRoutes {
                     participation.addProperty("userId", guid);
                     participation.addProperty("externalContestId", externalContestId);
                     participation.addProperty("participations", 0);
-                    participation.addProperty("status", "PARTICIPATING");
+                    participation.addProperty("status", "REGISTERED");
                     participation.add("contest", contest.deepCopy());
-                    participation.add("statusHistory", new JsonArray());
+                    JsonObject registered = new JsonObject();
+                    registered.addProperty("status", "REGISTERED");
+                    registered.addProperty("date", Instant.now().toString());
+                    JsonArray history = new JsonArray();
+                    history.add(registered);
+                    participation.add("statusHistory", history);
                     user.participations.add(participation);
                 }
                 participation.add("contactPhone", body.get("contactPhone"));

@@ -3,8 +3,11 @@ package gr.dorvovik.box.boxCode.activities
 import android.view.View
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.adapters.sections.ContestsMyBoxContestsSection.ContestViewModel
+import gr.dorvovik.box.boxCode.dataLayer.repositories.ContestsRepository
 import gr.dorvovik.box.boxCode.fragments.contests.ContestDetailsFragment
 import gr.dorvovik.box.boxCode.fragments.contests.ContestRegistrationBottomSheet
+import gr.valdato.kmmsharedmodule.communication.domain.KmmContestParticipationModel
+import gr.valdato.kmmsharedmodule.communication.domain.KmmContestsParticipationStatusEnum
 import gr.valdato.kmmsharedmodule.communication.repositories.ContestRepository
 import gr.valdato.kmmsharedmodule.communication.repositories.KmmResult
 import kotlinx.coroutines.runBlocking
@@ -43,5 +46,12 @@ class ContestDetailsActivityTest {
         register.performClick()
         SignedInSession.waitUntil { details.participation != null }
         assertEquals(1, details.participation?.participations)
+        // home reads the user's participations back: the registration with its status
+        ContestsRepository.contests = ArrayList(contests.data.items)
+        var read: List<KmmContestParticipationModel>? = null
+        ContestsRepository.getUserParticipations { list, _, _, _ -> read = list }
+        SignedInSession.waitFor { read != null }
+        val registration = read!!.first { it.externalContestId == details.participation?.externalContestId }
+        assertEquals(KmmContestsParticipationStatusEnum.REGISTERED, registration.getStatus())
     }
 }

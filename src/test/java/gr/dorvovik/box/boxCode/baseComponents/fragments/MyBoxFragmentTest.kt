@@ -4,9 +4,12 @@ import android.os.Looper
 import gr.dorvovik.box.boxCode.activities.ShopActivity
 import gr.dorvovik.box.boxCode.adapters.main.MyBoxSection
 import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BottomNavigationActivity
+import gr.dorvovik.box.boxCode.dataLayer.repositories.ContestsRepository
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
 import gr.dorvovik.box.stubserver.StandInBackendServer
+import gr.valdato.kmmsharedmodule.communication.repositories.ContestRepository
 import gr.valdato.kmmsharedmodule.communication.repositories.GeneralRepository
+import gr.valdato.kmmsharedmodule.communication.repositories.KmmResult
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -77,5 +80,20 @@ class MyBoxFragmentTest {
         // nothing delivers this far from the shops
         AddressManager.sharedInstance.selectAddress(address(7, 40.6401, 22.9444))
         waitFor { home.shownShops().isEmpty() }
+    }
+
+    @Test
+    fun homeShowsTheRunningContest() {
+        // the home sections and contests, as the start screen's pre-fetch stores them
+        runBlocking {
+            KoinJavaComponent.get<GeneralRepository>(GeneralRepository::class.java).getSections()
+            val contests = KoinJavaComponent.get<ContestRepository>(ContestRepository::class.java).getContests() as KmmResult.Success
+            ContestsRepository.contests = ArrayList(contests.data.items)
+        }
+        AddressManager.sharedInstance.selectAddress(address(1, 37.98, 23.727))
+        val home = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get().myBoxFragment
+        val contests = { home.myBoxHelper.globalDataToShow.filterIsInstance<MyBoxSection.ContestsSection>().flatMap { it.contests.contests } }
+        waitFor { contests().isNotEmpty() }
+        assertEquals(listOf("contest-summer-trip"), contests().map { it.id })
     }
 }
