@@ -1,6 +1,7 @@
 // Stand-in for the consumer API (/api/...) and the ordering API (api/v2/orders, order status, cancel): shops,
 // menus, coupons, rewards and contests come from stubserver-data.json; wallet, orders, ratings, claims,
-// participations, SM cards, gift cards (the user's reward claims) and sample reviews are kept per signed-in user. Errors use the {"error": {...}} shape the app parses.
+// participations, SM cards, gift cards (the user's reward claims) and sample reviews are kept per signed-in user; a
+// verified profile_deletion code deletes that profile. Errors use the {"error": {...}} shape the app parses.
 package gr.dorvovik.box.stubserver;
 
 import com.google.gson.JsonArray;
@@ -932,7 +933,7 @@ final class ConsumerApiRoutes {
         }
         user.add("gdprConsent", state.gdprConsent.deepCopy());
         JsonObject points = new JsonObject();
-        int collected = account.has("loyaltyPoints") ? account.get("loyaltyPoints").getAsInt() : 0;
+        int collected = account.has("loyaltyPoints") && !store.deletedProfiles.contains(guid) ? account.get("loyaltyPoints").getAsInt() : 0;
         points.addProperty("collectedPoints", collected);
         points.addProperty("consumedPoints", collected - state.loyaltyPoints);
         points.addProperty("remainingPoints", state.loyaltyPoints);
@@ -1059,6 +1060,7 @@ final class ConsumerApiRoutes {
             if (target == null) return error(400, "INVALID_REQUEST", "A phone number or e-mail is needed.");
             synchronized (store) {
                 store.user(guid).pendingOtps.put(target, otp());
+                store.user(guid).pendingOtpReasons.put(target, firstString(body, "reason"));
             }
             JsonObject result = new JsonObject();
             result.addProperty("expires", 300);
@@ -1092,12 +1094,23 @@ final class ConsumerApiRoutes {
                 String expected = target == null ? null : state.pendingOtps.get(target);
                 if (expected == null || !expected.equals(code)) return error(400, "INVALID_OTP", "The code is not correct.");
                 state.pendingOtps.remove(target);
+                boolean deletion = "profile_deletion".equals(state.pendingOtpReasons.remove(target));
                 if (!target.contains("@")) state.verifiedMsisdn = target;
                 JsonObject updated = userView(guid);
                 updated.addProperty("ban", false);
+                if (deletion) deleteProfile(guid);
                 return payload(with("updatedUser", updated));
             }
         });
+    }
+
+    /** Deletes the user's consumer-API profile (points, wallet, SM cards, orders, participations, claims) and ends its sessions. */
+    private void deleteProfile(String guid) {
+        for (JsonObject order : store.user(guid).orders) store.ordersByFriendlyId.remove(order.get("friendlyId").getAsString());
+        store.ordersByMerchantRef.values().removeIf(order -> order.get("userGuid").getAsString().equals(guid));
+        store.userStates.remove(guid);
+        store.sessionTokens.values().removeIf(guid::equals);
+        store.deletedProfiles.add(guid);
     }
 
     private String otp() {

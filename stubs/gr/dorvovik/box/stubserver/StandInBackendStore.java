@@ -1,6 +1,6 @@
 // Stand-in for the backends' databases: the catalogue (shops, categories, products, offers, coupons, banners,
 // contests, rewards) and the ID accounts come from stubserver-data.json; what the app changes (wallet, orders,
-// ratings, claims, participations, addresses, cards, sessions) is kept in memory for the server's lifetime.
+// ratings, claims, participations, addresses, cards, sessions, profile deletions) is kept in memory for the server's lifetime.
 package gr.dorvovik.box.stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,10 +13,12 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -47,6 +49,8 @@ final class StandInBackendStore {
         int loyaltyPoints;
         /** OTP sent for msisdn/e-mail verification or for an SM card, by the verified value. */
         final Map<String, String> pendingOtps = new LinkedHashMap<>();
+        /** The reason the app gave for a pending user OTP (e.g. profile_deletion), by the verified value. */
+        final Map<String, String> pendingOtpReasons = new LinkedHashMap<>();
     }
 
     /** Per ID user state of the account service. */
@@ -63,6 +67,8 @@ final class StandInBackendStore {
     final Map<String, String> tickets = new LinkedHashMap<>();
     final Map<String, String> accessTokens = new LinkedHashMap<>();
     final Map<String, String> sessionTokens = new LinkedHashMap<>();
+    /** Guids whose consumer-API profile was deleted: a later sign-in starts an empty one, without the seeded data. */
+    final Set<String> deletedProfiles = new HashSet<>();
     /** Account-deletion tokens handed out by the availability check, to their user's guid. */
     final Map<String, String> deletionTokens = new LinkedHashMap<>();
     /** Orders of every user, by friendly id and by merchant reference (payments). */
@@ -137,8 +143,8 @@ final class StandInBackendStore {
     synchronized UserState user(String guid) {
         return userStates.computeIfAbsent(guid, key -> {
             UserState state = new UserState();
-            // the user's prizes in contests already drawn wait for the user to accept them
-            for (JsonElement contest : array("contests")) {
+            // the user's prizes in contests already drawn wait for the user to accept them (none after a profile deletion)
+            for (JsonElement contest : deletedProfiles.contains(guid) ? new JsonArray() : array("contests")) {
                 for (JsonElement winner : arrayOf(contest.getAsJsonObject(), "winners")) {
                     if (!winner.getAsJsonObject().get("guid").getAsString().equals(guid)) continue;
                     JsonObject participation = new JsonObject();

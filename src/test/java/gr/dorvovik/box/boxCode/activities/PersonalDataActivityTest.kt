@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 30: personal data from the profile tab: the personalisation consent reaches the stand-in; deleting the profile asks for an OTP, then signs out. */
+/** Job 30: personal data from the profile tab: the personalisation consent reaches the stand-in; deleting the profile asks for an OTP, deletes the profile and signs out. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalDataActivityTest {
 
@@ -110,5 +110,10 @@ class PersonalDataActivityTest {
         SignedInSession.waitFor { loginOtp.isFinishing }
         assertEquals(SplashScreenActivity::class.java.name, started().component!!.className)
         assertFalse(UserSingleton.sharedInstance.userHasLoggedId())
+        // the consumer API no longer has the profile: the next sign-in starts an empty one (no points, no consent)
+        val next = SignedInSession.call("GET", "api/users/me", null, SignedInSession.tokenFor("maria@example.com", "Passw0rd!"))
+            .getAsJsonObject("payload").getAsJsonObject("user")
+        assertEquals(0, next.getAsJsonObject("marketPlacePoints").get("remainingPoints").asInt)
+        assertFalse(next.getAsJsonObject("gdprConsent").has("accepted"))
     }
 }
