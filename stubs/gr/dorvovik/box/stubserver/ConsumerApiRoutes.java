@@ -836,6 +836,9 @@ final class ConsumerApiRoutes {
                 claim.addProperty("dorvovikApiStatus", "SUCCESS");
                 claim.addProperty("rewardEventType", reward.has("rewardEventType") ? reward.get("rewardEventType").getAsString() : "REWARD_CLAIM");
                 claim.addProperty("loyaltyPointsToRedeem", cost);
+                // a mobile-data reward goes to the phone the user picked, for the order it came with
+                claim.add("msisdn", body.get("msisdn"));
+                claim.add("orderId", body.get("orderId"));
                 claim.addProperty("createdAt", Instant.now().toString());
                 claim.addProperty("updatedAt", Instant.now().toString());
                 user.rewardClaims.add(claim);
@@ -871,6 +874,7 @@ final class ConsumerApiRoutes {
                     card.add("reward", reward.deepCopy());
                     long from = availableFrom(claim, reward);
                     card.addProperty("availableFrom", from);
+                    card.add("msisdn", claim.get("msisdn"));
                     if (from <= now) {
                         String code = "GC" + claim.get("_id").getAsString().toUpperCase(Locale.ROOT);
                         card.addProperty("code", code);
@@ -947,7 +951,22 @@ final class ConsumerApiRoutes {
         JsonArray cards = new JsonArray();
         state.smCards.values().forEach(card -> cards.add(card.deepCopy()));
         user.add("loyaltyCards", cards);
+        user.add("assetsInfo", assetsInfo(guid));
         return user;
+    }
+
+    /** The user's phones/assets (stubserver-data.json "assets" the user holds), as msisdn and segment. */
+    private JsonArray assetsInfo(String guid) {
+        JsonArray assets = new JsonArray();
+        for (JsonElement element : store.array("assets")) {
+            JsonObject asset = element.getAsJsonObject();
+            if (!asset.has("ownerGuid") || !asset.get("ownerGuid").getAsString().equals(guid)) continue;
+            JsonObject info = new JsonObject();
+            info.add("msisdn", asset.get("phone"));
+            info.addProperty("segment", asset.has("segment") ? asset.get("segment").getAsString() : "");
+            assets.add(info);
+        }
+        return assets;
     }
 
     private JsonArray eventHistory(StandInBackendStore.UserState state) {
@@ -1000,7 +1019,9 @@ final class ConsumerApiRoutes {
             JsonObject result = new JsonObject();
             result.add("mainDorvovikAssetSegment", account.get("mainSegment"));
             result.add("segments", arrayOf(account, "segments").deepCopy());
-            result.add("assetsInfo", new JsonArray());
+            synchronized (store) {
+                result.add("assetsInfo", assetsInfo(guid));
+            }
             return payload(result);
         });
         server.route("GET", "api/user/event-history", request -> {

@@ -4,10 +4,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.activities.BaseActivity
+import gr.dorvovik.box.boxCode.customViews.MegabytesRewardView
+import gr.dorvovik.box.boxCode.customViews.MegabytesRewardViewTitle
+import gr.dorvovik.box.boxCode.fragments.order.OrderStatusFragment
+import gr.dorvovik.box.boxCode.fragments.rewards.PhoneSelectionFragment
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.activities.SignedInSession
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 13, order status: opened for a placed order, the screen shows it waiting, then accepted with its products;
- * an order whose payment failed shows as not accepted and the screen reports it declined to its caller.
+ * an order whose payment failed shows as not accepted and the screen reports it declined to its caller; a mobile-data
+ * reward is claimed for the phone the user picks.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderStatusActivityTest {
@@ -41,6 +49,12 @@ class OrderStatusActivityTest {
         }
     }
 
+    private fun <T : View> find(view: View?, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
     private fun openStatus(friendlyId: String): OrderStatusActivity {
         val launcher = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         OrderStatusActivity.openWithPrefs(launcher, friendlyId)
@@ -60,5 +74,33 @@ class OrderStatusActivityTest {
         assertTrue(texts(activity.window.decorView).contains("Order not accepted"))
         activity.onBackPressed()
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("IS_DECLINED", false))
+    }
+
+    @Test
+    fun aMobileDataRewardIsClaimedForThePickedPhone() {
+        SignedInSession.signIn("eleni@example.com", "Eleni2024")
+        val token = UserSingleton.sharedInstance.getBoxToken()!!
+        val activity = openStatus(SignedInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 1))
+        waitFor { find(activity.window.decorView, MegabytesRewardView::class.java).isNotEmpty() }
+
+        // the rewards' header offers the user's two phones; the second is picked, then the reward is claimed
+        find(activity.window.decorView, MegabytesRewardViewTitle::class.java).first().findViewById<View>(R.id.changeNumber)!!.performClick()
+        val status = activity.supportFragmentManager.fragments.filterIsInstance<OrderStatusFragment>().first()
+        waitFor { status.childFragmentManager.findFragmentByTag("PhoneSelectionFragment")?.view != null }
+        val picker = status.childFragmentManager.findFragmentByTag("PhoneSelectionFragment") as PhoneSelectionFragment
+        val list = find(picker.requireView(), RecyclerView::class.java).first()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("6900000004", "6945550104"), rows.flatMap { texts(it) }.filter { it.startsWith("69") })
+        rows.first { "6945550104" in texts(it) }.findViewById<View>(R.id.touchAreaView)!!.performClick()
+        picker.requireView().findViewById<View>(R.id.acceptImage)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        find(activity.window.decorView, MegabytesRewardView::class.java).first().findViewById<View>(R.id.mainButton)!!.performClick()
+
+        val claimed = {
+            SignedInSession.call("GET", "api/giftcards", null, token).getAsJsonArray("payload")
+                .map { it.asJsonObject }.firstOrNull { it.getAsJsonObject("reward").get("_id").asString == "reward-1gb" }
+        }
+        waitFor { claimed() != null }
+        assertEquals("6945550104", claimed()!!.get("msisdn").asString)
     }
 }
