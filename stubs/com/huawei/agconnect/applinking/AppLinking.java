@@ -1,6 +1,7 @@
 // Stand-in for com.huawei.agconnect:agconnect-applinking (AppGallery App Linking, not served): builds
-// the long link locally as the URI prefix with the link's parts as query parameters; there is no
-// link service here, so a short link always fails.
+// the long link locally as the URI prefix with the link's parts as query parameters; the short link is
+// the URI prefix with a code derived from the long link (the same long link gives the same short one),
+// and fails like the service when the long link cannot be built.
 package com.huawei.agconnect.applinking;
 
 import android.net.Uri;
@@ -81,11 +82,18 @@ public class AppLinking {
         }
 
         /**
-         * Fails on the main thread: shortening needs the App Linking service.
+         * Completes on the main thread with the URI prefix followed by the long link's code.
          */
         public Task<ShortAppLinking> buildShortAppLinking() {
             TaskCompletionSource<ShortAppLinking> source = new TaskCompletionSource<>();
-            source.setException(new IllegalStateException("No App Linking service to shorten the link"));
+            Uri longLink = buildAppLinking().getUri();
+            if (longLink == null) {
+                source.setException(new IllegalArgumentException("The URI prefix and the deep link are needed"));
+            } else {
+                Uri shortUrl = Uri.parse(uriPrefix).buildUpon()
+                        .appendPath(String.format("%08x", longLink.toString().hashCode())).build();
+                source.setResult(() -> shortUrl);
+            }
             return source.getTask();
         }
 

@@ -1,15 +1,17 @@
 package gr.dorvovik.box.boxCode.activities
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import gr.dorvovik.box.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 20: bring a friend shows the user's own code to invite with; a user without a code gets no code to share. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,11 +28,11 @@ class BringFriendActivityTest {
         SignedInSession.waitUntil { activity.findViewById<TextView>(R.id.code_value) != null }
         val code = activity.findViewById<TextView>(R.id.code_value)!!
         assertEquals("MARIA1", code.text.toString())
-        // the invite asks the link service for a short link to share; the button waits for it (the
-        // stand-in of the vendor's link service gives none, so the share sheet is not reached here)
-        val invite = activity.findViewById<View>(R.id.bringFriendButton)!!
-        invite.performClick()
-        assertFalse(invite.isEnabled)
+        // the invite asks the link service for a short link and shares it with the user's code
+        activity.findViewById<View>(R.id.bringFriendButton)!!.performClick()
+        SignedInSession.waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_SEND }
+        val text = shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, Regex("https://applinks\\.delivery-app\\.example/[0-9a-f]{8}").containsMatchIn(text) && "MARIA1" in text)
 
         SignedInSession.signIn("eleni@example.com", "Eleni2024")
         activity = Robolectric.buildActivity(BringFriendActivity::class.java).setup().get()
