@@ -1,6 +1,7 @@
 // Stand-in for the consumer API (/api/...) and the ordering API (api/v2/orders, order status, cancel): shops,
 // menus, coupons, rewards and contests come from stubserver-data.json; wallet, orders, ratings, claims,
-// participations, SM cards, gift cards (the user's reward claims) and sample reviews are kept per signed-in user. Errors use the {"error": {...}} shape the app parses.
+// participations, SM cards, gift cards (the user's reward claims) and sample reviews are kept per signed-in user; a
+// verified profile_deletion code deletes that profile. Errors use the {"error": {...}} shape the app parses.
 package gr.dorvovik.box.stubserver;
 
 import com.google.gson.JsonArray;
@@ -768,9 +769,14 @@ final class ConsumerApiRoutes {
                     participation.addProperty("userId", guid);
                     participation.addProperty("externalContestId", externalContestId);
                     participation.addProperty("participations", 0);
-                    participation.addProperty("status", "PARTICIPATING");
+                    participation.addProperty("status", "REGISTERED");
                     participation.add("contest", contest.deepCopy());
-                    participation.add("statusHistory", new JsonArray());
+                    JsonObject registered = new JsonObject();
+                    registered.addProperty("status", "REGISTERED");
+                    registered.addProperty("date", Instant.now().toString());
+                    JsonArray history = new JsonArray();
+                    history.add(registered);
+                    participation.add("statusHistory", history);
                     user.participations.add(participation);
                 }
                 participation.add("contactPhone", body.get("contactPhone"));
@@ -830,6 +836,9 @@ final class ConsumerApiRoutes {
                 claim.addProperty("dorvovikApiStatus", "SUCCESS");
                 claim.addProperty("rewardEventType", reward.has("rewardEventType") ? reward.get("rewardEventType").getAsString() : "REWARD_CLAIM");
                 claim.addProperty("loyaltyPointsToRedeem", cost);
+                // a mobile-data reward goes to the phone the user picked, for the order it came with
+                claim.add("msisdn", body.get("msisdn"));
+                claim.add("orderId", body.get("orderId"));
                 claim.addProperty("createdAt", Instant.now().toString());
                 claim.addProperty("updatedAt", Instant.now().toString());
                 user.rewardClaims.add(claim);
@@ -865,6 +874,7 @@ final class ConsumerApiRoutes {
                     card.add("reward", reward.deepCopy());
                     long from = availableFrom(claim, reward);
                     card.addProperty("availableFrom", from);
+                    card.add("msisdn", claim.get("msisdn"));
                     if (from <= now) {
                         String code = "GC" + claim.get("_id").getAsString().toUpperCase(Locale.ROOT);
                         card.addProperty("code", code);
@@ -927,7 +937,7 @@ final class ConsumerApiRoutes {
         }
         user.add("gdprConsent", state.gdprConsent.deepCopy());
         JsonObject points = new JsonObject();
-        int collected = account.has("loyaltyPoints") ? account.get("loyaltyPoints").getAsInt() : 0;
+        int collected = account.has("loyaltyPoints") && !store.deletedProfiles.contains(guid) ? account.get("loyaltyPoints").getAsInt() : 0;
         points.addProperty("collectedPoints", collected);
         points.addProperty("consumedPoints", collected - state.loyaltyPoints);
         points.addProperty("remainingPoints", state.loyaltyPoints);
@@ -941,7 +951,22 @@ final class ConsumerApiRoutes {
         JsonArray cards = new JsonArray();
         state.smCards.values().forEach(card -> cards.add(card.deepCopy()));
         user.add("loyaltyCards", cards);
+        user.add("assetsInfo", assetsInfo(guid));
         return user;
+    }
+
+    /** The user's phones/assets (stubserver-data.json "assets" the user holds), as msisdn and segment. */
+    private JsonArray assetsInfo(String guid) {
+        JsonArray assets = new JsonArray();
+        for (JsonElement element : store.array("assets")) {
+            JsonObject asset = element.getAsJsonObject();
+            if (!asset.has("ownerGuid") || !asset.get("ownerGuid").getAsString().equals(guid)) continue;
+            JsonObject info = new JsonObject();
+            info.add("msisdn", asset.get("phone"));
+            info.addProperty("segment", asset.has("segment") ? asset.get("segment").getAsString() : "");
+            assets.add(info);
+        }
+        return assets;
     }
 
     private JsonArray eventHistory(StandInBackendStore.UserState state) {
@@ -994,7 +1019,9 @@ final class ConsumerApiRoutes {
             JsonObject result = new JsonObject();
             result.add("mainDorvovikAssetSegment", account.get("mainSegment"));
             result.add("segments", arrayOf(account, "segments").deepCopy());
-            result.add("assetsInfo", new JsonArray());
+            synchronized (store) {
+                result.add("assetsInfo", assetsInfo(guid));
+            }
             return payload(result);
         });
         server.route("GET", "api/user/event-history", request -> {
@@ -1054,6 +1081,7 @@ final class ConsumerApiRoutes {
             if (target == null) return error(400, "INVALID_REQUEST", "A phone number or e-mail is needed.");
             synchronized (store) {
                 store.user(guid).pendingOtps.put(target, otp());
+                store.user(guid).pendingOtpReasons.put(target, firstString(body, "reason"));
             }
             JsonObject result = new JsonObject();
             result.addProperty("expires", 300);
@@ -1087,12 +1115,23 @@ final class ConsumerApiRoutes {
                 String expected = target == null ? null : state.pendingOtps.get(target);
                 if (expected == null || !expected.equals(code)) return error(400, "INVALID_OTP", "The code is not correct.");
                 state.pendingOtps.remove(target);
+                boolean deletion = "profile_deletion".equals(state.pendingOtpReasons.remove(target));
                 if (!target.contains("@")) state.verifiedMsisdn = target;
                 JsonObject updated = userView(guid);
                 updated.addProperty("ban", false);
+                if (deletion) deleteProfile(guid);
                 return payload(with("updatedUser", updated));
             }
         });
+    }
+
+    /** Deletes the user's consumer-API profile (points, wallet, SM cards, orders, participations, claims) and ends its sessions. */
+    private void deleteProfile(String guid) {
+        for (JsonObject order : store.user(guid).orders) store.ordersByFriendlyId.remove(order.get("friendlyId").getAsString());
+        store.ordersByMerchantRef.values().removeIf(order -> order.get("userGuid").getAsString().equals(guid));
+        store.userStates.remove(guid);
+        store.sessionTokens.values().removeIf(guid::equals);
+        store.deletedProfiles.add(guid);
     }
 
     private String otp() {
