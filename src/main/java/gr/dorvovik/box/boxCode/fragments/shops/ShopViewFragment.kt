@@ -948,7 +948,7 @@ class ShopViewFragment:
 
     private fun loadSMCategoriesFromRealmDB() {
         shopOrderHelper.categoryResults = CategoriesDatabase.getSuperCategoriesSM(
-            shop.collectionType
+            shop.supermarketGroup
         )
     }
 
