@@ -133,9 +133,16 @@ final class ConsumerApiRoutes {
         return view;
     }
 
+    /** The category with this id, at the top of the shop's category tree or among the children of a supermarket's categories. */
     private JsonObject categoryOf(JsonObject shop, String categoryId) {
-        for (JsonElement category : arrayOf(shop, "categories")) {
+        return categoryIn(arrayOf(shop, "categories"), categoryId);
+    }
+
+    private static JsonObject categoryIn(JsonArray categories, String categoryId) {
+        for (JsonElement category : categories) {
             if (category.getAsJsonObject().get("_id").getAsString().equals(categoryId)) return category.getAsJsonObject();
+            JsonObject child = categoryIn(arrayOf(category.getAsJsonObject(), "children"), categoryId);
+            if (child != null) return child;
         }
         return null;
     }
@@ -165,11 +172,14 @@ final class ConsumerApiRoutes {
         return view;
     }
 
+    /** The shop's products, or those of one category; a super category's are those of its sub-categories. */
     private JsonArray products(JsonObject shop, String categoryId) {
         JsonArray products = new JsonArray();
         for (JsonElement product : arrayOf(shop, "products")) {
             JsonObject object = product.getAsJsonObject();
-            if (categoryId == null || (object.has("categoryId") && object.get("categoryId").getAsString().equals(categoryId))) {
+            JsonObject category = object.has("categoryId") ? categoryOf(shop, object.get("categoryId").getAsString()) : null;
+            if (categoryId == null || (object.has("categoryId") && object.get("categoryId").getAsString().equals(categoryId))
+                    || (category != null && category.has("parent") && category.get("parent").getAsString().equals(categoryId))) {
                 products.add(productView(shop, object));
             }
         }
@@ -286,8 +296,14 @@ final class ConsumerApiRoutes {
         server.route("GET", "api/shops/{collectionType}/category/{categoryId}", request -> {
             JsonObject shop = shopOfCollectionType(request, "collectionType");
             if (shop == null) return error(404, "SHOP_NOT_FOUND", "This shop could not be found.");
-            if (categoryOf(shop, request.param("categoryId")) == null) return error(404, "CATEGORY_NOT_FOUND", "This category could not be found.");
             JsonObject result = new JsonObject();
+            if (request.param("categoryId").equals("offers")) {
+                // the offers page: the shop's offers, no products
+                result.add("products", new JsonArray());
+                result.add("offers", offers(shop));
+                return payload(result, timestamp());
+            }
+            if (categoryOf(shop, request.param("categoryId")) == null) return error(404, "CATEGORY_NOT_FOUND", "This category could not be found.");
             result.add("products", products(shop, request.param("categoryId")));
             result.add("offers", new JsonArray());
             return payload(result, timestamp());
@@ -1214,7 +1230,8 @@ final class ConsumerApiRoutes {
             String guid = guid(request);
             if (guid == null) return unauthorized();
             JsonObject body = request.json();
-            String key = firstString(body, "otpId", "verificationToken", "cardId");
+            // the SMS-code check sends the sendOTP verificationToken in its msisdn field
+            String key = firstString(body, "otpId", "verificationToken", "cardId", "msisdn");
             String code = firstString(body, "otp", "code");
             synchronized (store) {
                 StandInBackendStore.UserState state = store.user(guid);
