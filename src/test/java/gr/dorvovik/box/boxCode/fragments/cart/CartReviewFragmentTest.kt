@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 11: two products tapped in the shop's menu are listed by the cart review the cart button opens; when the shop is
  * opened again the availability check keeps them, and a saved line the backend reports unavailable is named in an
- * alert and dropped from the cart.
+ * alert and dropped from the cart. A supermarket's menu lists its products under their categories, and two of them
+ * reach its cart review.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartReviewFragmentTest {
@@ -62,8 +63,8 @@ class CartReviewFragmentTest {
     private lateinit var list: BaseActivity
 
     /** The shop as a tap on its cell opens it, once its menu is shown. */
-    private fun openShop(): ShopViewFragment {
-        ShopPresenter.presentShop(ShopsSingleton.sharedInstance.getShop("shop-souvlaki-corner")!!, activity = WeakReference(list))
+    private fun openShop(shopId: String = "shop-souvlaki-corner"): ShopViewFragment {
+        ShopPresenter.presentShop(ShopsSingleton.sharedInstance.getShop(shopId)!!, activity = WeakReference(list))
         shadowOf(Looper.getMainLooper()).idle()
         val activity = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val menu = activity.supportFragmentManager.fragments.filterIsInstance<ShopViewFragment>().single()
@@ -73,10 +74,21 @@ class CartReviewFragmentTest {
 
     private fun ShopViewFragment.cart() = shopOrderHelper.cartProductResults.orEmpty().map { it.productId to it.quantity }.sortedBy { it.first }
 
+    /** A tap opens the product's screen, whose cart button adds it. */
+    private fun ShopViewFragment.tapIntoCart(vararg names: String) {
+        val products = binding!!.recyclerView
+        names.forEachIndexed { index, name ->
+            (0 until products.childCount).map { products.getChildAt(it) }.first { name in texts(it) }.performClick()
+            waitFor { (parentFragmentManager.findFragmentByTag("myoProductFragment") as? MYOProductFragment)?.binding?.boxCartView?.isShown == true }
+            (parentFragmentManager.findFragmentByTag("myoProductFragment") as MYOProductFragment).binding!!.boxCartView.performClick()
+            waitFor { cart().size == index + 1 && parentFragmentManager.findFragmentByTag("myoProductFragment") == null }
+        }
+    }
+
     /** The cart button opens the review; returns the names it lists. */
-    private fun ShopViewFragment.reviewedProducts(): List<String> {
+    private fun ShopViewFragment.reviewedProducts(shown: String = "Fries"): List<String> {
         binding!!.cartContainer.performClick()
-        waitFor { parentFragmentManager.findFragmentByTag("cartReviewFragment")?.view?.let { "Fries" in texts(it) } == true }
+        waitFor { parentFragmentManager.findFragmentByTag("cartReviewFragment")?.view?.let { shown in texts(it) } == true }
         return texts(parentFragmentManager.findFragmentByTag("cartReviewFragment")!!.view)
     }
 
@@ -87,14 +99,7 @@ class CartReviewFragmentTest {
         list = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         runBlocking { ShopRepository.getRemoteShopsForAddress(address) }
         val menu = openShop()
-        val products = menu.binding!!.recyclerView
-        // a tap opens the product's screen, whose cart button adds it
-        listOf("Fries", "Tzatziki").forEachIndexed { index, name ->
-            (0 until products.childCount).map { products.getChildAt(it) }.first { name in texts(it) }.performClick()
-            waitFor { (menu.parentFragmentManager.findFragmentByTag("myoProductFragment") as? MYOProductFragment)?.binding?.boxCartView?.isShown == true }
-            (menu.parentFragmentManager.findFragmentByTag("myoProductFragment") as MYOProductFragment).binding!!.boxCartView.performClick()
-            waitFor { menu.cart().size == index + 1 && menu.parentFragmentManager.findFragmentByTag("myoProductFragment") == null }
-        }
+        menu.tapIntoCart("Fries", "Tzatziki")
         val reviewed = menu.reviewedProducts()
         assertTrue(reviewed.containsAll(listOf("Fries", "Tzatziki")))
 
@@ -107,5 +112,21 @@ class CartReviewFragmentTest {
         waitFor { reopened.cart().size == 2 }
         assertEquals(listOf("prod-fries" to 1, "prod-tzatziki" to 1), reopened.cart())
         assertTrue("Bifteki wrap" !in reopened.reviewedProducts())
+    }
+
+    @Test
+    fun aSupermarketListsItsProductsUnderTheirCategoriesAndTheCartReviewListsTwo() {
+        val address = UserAddressModel().apply { id = 1; street = "Aiolou"; latitude = 37.98; longitude = 23.727 }
+        AddressManager.sharedInstance.selectAddress(address)
+        list = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        runBlocking { ShopRepository.getRemoteShopsForAddress(address) }
+        val menu = openShop("shop-corner-market")
+        val products = menu.binding!!.recyclerView
+        // the sub-categories of the super category "Fresh food", each with its products
+        val shelves = listOf("Dairy", "Fresh milk 1L", "Greek yogurt 500g", "Feta cheese 400g", "Bakery", "Village bread")
+        assertEquals(shelves, texts(products).filter { it in shelves })
+        assertTrue("Fresh food" in texts(menu.binding!!.productCategoryRecyclerView))
+        menu.tapIntoCart("Fresh milk 1L", "Village bread")
+        assertTrue(menu.reviewedProducts("Village bread").containsAll(listOf("Fresh milk 1L", "Village bread")))
     }
 }
