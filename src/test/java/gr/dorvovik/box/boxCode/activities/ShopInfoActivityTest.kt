@@ -14,7 +14,6 @@ import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
 import gr.dorvovik.box.stubserver.StandInBackendServer
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import java.lang.ref.WeakReference
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -42,14 +41,7 @@ class ShopInfoActivityTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = SignedInSession.waitForAdvancing(condition)
 
     private fun ratingsOf(intent: Intent): ShopRatingsTabFragment {
         val info = Robolectric.buildActivity(ShopInfoActivity::class.java, intent).setup().get()

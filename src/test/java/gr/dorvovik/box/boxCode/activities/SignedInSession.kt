@@ -19,6 +19,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
@@ -125,4 +126,14 @@ object SignedInSession {
 
     /** Like waitUntil, and fails the test when the condition never holds. */
     fun waitFor(condition: () -> Boolean) = assertTrue(waitUntil(20, condition))
+
+    /** Like waitFor, moving the main looper's clock on (the shop menu is prepared on a delayed post). */
+    fun waitForAdvancing(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
 }

@@ -21,7 +21,6 @@ import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import java.lang.ref.WeakReference
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,15 +52,7 @@ class SmLoyaltyCardActivityTest {
         else -> emptyList()
     }
 
-    /** Like SignedInSession.waitFor, moving the main looper's clock on (the menu is prepared on a delayed post). */
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = SignedInSession.waitForAdvancing(condition)
 
     /** The shop opened from the list, with a product in its cart; its cart review opens the card step as the app does. */
     private fun cardStepFromCartReview(shopId: String, product: String, address: UserAddressModel): SmLoyaltyCardActivity {

@@ -54,17 +54,22 @@ class DiscoverFoodFragmentTest {
     private fun address(id: Int, latitude: Double, longitude: Double) =
         UserAddressModel().apply { this.id = id; street = "Street $id"; this.latitude = latitude; this.longitude = longitude }
 
-    @Test
-    fun theFoodTabListsTheFoodShopsOfTheAddressOrTellsThatNoneDeliverThere() {
+    /** The food tab, opened where no shop delivers, after the address moves to one with the two open food shops. */
+    private fun foodTab(): DiscoverFoodFragment {
         AddressManager.sharedInstance.selectAddress(address(7, 40.6401, 22.9444))
         val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.binding!!.navView.selectedItemId = R.id.navigation_food_discover
         val food = activity.foodDiscoverFragment
-
         AddressManager.sharedInstance.selectAddress(address(1, 37.98, 23.727))
         // the two open food shops; the closed pizzeria and the grocery shop are not among them
         waitFor { "Found stores count 2" in texts(food.binding?.resultTitle) }
+        return food
+    }
+
+    @Test
+    fun theFoodTabListsTheFoodShopsOfTheAddressOrTellsThatNoneDeliverThere() {
+        val food = foodTab()
         assertEquals(2, food.binding!!.shopsRecyclerView.adapter!!.itemCount)
         assertEquals(View.GONE, food.binding!!.notSupportedAddressViewContainer.visibility)
 
@@ -80,13 +85,7 @@ class DiscoverFoodFragmentTest {
 
     @Test
     fun theTakeAwayFilterLeavesTheTakeAwayShopsAndItsTagRemovesIt() {
-        AddressManager.sharedInstance.selectAddress(address(7, 40.6401, 22.9444))
-        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.binding!!.navView.selectedItemId = R.id.navigation_food_discover
-        val food = activity.foodDiscoverFragment
-        AddressManager.sharedInstance.selectAddress(address(1, 37.98, 23.727))
-        waitFor { "Found stores count 2" in texts(food.binding?.resultTitle) }
+        val food = foodTab()
 
         food.binding!!.sortingView.performClick()
         val filtersScreen = food.childFragmentManager.findFragmentByTag("AllFiltersFragment") as AllFiltersFragment

@@ -18,7 +18,6 @@ import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
 import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import java.lang.ref.WeakReference
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,15 +42,7 @@ class CartReviewFragmentTest {
         @BeforeClass @JvmStatic fun startBackend() { SignedInSession.backend() }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            // the menu is prepared on a delayed post: the main looper's clock moves on
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = SignedInSession.waitForAdvancing(condition)
 
     private fun texts(view: View?): List<String> = when {
         view == null || !view.isShown -> emptyList()
