@@ -198,7 +198,7 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
         // An order whose free sample still waits for its review asks for it, one sheet at a time.
         if ((childFragmentManager.findFragmentByTag("SamplingReviewDialogFragment") as? SamplingReviewDialogFragment)?.dialog?.isShowing != true) {
             _orders.firstNotNullOfOrNull { order -> order.orderModel?.getPendingSample()?.let { SamplingReviewDialogFragment.getInstance(it, order.orderModel?._id.orEmpty()) } }
-                ?.show(childFragmentManager, "SamplingReviewDialogFragment")
+                ?.showNow(childFragmentManager, "SamplingReviewDialogFragment")
         }
     }
 

@@ -30,6 +30,8 @@ class SamplingReviewDialogFragmentTest {
             (fragment.childFragmentManager.findFragmentByTag("SamplingReviewDialogFragment") as? SamplingReviewDialogFragment)
                 ?.takeIf { it.isResumed }?.viewModel?.sample?.name == name
         }
+        // one sheet at a time, however many times the list is redrawn
+        assertEquals(1, fragment.childFragmentManager.fragments.count { (it as? SamplingReviewDialogFragment)?.dialog?.isShowing == true })
         return fragment.childFragmentManager.findFragmentByTag("SamplingReviewDialogFragment") as SamplingReviewDialogFragment
     }
 
