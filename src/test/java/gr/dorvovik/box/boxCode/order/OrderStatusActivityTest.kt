@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.activities.BaseActivity
+import gr.dorvovik.box.boxCode.adapters.OrderStatusAdapter
 import gr.dorvovik.box.boxCode.customViews.MegabytesRewardView
 import gr.dorvovik.box.boxCode.customViews.MegabytesRewardViewTitle
 import gr.dorvovik.box.boxCode.fragments.order.OrderStatusFragment
 import gr.dorvovik.box.boxCode.fragments.rewards.PhoneSelectionFragment
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.activities.SignedInSession
+import gr.valdato.kmmsharedmodule.logic.order.KmmOrderStatusState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -55,6 +57,15 @@ class OrderStatusActivityTest {
         else -> emptyList()
     }
 
+    /** Scrolls the status list to its mobile-data rewards, as a user does once an accepted order's details push them down. */
+    private fun rewardsOnScreen(activity: OrderStatusActivity): Boolean {
+        val list = find(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.adapter is OrderStatusAdapter } ?: return false
+        val at = (list.adapter as OrderStatusAdapter).currentList.indexOfFirst { it is KmmOrderStatusState.Section.MegabyteRewardsSection }
+        if (at >= 0) list.scrollToPosition(at)
+        shadowOf(Looper.getMainLooper()).idle()
+        return find(activity.window.decorView, MegabytesRewardView::class.java).isNotEmpty()
+    }
+
     private fun openStatus(friendlyId: String): OrderStatusActivity {
         val launcher = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         OrderStatusActivity.openWithPrefs(launcher, friendlyId)
@@ -81,7 +92,7 @@ class OrderStatusActivityTest {
         SignedInSession.signIn("eleni@example.com", "Eleni2024")
         val token = UserSingleton.sharedInstance.getBoxToken()!!
         val activity = openStatus(SignedInSession.placeOrder(token, "shop-souvlaki-corner", "prod-fries" to 1))
-        waitFor { find(activity.window.decorView, MegabytesRewardView::class.java).isNotEmpty() }
+        waitFor { rewardsOnScreen(activity) }
 
         // the rewards' header offers the user's two phones; the second is picked, then the reward is claimed
         find(activity.window.decorView, MegabytesRewardViewTitle::class.java).first().findViewById<View>(R.id.changeNumber)!!.performClick()
@@ -93,7 +104,7 @@ class OrderStatusActivityTest {
         assertEquals(listOf("6900000004", "6945550104"), rows.flatMap { texts(it) }.filter { it.startsWith("69") })
         rows.first { "6945550104" in texts(it) }.findViewById<View>(R.id.touchAreaView)!!.performClick()
         picker.requireView().findViewById<View>(R.id.acceptImage)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rewardsOnScreen(activity))
         find(activity.window.decorView, MegabytesRewardView::class.java).first().findViewById<View>(R.id.mainButton)!!.performClick()
 
         val claimed = {
