@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.JsonObject
 import gr.dorvovik.box.R
+import gr.dorvovik.box.boxCode.checkout.CheckoutFragment
 import gr.dorvovik.box.boxCode.customViews.BoxEditTextView
 import gr.dorvovik.box.boxCode.customViews.NavigationHeaderView
 import gr.dorvovik.box.boxCode.dataLayer.repositories.ShopRepository
@@ -32,8 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 21: from a supermarket's cart review (its step to the loyalty card) a card is found by its number and linked with
- * its PIN, or with the code sent by SMS; a wrong PIN or code is refused.
+ * Job 21: a supermarket's cart review asks for the loyalty card at its next step; a card is found by its number and
+ * linked with its PIN, or with the code sent by SMS (a wrong PIN or code is refused), and the order goes on to the checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmLoyaltyCardActivityTest {
@@ -54,8 +56,15 @@ class SmLoyaltyCardActivityTest {
 
     private fun waitFor(condition: () -> Boolean) = SignedInSession.waitForAdvancing(condition)
 
-    /** The shop opened from the list, with a product in its cart; its cart review opens the card step as the app does. */
-    private fun cardStepFromCartReview(shopId: String, product: String, address: UserAddressModel): SmLoyaltyCardActivity {
+    private lateinit var shop: ShopActivity
+    private lateinit var cardStep: android.content.Intent
+
+    /** The shop opened from the list, with the products in its cart; the cart review's next step opens the card step. */
+    private fun cardStepFromCartReview(shopId: String, products: List<String>, address: UserAddressModel): SmLoyaltyCardActivity {
+        // Nikos has verified his phone before (job 4); without it the next step asks for the phone first
+        val token = SignedInSession.tokenFor("nikos@example.com", "Secret123")
+        SignedInSession.call("POST", "api/user/verify/generateOTP", JsonObject().apply { addProperty("msisdn", "6900000002") }, token)
+        SignedInSession.call("GET", "api/user/verify/6900000002/verifyOTP?otp=1234", null, token)
         SignedInSession.signIn("nikos@example.com", "Secret123")
         SignedInSession.loadConfiguration()
         AddressManager.sharedInstance.selectAddress(address)
@@ -63,19 +72,27 @@ class SmLoyaltyCardActivityTest {
         runBlocking { ShopRepository.getRemoteShopsForAddress(address) }
         ShopPresenter.presentShop(ShopsSingleton.sharedInstance.getShop(shopId)!!, activity = WeakReference(list))
         shadowOf(Looper.getMainLooper()).idle()
-        val shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val menu = shop.supportFragmentManager.fragments.filterIsInstance<ShopViewFragment>().single()
         waitFor { menu.binding!!.recyclerView.childCount > 0 }
-        // a tap opens the product's screen, whose cart button adds it; the cart button opens the review
-        val products = menu.binding!!.recyclerView
-        (0 until products.childCount).map { products.getChildAt(it) }.first { product in texts(it) }.performClick()
-        waitFor { (shop.supportFragmentManager.findFragmentByTag("myoProductFragment") as? MYOProductFragment)?.binding?.boxCartView?.isShown == true }
-        (shop.supportFragmentManager.findFragmentByTag("myoProductFragment") as MYOProductFragment).binding!!.boxCartView.performClick()
-        waitFor { shop.supportFragmentManager.findFragmentByTag("myoProductFragment") == null && menu.binding!!.cartContainer.let { it.isShown && it.isEnabled } }
+        // a tap opens the product's screen, whose cart button adds one; the cart button opens the review
+        val rows = menu.binding!!.recyclerView
+        products.forEachIndexed { index, product ->
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { product in texts(it) }.performClick()
+            waitFor { (shop.supportFragmentManager.findFragmentByTag("myoProductFragment") as? MYOProductFragment)?.binding?.boxCartView?.isShown == true }
+            (shop.supportFragmentManager.findFragmentByTag("myoProductFragment") as MYOProductFragment).binding!!.boxCartView.performClick()
+            waitFor { shop.supportFragmentManager.findFragmentByTag("myoProductFragment") == null &&
+                menu.shopOrderHelper.cartProductResults.orEmpty().sumOf { it.quantity } == index + 1 }
+        }
+        waitFor { menu.binding!!.cartContainer.let { it.isShown && it.isEnabled } }
         menu.binding!!.cartContainer.performClick()
-        waitFor { shop.supportFragmentManager.findFragmentByTag("cartReviewFragment")?.view?.let { product in texts(it) } == true }
-        (shop.supportFragmentManager.findFragmentByTag("cartReviewFragment") as CartReviewFragment).startSMCardsActivity(null)
-        return Robolectric.buildActivity(SmLoyaltyCardActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        val review = { shop.supportFragmentManager.findFragmentByTag("cartReviewFragment") as? CartReviewFragment }
+        waitFor { review()?.view?.let { products.first() in texts(it) } == true && review()!!.binding!!.cartContainer.isEnabled }
+        review()!!.binding!!.cartContainer.performClick()
+        waitFor { shadowOf(shop).peekNextStartedActivity() != null }
+        cardStep = shadowOf(shop).nextStartedActivity
+        assertEquals(SmLoyaltyCardActivity::class.java.name, cardStep.component?.className)
+        return Robolectric.buildActivity(SmLoyaltyCardActivity::class.java, cardStep).setup().get()
     }
 
     /** Types the card number, accepts the terms and searches; returns the code screen that opens. */
@@ -106,18 +123,23 @@ class SmLoyaltyCardActivityTest {
 
     @Test
     fun aCardIsFoundByItsNumberAndLinkedWithItsPinAndAWrongPinIsRefused() {
-        val activity = cardStepFromCartReview("shop-corner-market", "Fresh milk 1L",
-            UserAddressModel().apply { id = 3; street = "Aiolou"; latitude = 37.98; longitude = 23.727 })
+        val activity = cardStepFromCartReview("shop-corner-market", listOf("Greek yogurt 500g", "Village bread", "Feta cheese 400g", "Feta cheese 400g"),
+            UserAddressModel().apply { id = 3; street = "Aiolou"; streetNumber = "30"; postalCode = "10551"; locality = "Athens"; latitude = 37.98; longitude = 23.727; bellName = "Georgiou"; floorLevel = "1" })
         val pin = search(activity, "5000222233334444")
         confirm(activity, pin, "1234", "The card details are not correct.", "4711")
         assertEquals("sm-5000222233334444", UserSingleton.sharedInstance.getSmLoyaltyCard("cornermarket")?.token)
         assertTrue(linkedAtTheBackend("5000222233334444"))
+        // the found card's continue button closes the card step, and the review goes on to the checkout
+        activity.supportFragmentManager.findFragmentByTag("SMShowFoundCardFragment")!!.requireView().findViewById<View>(R.id.continue_button)!!.performClick()
+        assertTrue(activity.isFinishing)
+        shadowOf(shop).receiveResult(cardStep, shadowOf(activity).resultCode, null)
+        waitFor { shop.supportFragmentManager.fragments.any { it is CheckoutFragment } }
     }
 
     @Test
     fun aCardIsLinkedWithTheCodeSentBySmsAndAWrongCodeIsRefused() {
-        val activity = cardStepFromCartReview("shop-plaka-grocer", "Fresh apples 1kg",
-            UserAddressModel().apply { id = 8; street = "Street 8"; latitude = 37.972; longitude = 23.740 })
+        val activity = cardStepFromCartReview("shop-plaka-grocer", List(5) { "Fresh apples 1kg" },
+            UserAddressModel().apply { id = 8; street = "Street 8"; streetNumber = "8"; postalCode = "10558"; locality = "Athens"; latitude = 37.972; longitude = 23.740; bellName = "Georgiou"; floorLevel = "3" })
         val code = search(activity, "4000111122223333")
         confirm(activity, code, "0000", "The code is not correct.", "1234")
         assertEquals("sm-4000111122223333", UserSingleton.sharedInstance.getSmLoyaltyCard("plakagrocer")?.token)
