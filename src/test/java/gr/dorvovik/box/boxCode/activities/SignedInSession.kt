@@ -28,7 +28,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import gr.dorvovik.box.boxCode.fragments.order.MYOProductFragment
+import gr.dorvovik.box.boxCode.fragments.shops.ShopViewFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -135,5 +139,25 @@ object SignedInSession {
             Thread.sleep(20)
         }
         assertTrue(condition())
+    }
+
+    /** The texts a user sees in the view (hidden views left out). */
+    fun shownTexts(view: View?): List<String> = when {
+        view == null || !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A tap on a product opens its screen, whose cart button adds one; a name given twice adds two. */
+    fun tapIntoCart(menu: ShopViewFragment, vararg names: String) {
+        val rows = menu.binding!!.recyclerView
+        val product = { menu.parentFragmentManager.findFragmentByTag("myoProductFragment") as? MYOProductFragment }
+        names.forEachIndexed { index, name ->
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
+            waitForAdvancing { product()?.binding?.boxCartView?.isShown == true }
+            product()!!.binding!!.boxCartView.performClick()
+            waitForAdvancing { product() == null && menu.shopOrderHelper.cartProductResults.orEmpty().sumOf { it.quantity } == index + 1 }
+        }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
 import com.google.gson.JsonObject
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.checkout.CheckoutFragment
@@ -14,7 +13,6 @@ import gr.dorvovik.box.boxCode.customViews.NavigationHeaderView
 import gr.dorvovik.box.boxCode.dataLayer.repositories.ShopRepository
 import gr.dorvovik.box.boxCode.fragments.cart.CartReviewFragment
 import gr.dorvovik.box.boxCode.fragments.loyalty.SMLoyaltyPinFragment
-import gr.dorvovik.box.boxCode.fragments.order.MYOProductFragment
 import gr.dorvovik.box.boxCode.fragments.loyalty.SMShowFoundCardFragment
 import gr.dorvovik.box.boxCode.fragments.shops.ShopViewFragment
 import gr.dorvovik.box.boxCode.helpers.ShopPresenter
@@ -47,13 +45,6 @@ class SmLoyaltyCardActivityTest {
     private fun header(view: View): NavigationHeaderView? = view as? NavigationHeaderView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { header(group.getChildAt(it)) } }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun waitFor(condition: () -> Boolean) = SignedInSession.waitForAdvancing(condition)
 
     private lateinit var shop: ShopActivity
@@ -75,19 +66,12 @@ class SmLoyaltyCardActivityTest {
         shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val menu = shop.supportFragmentManager.fragments.filterIsInstance<ShopViewFragment>().single()
         waitFor { menu.binding!!.recyclerView.childCount > 0 }
-        // a tap opens the product's screen, whose cart button adds one; the cart button opens the review
-        val rows = menu.binding!!.recyclerView
-        products.forEachIndexed { index, product ->
-            (0 until rows.childCount).map { rows.getChildAt(it) }.first { product in texts(it) }.performClick()
-            waitFor { (shop.supportFragmentManager.findFragmentByTag("myoProductFragment") as? MYOProductFragment)?.binding?.boxCartView?.isShown == true }
-            (shop.supportFragmentManager.findFragmentByTag("myoProductFragment") as MYOProductFragment).binding!!.boxCartView.performClick()
-            waitFor { shop.supportFragmentManager.findFragmentByTag("myoProductFragment") == null &&
-                menu.shopOrderHelper.cartProductResults.orEmpty().sumOf { it.quantity } == index + 1 }
-        }
+        // each product tapped into the cart; the cart button opens the review
+        SignedInSession.tapIntoCart(menu, *products.toTypedArray())
         waitFor { menu.binding!!.cartContainer.let { it.isShown && it.isEnabled } }
         menu.binding!!.cartContainer.performClick()
         val review = { shop.supportFragmentManager.findFragmentByTag("cartReviewFragment") as? CartReviewFragment }
-        waitFor { review()?.view?.let { products.first() in texts(it) } == true && review()!!.binding!!.cartContainer.isEnabled }
+        waitFor { review()?.view?.let { products.first() in SignedInSession.shownTexts(it) } == true && review()!!.binding!!.cartContainer.isEnabled }
         review()!!.binding!!.cartContainer.performClick()
         waitFor { shadowOf(shop).peekNextStartedActivity() != null }
         cardStep = shadowOf(shop).nextStartedActivity

@@ -2,9 +2,6 @@ package gr.dorvovik.box.boxCode.fragments.cart
 
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import gr.dorvovik.box.boxCode.activities.BaseActivity
 import gr.dorvovik.box.boxCode.activities.ShopActivity
@@ -12,7 +9,6 @@ import gr.dorvovik.box.boxCode.activities.SignedInSession
 import gr.dorvovik.box.boxCode.dataLayer.databases.ProductsDatabase
 import gr.dorvovik.box.boxCode.dataLayer.repositories.ShopRepository
 import gr.dorvovik.box.boxCode.fragments.shops.ShopViewFragment
-import gr.dorvovik.box.boxCode.fragments.order.MYOProductFragment
 import gr.dorvovik.box.boxCode.helpers.ShopPresenter
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
 import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
@@ -44,13 +40,6 @@ class CartReviewFragmentTest {
 
     private fun waitFor(condition: () -> Boolean) = SignedInSession.waitForAdvancing(condition)
 
-    private fun texts(view: View?): List<String> = when {
-        view == null || !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private lateinit var list: BaseActivity
 
     /** The shop as a tap on its cell opens it, once its menu is shown. */
@@ -65,22 +54,11 @@ class CartReviewFragmentTest {
 
     private fun ShopViewFragment.cart() = shopOrderHelper.cartProductResults.orEmpty().map { it.productId to it.quantity }.sortedBy { it.first }
 
-    /** A tap opens the product's screen, whose cart button adds it. */
-    private fun ShopViewFragment.tapIntoCart(vararg names: String) {
-        val products = binding!!.recyclerView
-        names.forEachIndexed { index, name ->
-            (0 until products.childCount).map { products.getChildAt(it) }.first { name in texts(it) }.performClick()
-            waitFor { (parentFragmentManager.findFragmentByTag("myoProductFragment") as? MYOProductFragment)?.binding?.boxCartView?.isShown == true }
-            (parentFragmentManager.findFragmentByTag("myoProductFragment") as MYOProductFragment).binding!!.boxCartView.performClick()
-            waitFor { cart().size == index + 1 && parentFragmentManager.findFragmentByTag("myoProductFragment") == null }
-        }
-    }
-
     /** The cart button opens the review; returns the names it lists. */
     private fun ShopViewFragment.reviewedProducts(shown: String = "Fries"): List<String> {
         binding!!.cartContainer.performClick()
-        waitFor { parentFragmentManager.findFragmentByTag("cartReviewFragment")?.view?.let { shown in texts(it) } == true }
-        return texts(parentFragmentManager.findFragmentByTag("cartReviewFragment")!!.view)
+        waitFor { parentFragmentManager.findFragmentByTag("cartReviewFragment")?.view?.let { shown in SignedInSession.shownTexts(it) } == true }
+        return SignedInSession.shownTexts(parentFragmentManager.findFragmentByTag("cartReviewFragment")!!.view)
     }
 
     @Test
@@ -90,7 +68,7 @@ class CartReviewFragmentTest {
         list = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         runBlocking { ShopRepository.getRemoteShopsForAddress(address) }
         val menu = openShop()
-        menu.tapIntoCart("Fries", "Tzatziki")
+        SignedInSession.tapIntoCart(menu, "Fries", "Tzatziki")
         val reviewed = menu.reviewedProducts()
         assertTrue(reviewed.containsAll(listOf("Fries", "Tzatziki")))
 
@@ -115,9 +93,9 @@ class CartReviewFragmentTest {
         val products = menu.binding!!.recyclerView
         // the sub-categories of the super category "Fresh food", each with its products
         val shelves = listOf("Dairy", "Fresh milk 1L", "Greek yogurt 500g", "Feta cheese 400g", "Bakery", "Village bread")
-        assertEquals(shelves, texts(products).filter { it in shelves })
-        assertTrue("Fresh food" in texts(menu.binding!!.productCategoryRecyclerView))
-        menu.tapIntoCart("Fresh milk 1L", "Village bread")
+        assertEquals(shelves, SignedInSession.shownTexts(products).filter { it in shelves })
+        assertTrue("Fresh food" in SignedInSession.shownTexts(menu.binding!!.productCategoryRecyclerView))
+        SignedInSession.tapIntoCart(menu, "Fresh milk 1L", "Village bread")
         assertTrue(menu.reviewedProducts("Village bread").containsAll(listOf("Fresh milk 1L", "Village bread")))
     }
 }
