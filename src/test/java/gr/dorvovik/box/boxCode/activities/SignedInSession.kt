@@ -31,6 +31,7 @@ import org.json.JSONObject
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import gr.dorvovik.box.boxCode.fragments.order.MYOProductFragment
 import gr.dorvovik.box.boxCode.fragments.shops.ShopViewFragment
 import org.robolectric.Shadows.shadowOf
@@ -149,9 +150,8 @@ object SignedInSession {
         else -> emptyList()
     }
 
-    /** A tap on a product opens its screen, whose cart button adds one; a name given twice adds two. */
-    fun tapIntoCart(menu: ShopViewFragment, vararg names: String) {
-        val rows = menu.binding!!.recyclerView
+    /** A tap on a product in the rows (the shop's menu unless given) opens its screen, whose cart button adds one; a name given twice adds two. */
+    fun tapIntoCart(menu: ShopViewFragment, vararg names: String, rows: RecyclerView = menu.binding!!.recyclerView) {
         val product = { menu.parentFragmentManager.findFragmentByTag("myoProductFragment") as? MYOProductFragment }
         names.forEachIndexed { index, name ->
             (0 until rows.childCount).map { rows.getChildAt(it) }.first { name in shownTexts(it) }.performClick()

@@ -14,6 +14,8 @@ import gr.dorvovik.box.boxCode.dataLayer.repositories.ShopRepository
 import gr.dorvovik.box.boxCode.fragments.cart.CartReviewFragment
 import gr.dorvovik.box.boxCode.fragments.loyalty.SMLoyaltyPinFragment
 import gr.dorvovik.box.boxCode.fragments.loyalty.SMShowFoundCardFragment
+import gr.dorvovik.box.boxCode.fragments.shops.ShopProductsMenuFragment
+import gr.dorvovik.box.boxCode.fragments.shops.ShopSpecificCategoryProductsFragment
 import gr.dorvovik.box.boxCode.fragments.shops.ShopViewFragment
 import gr.dorvovik.box.boxCode.helpers.ShopPresenter
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
@@ -34,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 21: a supermarket's cart review asks for the loyalty card at its next step; a card is found by its number and
  * linked with its PIN, or with the code sent by SMS (a wrong PIN or code is refused), and the order goes on to the checkout.
+ * The SMS case's shop shows its menu by category: its products reach the cart through the category's tile and page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmLoyaltyCardActivityTest {
@@ -50,8 +53,15 @@ class SmLoyaltyCardActivityTest {
     private lateinit var shop: ShopActivity
     private lateinit var cardStep: android.content.Intent
 
-    /** The shop opened from the list, with the products in its cart; the cart review's next step opens the card step. */
-    private fun cardStepFromCartReview(shopId: String, products: List<String>, address: UserAddressModel): SmLoyaltyCardActivity {
+    /** The deepest view that reacts to a tap and shows the text is tapped. */
+    private fun tap(view: View, text: String): Boolean = (view as? ViewGroup)?.let { group -> (0 until group.childCount).any { tap(group.getChildAt(it), text) } } == true
+        || (view.hasOnClickListeners() && text in SignedInSession.shownTexts(view) && view.performClick())
+
+    /**
+     * The shop opened from the list, with the products in its cart; the cart review's next step opens the card step.
+     * A shop that shows its menu by category is entered through the category's tile, and its products are tapped on that category's page.
+     */
+    private fun cardStepFromCartReview(shopId: String, products: List<String>, address: UserAddressModel, category: String? = null): SmLoyaltyCardActivity {
         // Nikos has verified his phone before (job 4); without it the next step asks for the phone first
         val token = SignedInSession.tokenFor("nikos@example.com", "Secret123")
         SignedInSession.call("POST", "api/user/verify/generateOTP", JsonObject().apply { addProperty("msisdn", "6900000002") }, token)
@@ -67,9 +77,23 @@ class SmLoyaltyCardActivityTest {
         val menu = shop.supportFragmentManager.fragments.filterIsInstance<ShopViewFragment>().single()
         waitFor { menu.binding!!.recyclerView.childCount > 0 }
         // each product tapped into the cart; the cart button opens the review
-        SignedInSession.tapIntoCart(menu, *products.toTypedArray())
-        waitFor { menu.binding!!.cartContainer.let { it.isShown && it.isEnabled } }
-        menu.binding!!.cartContainer.performClick()
+        val cart = if (category == null) {
+            SignedInSession.tapIntoCart(menu, *products.toTypedArray())
+            menu.binding!!.cartContainer
+        } else {
+            // its tiles show while the page still loads (the placeholder); a user taps once it has gone
+            waitFor { !menu.binding!!.shimmerFrameLayout.isShown }
+            assertTrue(tap(menu.binding!!.recyclerView, category))
+            val categoryMenu = { shop.supportFragmentManager.findFragmentByTag("ShopProductsMenuFragment") as? ShopProductsMenuFragment }
+            // the category's page is the one that shows its products
+            val page = { categoryMenu()?.childFragmentManager?.fragments?.filterIsInstance<ShopSpecificCategoryProductsFragment>()
+                ?.firstOrNull { products.first() in SignedInSession.shownTexts(it.binding?.productRecyclerView) } }
+            waitFor { page() != null }
+            SignedInSession.tapIntoCart(menu, *products.toTypedArray(), rows = page()!!.binding!!.productRecyclerView)
+            categoryMenu()!!.binding!!.cartContainer
+        }
+        waitFor { cart.isShown && cart.isEnabled }
+        cart.performClick()
         val review = { shop.supportFragmentManager.findFragmentByTag("cartReviewFragment") as? CartReviewFragment }
         waitFor { review()?.view?.let { products.first() in SignedInSession.shownTexts(it) } == true && review()!!.binding!!.cartContainer.isEnabled }
         review()!!.binding!!.cartContainer.performClick()
@@ -122,8 +146,10 @@ class SmLoyaltyCardActivityTest {
 
     @Test
     fun aCardIsLinkedWithTheCodeSentBySmsAndAWrongCodeIsRefused() {
+        // Plaka Grocer shows its menu by category
         val activity = cardStepFromCartReview("shop-plaka-grocer", List(5) { "Fresh apples 1kg" },
-            UserAddressModel().apply { id = 8; street = "Street 8"; streetNumber = "8"; postalCode = "10558"; locality = "Athens"; latitude = 37.972; longitude = 23.740; bellName = "Georgiou"; floorLevel = "3" })
+            UserAddressModel().apply { id = 8; street = "Street 8"; streetNumber = "8"; postalCode = "10558"; locality = "Athens"; latitude = 37.972; longitude = 23.740; bellName = "Georgiou"; floorLevel = "3" },
+            category = "Fruit and vegetables")
         val code = search(activity, "4000111122223333")
         confirm(activity, code, "0000", "The code is not correct.", "1234")
         assertEquals("sm-4000111122223333", UserSingleton.sharedInstance.getSmLoyaltyCard("plakagrocer")?.token)
