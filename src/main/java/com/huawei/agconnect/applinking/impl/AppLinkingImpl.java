@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.agconnect.AGConnectInstance;
@@ -514,10 +515,12 @@ public class AppLinkingImpl extends AGConnectAppLinking {
     private void initClipboardPermission(Context context) {
         String value = null;
         try {
-            // metaData is null when the app declares none, and the resulting NullPointerException
-            // is not caught here.
-            value = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
-                    .metaData.getString("com.huawei.agconnect.applinking.READ_CLIPBOARD_PERMISSION");
+            // metaData is null when the app declares none, and the value then stays null.
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+                    .metaData;
+            if (metaData != null) {
+                value = metaData.getString("com.huawei.agconnect.applinking.READ_CLIPBOARD_PERMISSION");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             Logger.e("AppLinkingSDK", "not found", e);
         }
