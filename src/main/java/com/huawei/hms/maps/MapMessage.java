@@ -343,14 +343,14 @@ class MapMessage extends CameraUpdate2 {
         bounds = new LatLngBounds2(clampedOrigin, clampedCenter);
         int viewportX = viewport.x();
         double width = viewportX;
-        // Min and max are both the viewport width, so the width always ends up equal to it.
-        boundsWidth = clampRange(boundsWidth, width, width);
+        // A width of 0 means the viewport width; a larger width is limited to it.
+        boundsWidth = boundsWidth > 0 ? clampRange(boundsWidth, 0, width) : width;
         if (boundsPadding != null && boundsPadding.length >= 4) {
             boundsPadding[0] = clampValue(boundsPadding[0], width);
             boundsPadding[1] = clampValue(boundsPadding[1], width);
             int viewportY = viewport.y();
             double height = viewportY;
-            boundsHeight = clampRange(boundsHeight, height, height);
+            boundsHeight = boundsHeight > 0 ? clampRange(boundsHeight, 0, height) : height;
             boundsPadding[2] = clampValue(boundsPadding[2], height);
             boundsPadding[3] = clampValue(boundsPadding[3], height);
         }
