@@ -147,7 +147,7 @@ public class MapStyleParser {
                 break;
             case "mapFeature":
             case "options":
-                param = jsonObject.optString(key);
+                param = jsonObject.optString(key).replace("&", "%26");
                 if (isBlank(param)) {
                     param = "all";
                 }
