@@ -206,6 +206,8 @@ public class NinePatchLoader {
             // extra division.
             boolean isLastColorBlack = colorRow[width - 3] == Color.BLACK;
             numXDivs = writeOptionalSegment(isLastColorBlack, numXDivs, colorRow, chunkOutputStream);
+            boolean isFirstXColorBlack = colorRow[0] == Color.BLACK;
+            boolean isLastXColorBlack = isLastColorBlack;
 
             final int scanHeight = height - 2;
             colorRow = new int[scanHeight];
@@ -217,9 +219,8 @@ public class NinePatchLoader {
             numYDivs = writeColorSegments(numYDivs, colorRow, chunkOutputStream);
             numYDivs = writeOptionalSegment(isLastColorBlack, numYDivs, colorRow, chunkOutputStream);
             int yPatchCount = adjustPatchIndex(numYDivs, isFirstColorBlack, isLastColorBlack);
-            // Both counts are adjusted with the flags from the left column, so the top row's own
-            // first and last colours are not used here.
-            int xPatchCount = adjustPatchIndex(numXDivs, isFirstColorBlack, isLastColorBlack);
+            // The horizontal count is adjusted with the top row's own first and last colours.
+            int xPatchCount = adjustPatchIndex(numXDivs, isFirstXColorBlack, isLastXColorBlack);
 
             if (!isValidSize(yPatchCount, xPatchCount)) {
                 return new byte[0];
@@ -309,7 +310,7 @@ public class NinePatchLoader {
         final int height = sourceBitmap.getHeight();
         int scanHeight = height - 2;
         int[] verticalColorRow = new int[scanHeight];
-        sourceBitmap.getPixels(verticalColorRow, 0, 1, sourceBitmap.getWidth() - 1, 0, 1, scanHeight);
+        sourceBitmap.getPixels(verticalColorRow, 0, 1, sourceBitmap.getWidth() - 1, 1, 1, scanHeight);
 
         int row = 0;
         for (; row < scanHeight; row++) {
