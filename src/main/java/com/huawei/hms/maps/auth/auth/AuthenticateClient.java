@@ -97,6 +97,7 @@ public class AuthenticateClient extends BaseClient<AuthRequestDTO> {
         super.prepareRequest(request);
         if (MapsAdvUtil.containsMapsAdvance()) {
             LogM.i("AuthenticateClient", "ucs start.");
+            this.retryCount = 0;
             String signature = signRequest(request);
             // A null signature (credential or signing failure) sends the request without the
             // X-Signature header instead of failing it.
