@@ -183,6 +183,9 @@ public class AuthenticateCache {
         String token;
         if (TextUtils.isEmpty(MapsAdvUtil.getAccessToken())) {
             token = AppInfoCache.getApiKey();
+            if (token == null || token.length() <= 3) {
+                return "";
+            }
         } else {
             if (MapsAdvUtil.getAccessToken().length() <= 3) {
                 return "";
