@@ -195,9 +195,10 @@ public class IndoorControlCache {
             adapter = adaptersByBuilding.get(buildingId);
             if (adapter != null) {
                 int oldNumber = adapter.getSelectedPosition();
-                // A control that is shown with the same floor needs no rebuild, so nothing is
-                // done.
-                if (container.getVisibility() == View.VISIBLE && oldNumber == number) {
+                // A control that is shown with this building on the same floor needs no rebuild,
+                // so nothing is done.
+                if (container.getVisibility() == View.VISIBLE && oldNumber == number
+                        && listView.getAdapter() == adapter) {
                     return;
                 }
                 adapter.updateSelectedPosition(number);
