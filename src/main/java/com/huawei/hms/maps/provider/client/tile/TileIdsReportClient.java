@@ -50,6 +50,7 @@ public class TileIdsReportClient extends BaseClient<TileIdsReportRequestDTO> {
         request.setProvider(0);
         request.setSdkType("ANDROID_SDK");
         request.setTileIds(tileListStr);
+        request.setRequestId(requestId);
         request.setDeviceInfo(createDeviceInfo());
         return request;
     }
