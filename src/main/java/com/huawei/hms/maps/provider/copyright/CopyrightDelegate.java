@@ -96,7 +96,7 @@ public class CopyrightDelegate {
      */
     public static CopyrightDelegate create(Context context, int mode) {
         UiModeManager modeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-        if (modeManager != null && modeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_WATCH) {
+        if (modeManager != null && modeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR) {
             return new CarCopyrightDelegate(context, mode);
         } else {
             return new PhoneCopyrightDelegate(context, mode);
