@@ -147,8 +147,8 @@ internal class VideoNudgeBuilder(
                     " ${it.videoHeight} videoWidth= ${it.videoWidth} aspectRatio= ${it.videoWidth.toFloat() / it.videoHeight}"
             })
             it.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
-            // The player is only available once preparation finishes. updateVolume must not run
-            // before this assignment, or reading the lateinit property throws.
+            // The player is only available once preparation finishes. updateVolume does nothing
+            // before this assignment.
             mediaPlayer = it
             // Applies the mute state set before preparation, so the player starts with the volume
             // the controls show.
@@ -337,10 +337,11 @@ internal class VideoNudgeBuilder(
     }
 
     /**
-     * Volume is all or nothing: 0 when muted, full volume otherwise, on both channels. This needs
-     * mediaPlayer to have been assigned by the prepared callback first.
+     * Volume is all or nothing: 0 when muted, full volume otherwise, on both channels. Until
+     * mediaPlayer is assigned by the prepared callback, this does nothing.
      */
     private fun updateVolume() {
+        if (!::mediaPlayer.isInitialized) return
         val isMuted = videoView.isMute
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag updateVolume(): will try to update the media state to isMute=$isMuted" })
         if (isMuted) {
