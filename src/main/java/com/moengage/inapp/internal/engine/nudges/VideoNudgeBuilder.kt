@@ -162,6 +162,7 @@ internal class VideoNudgeBuilder(
     sdkInstance.logger.log {
       "$tag setVolume(): will try to update the media state to isMute=$isMute"
     }
+    if (!::mediaPlayer.isInitialized) return
     if (isMute) {
       mediaPlayer.setVolume(0f, 0f)
     } else {
@@ -238,8 +239,8 @@ internal class VideoNudgeBuilder(
 
       // Fills the view and crops any overflow instead of letterboxing.
       it.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
-      // mediaPlayer is lateinit and only assigned here, so updateVolume must not run before the
-      // video is prepared or it throws UninitializedPropertyAccessException.
+      // mediaPlayer is lateinit and only assigned here, so updateVolume does nothing before the
+      // video is prepared.
       mediaPlayer = it
       // Files without an audio track are muted; files with audio start at full volume, matching
       // the unmuted controller state set while building the controller.
