@@ -24,7 +24,7 @@ fun Modifier.border(
     width: Dp,
     colorList: List<RADDColorModel>?,
     shape: Shape,
-): Modifier = colorList?.reversed()?.fold(this) { modifier, colorModel ->
+): Modifier = colorList?.fold(this) { modifier, colorModel ->
     val hexColor = colorModel.hexColor
     val brush = colorModel.brush
     when {
