@@ -254,7 +254,7 @@ fun Modifier.background(
     shape: RoundedCornerShape
 ): Modifier = this.then(
     background?.reversed()?.let { colors ->
-        colors.fold(this) { acc, colorModel ->
+        colors.fold<RADDColorModel, Modifier>(Modifier) { acc, colorModel ->
             val hexColor = colorModel.hexColor
             // hexColor is checked before brush, so a model that has both is drawn as the solid
             // color. A model with neither adds a transparent layer on the shape.
@@ -263,9 +263,8 @@ fun Modifier.background(
             // last. In Compose a later background modifier draws on top, so the first list entry
             // ends up on top. For [red, blue], blue is drawn first and red over it.
             when {
-                // The fold starts from this and its result is passed to this.then. The receiver's
-                // modifiers therefore appear twice in the chain; then returns the other modifier
-                // unchanged only when this is the empty Modifier.
+                // The fold starts from the empty Modifier and its result is passed to this.then.
+                // The receiver's modifiers therefore appear once in the chain.
                 hexColor != null -> acc.background(
                     hexColor.color,
                     shape
@@ -282,5 +281,5 @@ fun Modifier.background(
                 )
             }
         }
-    } ?: this
+    } ?: Modifier
 )
