@@ -49,12 +49,14 @@ class ShopActivity : BaseBindingActivity<BoxActivityShopViewBinding>() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Saved fragments are not restored: the shop fragment keeps its shop only in fields, so
+        // after recreation it is built again below from the sticky input.
+        super.onCreate(null)
         showProgressBar(false)
         makeTransparentStatusBar()
-        // The sticky event is removed so a later ShopActivity never reuses this input; after
-        // recreation it is gone.
-        shopInputModel = EventBus.getDefault().removeStickyEvent(ShopInputModel::class.java)
+        // The sticky event is kept until this activity finishes, so a recreated activity can
+        // read this input again.
+        shopInputModel = EventBus.getDefault().getStickyEvent(ShopInputModel::class.java)
         // A null model or id becomes an empty string, which falls through to the missing-shop
         // branch below.
         val shopToShow = ShopsDatabase.getShopById(shopInputModel?.shopCellViewModel?.id ?: "")
@@ -72,6 +74,7 @@ class ShopActivity : BaseBindingActivity<BoxActivityShopViewBinding>() {
     override fun onDestroy() {
         // Clears the preselected coupon so it does not carry over to the next shop opened.
         OrderOptionsSingleton.sharedInstance.resetPreselectedCoupon()
+        if (isFinishing) shopInputModel?.let { EventBus.getDefault().removeStickyEvent(it) }
         super.onDestroy()
     }
 
