@@ -35,9 +35,9 @@ class BoxNotificationsListAdapter(
     }
 
     fun updateData(newData: ArrayList<NotificationSectionsModel>) {
-        // This empties the list the adapter held before it is swapped for the new one, which also
-        // empties it for any caller that kept that list.
-        data.clear()
+        // When a different list is passed, this empties the list the adapter held before it is
+        // swapped for the new one, which also empties it for any caller that kept that list.
+        if (data !== newData) data.clear()
         data = newData
         createSections()
     }
