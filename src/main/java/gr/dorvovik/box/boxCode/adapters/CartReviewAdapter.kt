@@ -121,12 +121,11 @@ class CartReviewAdapter(
     fun updateFooter(
         data: PriceBreakDown
     ) {
-        // The footer is found as the last section; with three sections that is index 2. Only that
-        // row is refreshed, not the whole list.
+        // The footer is found as the last section; with three sections that is index 2. Its
+        // updateData redraws its own row, or the whole list when the footer is shown or hidden.
         sections.getOrNull(sectionCount - 1)?.let {
             if (it is CartReviewFooterSection) {
                 it.updateData(data)
-                notifyItemChanged(sectionCount - 1)
             }
         }
     }
