@@ -187,6 +187,8 @@ class DiscoveryBrandAdapter(
             // Inactive cards get no click listener, so selectItem's replayed click on them does
             // nothing new.
             holder.binding.card.setHalfOpacity()
+            holder.binding.root.setOnTouchListener(null)
+            holder.binding.root.setOnClickListener(null)
         }
 
         // Replays a pending selection requested through selectItem
