@@ -108,6 +108,8 @@ class FiltersSectionItemsAdapter(context: Context) : RecyclerView.Adapter<Recycl
                         }
                         notifyDataSetChanged()
                     }
+                } else {
+                    viewHolder.itemView.setOnClickListener(null)
                 }
             }
             5 -> {
@@ -163,6 +165,8 @@ class FiltersSectionItemsAdapter(context: Context) : RecyclerView.Adapter<Recycl
                         selectedItems.add(deliveryTypes)
                         notifyDataSetChanged()
                     }
+                } else {
+                    viewHolder.itemView.setOnClickListener(null)
                 }
             }
         }
