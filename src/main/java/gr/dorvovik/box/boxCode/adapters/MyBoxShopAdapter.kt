@@ -38,6 +38,10 @@ class MyBoxShopAdapter(
         return shops.size
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return if (products) 2 else if (showDetailed) 1 else 0
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val shop = shops[position]
         val shouldShowSortingInfo = KmmSortingInfoHelper.shouldShowSortingInfoTagForShop(
