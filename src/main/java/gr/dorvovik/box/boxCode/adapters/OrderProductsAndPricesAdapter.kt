@@ -284,12 +284,14 @@ class OrderProductsAndPricesAdapter : ListAdapter<KmmOrderStatusState.Section.Pr
                 } else if (offerModel != null) {
                     productTitle?.text = offerModel.name
                     val offerDetail = ProductsDatabase.getProduct(offerModel.offerId.getOrEmpty())?.storeOfferDetails
-                    // The sticker is only ever shown here, never hidden, so a recycled holder can
-                    // keep a sticker from a previous bind when this offer has none.
+                    // The sticker is shown when this offer has one and hidden otherwise.
                     if (offerDetail?.mobileSticker != null) {
                         offerLabelContainer?.visibility = View.VISIBLE
                         offerLabelTextView?.text = offerDetail.mobileSticker
                         offerLabelTextView?.visibility = View.VISIBLE
+                    } else {
+                        offerLabelTextView?.visibility = View.GONE
+                        offerLabelContainer?.visibility = View.GONE
                     }
                     if (offerModel.products != null) {
                         offerModel.products!!.forEach {
@@ -376,6 +378,7 @@ class OrderProductsAndPricesAdapter : ListAdapter<KmmOrderStatusState.Section.Pr
                     ImageUtilities.loadImage(image, offerLabelImage)
                 } else {
                     offerLabelImage?.visibility = View.GONE
+                    offerLabelTextView?.visibility = View.GONE
                 }
                 // An empty selection text falls back to the localized "without comment" string so
                 // the description line is never blank for a product.
@@ -399,6 +402,8 @@ class OrderProductsAndPricesAdapter : ListAdapter<KmmOrderStatusState.Section.Pr
                 if (offerDetail?.mobileSticker != null) {
                     offerLabelTextView?.text = offerDetail.mobileSticker
                     offerLabelTextView?.visibility = View.VISIBLE
+                } else {
+                    offerLabelTextView?.visibility = View.GONE
                 }
                 val productDesc: ArrayList<String> = ArrayList()
                 productDesc.clear()
