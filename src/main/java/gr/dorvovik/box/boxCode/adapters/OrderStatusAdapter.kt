@@ -611,7 +611,7 @@ class OrderStatusAdapter(
                     listener,
                     false
                 )
-                holder.itemView.isEnabled = sectionItem.disableItems
+                holder.itemView.isEnabled = !sectionItem.disableItems
             }
 
             holder is MainBafViewHolder && item is KmmOrderStatusState.Section.BAFSection -> {
