@@ -101,7 +101,9 @@ class QuickFiltersAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val quickFilter = quickFilters.getOrNull(position) ?: return
         val quickFilterItem = currentList.getOrNull(position) ?: return
-        holder.update(quickFilterItem) { onFilterClicked(quickFilter) }
+        holder.update(quickFilterItem) {
+            quickFilters.firstOrNull { it.id == quickFilterItem.id }?.let { onFilterClicked(it) }
+        }
     }
 
     override fun onCreateViewHolder(
