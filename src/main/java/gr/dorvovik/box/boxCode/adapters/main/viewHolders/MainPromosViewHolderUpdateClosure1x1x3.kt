@@ -22,14 +22,14 @@ class MainPromosViewHolderUpdateClosure1x1x3(
     override suspend fun invoke(scope: CoroutineScope) {
         // The drag state is read only once, when this starts, so a later drag does not stop the
         // loop.
-        if (!isDraggedState.value) {
+        if (!isDraggedState.value && promos.isNotEmpty()) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The first advance waits a full interval, so the first banner gets its full time.
                 delay(interval.toLong())
                 while (true) {
                     coroutineScope.launch {
                         // The modulo wraps the last page back to 0, for example page 3 of 4 goes
-                        // to page 0; an empty list would divide by zero here.
+                        // to page 0; the list is not empty here.
                         pagerState.animateScrollToPage((pagerState.currentPage + 1) % promos.size)
                     }
                     delay(interval.toLong())
