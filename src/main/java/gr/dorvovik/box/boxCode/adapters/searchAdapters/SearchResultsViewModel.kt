@@ -122,6 +122,7 @@ class SearchResultsViewModel(private val data: ArrayList<SearchResultModel>, val
                                     product.userFrequentPlate = true
                             }
                         }
+                        searchResultModel.products = this
                         // Sorts the model's own list in place, so products flagged isForYou come
                         // first, then higher productScore; this runs only when at least one
                         // eligible product exists.
