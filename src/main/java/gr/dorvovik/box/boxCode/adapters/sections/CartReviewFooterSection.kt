@@ -76,11 +76,13 @@ class CartReviewFooterSection(
     }
 
     fun updateData(data: PriceBreakDown) {
+        val wasVisible = isVisible
         this.data = data
         setVisibility()
-        // When the footer becomes hidden no refresh is requested here, so any stale footer rows
-        // stay until something else notifies the adapter.
-        if (isVisible) adapter?.notifyAllItemsChangedInSection(sectionName)
+        // When the footer is shown or hidden the row count changes, so the whole list is
+        // refreshed; otherwise only this section's rows are redrawn.
+        if (wasVisible != isVisible) adapter?.notifyDataSetChanged()
+        else if (isVisible) adapter?.notifyAllItemsChangedInSection(sectionName)
     }
 
     class CartReviewFooterViewHolder(private var view: View) :
