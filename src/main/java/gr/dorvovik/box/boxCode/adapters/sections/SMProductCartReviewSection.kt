@@ -314,6 +314,7 @@ class SMProductCartReviewSection(
 
             // Only offers show the struck-through begin price; showOldPrice ignores zero or
             // negative values, including a missing begin price.
+            productOldPrice.visibility = View.GONE
             if (cartProductViewModel.isProductOffer) {
                 showOldPrice(product?.beginPrice?.toInt()?: 0)
             }
