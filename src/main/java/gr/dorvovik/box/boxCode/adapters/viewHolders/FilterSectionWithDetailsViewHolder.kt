@@ -2,6 +2,7 @@ package gr.dorvovik.box.boxCode.adapters.viewHolders
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
@@ -60,6 +61,11 @@ class FilterSectionWithDetailsViewHolder(itemView: View) : RecyclerView.ViewHold
             params.height = 0
             recyclerView.layoutParams = params
             recyclerView.requestLayout()
+        } else {
+            recyclerView.visibility = View.VISIBLE
+            val params = recyclerView.layoutParams
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            recyclerView.layoutParams = params
         }
 
         // A new adapter is built on every bind, so nothing from a previously bound section stays
