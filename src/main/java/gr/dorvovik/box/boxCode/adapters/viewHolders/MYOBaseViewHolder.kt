@@ -45,10 +45,10 @@ open class MYOBaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val priceWithoutFee = priceInt - ((choice.envFee?:0.0)*100).roundToInt()
             if (isReplacingPrice) {
                 priceInt =
-                    priceWithoutFee * (100 - percentageDiscount!!) / 100 + ((choice.envFee ?: 0.0) * 100).toInt()
+                    priceWithoutFee * (100 - percentageDiscount!!) / 100 + ((choice.envFee ?: 0.0) * 100).roundToInt()
             } else if (extraIngrerientsPercentageDiscount == true) {
                 priceInt =
-                    priceWithoutFee * (100 - percentageDiscount!!) / 100 + ((choice.envFee ?: 0.0) * 100).toInt()
+                    priceWithoutFee * (100 - percentageDiscount!!) / 100 + ((choice.envFee ?: 0.0) * 100).roundToInt()
             }
         }
 
