@@ -181,7 +181,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
             val orderCartItem = context?.let { OrderCartItemView(it) }
 
             binding.run {
-                cartItemsContainer.addView(orderCartItem)
+                orderCartItem?.let { cartItemsContainer.addView(it) }
             }
 
             orderCartItem?.setText(productName)
@@ -192,7 +192,7 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         if(allProductsQuantityAndName.size > 4) {
             var orderCartItemMoreItems = context?.let { OrderCartItemView(it) }
             binding.run {
-                cartItemsContainer.addView(orderCartItemMoreItems)
+                orderCartItemMoreItems?.let { cartItemsContainer.addView(it) }
             }
             val resultItems = allProductsQuantityAndName.size  - 4
             
