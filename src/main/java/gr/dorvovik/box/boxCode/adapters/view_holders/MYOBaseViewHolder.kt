@@ -40,8 +40,7 @@ open class MYOBaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 if (isReplacingPrice || extraIngrerientsPercentageDiscount == true) {
                     price =
                         beforeDiscountPrice * (100 - (percentageDiscount
-                            ?: 0)) / 100 + ((choice.envFee
-                            ?: 0.0) * 100).toInt()
+                            ?: 0)) / 100 + envFee
                 }
             }
             val priceString = AmountUtils.toPrice(price, 2, 2, true, true)
