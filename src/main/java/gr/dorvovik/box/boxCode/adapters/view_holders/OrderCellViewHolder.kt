@@ -173,12 +173,12 @@ class OrderCellViewHolder(
             // below.
             orderCellViewModelCartItems.take(4).forEach {
                 cartItemView = if (context != null) { OrderCartItemView(context) } else{ null }
-                cartItemsContainer.addView(cartItemView)
+                cartItemView?.let { view -> cartItemsContainer.addView(view) }
                 cartItemView?.setText(it)
             }
             if (orderCellViewModelCartItems.size > 4) {
                 cartItemView = if (context != null) { OrderCartItemView(context) } else{ null }
-                cartItemsContainer.addView(cartItemView)
+                cartItemView?.let { view -> cartItemsContainer.addView(view) }
                 // Because this branch needs more than four items, the count is at least 1. For
                 // example, 7 items give 3 in the summary row.
                 val remainingCount = orderCellViewModelCartItems.size - 4
