@@ -65,6 +65,7 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
     private fun addOrdersListener() {
         // The job is kept so onDestroy can cancel the collection; each emission rewrites the
         // shared orders list and then rebuilds the cells on the UI thread.
+        ordersChangeListener?.cancel()
         ordersChangeListener = runOnIOThread {
             OrdersDatabase.getOrdersAsync(shop?.id)
                 .collect {
@@ -72,8 +73,10 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
                     // An empty or null emission leaves the previous orders in place, yet
                     // prepareData still runs and redraws from them.
                     if (it.list.isNotEmpty()) {
-                        orders.clear()
-                        orders.addAll(it.list)
+                        synchronized(orders) {
+                            orders.clear()
+                            orders.addAll(it.list)
+                        }
                         // Pending orders are filtered only for the all-shops history; a
                         // shop-scoped list skips that step.
                         if (shop?.id == null) {
@@ -121,6 +124,8 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
                 }
             }
             runOnUIThread {
+                // The progress bar shown above is hidden once the cells are ready.
+                showProgressBar(false)
                 doOnDataReceived(orderViewModels)
             }
         }
@@ -203,22 +208,21 @@ class OrdersFragment : NavigationFragment(true), ShopRatingListener,
     }
 
     fun getOrders(forceUpdate: Boolean = false) {
-        // The spinner is started only for logged-in users; on success it is not stopped here and
-        // is left to other code.
+        // The spinner is started only for logged-in users and stopped once the request ends.
         if (UserSingleton.sharedInstance.userHasLoggedId()) {
             binding?.swipeRefreshLayout?.isRefreshing = true
         }
         runOnIOThread {
             val error = when (val response = ordersRepository.getOrders(forceUpdate)) {
                 is KmmResult.Success -> {
+                    runOnUIThread { binding?.swipeRefreshLayout?.isRefreshing = false }
                     null
                 }
                 is KmmResult.Error -> {
                     response.error
                 }
             }
-            // Only failures touch the UI; the error display uses the dialog for the first load and
-            // a snackbar for pull-to-refresh.
+            // Failures are shown with the dialog for the first load and a snackbar for pull-to-refresh.
             error?.let {
                 runOnUIThread {
                     binding?.swipeRefreshLayout?.isRefreshing = false
