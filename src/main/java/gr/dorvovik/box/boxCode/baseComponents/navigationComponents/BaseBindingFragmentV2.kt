@@ -53,6 +53,11 @@ abstract class BaseBindingFragmentV2<VB : ViewBinding>(
         return bindingContainer?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bindingContainer = null
+    }
+
     open fun onNavigationLeftButtonClicked() {
         // By default the left header button acts as back navigation.
         onBackPressed()
