@@ -72,6 +72,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         // The flag is stored before touching views so the back key listener follows it even if the
         // dialog does not exist yet.
         isMCancelable = cancelable
+        super.setCancelable(cancelable)
         // Views are looked up in the dialog's decor view, so this has no effect on them before the
         // dialog is created.
         val touchOutside = dialog?.window?.decorView?.findViewById<View>(R.id.touch_outside)
