@@ -50,6 +50,7 @@ abstract class BaseBottomSheetV2<VB : ViewBinding> : BaseBottomSheetFragment() {
     private var bindingContainer: BaseBottomsheetV2Binding? = null
     private var bottomSheet: FrameLayout? = null
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
+    private var ctaRequestedEnabled: Boolean? = null
 
     private fun initShadow() {
         if (mShadow == null) {
@@ -163,12 +164,13 @@ abstract class BaseBottomSheetV2<VB : ViewBinding> : BaseBottomSheetFragment() {
                     return@setOnClickListener
                 }
                 val wasEnabled = btn.isEnabled
+                ctaRequestedEnabled = null
                 btn.isEnabled = false
                 // Re-enables the button after 600 ms, so taps during that window are ignored and
-                // onCTAClick runs at most once per window. It restores the state read just before,
-                // which is always true here because disabled buttons returned above.
+                // onCTAClick runs at most once per window. It restores the state last requested
+                // through setCTAEnabled, or else the state read just before.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    btn.isEnabled = wasEnabled
+                    btn.isEnabled = ctaRequestedEnabled ?: wasEnabled
                 }, 600)
                 onCTAClick()
             }
@@ -256,6 +258,7 @@ abstract class BaseBottomSheetV2<VB : ViewBinding> : BaseBottomSheetFragment() {
     }
 
     protected fun setCTAEnabled(flag: Boolean) {
+        ctaRequestedEnabled = flag
         bindingContainer?.bottomSheetV2Cta?.isEnabled = flag
     }
 
