@@ -73,8 +73,8 @@ public abstract class BaseFragment extends KotlinBaseFragment {
     }
 
     /**
-     * The shadow is looked up once and cached; a layout without the shadow view leaves it null,
-     * and showShadow then does nothing.
+     * The shadow is looked up once per view and cached; a layout without the shadow view leaves
+     * it null, and showShadow then does nothing.
      */
     private void initShadow() {
         if (mShadow == null) {
@@ -217,14 +217,7 @@ public abstract class BaseFragment extends KotlinBaseFragment {
                 sv.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged() {
-                        // Each scroll event here adds another listener to the same observer, and
-                        // only those nested listeners toggle the shadow.
-                        sv.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-                            @Override
-                            public void onScrollChanged() {
-                                showShadow(sv.getScrollY() > 0);
-                            }
-                        });
+                        showShadow(sv.getScrollY() > 0);
                     }
                 });
             }
@@ -321,6 +314,12 @@ public abstract class BaseFragment extends KotlinBaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mShadow = null;
     }
 
     @Override
