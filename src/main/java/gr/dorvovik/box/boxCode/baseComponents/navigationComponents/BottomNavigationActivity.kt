@@ -336,6 +336,7 @@ class BottomNavigationActivity : BaseActivity() {
                                                 title,
                                                 message,
                                                 {
+                                                    navigateToProfileFragment = true
                                                     startDorvovikIDLogin()
                                                     deepLinkForAutoActivation = deepLinkTypeEnum
                                                 },
@@ -779,11 +780,11 @@ class BottomNavigationActivity : BaseActivity() {
             // All five fragments are added once, with home added last so it sits on top.
             // changeFragment then hides every fragment except the one to focus.
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.add(R.id.containerView, profileFragment)
-            transaction.add(R.id.containerView, ordersFragment)
-            transaction.add(R.id.containerView, groceriesDiscoverFragment)
-            transaction.add(R.id.containerView, foodDiscoverFragment)
-            transaction.add(R.id.containerView, myBoxFragment)
+            if (!profileFragment.isAdded) transaction.add(R.id.containerView, profileFragment, "profileFragment")
+            if (!ordersFragment.isAdded) transaction.add(R.id.containerView, ordersFragment, "ordersFragment")
+            if (!groceriesDiscoverFragment.isAdded) transaction.add(R.id.containerView, groceriesDiscoverFragment, "groceriesDiscoverFragment")
+            if (!foodDiscoverFragment.isAdded) transaction.add(R.id.containerView, foodDiscoverFragment, "foodDiscoverFragment")
+            if (!myBoxFragment.isAdded) transaction.add(R.id.containerView, myBoxFragment, "myBoxFragment")
             transaction.show(myBoxFragment)
             transaction.commit()
             if (savedInstanceState != null) {
@@ -1179,11 +1180,11 @@ class BottomNavigationActivity : BaseActivity() {
         }
         // The fragments must exist before initUI adds them. handleDeepLink and the listeners also
         // rely on these lateinit fields.
-        myBoxFragment = MyBoxFragment.getInstance()
-        ordersFragment = OrdersFragment.getInstance()
-        profileFragment = ProfileFragment.getInstance()
-        foodDiscoverFragment = DiscoverFoodFragment.getInstance()
-        groceriesDiscoverFragment = DiscoverGroceriesFragment.getInstance()
+        myBoxFragment = supportFragmentManager.findFragmentByTag("myBoxFragment") as? MyBoxFragment ?: MyBoxFragment.getInstance()
+        ordersFragment = supportFragmentManager.findFragmentByTag("ordersFragment") as? OrdersFragment ?: OrdersFragment.getInstance()
+        profileFragment = supportFragmentManager.findFragmentByTag("profileFragment") as? ProfileFragment ?: ProfileFragment.getInstance()
+        foodDiscoverFragment = supportFragmentManager.findFragmentByTag("foodDiscoverFragment") as? DiscoverFoodFragment ?: DiscoverFoodFragment.getInstance()
+        groceriesDiscoverFragment = supportFragmentManager.findFragmentByTag("groceriesDiscoverFragment") as? DiscoverGroceriesFragment ?: DiscoverGroceriesFragment.getInstance()
         binding?.navView?.itemIconTintList = null
         initUI(savedInstanceState)
         EventBus.getDefault().register(this)
