@@ -58,7 +58,7 @@ class CheckoutFragmentCompanionShowClosure(
 
                 val orderOptionsSingleton = OrderOptionsSingleton.sharedInstance
 
-                // Without a selected slot, "soon" falls back to ASAP and scheduled to the shop's first delivery slot
+                // Without a selected slot, "soon" falls back to ASAP and scheduled to the shop's first delivery slot, or ASAP if it has none
                 val timeSlotOption = if (orderOptionsSingleton.deliveryTime == MyBoxDeliverTime.Soon) {
                     orderOptionsSingleton.selectedTimeSlot?.let {
                         KmmMyBoxDeliverTimeType.SoonestScheduled(
@@ -70,7 +70,8 @@ class CheckoutFragmentCompanionShowClosure(
                         KmmMyBoxDeliverTimeType.Scheduled(
                             it.toKmmTimeSlot()
                         )
-                    } ?: KmmMyBoxDeliverTimeType.Scheduled(kmmShop.deliveryTimeSlots.first())
+                    } ?: kmmShop.deliveryTimeSlots.firstOrNull()?.let { KmmMyBoxDeliverTimeType.Scheduled(it) }
+                    ?: KmmMyBoxDeliverTimeType.Asap
                 }
 
                 // The prefs must be stored before CheckoutFragment is created, because the
