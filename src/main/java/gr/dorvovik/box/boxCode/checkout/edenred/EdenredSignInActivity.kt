@@ -105,6 +105,7 @@ class EdenredSignInActivity :
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
                     DSQApplication.LogNonFatalCustomEvent("Edenred_WebView_onReceivedError", error?.toString() ?: "", "", "")
+                    if (request?.isForMainFrame != true) return
                     // Failing loads tear down the WebView and swap in a plain client, so this
                     // client gets no further callbacks after failure is reported.
                     resetEdenredWebView()
