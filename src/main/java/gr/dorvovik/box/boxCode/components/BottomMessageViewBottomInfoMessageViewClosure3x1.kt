@@ -24,7 +24,7 @@ internal class BottomMessageViewBottomInfoMessageViewClosure3x1(
      */
     override fun invoke() {
         // Dragged past 70% of the screen width: slide out and dismiss, otherwise snap back
-        if (abs(offsetX.value) > screenWidth * 0.7) {
+        if (abs(offsetX.value) > screenWidth.toPx().toFloat() * 0.7) {
             // Fling direction follows the drag sign; toPx is applied to screenWidth, so the target
             // is larger than the raw width whenever density exceeds 1.
             val targetValue =
