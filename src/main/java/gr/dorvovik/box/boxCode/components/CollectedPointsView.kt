@@ -207,14 +207,14 @@ fun CollectedPointsView(
             )
             RADDBox(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.CenterEnd) {
                 // With no euros the points column is drawn directly; its graphics layer sets
-                // scaleX and scaleY to 0, so as written that column renders at zero size.
+                // scaleX and scaleY to 1, so that column renders at full size.
                 if (!collectedEuros.isNotNullOrEmpty()) {
                     RADDColumn(
                         modifier = Modifier.graphicsLayer {
                             with(animatedFloat.value.toDouble()) {
                                 alpha = 1F;
-                                this@graphicsLayer.scaleX = 0.0f
-                                this@graphicsLayer.scaleY = 0.0f
+                                this@graphicsLayer.scaleX = 1.0f
+                                this@graphicsLayer.scaleY = 1.0f
                                 this@graphicsLayer.transformOrigin =
                                     TransformOrigin(0.5f, 0f);
                                 translationX =
