@@ -35,14 +35,12 @@ private fun TimerMainView(
 
     // Counts down one second at a time and notifies once the timer reaches zero.
     LaunchedEffect(timer.longValue) {
-        while (timer.longValue > 0L) {
+        if (timer.longValue > 0L) {
             delay(1000L)
             timer.longValue -= 1000L
-        }
-
-        // Fires only when the count lands exactly on zero. A zero duration fires at once, while a
-        // negative duration, or one that is not a whole number of seconds, never does.
-        if (timer.longValue == 0L) {
+        } else if (timer.longValue == 0L) {
+            // Fires only from the run keyed on zero, so once. A zero duration fires at once, while
+            // a negative duration, or one that is not a whole number of seconds, never does.
             onTimerFinished?.invoke()
         }
     }
