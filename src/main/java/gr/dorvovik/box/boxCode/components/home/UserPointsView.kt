@@ -85,11 +85,10 @@ fun UserPointsView(
             *    Coupon Section
         ***************************/
         val offsetX = remember { Animatable(60f) }
-        // Re-runs whenever couponsCount changes; the previous run is cancelled, but the coroutine
-        // started through scope keeps running, so an older animation can still finish after a
-        // newer one starts.
+        // Re-runs whenever couponsCount changes; the previous run is cancelled together with the
+        // coroutine it started, so an older animation cannot finish after a newer one starts.
         LaunchedEffect(couponsCount) {
-            scope.launch {
+            launch {
                 // With coupons the tab slides in after 2.5 s in total (1,000 ms plus 1,500 ms).
                 // With none it snaps back after 1 s.
                 delay(1_000)
