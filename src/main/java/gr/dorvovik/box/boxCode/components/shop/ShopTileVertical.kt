@@ -57,11 +57,11 @@ fun ShopTileVertical(
             ShopImageView(shop, 112.dp, 112.dp)
             HorizontalSpace(dp = 8.dp)
 
-            // The details column fills the rest of the row width. Because it comes before the tag
-            // Box, the tag can be squeezed out when the details take all the space.
+            // The details column fills the rest of the row width. Its weight lets the tag
+            // Box after it be measured first, so the tag keeps its own width.
             Column(
                 modifier = Modifier
-                    .fillMaxWidth()
+                    .weight(1f)
                     .padding(top = 8.dp)
                     .alpha(if(shop.status == KmmShopStatusEnum.OPEN) 1f else 0.5f),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
