@@ -126,9 +126,11 @@ fun Modifier.setOnClick(
             onClick = clickAction,
         )
     } else {
-        // Without a ripple, isEnabled is not passed on, so the click is always delivered.
+        // Without a ripple, isEnabled is checked here before the click is delivered.
         this.onClick(true) {
-            clickAction()
+            if (isEnabled) {
+                clickAction()
+            }
         }
     }
 }
