@@ -246,6 +246,7 @@ class AmountSliderView : FrameLayout, SeekBar.OnSeekBarChangeListener {
                     isFirstTime = false
                 } else {
                     // Add a listener to the root view's ViewTreeObserver
+                    isFirstTime = false
                     rootView.viewTreeObserver.addOnPreDrawListener(object :
                         ViewTreeObserver.OnPreDrawListener {
                         override fun onPreDraw(): Boolean {
