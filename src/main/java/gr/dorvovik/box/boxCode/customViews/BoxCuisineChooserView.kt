@@ -306,9 +306,14 @@ class BoxCuisineChooserView @JvmOverloads constructor(
     }
 
     private fun handleAnimation(state: STATE, duration: Long, onEnd: (() -> Unit)?) {
-        // A second request while one animation is running is dropped, and its onEnd is never
-        // invoked.
-        if (!isAnimationEnded) return
+        // A second request while one animation is running is dropped; the selection flag and
+        // listener lock are released and its onEnd is still invoked.
+        if (!isAnimationEnded) {
+            if (state == STATE.SELECT) cuisineSelected = false
+            isListenerLocked = false
+            onEnd?.invoke()
+            return
+        }
 
         // Scrolling stays disabled after SELECT and is re-enabled only by UNSELECT or reset, so
         // the list cannot scroll while a cuisine is expanded.
