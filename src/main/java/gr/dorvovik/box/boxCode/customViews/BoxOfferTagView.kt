@@ -74,8 +74,9 @@ class BoxOfferTagView : FrameLayout {
     fun setupAsOffer(text: String) {
         binding?.apply {
             tagTitleLabel.text = text
-            // Only the image is hidden here; the label's visibility is not set, so a view earlier
-            // used as a campaign keeps its label GONE.
+            // The label is shown and the image hidden, so a view earlier used as a campaign
+            // shows its text again.
+            tagTitleLabel.visibility = VISIBLE
             tagTitleImage.visibility = GONE
             tagTitleLabel.setTypeface(tagTitleLabel.typeface, Typeface.BOLD)
             tagTitleLabel.setTextColor(neutralScheme.basicTextDominant.intColor)
@@ -89,6 +90,7 @@ class BoxOfferTagView : FrameLayout {
     fun setupAsForYou(forYouText: String) {
         binding?.apply {
             tagTitleLabel.text = forYouText
+            tagTitleLabel.visibility = VISIBLE
             tagTitleImage.visibility = GONE
             tagTitleLabel.setTypeface(tagTitleLabel.typeface, Typeface.BOLD)
             tagTitleLabel.setTextColor(neutralScheme.basicTextDominant.intColor)
