@@ -396,6 +396,17 @@ class BoxSearchView @JvmOverloads constructor(
         binding?.searchButton?.visibility = VISIBLE
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // A pending delayed task still runs, then the worker thread ends; the next schedule call
+        // builds a fresh scheduler through cancelTimer.
+        try {
+            timer.shutdown()
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+    }
+
     companion object
 
 }
