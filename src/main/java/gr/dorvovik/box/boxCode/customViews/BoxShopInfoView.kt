@@ -64,12 +64,13 @@ class BoxShopInfoView : FrameLayout {
         binding.collapseArrowIcon.setImageResource(R.drawable.ic_arrow_down)
         binding.collapseArrowIcon.rotation = 0.0f
 
-        // Decided right after setting the text; if the layout is not yet available this yields
-        // false and the collapse control stays hidden.
-        if (isEllipsize()) {
-            binding.collapse.visibility = View.VISIBLE
-        } else {
-            binding.collapse.visibility = View.GONE
+        // Decided once the new text has been laid out, so the layout is available for the check.
+        binding.info.post {
+            if (isEllipsize()) {
+                binding.collapse.visibility = View.VISIBLE
+            } else {
+                binding.collapse.visibility = View.GONE
+            }
         }
     }
 
