@@ -21,10 +21,12 @@ class CartItemOfferDescriptionView @JvmOverloads constructor(
     }
 
     fun update(productDescription: String?, title: String?, isGift: Boolean) {
-        // The description is hidden when empty but never shown again here, so a reused view keeps
-        // it gone after a later non-empty value.
+        // The description is hidden when empty and shown otherwise, so a reused view follows
+        // the latest value.
         if (productDescription.isNullOrEmpty()) {
             binding?.offerProductDescription?.visibility = View.GONE
+        } else {
+            binding?.offerProductDescription?.visibility = View.VISIBLE
         }
         binding?.offerProductDescription?.setTextColor(neutralScheme.basicTextRecessive.intColor)
         binding?.offerProductDescription?.text = productDescription
