@@ -20,6 +20,8 @@ class ContestMainViewSectionItem : FrameLayout {
 
     private var binding: ContestMainViewItemBinding? = null
 
+    private var timer: CountDownTimer? = null
+
     constructor(context: Context) : this(context, null)
     constructor(context: Context, av: AttributeSet?) : this(
         context, av, 0
@@ -41,15 +43,18 @@ class ContestMainViewSectionItem : FrameLayout {
 
     /**
      * Starts a timer that re-renders the item every minute until the contest's expiration date;
-     * nothing happens if it has already expired. The timer is not kept or cancelled, so each call
-     * starts another one.
+     * nothing happens if it has already expired. Each call cancels the timer started by the
+     * previous call.
      */
     fun initTimer(contest: ContestSectionUIModel.Contest) {
+
+        timer?.cancel()
+        timer = null
 
         val diff = contest.expirationDate.time - Date().time
         if (diff > 0L) {
             // Refresh the item every minute until the contest expires
-            object : CountDownTimer(diff, 60000L) {
+            timer = object : CountDownTimer(diff, 60000L) {
                 override fun onFinish() {
                     // Exceptions during the refresh are logged and swallowed so a timer callback
                     // cannot crash the app.
