@@ -39,6 +39,7 @@ class GdprInfoBlockView : FrameLayout {
             }
             return
         }
+        binding?.root?.visibility = View.VISIBLE
         binding?.infoBlockTextView?.text = text
         binding?.infoBlockTextView?.setTextColor(neutralScheme.basicTextRecessive.intColor)
         (binding?.infoBlockImageView?.parent as? View)?.apply {
