@@ -81,9 +81,9 @@ class HistoryRewardsView @JvmOverloads constructor(
      * switched between modes and destinations.
      */
     fun update(mode: Mode, value: String, userSegment: SegmentName? = null, destination: Destination = Destination.REWARDS_FRAGMENT) {
-        // An empty value hides the whole root, but nothing here sets it back to visible, so a view
-        // reused with a non-empty value stays hidden.
-        if(value.isEmpty()) binding?.root?.visibility = View.GONE
+        // An empty value hides the whole root, and a non-empty value shows it again, so a view
+        // reused with a non-empty value is visible.
+        binding?.root?.visibility = if(value.isEmpty()) View.GONE else View.VISIBLE
         binding?.rewardDescription?.text = mode.description
         binding?.icon?.setImageDrawable(mode.getImage(context, userSegment))
         binding?.reward?.text = value
