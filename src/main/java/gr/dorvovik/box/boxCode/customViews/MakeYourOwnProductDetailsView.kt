@@ -100,11 +100,9 @@ class MakeYourOwnProductDetailsView : FrameLayout {
         // checkPreOfferPrice is not called here, so the old price label keeps its state until
         // updatePriceAndEnvFee runs.
         if (product.unitOfMeasurementDescription != null || product.stepToUomDescription != null) {
-            if (product.beginPrice > product.price) {
-                // preOfferPrice is only assigned when beginPrice exceeds price, so a value left
-                // from an earlier product can survive into this one.
-                preOfferPrice = product.beginPrice.toInt()
-            }
+            // preOfferPrice takes beginPrice only when it exceeds price; otherwise it is reset
+            // to 0, so no value from an earlier product survives into this one.
+            preOfferPrice = if (product.beginPrice > product.price) product.beginPrice.toInt() else 0
             binding?.let {
                 it.uomLabel?.let { textView ->
                     textView.setTextWithVisibility(
