@@ -47,7 +47,7 @@ class ProfileListItemView @JvmOverloads constructor(
             typedArray.recycle()
         }
 
-        binding.image.setImageDrawable(ContextCompat.getDrawable(context, leftDrawable))
+        if (leftDrawable != -1) binding.image.setImageDrawable(ContextCompat.getDrawable(context, leftDrawable))
         // The separator is shown by default; hideSeparator only removes it when set to true in
         // XML.
         binding.separator.visibility = if (hideSeparator) View.GONE else View.VISIBLE
