@@ -57,9 +57,20 @@ class ProgressBarsView @JvmOverloads constructor(
         addView(binding.root)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.pause()
+        super.onDetachedFromWindow()
+    }
+
     private fun fillProgressBarUntilPosition(toPosition: Int) {
         // Only one fill chain may run; cancelling the old animator stops its bar, and because
-        // cancel fires no end callback, the old chain does not go on.
+        // its listeners are removed first, no end callback fires and the old chain does not go on.
+        animator?.removeAllListeners()
         animator?.cancel()
 
         // Fills bars one after another, starting from fromPosition, until destinationPosition is reached
@@ -102,7 +113,7 @@ class ProgressBarsView @JvmOverloads constructor(
         Timber.tag(TAG).i("fun fillProgressBar index: $index | previousProgress: $previousProgress | callBack is null: ${callBack == null} | repeat: $repeat")
 
         animator = ValueAnimator.ofFloat(previousProgress, 1f)
-        animator?.duration = duration * (1.0f - previousProgress).toInt()
+        animator?.duration = (duration * (1.0f - previousProgress)).toLong()
         animator?.interpolator = EaseInOutInterpolator()
         animator?.addSafeUpdateListener {
             val animatedValue = it.animatedValue as? Float ?: 0f
@@ -164,9 +175,8 @@ class ProgressBarsView @JvmOverloads constructor(
     internal fun update(currentProgress: Int) {
         binding.contentContainer.removeAllViews()
 
-        // The width is taken from the second track; with a single bar that child is missing and
-        // the width is 0.
-        progressBarWidth = binding.bgContainer.getChildAt(1)?.width ?: 0
+        // The width is taken from the first track; all tracks share the same width.
+        progressBarWidth = binding.bgContainer.getChildAt(0)?.width ?: 0
 
         for (i in 0 until numberOfProgressBars) {
             // Stops early if there are fewer tracks than numberOfProgressBars.
