@@ -149,15 +149,15 @@ class RatingBarWithTitleView : FrameLayout {
                 RatingBarWithTitleView(container.context).also { ratingBarView ->
                     container.addView(ratingBarView)
                     ratingBarView.setMargins(null, 12f.toPx(), null, 12f.toPx())
-                    // The model's isIndicator is not passed, so every generated bar is
-                    // interactive.
+                    // The model's isIndicator is passed, so a read-only prompt cannot be changed.
                     ratingBarView.setupView(
                         delegate,
                         ratingPromptVM.ratingPromptId,
                         ratingPromptVM.rateDescription,
                         ratingPromptVM.numOfStars,
                         ratingPromptVM.stepSize,
-                        ratingPromptVM.userRating
+                        ratingPromptVM.userRating,
+                        ratingPromptVM.isIndicator
                     )
                 }
             }
@@ -169,7 +169,7 @@ class RatingBarWithTitleView : FrameLayout {
         val ratingCategory: String,
         var userRating: Int? = null,
         val rateDescription: String,
-        private var isIndicator: Boolean,
+        var isIndicator: Boolean,
         val numOfStars: Int = 5,
         val stepSize: Int = 1
     )
