@@ -1,5 +1,6 @@
 package gr.dorvovik.box.boxCode.customViews
 
+import android.content.res.Resources
 import androidx.compose.ui.unit.dp
 import gr.dorvovik.box.boxCode.utils.PixelUtils
 
@@ -13,5 +14,5 @@ enum class TagWidthEnum(val value: Float) {
 	LONG_SMALL(PixelUtils.convertDptoPx(88f).toFloat()),
 	LONG_BIG(PixelUtils.convertDptoPx(120f).toFloat());
 
-	fun dp() = value.dp
+	fun dp() = (value / Resources.getSystem().displayMetrics.density).dp
 }
