@@ -66,7 +66,7 @@ class TriangleView : View {
         point1.x = 0
         point1.y = 0
         point2.x = 100
-        point2.y = 100
+        point2.y = 0
         point3.x = 100
         point3.y = 100
 
