@@ -147,8 +147,8 @@ class VerticalRecycleViewWithShadow : FrameLayout {
         val clipToPadding = attrsClipToPadding.getBoolean(0, false)
         attrsClipToPadding.recycle()
 
-        // Start and end values are passed into the left and right slots in swapped order.
-        binding?.customRecyclerView?.setPadding(paddingEnd, paddingTop, paddingStart, paddingBottom)
+        // Start and end values are applied as relative padding, following the layout direction.
+        binding?.customRecyclerView?.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom)
         binding?.customRecyclerView?.setClipToPadding(clipToPadding)
 
         // The layout manager callback forwards to onItemsAppearListener, read at call time so it
