@@ -39,10 +39,10 @@ class LinkButtonView : FrameLayout {
 
 
         val a = context.obtainStyledAttributes(attrs, attrArr)
-        // Non-null type: a missing android:text makes this throw, so the attribute is required in
+        // Nullable type: a missing android:text gives an empty label, so the attribute is optional in
         // layouts.
-        val text: CharSequence = a.getText(0)
-        setTextUnderlined(text.toString())
+        val text: CharSequence? = a.getText(0)
+        setTextUnderlined(text?.toString() ?: "")
 
         a.recycle()
     }
