@@ -41,7 +41,7 @@ class CheckoutCommentsView  : ViewWithState<KmmCheckoutState.CommentSection, Che
         binding?.commentsEditText?.setHintNonFloating(it.hintText)
         binding?.commentsEditText?.setMaxLines(it.maxLines)
         binding?.commentsEditText?.setMaxLength(it.maxLength)
-        binding?.commentsEditText?.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+        binding?.commentsEditText?.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
 
         // Done saves the current text, then dismisses the keyboard; a null text is saved as an
         // empty string.
