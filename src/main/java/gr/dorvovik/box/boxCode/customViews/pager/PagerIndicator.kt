@@ -71,7 +71,7 @@ fun PagerIndicator(
                 // its end instead of stepping, so the final dot is fully shown.
                 if (upperLimit.intValue + 1 == count) {
                     // Scroll fully to the end
-                    scrollState.animateScrollTo(scrollState.viewportSize, animationSpec = tween(durationMillis = 250))
+                    scrollState.animateScrollTo(scrollState.maxValue, animationSpec = tween(durationMillis = 250))
                 } else {
                     // Each step moves the row by one dot width less half a gap; with the defaults
                     // that is 6dp minus 4dp, so 2dp converted to pixels.
