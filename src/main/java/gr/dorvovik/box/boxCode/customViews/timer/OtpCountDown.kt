@@ -13,6 +13,7 @@ import gr.dorvovik.box.databinding.ViewOtpCountDownBinding
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class OtpCountDown @JvmOverloads constructor(
     context: Context,
@@ -99,7 +100,7 @@ class OtpCountDown @JvmOverloads constructor(
 
         // Treats the remaining milliseconds as a date to show minutes and seconds; 65000 ms gives
         // 01:05.
-        return SimpleDateFormat("mm:ss").format(Date(time))
+        return SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(time))
 
     }
 
