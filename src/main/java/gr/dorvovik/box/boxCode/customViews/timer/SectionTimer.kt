@@ -17,6 +17,8 @@ open class SectionTimer : FrameLayout {
 
     var largeSize = false
     var binding: ViewTimerLayoutBinding? = null
+    private var timer: CountDownTimer? = null
+    private var restartTimer: (() -> Unit)? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -50,6 +52,9 @@ open class SectionTimer : FrameLayout {
         callback: TimerCallback,
         events: ArrayList<Any?>?,
     ) {
+        timer?.cancel()
+        timer = null
+        restartTimer = null
         // Only the time of day is compared, so the end time must fall later today; an end time
         // already past, or equal to now, starts no timer.
         val todayTime = DateTime.now()
@@ -72,6 +77,8 @@ open class SectionTimer : FrameLayout {
             }
 
             override fun onFinish() {
+                this@SectionTimer.timer = null
+                restartTimer = null
                 // Events are posted sticky so subscribers registering after the countdown ends
                 // still receive them.
                 events?.forEach {
@@ -80,10 +87,26 @@ open class SectionTimer : FrameLayout {
                 callback.onTimerFinished()
             }
         }
-        // The timer is not kept, so it cannot be cancelled from here and keeps ticking after a
-        // later initTimer call.
+        // The timer is kept so a later initTimer call or detaching the view cancels it; on
+        // re-attach it restarts, or finishes at once if the end time passed while detached.
+        this.timer = timer
+        restartTimer = {
+            initTimer(endHour, endMinute, endSecond, callback, events)
+            if (this@SectionTimer.timer == null) timer.onFinish()
+        }
         timer.start()
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timer == null) restartTimer?.invoke()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 
     interface TimerCallback {
