@@ -28,6 +28,19 @@ class SectionTimerLarge @JvmOverloads constructor(
 
     private val initiatedTimers = ArrayList<InitiatedTimer>()
 
+    private val timerRestarts = LinkedHashMap<String, () -> Unit>()
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (initiatedTimers.isEmpty()) timerRestarts.values.toList().forEach { it() }
+    }
+
+    override fun onDetachedFromWindow() {
+        initiatedTimers.forEach { it.countDownTimer.cancel() }
+        initiatedTimers.clear()
+        super.onDetachedFromWindow()
+    }
+
     private fun getInitiatedTimerById(timerId: String): InitiatedTimer? {
         return initiatedTimers.findLast { it.timerId == timerId }
     }
@@ -67,6 +80,7 @@ class SectionTimerLarge @JvmOverloads constructor(
         getInitiatedTimerById(timerId)?.let {
             it.countDownTimer.cancel()
             initiatedTimers.remove(it)
+            timerRestarts.remove(timerId)
         }
 
         val millisFuture = getRemainingMillisecondFromRange(endHour, endMinute, endSecond)
@@ -77,6 +91,7 @@ class SectionTimerLarge @JvmOverloads constructor(
 
         val newCountDownTimer = object : CountDownTimer(millisFuture, countDownInterval) {
             override fun onFinish() {
+                timerRestarts.remove(timerId)
                 this@SectionTimerLarge.showTimerExpired()
                 // Events are posted sticky, so subscribers that register after expiry still
                 // receive them.
@@ -97,6 +112,12 @@ class SectionTimerLarge @JvmOverloads constructor(
         }
         // Stored before start so the timer can be found and cancelled by id.
         initiatedTimers.add(InitiatedTimer(timerId, newCountDownTimer))
+        // On re-attach the timer restarts, or finishes at once if the end time passed while
+        // detached.
+        timerRestarts[timerId] = {
+            initTimer(timerId, endHour, endMinute, endSecond, callback, events, countDownInterval)
+            if (getInitiatedTimerById(timerId) == null) newCountDownTimer.onFinish()
+        }
         newCountDownTimer.start()
     }
 
