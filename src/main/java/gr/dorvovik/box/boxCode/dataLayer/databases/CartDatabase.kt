@@ -229,7 +229,7 @@ object CartDatabase {
                         realm.executeSafeTransaction { mRealm ->
                             productsToDisable.forEach { product ->
                                 if (product.isValid()) {
-                                    mRealm.delete(product)
+                                    mRealm.findLatest(product)?.let { mRealm.delete(it) }
                                 }
                             }
                         }
