@@ -99,7 +99,7 @@ fun KmmPromoBannerModel.setPromoDisplayed() {
  */
 private fun KmmPromoBannerModel.promoIsDisplayedWithSlug(): Boolean {
     val slug = this.slug ?: return true
-        return SharedPreferencesUtil.loadSharedPreference("promo_displayed_$slug", false) as Boolean
+        return SharedPreferencesUtil.loadSharedPreference("promo_displayed_" + this.shareIdentifier, false) as Boolean
     }
 
 /**
