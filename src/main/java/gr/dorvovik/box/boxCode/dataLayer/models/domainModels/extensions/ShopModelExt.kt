@@ -114,9 +114,8 @@ fun ShopModel.getCuisineTitles(limit: Int): List<String>{
         }
         val cuisines = CuisinesDatabase.getCuisines(cuisinesIds)
         cuisines.forEach {
-            // limit only gates adding at all: any positive value adds every cuisine, and zero or
-            // less returns an empty list.
-            if (limit > 0) {
+            // At most limit cuisines are added, and zero or less returns an empty list.
+            if (response.size < limit) {
                 response.add(it.name.trim())
             }
         }
@@ -125,7 +124,7 @@ fun ShopModel.getCuisineTitles(limit: Int): List<String>{
         // Fallback when no per-merchant cuisines exist: the comma-separated string is split,
         // trailing empty entries dropped and each entry trimmed of control and space characters.
         this.cuisines.getOrEmpty().split(",").dropLastWhile { it.isEmpty() }.toTypedArray().forEach {
-            if (limit > 0){
+            if (response.size < limit){
                 response.add(it.trim { char -> char <= ' ' })
             }
         }
