@@ -85,7 +85,7 @@ object ProductSelectionModelTransformer {
 
     fun transform(domainSelectionModel: ProductSelectionModel): ApiProductSelectionModel {
         return ApiProductSelectionModel(
-            id = domainSelectionModel.id,
+            id = getOrEmpty(domainSelectionModel.selectionIdForOrder),
             title = domainSelectionModel.title ?: "",
             choices = arrayListOf(),
             optionsSelected = arrayListOf(),
