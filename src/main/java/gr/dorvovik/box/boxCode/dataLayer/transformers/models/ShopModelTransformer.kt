@@ -437,6 +437,7 @@ class ShopModelTransformer {
             }
             currentShop.groups = inputShop.groups
             currentShop.taxNumber = inputShop.taxNumber
+            currentShop.legalInfo = inputShop.legalInfo
             // deliveryFees is refilled in place rather than reassigned, so currentShop keeps its
             // own list instance.
             currentShop.deliveryFees.clearAndAddAll(inputShop.deliveryFees)
