@@ -265,7 +265,7 @@ class AddressDetailsFragment :
         // comments do not count.
         binding?.saveAddress?.setEnabled(
             // street, floor, doorbell and alias are required
-            StringUtils.isNotNullOrEmpty(userAddress!!.street) && StringUtils.isNotNullOrEmpty(userAddress!!.floorLevel) && StringUtils.isNotNullOrEmpty(userAddress!!.bellName) && StringUtils.isNotNullOrEmpty(userAddress!!.alias)
+            StringUtils.isNotNullOrEmpty(userAddress?.street) && StringUtils.isNotNullOrEmpty(userAddress?.floorLevel) && StringUtils.isNotNullOrEmpty(userAddress?.bellName) && StringUtils.isNotNullOrEmpty(userAddress?.alias)
         );
 
     }
