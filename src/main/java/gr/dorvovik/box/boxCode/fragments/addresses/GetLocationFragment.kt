@@ -852,6 +852,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
     }
 
     override fun onDestroy() {
+        removeLocator()
         clearFocusFromBoxSearchView()
         // The map fragment is removed explicitly, allowing state loss because this runs during
         // destruction.
