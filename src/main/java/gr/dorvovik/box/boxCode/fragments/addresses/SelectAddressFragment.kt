@@ -360,8 +360,9 @@ class SelectAddressFragment() :
      * attach more than one helper to the same RecyclerView.
      */
     private fun enableSwipe() {
+        val ctx = context ?: return
         val touchHelper = ItemTouchHelper(
-            AddressItemTouch(requireContext()) {
+            AddressItemTouch(ctx) {
                 doOnDeleteAddress(it)
             }
         )
