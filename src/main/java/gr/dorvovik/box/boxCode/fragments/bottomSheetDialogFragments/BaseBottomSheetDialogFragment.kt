@@ -64,6 +64,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * effect.
      */
     override fun setCancelable(cancelable: Boolean) {
+        super.setCancelable(cancelable)
         val currentDialog = dialog
 
         val touchOutside =
