@@ -177,7 +177,7 @@ class ReferralCouponDialogFragment: BaseBottomSheetV2<ReferralCouponBottomSheetB
     }
 
     override fun onCTAClick() {
-        delegate?.onContiniouButtonPressed()
+        delegate?.onCTAPressed(previousValue)
         closeBottomSheet()
     }
 
