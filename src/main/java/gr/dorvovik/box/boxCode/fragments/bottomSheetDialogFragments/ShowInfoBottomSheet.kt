@@ -57,17 +57,16 @@ class ShowInfoBottomSheet : BaseBottomSheetV2<ComposeViewHolderBinding>() {
                         end = 16.dp,
                         bottom = 40.dp,
                     )
-                // The spannable path is taken only when links are enabled and it has content;
-                // otherwise the plain text is shown, which is empty when only the spannable
-                // getInstance was used.
-                if (supportClickableLinks && spannableString?.isNotEmpty() == true) {
+                // The spannable path is taken whenever it has content, with links enabled as
+                // requested; otherwise the plain text is shown.
+                if (spannableString?.isNotEmpty() == true) {
                     ComposableSpannableTextView(
                         modifier = textAreaModifier,
                         textColor = neutralScheme.basicText.intColor,
                         textAlignment = View.TEXT_ALIGNMENT_CENTER,
                         style = RADDTextStyles.bodyMRegular,
                         attributedText = SpannableStringBuilder(spannableString),
-                        shouldSupportClickableLinks = true
+                        shouldSupportClickableLinks = supportClickableLinks
                     )
                 } else {
                     RADDText(
