@@ -591,13 +591,13 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 						}
 
 						// The shop is stored again only when fees or the minimum order price
-						// changed. The GDPR sheet, and whatever runs after it, runs only in that
+						// changed. The GDPR sheet, and whatever runs after it, runs in every
 						// case.
 						if (shopNeedsToBeStored) {
 							ShopRepository.store(shopOrderHelper.shop)
-
-							showGDPRBottomSheet(CartReviewFragmentValidateAddressOnResponseClosure2x3(this@CartReviewFragment))
 						}
+
+						showGDPRBottomSheet(CartReviewFragmentValidateAddressOnResponseClosure2x3(this@CartReviewFragment))
 					}
 				}
 			})
@@ -1280,10 +1280,9 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	fun onRefreshSuggestionBanners(event: RefreshSuggestionBanners) {
 		println("CartReviewFragment Refresh Suggestion Banners Event")
-		// This handler always throws, so posting RefreshSuggestionBanners while this fragment is
-		// registered crashes on the main thread. Being sticky, a previously posted event is
-		// delivered again on registration.
-		throw NullPointerException()
+		// Refreshes the cart suggestions. Being sticky, a previously posted event is delivered
+		// again on registration.
+		shopSuggestionBannerManager?.refreshCartSuggestions()
 	}
 
 	private var cartListener: Job? = null
