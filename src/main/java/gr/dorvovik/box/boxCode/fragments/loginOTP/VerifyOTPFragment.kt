@@ -60,6 +60,9 @@ class VerifyOTPFragment : BaseBindingFragmentV2<FragmentMsisdnVerifyBinding>(sho
 
     private fun getOtp() {
         performChecks("getOtp")
+        if ((phone.isNullOrEmpty() && email.isNullOrEmpty()) || reason == OtpReasonEnum.UNKNOWN) {
+            return
+        }
         showProgressBar(true)
         Webservices.getOTPForVerification(
             phone,
@@ -109,8 +112,8 @@ class VerifyOTPFragment : BaseBindingFragmentV2<FragmentMsisdnVerifyBinding>(sho
                 "checks" to false
             )
             onBackPressed()
-            // This return only leaves performChecks; callers still go on to show progress and call
-            // the service after a failed check.
+            // This return only leaves performChecks; callers that must stop after a failed check
+            // test the same condition themselves.
             return
         }
         FirebaseUtilities.logEvent("verify_otp", "checks" to true)
