@@ -29,9 +29,12 @@ class MsisdnOtpFragment :
     BaseBindingFragmentV2<FragmentMsisdnVerifyBinding>() {
 
     companion object {
+        private const val KEY_PHONE = "msisdn_otp_phone"
+        private const val KEY_SAVE_LOYALTY_CARD = "msisdn_otp_save_loyalty_card"
+
         /**
-         * Arguments are kept in fields, not a Bundle, so they are not restored if the fragment is
-         * recreated.
+         * Arguments are kept in fields, not a Bundle; the phone and card flag are restored from
+         * saved state if the fragment is recreated, the listener is not.
          */
         fun getInstance(
             phone: String?,
@@ -155,9 +158,20 @@ class MsisdnOtpFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The OTP is requested once per fragment creation, before the view exists, so it is not
-        // sent again on view recreation.
-        getOtp()
+        // sent again on view recreation; a recreated fragment restores its state instead.
+        if (savedInstanceState != null) {
+            phone = savedInstanceState.getString(KEY_PHONE)
+            saveLoyaltyCard = savedInstanceState.getBoolean(KEY_SAVE_LOYALTY_CARD)
+        } else {
+            getOtp()
+        }
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_PHONE, phone)
+        outState.putBoolean(KEY_SAVE_LOYALTY_CARD, saveLoyaltyCard)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
