@@ -96,5 +96,11 @@ class WhatsNewFragmentPage: BaseFragment() {
 
     }
 
+    override fun onResume() {
+        super.onResume()
+        isShowed = true
+        view?.let { runAnimation(it) }
+    }
+
 
 }
