@@ -658,7 +658,7 @@ class MakeYourOwnOfferFragment :
     /**
      * Only the increase over what is already in the cart is checked against volume. For example,
      * with 2 in the cart and a new quantity of 3, only 1 times the volume is checked. If the new
-     * quantity is not above the cart quantity, it stays unchanged.
+     * quantity is not above the cart quantity, it is accepted without a volume check.
      */
     override fun addButtonClicked() {
 
@@ -684,6 +684,9 @@ class MakeYourOwnOfferFragment :
                     )
                 )
             }
+        } else {
+            this.quantity = newQuantity
+            applyProductPriceChanges()
         }
 
     }
