@@ -103,7 +103,7 @@ class OrderStatusMapFragment :
     }
 
     private fun addMapFragment() {
-        activity?.supportFragmentManager?.let { supportFragmentManager ->
+        (if (isAdded) childFragmentManager else null)?.let { supportFragmentManager ->
             mapFragment = SupportMapFragment.newInstance(
                 HuaweiMapOptions()
                     .compassEnabled(false)
@@ -111,7 +111,7 @@ class OrderStatusMapFragment :
             )
             mapFragment?.let { fragment ->
                 supportFragmentManager.beginTransaction()
-                    .add(R.id.map_fragment_container, fragment)
+                    .replace(R.id.map_fragment_container, fragment)
                     .commit()
                 Timber.tag(TAG).d("MapFragment has been created")
 
@@ -122,7 +122,7 @@ class OrderStatusMapFragment :
 
     private fun removeMapFragment() {
         binding?.mapFragmentContainer?.visibility = View.GONE
-        val supportFragmentManager = activity?.supportFragmentManager
+        val supportFragmentManager = if (isAdded) childFragmentManager else null
         // Removal is skipped when the fragment manager is not active; commitAllowingStateLoss lets
         // it run after state is saved.
         if (supportFragmentManager != null && supportFragmentManager.isActive()) {
@@ -417,9 +417,8 @@ class OrderStatusMapFragment :
 
         val shopLocation = progressTriggerEvent.shopLocation
         val shopMarkerPosition = LatLng(shopLocation.latitude, shopLocation.longitude)
-        // Without a shop image the map stays bare: no markers, no map style callback work, and no
-        // doWhenReady step, because the whole setup returns here.
-        val shopImage = progressTriggerEvent.shopImage?.toKmmImageModel() ?: return
+        // Without a shop image the shop marker is still set up, with an empty image url.
+        val shopImage = progressTriggerEvent.shopImage?.toKmmImageModel()
 
         // Seeds the off-screen target with the shop position so calculations have a point before
         // the first driver update arrives.
@@ -560,6 +559,9 @@ class OrderStatusMapFragment :
         // Removing first keeps a single map fragment in the container when ShowInProgress arrives
         // again.
         removeMapFragment()
+        mGoogleMap = null
+        driverMarker = null
+        driverLastKnownPosition = null
         addMapFragment()
         binding?.mapFragmentContainer?.visibility = View.VISIBLE
     }

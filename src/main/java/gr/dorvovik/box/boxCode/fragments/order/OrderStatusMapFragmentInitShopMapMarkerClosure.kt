@@ -41,6 +41,23 @@ class OrderStatusMapFragmentInitShopMapMarkerClosure(
     }
 
     /**
+     * A missing or failed shop image still adds the marker, without the image, and runs
+     * doWhenReady.
+     */
+    override fun onLoadFailed(errorDrawable: Drawable?)
+    {
+        fragment.shopMarker = fragment.mGoogleMap?.addMarker(
+            MarkerOptions()
+                .visible(true)
+                .draggable(false)
+                .position(position)
+                .zIndex(1f)
+                .icon(BitmapDescriptorFactory.fromBitmap(customMarkerBinding.root.getBitmapFromView()))
+        )
+        doWhenReady?.invoke()
+    }
+
+    /**
      * Nothing is cleared here, since the marker icon already holds its own snapshot of the
      * rendered view.
      */
