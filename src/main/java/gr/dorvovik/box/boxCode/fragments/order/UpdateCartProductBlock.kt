@@ -17,8 +17,8 @@ class UpdateCartProductBlock(private val productId: String,
                              private val offer: ProductModel,
                              private val quantity: Int) : Function1<MutableRealm,Unit> {
     /**
-     * Runs inside a write transaction; any failure is logged and swallowed, so the caller never
-     * sees it.
+     * Runs inside a write transaction; any failure is logged and rethrown, so the transaction is
+     * rolled back and the caller sees it.
      */
     override fun invoke(realm: MutableRealm) {
         try {
@@ -55,9 +55,10 @@ class UpdateCartProductBlock(private val productId: String,
             realm.copyToRealmOrUpdate(cartProduct)
         }
         catch(ex: Exception) {
-            // Because the exception is caught here, writeBlocking returns normally and the outer
-            // handlers are not reached for these errors.
+            // The exception is logged here and rethrown, so writeBlocking rolls back and the outer
+            // handlers are reached for these errors.
             DSQApplication.LogNonFatalIssue("executeSafeTransaction inside", ex)
+            throw ex
         }
     }
 }
