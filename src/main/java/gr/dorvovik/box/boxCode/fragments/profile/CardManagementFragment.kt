@@ -219,6 +219,7 @@ class CardManagementFragment : BaseBindingFragmentV2<FragmentCardManagementBindi
         // The adapter and swipe handling from initUI must exist before the card request can
         // answer.
         getUserCards()
+        getEdenredStatus()
     }
 
     override fun setupUIColorsFromRAD() {
