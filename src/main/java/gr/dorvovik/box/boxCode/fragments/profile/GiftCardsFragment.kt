@@ -152,7 +152,7 @@ class GiftCardsFragment: BaseBindingFragment<FragmentGiftCardsBinding>(),
                         // one after a cancel, shows only the latest server data. Cards with equal
                         // availableFrom keep their server order because the sort is stable.
                         giftCards = ArrayList(rewards.sortedByDescending { it.availableFrom })
-                        initUI()
+                        if (isAdded) initUI()
                     }
                 }
             })
