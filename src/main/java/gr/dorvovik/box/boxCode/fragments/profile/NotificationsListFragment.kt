@@ -144,8 +144,9 @@ class NotificationsListFragment : BaseBindingFragmentV2<BoxFragmentNotifications
      */
     fun getAllNotifications(forceUpdate: Boolean = false) {
         NotificationsManager.sharedInstance.getInbox(forceUpdate) { inboxData: ArrayList<MOInboxModel> ->
+            val ctx = context ?: return@getInbox
             Handler(Looper.getMainLooper()).post(
-                NotificationsListFragmentGetAllNotificationsInvokeInlinedRunOnUiThreadClosure1x1(requireContext(), this, inboxData, forceUpdate)
+                NotificationsListFragmentGetAllNotificationsInvokeInlinedRunOnUiThreadClosure1x1(ctx, this, inboxData, forceUpdate)
             )
         }
     }
