@@ -133,16 +133,17 @@ class CardManagementViewModel(
                                                     object :
                                                             RequestCallback<GenericResponse> {
                                                         override fun onSuccess(response: GenericResponse?) {
-                                                            updateState {
-                                                                it?.copy(
+                                                            updateState { state ->
+                                                                state?.copy(
                                                                         showProgressBar = false,
                                                                         cards = creditCards?.cards?.mapNotNull {
                                                                             // The deleted card is dropped locally from
                                                                             // creditCards instead of refetching, so the list
                                                                             // shows the remaining cards without another request;
                                                                             // creditCards itself still holds the deleted card
-                                                                            // until the next fetch.
-                                                                            if (it.pan == actualPan) {
+                                                                            // until the next fetch, so cards already gone from
+                                                                            // the shown list are skipped as well.
+                                                                            if (it.pan == actualPan || state?.cards?.none { card -> card.actualPan == it.pan } == true) {
                                                                                 return@mapNotNull null
                                                                             }
                                                                             CardManagementState.Card(
