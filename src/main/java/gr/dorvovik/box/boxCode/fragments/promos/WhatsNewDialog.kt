@@ -38,9 +38,10 @@ object WhatsNewDialog {
         val lastSeen = SharedPreferencesUtil.loadSharedPreference(
             "hasSeenWhatsNewModal"
         )
-        // The running version is fixed here; the helper compares it with the target version and
-        // the last seen value.
-        val currentVersion = "5.10.0"
+        // The running version is read from the installed package; the helper compares it with the
+        // target version and the last seen value.
+        val currentVersion = context.packageManager
+            .getPackageInfo(context.packageName, 0).versionName.orEmpty()
         val savedWHVersion = whatsNew?.targetVersion
         val manager = KmmWhatsNewHelper()
         val shouldShowWN = manager.shouldShowWN(currentVersion, savedWHVersion, lastSeen)
