@@ -80,8 +80,9 @@ class MbRewardsFragment : NavigationFragment() {
             it.megabytesReward ?: 0
         }
 
-        // With no logged-in user or empty asset info, the list, header and terms stay untouched,
-        // so the recycler is empty.
+        // The rows are cleared on every call, so a refill never duplicates them. With no logged-in
+        // user or empty asset info, the header and terms stay untouched and the recycler is empty.
+        data.clear()
         if (UserSingleton.sharedInstance.userHasLoggedId()) {
             val assetInfo = UserSingleton.sharedInstance.getUserAssetInfo()
             if (!assetInfo.isNullOrEmpty()) {
@@ -125,8 +126,8 @@ class MbRewardsFragment : NavigationFragment() {
     }
 
     private fun setUpRecycler() {
-        // Fills data before the adapter is created; each call appends, so calling it twice would
-        // duplicate the rows.
+        // Fills data before the adapter is created; the rows are cleared before being refilled, so
+        // calling it twice does not duplicate them.
         initData()
         val adapter = RewardsMbAdapter(data, requireContext())
         binding?.recycler?.layoutManager = LinearLayoutManager(context)
