@@ -111,6 +111,8 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
 
     private fun prepareData(onComplete: () -> Unit) {
         runOnDefaultThread {
+            val ctx = context ?: return@runOnDefaultThread
+            data.clear()
             val pointsForCard = LoyaltySingleton.sharedInstance.pointsForFirstOrderWithCard()
 
             val rewardsInfo = UserSingleton.sharedInstance.rewardsInfo
@@ -129,21 +131,21 @@ class PointsRewardsFragment : BaseBindingFragmentV2<BoxFragmentPointsRewardsBind
 
             orders?.let {
                 data.add(RewardsHelper.getOtherOrdersRewardCard(
-                    context = requireContext(),
+                    context = ctx,
                     sumOfEurosEarned = it.amount.centsToEuros().formatDouble(0, 2),
                     countOfShops = it.count
                 ))
             }
             cardFirstOrder?.let {
                 data.add(RewardsHelper.getCreditCardRewardCard(
-                    context = requireContext(),
+                    context = ctx,
                     points = pointsForCard,
                     counter = it.count
                 ))
             }
             if (loyaltyPoints > 0) {
                 data.add(RewardsHelper.getFirstOrderRewardCard(
-                    requireContext(),
+                    ctx,
                     loyaltyPoints,
                     loyaltyPoints
                 ))
