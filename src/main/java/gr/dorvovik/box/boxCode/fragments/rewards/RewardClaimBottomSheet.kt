@@ -94,9 +94,9 @@ class RewardClaimBottomSheet : BaseBottomSheetV2<RewardClaimBottomSheetBinding>(
         // The contact phone is stored before the request, so it stays saved even when the claim
         // fails.
         UserSingleton.getSharedInstance().setContactPhone(inputPhoneValue)
-        // reward has a private setter and is never set in this class, so this throws unless it is
-        // set elsewhere before the CTA is pressed.
-        doClaim(reward!!, inputPhoneValue)
+        // Without a reward there is nothing to claim, so the CTA does nothing.
+        val currentReward = reward ?: return
+        doClaim(currentReward, inputPhoneValue)
     }
 
     private fun updateButton() {
