@@ -346,8 +346,8 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
                 if (UserSingleton.sharedInstance.userHasLoggedId()) {
                     startActivity(Intent(activity, BringFriendActivity::class.java))
                 } else {
-                    // The progress bar stays up through login and is hidden by cancelLogin or by
-                    // the result for request 211.
+                    // The progress bar stays up through login and is hidden by cancelLogin, by a
+                    // failed session start or by the result for request 211.
                     showProgressBar(true)
 
                     LoginManager.sharedInstance.startLogin(
@@ -370,6 +370,8 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
                                 error: ErrorWrapperModel,
                                 onRetry: () -> Unit,
                             ) {
+                                showProgressBar(false)
+                                handleError(error, onRetry = onRetry)
                             }
                         },
                         activityRef = WeakReference(activity as? BaseActivity),
@@ -405,7 +407,7 @@ class RewardsFragment : BaseBindingFragmentV2<BoxFragmentRewardsBinding>(true, f
         // 211: login OTP flow started from the referrals card
         if (requestCode == 211) {
             when (resultCode) {
-                Activity.RESULT_OK -> {
+                Activity.RESULT_OK, Activity.RESULT_CANCELED -> {
                     showProgressBar(false)
                 }
                 // Result 1101 from the OTP screen leads to a logout, and the progress bar is
