@@ -22,6 +22,8 @@ import kotlin.math.roundToInt
  */
 class ReviewQuestionsAdapter(private val context: Context, private val questions: ArrayList<KmmSampleQuestion>, private val ratingInterface: SampleRatingInterface): RecyclerView.Adapter<ReviewQuestionsAdapter.QuestionViewHolder>() {
 
+    private val ratings = HashMap<Any?, Float>()
+
     override fun getItemCount(): Int {
         return questions.size
     }
@@ -37,8 +39,11 @@ class ReviewQuestionsAdapter(private val context: Context, private val questions
          * The listener is replaced on every bind, so a recycled row reports the question it now
          * shows, using the position captured at bind time. A rating of 3.5 is sent as 4.
          */
+        holder.binding.ratingBar.onRatingBarChangeListener = null
+        holder.binding.ratingBar.rating = ratings[questions[position].id] ?: 0f
         holder.binding.ratingBar.onRatingBarChangeListener =
                 RatingBar.OnRatingBarChangeListener { _, rating, _ ->
+                    ratings[questions[position].id] = rating
                     ratingInterface?.ratingChanged(questions[position].id, rating.roundToInt())
                 }
     }
