@@ -103,12 +103,11 @@ class ScheduleOrderDialogFragment : BaseBottomSheetV2<CustomBottomSheetWithTwoPi
                 }
             }
         }
-        if (next == -1) next = 0
+        if (next == -1) next = prev
         if (prev == -1) prev = 0
         // Ties and misses go to the later slot: a slot goes to prev only when strictly closer. If
         // every slot is later, prev falls back to index 0, so the left side is negative and next
-        // wins. If every slot is earlier, next falls back to 0 and the right side is negative, so
-        // prev wins.
+        // wins. If every slot is earlier, next falls back to prev, so prev is chosen.
         if ((selectedTimeslotMinutes - dayTimeslots[dayIndex][prev].minutesOfday) < (dayTimeslots[dayIndex][next].minutesOfday - selectedTimeslotMinutes)) {
             selectedTimeslotIndex = next_counter + prev
         } else {
@@ -187,7 +186,7 @@ class ScheduleOrderDialogFragment : BaseBottomSheetV2<CustomBottomSheetWithTwoPi
         }
         // Needs selectedDayIndex to hold a valid group; when the preselected day has no available
         // slot, the earlier value is kept and must still be within range.
-        if (selectedTimeslot != null) {
+        if (selectedTimeslot != null && dayTimeslots.isNotEmpty()) {
             selectClosestTimeslot(selectedDayIndex, selectedTimeslot!!.minutesOfday)
         }
         return firstSlot
@@ -266,9 +265,9 @@ class ScheduleOrderDialogFragment : BaseBottomSheetV2<CustomBottomSheetWithTwoPi
             selectedTimeslotIndex = newVal
             selectDay()
         }
-        // With no preselected slot the dialog opens on "as soon as possible" and hides the
-        // pickers.
-        if (selectedTimeslot == null) {
+        // With no preselected slot and ASAP available the dialog opens on "as soon as possible"
+        // and hides the pickers.
+        if (selectedTimeslot == null && isAsapAvailable) {
             deliveryTime = MyBoxDeliverTime.Soon
             binding?.scheduleSelector?.check(R.id.radioSoon)
 
