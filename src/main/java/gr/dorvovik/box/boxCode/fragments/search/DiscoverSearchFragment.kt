@@ -133,16 +133,17 @@ class DiscoverSearchFragment :
         Timber.e("Request Sent Counter = %s", searchRequestsCounter)
         // Page 0 is always the food tab and any other page is groceries, matching the order the
         // tabs are added in initSearchTabs.
-        val dfe = if (binding?.viewPager?.currentItem == 0) DiscoverHelper.DiscoverFragmentsEnum.FoodFragment else DiscoverHelper.DiscoverFragmentsEnum.GroceriesFragment
+        val requestedIndex = binding?.viewPager?.currentItem
+        val dfe = if (requestedIndex == 0) DiscoverHelper.DiscoverFragmentsEnum.FoodFragment else DiscoverHelper.DiscoverFragmentsEnum.GroceriesFragment
         getSearchResults(
             fragmentsEnum = dfe
         ) { result ->
             searchRequestsCounter--
             Timber.e("Response received Counter = %s, vertical = %s", searchRequestsCounter, dfe.nameText)
 
-            // The tab is read again when the response arrives, so if the user switched tabs
-            // meanwhile, results for the old vertical are handed to the fragment now shown.
-            val index = binding?.viewPager?.currentItem ?: 0
+            // The tab captured when the request was sent is used, so results always go to the
+            // page of the vertical they were fetched for.
+            val index = requestedIndex ?: 0
             (adapter?.getFragmentAt(index) as? DiscoverSearchVerticalFragment)?.loadData(
                 result,
                 searchTerm.getOrEmpty(),
