@@ -71,10 +71,12 @@ class ShopInfoFragment : BaseBindingFragmentV2<FragmentShopInfoBinding>(false, t
         initLayoutShadow(true, R.id.scroll_view)
 
         shopModel?.let {
-            shopInfoTabFragment = ShopInfoTabFragment.getInstance(it)
-            shopRatingsFragment = ShopRatingsTabFragment.getInstance(shopModel, this)
-            childFragmentManager.beginTransaction().add(R.id.containerView, shopInfoTabFragment!!)
-                .add(R.id.containerView, shopRatingsFragment!!).show(shopInfoTabFragment!!).commit()
+            if (shopInfoTabFragment == null) {
+                shopInfoTabFragment = ShopInfoTabFragment.getInstance(it)
+                shopRatingsFragment = ShopRatingsTabFragment.getInstance(shopModel, this)
+                childFragmentManager.beginTransaction().add(R.id.containerView, shopInfoTabFragment!!)
+                    .add(R.id.containerView, shopRatingsFragment!!).show(shopInfoTabFragment!!).commit()
+            }
         } ?: run {
             onBackPressed()
             return
