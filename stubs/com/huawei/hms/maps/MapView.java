@@ -50,4 +50,7 @@ public class MapView extends FrameLayout {
 
     public void onLowMemory() {
     }
+
+    public void onDestroy() {
+    }
 }

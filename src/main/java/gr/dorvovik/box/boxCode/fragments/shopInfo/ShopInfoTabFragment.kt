@@ -115,6 +115,11 @@ class ShopInfoTabFragment : BaseBindingFragmentV2<FragmentShopInfoMainBinding>()
         binding?.mapView?.onLowMemory()
     }
 
+    override fun onDestroyView() {
+        binding?.mapView?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun setupUIColorsFromRAD() {
         super.setupUIColorsFromRAD()
         binding?.root?.setBackgroundColor(neutralScheme.basicBackground.intColor)
