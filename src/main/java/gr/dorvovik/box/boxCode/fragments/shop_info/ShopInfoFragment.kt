@@ -93,6 +93,7 @@ class ShopInfoFragment : BaseBindingFragmentV2<FragmentShopInfoBinding>(false, t
         }
 
         // Setup Tab layout
+        if (shopInfoTabFragment == null) {
         shopInfoTabFragment = ShopInfoTabFragment.getInstance(shopModel!!)
         // Passes this fragment as the listener so the ratings tab can report its rating back to
         // onRateLoaded.
@@ -104,6 +105,7 @@ class ShopInfoFragment : BaseBindingFragmentV2<FragmentShopInfoBinding>(false, t
             .add(R.id.containerView, shopRatingsFragment!!)
             .show(shopInfoTabFragment!!)
             .commit()
+        }
 
         // The listener is added before the tabs so that adding the first tab and the explicit
         // select below both switch the visible child fragment.
