@@ -101,7 +101,8 @@ class ShopInfoTabFragment: BaseBindingFragmentV2<FragmentShopInfoMainBinding>(),
     }
 
     /**
-     * The MapView needs low-memory, pause and resume events forwarded in step with the fragment.
+     * The MapView needs low-memory, start, stop, pause, resume and destroy events forwarded in
+     * step with the fragment.
      */
     override fun onLowMemory() {
         super.onLowMemory()
@@ -116,6 +117,21 @@ class ShopInfoTabFragment: BaseBindingFragmentV2<FragmentShopInfoMainBinding>(),
     override fun onResume() {
         super.onResume()
         binding?.mapView?.onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding?.mapView?.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding?.mapView?.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding?.mapView?.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
