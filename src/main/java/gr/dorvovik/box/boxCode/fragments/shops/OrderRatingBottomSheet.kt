@@ -144,7 +144,7 @@ class OrderRatingBottomSheet : BaseBottomSheetV2<FragmentShopRatingBinding>(), R
 
         binding?.submitRating?.text = getStringRes(MR.strings.submit)
         binding?.legalText?.text = getStringRes(MR.strings.rating_legal_text)
-        updateUI()
+        updateUI(preFilledOrderRatingModel)
     }
 
     private fun onRatingSubmitClick() {
@@ -262,7 +262,10 @@ class OrderRatingBottomSheet : BaseBottomSheetV2<FragmentShopRatingBinding>(), R
     private fun updateUI(ratingVM: RatingViewModel? = null) {
         // Submit is re-enabled only when every prompt has a positive rating, on each change.
         binding?.submitRating?.isEnabled = haveAllRatingBarsReceivedRates()
-        if (ratingVM == null) return
+        if (ratingVM == null) {
+            setupColors()
+            return
+        }
 
         if (ratingVM.ratingCategory == "RATE_ORDER") {
             // Recommendations show only for an order rating of 4 or more and a non-empty product
@@ -286,7 +289,7 @@ class OrderRatingBottomSheet : BaseBottomSheetV2<FragmentShopRatingBinding>(), R
         }
 
         // Runs after the order-prompt branch, so prompts of other categories also refresh colors;
-        // the null-argument call from initUI returns before this.
+        // a null argument applies the colors before returning.
         setupColors()
     }
 
