@@ -587,4 +587,9 @@ class ShopSearchFragment : BaseBindingFragmentV2<BoxFragmentShopSearchViewBindin
     fun onUpdateCartEvent(event: UpdateCartEvent) {
         refresh()
     }
+
+    override fun onDestroy() {
+        sendEventTimer.shutdownNow()
+        super.onDestroy()
+    }
 }
