@@ -1598,7 +1598,7 @@ class ShopViewFragment:
         } else {
             // Fall back to a shop of the same chain that can serve the selected address
             val foundShop =
-                ShopsSingleton.sharedInstance.shops.find { it.chain == chain }
+                ShopsSingleton.sharedInstance.shops.find { it.chain == chain && OrderOptionsSingleton.sharedInstance.isAddressOk(it) }
             // A chain shop is opened only if it accepts the selected address, so the user is never
             // moved to a shop that would also refuse it.
             if (foundShop == null || !OrderOptionsSingleton.sharedInstance.isAddressOk(foundShop)) {
@@ -1709,14 +1709,15 @@ class ShopViewFragment:
 
         // Availability is rechecked only when switching into delivery from another type, not when
         // delivery is tapped again.
-        if (type == KmmOrderTypeEnum.DELIVERY && shopOrderHelper.orderType != type) {
-            checkAvailability()
-        }
+        val shouldCheckAvailability = type == KmmOrderTypeEnum.DELIVERY && shopOrderHelper.orderType != type
 
         // The type is stored before the order type view and cart are refreshed, so both read the
         // new value.
         shopOrderHelper.orderType = type
         binding?.orderTypeView?.update(shopOrderHelper)
+        if (shouldCheckAvailability) {
+            checkAvailability()
+        }
 
         shopOrderHelper.updateCartAndTableView(adapter, binding?.cartContainer, onEnd = null)
 
@@ -1798,7 +1799,7 @@ class ShopViewFragment:
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onShouldGoToCart(event: ShouldGoToCart) {
         println("ShopViewFragment Should go to cart")
-        shouldGoToCart = true
+        shouldGoToCart = false
         presentCartFragment()
         // Cleared after handling so returning to this screen does not open the cart again; the
         // same equals rule as the suggestions event applies.
