@@ -180,10 +180,10 @@ object CartProductHelper {
                 .times(100 - percentageDiscount).div(100)
                 .plus(product.envFee ?: 0)
         }
-        // Runs after the discount step and resets the total to the undiscounted price without the
-        // fee, so withEnvFee = false drops both beginPrice and any percentage discount.
+        // Runs after the discount step and removes the fee from the total, so withEnvFee = false
+        // keeps beginPrice and any percentage discount.
         if (!withEnvFee) {
-            totalPrice = product.price.minus(product.envFee ?: 0)
+            totalPrice = totalPrice.minus(product.envFee ?: 0)
         }
         // A selected choice in a price-replacing selection overwrites the total rather than adding
         // to it. If several such choices are selected, the last one visited wins.
