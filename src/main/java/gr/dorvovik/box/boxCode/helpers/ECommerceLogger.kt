@@ -33,8 +33,8 @@ class ECommerceLogger {
             val bundle = Bundle()
             bundle.apply {
                 putString(FirebaseUtilities.ParameterNames.creative_slot, this@AnalyticsCampaignModel.creativeSlot.take(ARRAY_LIMIT))
-                putString(FirebaseUtilities.ParameterNames.promotion_name, this@AnalyticsCampaignModel.creativeName.take(ARRAY_LIMIT))
-                putString(FirebaseUtilities.ParameterNames.creative_name, this@AnalyticsCampaignModel.promotionName?.take(ARRAY_LIMIT))
+                putString(FirebaseUtilities.ParameterNames.promotion_name, this@AnalyticsCampaignModel.promotionName?.take(ARRAY_LIMIT))
+                putString(FirebaseUtilities.ParameterNames.creative_name, this@AnalyticsCampaignModel.creativeName.take(ARRAY_LIMIT))
             }
             return bundle
         }
