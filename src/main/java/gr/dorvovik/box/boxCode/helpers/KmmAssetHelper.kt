@@ -9,14 +9,14 @@ import gr.valdato.kmmsharedmodule.communication.domain.KmmAsset
 object KmmAssetHelper {
 
     /**
-     * FIT maps to CENTER_CROP and FILL to FIT_CENTER, the reverse of getContentScale below. Any
+     * FIT maps to FIT_CENTER and FILL to CENTER_CROP, matching getContentScale below. Any
      * other value yields null.
      */
     fun KmmAsset.KmmScaleTypeEnum.getScaleType() = when (this) {
 
-        KmmAsset.KmmScaleTypeEnum.FIT -> ImageView.ScaleType.CENTER_CROP
+        KmmAsset.KmmScaleTypeEnum.FIT -> ImageView.ScaleType.FIT_CENTER
 
-        KmmAsset.KmmScaleTypeEnum.FILL -> ImageView.ScaleType.FIT_CENTER
+        KmmAsset.KmmScaleTypeEnum.FILL -> ImageView.ScaleType.CENTER_CROP
 
         else -> null
     }
