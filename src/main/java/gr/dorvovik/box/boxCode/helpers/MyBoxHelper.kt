@@ -146,7 +146,7 @@ class MyBoxHelper {
         if (section.type != KmmSectionType.Shops.value) {
             return Pair(ArrayList(), false)
         }
-        val shopsMap = HashMap<String, ShopModel>()
+        val shopsMap = LinkedHashMap<String, ShopModel>()
         val isDetailed =
             (ShopViewTypeEnum.getSectionShopViewTypeEnum(section.shopViewType) == ShopViewTypeEnum.DETAILED)
 
