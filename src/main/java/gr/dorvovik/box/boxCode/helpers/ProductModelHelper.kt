@@ -329,7 +329,7 @@ object ProductModelHelper {
                     var offerProduct = firstProduct
 
                     // take the envelope of the product with the lowest default price
-                    var envelope = offerProduct.envFee ?: 0
+                    var envelope = offerProduct.getEnvFeeForProduct()
 
                     this.groups.forEach { groupModel ->
 
@@ -358,7 +358,7 @@ object ProductModelHelper {
                                             )
                                         ) {
                                             // set the data
-                                            envelope = currentProduct.envFee ?: 0
+                                            envelope = currentProduct.getEnvFeeForProduct()
                                             offerProduct = currentProduct
                                         }
                                     }
@@ -455,9 +455,9 @@ object ProductModelHelper {
         // remove envFee from price
         if (!withEnvFee) {
 
-            // This runs after the percentage step and overwrites its result. Without the envelope
-            // fee, the base price is always the undiscounted price minus envFee.
-            calculatedPrice = copy.price.toInt() - (copy.envFee ?: 0)
+            // This runs after the percentage step and keeps its result. Without the envelope
+            // fee, the base price is the possibly discounted price minus envFee.
+            calculatedPrice -= (copy.envFee ?: 0)
         }
 
         // A selected, available choice in a price-replacing selection overwrites calculatedPrice
