@@ -337,7 +337,7 @@ class ShopAnimationHelper(
         // With both a sub-category adapter and a menu helper, the top strip holds super categories
         // and the lower strip their children, so the flat section index is mapped to both.
         // Otherwise the index is used directly in the single strip.
-        if (newPosition != selectedPosition && productSubCategoryAdapter != null && shopMenuHelper != null) {
+        if (productSubCategoryAdapter != null && shopMenuHelper != null) {
 
             updateSuperCategoriesListPosition(newPosition)
             updateSubCategoriesListPosition(newPosition)
@@ -469,7 +469,9 @@ class ShopAnimationHelper(
 
         for (i in 0 until products.size) {
             if (products[i].category._id.equals(category._id)) {
-                val categoryIndex: Int = findSuperCategorySectionIndex(category)
+                val parentCategory = shopMenuHelper?.productData
+                    ?.firstOrNull { it.category._id == category.parentCategoryId }?.category ?: category
+                val categoryIndex: Int = findSuperCategorySectionIndex(parentCategory)
                 return i + categoryIndex + 1
             }
         }
