@@ -83,14 +83,14 @@ class ShopMenuHelper(
                 if (product != null) {
                     // Position counts one header row per section seen so far plus the product's
                     // index inside its section. Example: sections of 3 and 2 products, product at
-                    // index 1 of the second section gives 1 + 2 + 1 + 1 = 5.
+                    // index 1 of the second section gives 1 + 3 + 1 + 1 = 6.
                     completionBlock(product, sectionCount + productSection.products.indexOf(product))
                     return
                 }
-                // Together with the increment at the top of the next pass, this advances the count
-                // by the section's size, so every section adds its header plus its products.
+                // Together with the increment at the top of the pass, this advances the count
+                // by the section's size plus one, so every section adds its header plus its products.
                 // Sections with no products add only their header row.
-                sectionCount += productSection.products.size - 1
+                sectionCount += productSection.products.size
             }
         }
     }
@@ -232,14 +232,13 @@ class ShopMenuHelper(
             productData.sortWith(Comparator { category1, category2 ->
                 category1.type = (ProductSectionType.Supermarket)
                 sortByProductIndex(category1)
-                // This reads the first product of each compared section, so an empty products list
-                // would throw here.
-                print(category1.products[0].name)
+                // This reads the first product of each compared section, if it has one.
+                print(category1.products.firstOrNull()?.name)
                 val categoryIndex = category1.category.categoryIndex
 
                 category2.type = (ProductSectionType.Supermarket)
                 sortByProductIndex(category2)
-                print(category2.products[0].name)
+                print(category2.products.firstOrNull()?.name)
 
                 compareValues(categoryIndex, category2.category.categoryIndex)
             })
