@@ -111,8 +111,12 @@ object ShopSearchProductsHelper {
                         }
                     }
                     // Skip a super category header that has no matching sections under it
-                    if (regularCategory.size > 1 || (superCategory == null && regularCategory.size > 0))
+                    if (regularCategory.size > 1 || (superCategory == null && regularCategory.size > 0)) {
+                        // A header lifted to 10 carries its whole group to 10 so the sort keeps it together
+                        if (superCategory?.searchScore == 10)
+                            regularCategory.forEach { section -> section.searchScore = 10 }
                         productListForSearch.addAll(regularCategory)
+                    }
                 }
             }
             updateProductsFound(totalProductsFound)
