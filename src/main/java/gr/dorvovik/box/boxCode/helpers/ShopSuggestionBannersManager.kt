@@ -50,6 +50,7 @@ class ShopSuggestionBannersManager(private val shopOrderHelper: ShopOrderHelper)
         val cuisineIdsForCartProducts = shopOrderHelper.getCuisineIdsForCartProducts()
         val campaignNamesForCartProducts = shopOrderHelper.getCampaignNamesForCartProducts()
         val drinkIdsForCartProducts = shopOrderHelper.getDrinkIdsForCartProducts()
+        groupedCampaigns.clear()
         val campaignDrinks = ArrayList(shopOrderHelper.drinkCampaignProducts.filter {
             it.campaign.isEligibleForCartSuggestion(cuisineIdsForCartProducts, campaignNamesForCartProducts, drinkIdsForCartProducts)
         })
@@ -59,7 +60,7 @@ class ShopSuggestionBannersManager(private val shopOrderHelper: ShopOrderHelper)
                 continue
             }
             // A campaign already grouped by name is skipped, so refreshCartSuggestions does not
-            // add it twice. Groups from earlier calls stay in groupedCampaigns.
+            // add it twice. Groups from earlier calls are cleared at the start of each call.
             if (groupedCampaigns.firstOrNull { it[0].campaign.name == currentCampaign.name } == null) {
                 val productsDictionary = response.campaigns?.firstOrNull { it.campaignName == campaignName }?.offers ?: ArrayList()
                 val storedProdDictionary = response.campaigns?.firstOrNull { it.campaignName == campaignName }?.products ?: ArrayList()
