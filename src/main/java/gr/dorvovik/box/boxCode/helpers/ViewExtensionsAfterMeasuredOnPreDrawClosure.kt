@@ -9,7 +9,7 @@ class ViewExtensionsAfterMeasuredOnPreDrawClosure(
 ) : ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
         // Make sure we have a proper size
-        if ((view.measuredWidth > 0 || view.measuredHeight > 0) && view.isShown) {
+        if ((view.measuredWidth > 0 && view.measuredHeight > 0) && view.isShown) {
             // Kill listener
             view.viewTreeObserver.removeOnPreDrawListener(this)
 
