@@ -69,6 +69,7 @@ class LoginManager {
      */
     private var didGetLowOrderProbabilityCouponIfNeeded = false
     internal var didGetHistoryEvents = false
+    private var didInformSuccessfulLogin = false
 
     // MARK: Listener
     private var loginListener: LoginListener? = null
@@ -84,7 +85,8 @@ class LoginManager {
         // history have all set their flags. Each of these paths calls this method after setting
         // its own flag, so the order in which they finish does not matter. The address flag is
         // never part of this check.
-        if (didGetProfileFromBox && didGetLowOrderProbabilityCouponIfNeeded && didGetHistoryEvents) {
+        if (!didInformSuccessfulLogin && didGetProfileFromBox && didGetLowOrderProbabilityCouponIfNeeded && didGetHistoryEvents) {
+            didInformSuccessfulLogin = true
             println("LoginManager: successful login!")
             loginListener?.successfulLogin()
         }
@@ -261,6 +263,7 @@ class LoginManager {
         // The flag is reset before the request so that an earlier login's true value cannot
         // satisfy the completion check too early.
         didGetProfileFromBox = false
+        didGetLowOrderProbabilityCouponIfNeeded = false
         getBoxProfile(LoginManagerGetProfileFromWaveClosure(isFromOnBoarding, userRepository, this, assets))
     }
 
@@ -323,6 +326,8 @@ class LoginManager {
     private fun getEventHistory() {
         // The event-history request runs on the IO thread. Whether it succeeds or fails, the
         // completion step is posted to the UI thread, so history never blocks login.
+        didGetHistoryEvents = false
+        didInformSuccessfulLogin = false
         runOnIOThread {
             when (val networkResultResponse = Webservices.getEventHistory()) {
                 is NetworkResult.Success -> UserSingleton.sharedInstance.setEventHistory(networkResultResponse.data.eventHistory)
