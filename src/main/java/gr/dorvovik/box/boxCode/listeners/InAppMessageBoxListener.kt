@@ -14,8 +14,8 @@ class InAppMessageBoxListener : InAppMessageListener() {
         // Nothing happens when the campaign has no custom action or no key-value pairs.
         inAppCampaign.customAction?.let {
             it.keyValuePairs?.let { keyValuePairs ->
-                // Only the first entry is inspected; an empty map throws NoSuchElementException
-                keyValuePairs.firstNotNullOf { entry ->
+                // Every entry is inspected for the deepLink key
+                keyValuePairs.forEach { entry ->
                     if (entry.key == "deepLink") {
                         // A non-String deepLink value returns from onCustomAction entirely,
                         // because these lambdas are inline.
