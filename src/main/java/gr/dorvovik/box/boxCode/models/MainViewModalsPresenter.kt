@@ -318,7 +318,6 @@ class MainViewModalsPresenter(
 
                     ModalsEnum.INFORMATIVE_MODAL -> {
                         val informativeFragment = modal.dialog as? InformativeModalFragment
-                        if (informativeFragment == null) removeAndShowNextModal(modal)
 
                         informativeFragment?.dismissDialogInterface =
                             object : DismissDialogInterface {
@@ -327,7 +326,13 @@ class MainViewModalsPresenter(
                                 }
                             }
 
-                        informativeFragment?.getDialog()?.showDialog(
+                        // InformativeModalFragment is a plain class: getDialog() builds the Dialog,
+                        // whose dismiss listener continues the chain. Without a fragment or a
+                        // context there is no dialog, so the modal is skipped.
+                        val informativeDialog = informativeFragment?.getDialog()
+                        if (informativeDialog == null) removeAndShowNextModal(modal)
+
+                        informativeDialog?.showDialog(
                             fragmentManager,
                             MainViewModalsPresenterShowNextModalClosure1x1x19(modal)
                         )
