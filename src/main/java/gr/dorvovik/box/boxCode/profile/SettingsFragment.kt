@@ -36,10 +36,11 @@ class SettingsFragment : BaseViewModelFragment<KmmSettingsViewModel, KmmSettings
     public override val viewModel: KmmSettingsViewModel by inject()
     private val userRepo by inject<UserRepository>()
     /**
-     * Only the initial value; getInstance overwrites it with the last saved language code.
+     * Starts from the last saved language code, also after the system recreates the fragment.
      */
-    private var selectedLanguageCode = "el"
-    private var supportedLanguages: ArrayList<KmmConfigurationModel.Language> = ArrayList()
+    private var selectedLanguageCode = KmmLanguageManager.lastSavedLanguageCode
+    private var supportedLanguages: ArrayList<KmmConfigurationModel.Language> =
+        Singleton.sharedInstance.getConfiguration()?.languages?.let { languages -> ArrayList(languages) } ?: ArrayList()
 
     companion object {
         // Creates the screen with the last saved language and a copy of the configured languages;
