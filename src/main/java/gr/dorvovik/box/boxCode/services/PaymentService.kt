@@ -138,6 +138,7 @@ class PaymentService: Service() {
      */
     private fun stopService() {
         stopForeground(true)
+        isActive = false
         listener = null
         stopSelf()
     }
