@@ -230,8 +230,8 @@ class DeepLinkManager {
                         getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.CouponCode)
                     val couponCodes =
                         getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.CouponCodes)
-                    val latitude = getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.Latitude)?.toDouble()
-                    val longitude = getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.Longitude)?.toDouble()
+                    val latitude = getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.Latitude)?.toDoubleOrNull()
+                    val longitude = getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.Longitude)?.toDoubleOrNull()
                     val couponCodesList = KmmDeepLinkManager.sharedInstance.parseItems(
                         couponCode,
                         couponCodes
