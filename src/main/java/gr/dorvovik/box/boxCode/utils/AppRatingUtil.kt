@@ -268,9 +268,10 @@ object AppRatingUtil {
             if (previousRating > 0)
                 ratingBar.rating = previousRating.toFloat()
 
+            val handler = Handler()
             ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { ratingBar, userRating, fromUser ->
                 val rating = userRating.toInt()
-                val handler = Handler()
+                handler.removeCallbacksAndMessages(null)
                 // Acting 300 ms after the change lets the bar finish drawing the chosen stars
                 // before this dialog is dismissed and the follow-up dialog opens.
                 handler.postDelayed({
