@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -216,9 +217,13 @@ public class GeneralUtils {
                 }
             }
         } catch (Exception e) {
-            // Any failure launching the custom tab falls back to a plain view intent; this
-            // fallback can itself throw, for example when no app handles the URL.
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            // Any failure launching the custom tab falls back to a plain view intent; if no app
+            // handles the URL, the failure is logged.
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException ex) {
+                Timber.e(ex);
+            }
         }
     }
 
