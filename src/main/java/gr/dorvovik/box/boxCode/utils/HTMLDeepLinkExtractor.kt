@@ -3,6 +3,7 @@ package gr.dorvovik.box.boxCode.utils
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.style.CharacterStyle
 import android.text.style.ClickableSpan
 import android.view.View
 import java.util.regex.Pattern
@@ -99,9 +100,9 @@ class HTMLDeepLinkExtractor {
                             listIndexes[count] + linkModel.content.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                    // The same typeface span object is set on every link; a span object can be
-                    // attached to a Spannable at only one range, so only the last link keeps it.
-                    spannableString.setSpan(typeface, listIndexes[count], listIndexes[count] + linkModel.content.length, 0)
+                    // Each link gets its own wrapper of the typeface span, since a span object can
+                    // be attached to a Spannable at only one range.
+                    spannableString.setSpan(CharacterStyle.wrap(typeface), listIndexes[count], listIndexes[count] + linkModel.content.length, 0)
                     count++
                 }
 
