@@ -272,8 +272,8 @@ public class SDKConfiguration {
      * Gets if the http requests should be logged
      */
     public Boolean getLoggingHttpRequests() {
-        // Unboxes the field, so reading this before the flag is set throws a NullPointerException.
-        return loggingHttpRequests.booleanValue();
+        // An unset flag reads as false.
+        return loggingHttpRequests == null ? false : loggingHttpRequests;
     }
 
     /**
