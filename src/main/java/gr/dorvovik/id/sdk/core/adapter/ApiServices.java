@@ -510,6 +510,7 @@ public interface ApiServices {
      * @param request the request object
      * @return the status response
      */
+    @InvalidateCache
     @POST("usermanagement/paymentInfo/delete/{channel}")
     Call<StatusResponse> deletePaymentInfo(@Path("channel") String uuid, @Body DeletePaymentInfoRequest request);
 
