@@ -136,6 +136,10 @@ object WebServices {
                     call: Call<SayTicketResponse>,
                     response: Response<SayTicketResponse>
                 ) {
+                    if (!response.isSuccessful) {
+                        callback.onError(RequestFailedException(response.message()))
+                        return
+                    }
                     // Only Set-Cookie headers are examined; any other header is ignored, and a
                     // response with no such header still reports success with the token unchanged.
                     val headers = response.headers()
@@ -161,7 +165,7 @@ object WebServices {
                             RestClient.getInstance().systemService.saveYoloToken(token)
                         }
                     }
-                    // Success is reported for any HTTP response, whatever its status code; only a
+                    // Success is reported for any successful HTTP response; an error status or a
                     // transport failure reaches onError.
                     callback.onSuccess(token)
                 }
