@@ -901,9 +901,13 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
         } else {
             Timber.d("No flow or null flow");
         }
-        // The switch runs on getLoginFlow() even when the log line above found it null, so a null
-        // flow throws NullPointerException here. The listed flows need more user steps, so they
-        // return to the caller; every other flow completes the login through finishLogin.
+        // A null flow completes the login through finishLogin. The listed flows need more user
+        // steps, so they return to the caller; every other flow completes the login through
+        // finishLogin.
+        if (response.getLoginFlow() == null) {
+            finishLogin(response, callback);
+            return;
+        }
         switch (response.getLoginFlow()) {
             case LOGIN:
             case SMS_SENT:
@@ -1567,11 +1571,10 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
 
         /**
          * Only "register" maps to REGISTER; any other value, including an unknown one, maps to
-         * RECOVERY. A null flow (no "flow" query parameter) throws NullPointerException here,
-         * because equals is called on the argument.
+         * RECOVERY. A null flow (no "flow" query parameter) also maps to RECOVERY.
          */
         public static DeepLinkFlow find(String flow) {
-            if (flow.equals(REGISTER.getValue())) {
+            if (REGISTER.getValue().equals(flow)) {
                 return REGISTER;
             }
             return RECOVERY;
