@@ -27,7 +27,7 @@ class RecoveryDataViewModel(
 
     /** What a code is sent to: the current contact when confirming it, else the new one. */
     val dataForVerification: String?
-        get() = if (confirmCurrent) currentAlternativeData ?: email else newRecoveryData
+        get() = if (confirmCurrent) currentAlternativeData?.takeIf { it.isNotEmpty() } ?: email else newRecoveryData
 
     /** No recovery contact yet, but a registration e-mail that can become one. */
     fun canConfirmRegistrationEmail(): Boolean = currentAlternativeData.isNullOrEmpty() && !email.isNullOrEmpty()
