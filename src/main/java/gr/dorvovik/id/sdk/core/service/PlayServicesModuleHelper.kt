@@ -56,10 +56,14 @@ class PlayServicesModuleHelper(
                     progressInfo.bytesDownloaded * 100 / progressInfo.totalBytesToDownload
                 progressListener.onDownloadingOptionalModule(progress.toInt())
             }
-            // Completed, canceled and failed all count as terminal. Each of them reports ready and
-            // unregisters this listener, so no more updates arrive.
+            // Completed, canceled and failed all count as terminal. Completed reports ready, the
+            // others report failure, and each unregisters this listener, so no more updates arrive.
             if (isTerminateState(update.installState)) {
-                progressListener.onModuleReady()
+                if (update.installState == ModuleInstallStatusUpdate.InstallState.STATE_COMPLETED) {
+                    progressListener.onModuleReady()
+                } else {
+                    progressListener.onFail()
+                }
                 moduleInstallClient.unregisterListener(this)
             }
         }
