@@ -144,7 +144,9 @@ public class SSEService {
 
                 @Override
                 public void run() {
-                    connectToSSE();
+                    if (LoginSingleton.getInstance().shouldReconnect()) {
+                        connectToSSE();
+                    }
                 }
             }, 3000);
 
@@ -279,13 +281,13 @@ public class SSEService {
 
 
     /**
-     * Does nothing when no stream is open. Reconnecting is turned off before closing, so onClosed
-     * does not schedule a new attempt. Shutting down the client's executor means connectToSSEInit
+     * Reconnecting is always turned off, so pending retries and onClosed do not schedule a new
+     * attempt; nothing else is done when no stream is open. Shutting down the client's executor means connectToSSEInit
      * must run again before the next connect.
      */
     public void disconnectFromSSE() {
+        LoginSingleton.getInstance().setShouldReconnect(false);
         if (sse != null) {
-            LoginSingleton.getInstance().setShouldReconnect(false);
             sse.close();
             client.dispatcher().executorService().shutdown();
             sse = null;
