@@ -427,9 +427,12 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    // getActivity is read again when the runnable runs and is not null-checked
-                    // there. The earlier check only covers posting time.
-                    getActivity().onBackPressed();
+                    // getActivity is read again and null-checked when the runnable runs. The
+                    // earlier check only covers posting time.
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        activity.onBackPressed();
+                    }
                 }
             });
         }
