@@ -33,8 +33,8 @@ public class AsteriskPasswordTransformationMethod extends PasswordTransformation
 
         @Override
         public CharSequence subSequence(final int start, final int end) {
-            // Returns the unmasked source text for the range.
-            return source.subSequence(start, end);
+            // Returns the masked text for the range.
+            return new AsteriskCharSequence(source.subSequence(start, end));
         }
     }
 }
