@@ -93,13 +93,14 @@ class RecoveryActivity : BaseActivity() {
 
     /**
      * setContentView runs before super.onCreate, and without a signed-in user the activity
-     * finishes before super.onCreate or initUI run.
+     * finishes right after super.onCreate, before initUI runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_recovery)
         yoloToken = ServiceProvider.getInstance(this).userService().yoloToken
         user = yoloToken?.user
         if (user == null) {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
