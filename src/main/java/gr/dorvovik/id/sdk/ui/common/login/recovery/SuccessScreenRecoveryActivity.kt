@@ -46,8 +46,8 @@ class SuccessScreenRecoveryActivity : BaseActivity() {
         intent.putExtra(TOKEN, token)
         intent.putExtra(RECOVERY_DATA, recoveryData)
         // Posted sticky so RecoveryDataActivity can pick it up after it starts, even though it
-        // subscribes later; model may be null here.
-        EventBus.getDefault().postSticky(model)
+        // subscribes later; nothing is posted when there is no model.
+        model?.let { EventBus.getDefault().postSticky(it) }
 
         startActivity(intent)
     }
@@ -95,7 +95,7 @@ class SuccessScreenRecoveryActivity : BaseActivity() {
         }
 
         // The model arrives as a JSON string and is parsed back here; it stays null when the extra
-        // is absent, and that null is what gets posted later.
+        // is absent, and then nothing is posted later.
         if (intent != null && intent.hasExtra(RECOVERY_DATA_MODEL)) {
             model = JsonUtils.convertToDesiredObject(
                 intent.getStringExtra(RECOVERY_DATA_MODEL),
