@@ -61,8 +61,8 @@ public class WebViewFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The title is set on this inflated view, but binding.getRoot() is what gets returned, so
-        // the text never reaches the shown toolbar.
+        // binding.getRoot() is what gets returned, so the title is set on the bound layout's
+        // toolbar rather than on this separately inflated view.
         final View view = inflater.inflate(R.layout.sdk_component_web_view,container, false);
         binding = SdkComponentWebViewBinding.inflate(inflater , container ,false);
 
@@ -74,7 +74,7 @@ public class WebViewFragment extends Fragment {
         }
         webView = binding.webView;
 
-        ((TextView)view.findViewById(R.id.toolbar_title)).setText(this.title);
+        ((TextView)binding.getRoot().findViewById(R.id.toolbar_title)).setText(this.title);
         // handle toolbar icon action backpress
         actionClose.setVisibility(View.VISIBLE);
         actionDone.setVisibility(View.GONE);
