@@ -114,9 +114,8 @@ public class AddressListItemView extends LinearLayout {
     }
 
     public void setTextColor(int textColor) {
-        // Despite the name, this sets the background color and leaves the text color as it was.
-        place.setBackgroundColor(textColor);
-        addressView.setBackgroundColor(textColor);
+        place.setTextColor(textColor);
+        addressView.setTextColor(textColor);
     }
 
     public void setTextSize(float textSize) {
