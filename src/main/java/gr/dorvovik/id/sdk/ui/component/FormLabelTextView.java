@@ -410,6 +410,7 @@ public class FormLabelTextView extends LinearLayout {
 
         // Future dates cannot be picked; the limit is the current time when the dialog opens.
         datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
+        datePickerDialog.setOnCancelListener(dialogInterface -> dialogOpened = false);
         datePickerDialog.show();
         dialogOpened = true;
     }
@@ -554,7 +555,7 @@ public class FormLabelTextView extends LinearLayout {
         value.setClickable(true);
 
         if (hintId != -1 && textInputLayout.isHintEnabled()) {
-            textInputLayout.setHint(context.getString(labelId));
+            textInputLayout.setHint(context.getString(hintId));
         }
 
         EditText editText = textInputLayout.getEditText();
@@ -709,9 +710,10 @@ public class FormLabelTextView extends LinearLayout {
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
 
-                // The label is read on every node build, so labelId must be a valid resource
-                // whenever accessibility queries the field.
-                String label = host.getContext().getString(FormLabelTextView.getLabelId(FormLabelTextView.this));
+                // The label is read on every node build; a field without a label speaks an empty
+                // label.
+                int currentLabelId = FormLabelTextView.getLabelId(FormLabelTextView.this);
+                String label = currentLabelId != -1 ? host.getContext().getString(currentLabelId) : "";
 
                 String value = (FormLabelTextView.this.value.getText() != null) ? FormLabelTextView.this.value.getText().toString() : "";
                 if (StringUtils.isNotNullOrEmpty(value)) {
@@ -864,7 +866,7 @@ public class FormLabelTextView extends LinearLayout {
                 }
             }
             if (hintId != -1 && textInputLayout.isHintEnabled()) {
-                textInputLayout.setHint(context.getString(labelId) + "*");
+                textInputLayout.setHint(context.getString(hintId) + "*");
             }
         }
     }
