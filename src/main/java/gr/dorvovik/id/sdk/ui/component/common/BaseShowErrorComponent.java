@@ -61,6 +61,7 @@ public abstract class BaseShowErrorComponent<V extends BaseComponentView, P exte
 
     private void showErrorView() {
         // Posted to the main looper because errors may arrive from background callbacks.
+        final ErrorView errorView = this.errorView;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -79,17 +80,23 @@ public abstract class BaseShowErrorComponent<V extends BaseComponentView, P exte
 
     @Override
     public void showLoading() {
-        if (shouldShowError()) {
-            if (errorView != null) {
-                // Only needed after an error: the whole layout is inflated again, because the
-                // error replaced the container's children.
-                removeAllViews();
-                View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), this, false);
-                addView(view);
-                afterAttachActualView(view);
-                // Cleared so the next error creates a new view bound to the new layout.
-                errorView = null;
+        // Posted to the main looper because loading may be requested from background callbacks.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (shouldShowError()) {
+                    if (errorView != null) {
+                        // Only needed after an error: the whole layout is inflated again, because the
+                        // error replaced the container's children.
+                        removeAllViews();
+                        View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), BaseShowErrorComponent.this, false);
+                        addView(view);
+                        afterAttachActualView(view);
+                        // Cleared so the next error creates a new view bound to the new layout.
+                        errorView = null;
+                    }
+                }
             }
-        }
+        });
     }
 }

@@ -59,14 +59,14 @@ public abstract class BaseContentPlaceholderComponent<Loading extends View, V ex
     @Override
     public void showLoading() {
         super.showLoading();
-        // Looked up after super.showLoading, because that call may have re-inflated the layout and
-        // replaced the old placeholder.
-        placeholderLayout = (Loading) findViewById(getPlaceholderId());
         // The posts run in order on the main looper, so a later hideLoading or setData runs after
         // this show.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                // Looked up here, after the re-inflation that super.showLoading posted, because
+                // that may have replaced the old placeholder.
+                placeholderLayout = (Loading) findViewById(getPlaceholderId());
                 showLoadingInComponents();
                 doShowLoading(placeholderLayout);
             }
