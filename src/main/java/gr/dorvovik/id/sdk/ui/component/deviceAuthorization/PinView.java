@@ -70,12 +70,14 @@ public class PinView extends LinearLayout {
     }
 
     private void show() {
-        isShowed = true;
+        isShowed = allowShowing;
         updateVisibility();
     }
 
     public void setAllowShowing(boolean allowShowing) {
         this.allowShowing = allowShowing;
+        isShowed = isShowed && allowShowing;
+        updateVisibility();
     }
 
     public boolean getAllowShowing() {
@@ -168,7 +170,7 @@ public class PinView extends LinearLayout {
             mDot2.setVisibility(View.VISIBLE);
             mDot3.setVisibility(View.VISIBLE);
             mDot4.setVisibility(View.VISIBLE);
-            closeImage.setVisibility(View.VISIBLE);
+            closeImage.setVisibility(allowShowing ? View.VISIBLE : View.GONE);
             digit1.setVisibility(View.GONE);
             digit2.setVisibility(View.GONE);
             digit3.setVisibility(View.GONE);
