@@ -51,6 +51,12 @@ public class QRCodeLayout extends ConstraintLayout {
      */
     private int                      mElapsedTime  = 0;
     private boolean                  continuePolling = true;
+    private Runnable                 mPendingRetry;
+    /**
+     * A new view is not yet attached: a retry stored before the first attach is posted by
+     * onAttachedToWindow only, so it does not run twice.
+     */
+    private boolean                  mDetached       = true;
 
     public QRCodeLayout(final Context context) {
         this(context, null);
@@ -89,17 +95,19 @@ public class QRCodeLayout extends ConstraintLayout {
         authenticationService.getLoginQRCode(new RequestCallback<GetLoginQRCodeResponse>() {
             @Override
             public void onError(final RequestFailedException cause) {
-                // retry only once polling has created the handler
-                if (mHandler != null) {
-                    showProgressBar(false);
-                    // The fetch is retried every 2000 ms, with no limit on the number of tries.
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            getQRCode();
-                        }
-                    }, 2000);
+                // create the handler here if polling has not done so yet
+                if (mHandler == null) {
+                    mHandler = new Handler();
                 }
+                showProgressBar(false);
+                // The fetch is retried every 2000 ms, with no limit on the number of tries.
+                postRetry(new Runnable() {
+                    @Override
+                    public void run() {
+                        mPendingRetry = null;
+                        getQRCode();
+                    }
+                });
             }
 
             @Override
@@ -137,8 +145,7 @@ public class QRCodeLayout extends ConstraintLayout {
         }
 
         if (mHandler == null) {
-            // Created on the first poll, which is what later lets the QR code fetch retry after an
-            // error.
+            // Created on the first poll unless a failed QR code fetch has already created it.
             mHandler = new Handler();
         }
 
@@ -147,13 +154,14 @@ public class QRCodeLayout extends ConstraintLayout {
         authenticationService.pollUserQRCodeLogin(key, new RequestCallback<QRCodePollingResponse>() {
             @Override
             public void onError(RequestFailedException e) {
-                mHandler.postDelayed(new Runnable() {
+                postRetry(new Runnable() {
                     @Override
                     public void run() {
+                        mPendingRetry = null;
                         mElapsedTime += 2000;
                         pollForLogin(key);
                     }
-                }, 2000);
+                });
             }
 
             @Override
@@ -173,6 +181,25 @@ public class QRCodeLayout extends ConstraintLayout {
 
             }
         });
+    }
+
+    private void postRetry(final Runnable retry) {
+        mPendingRetry = retry;
+        if (!mDetached) mHandler.postDelayed(retry, 2000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mDetached = false;
+        if (mHandler != null && mPendingRetry != null) mHandler.postDelayed(mPendingRetry, 2000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mDetached = true;
+        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     private void showProgressBar(boolean show) {
