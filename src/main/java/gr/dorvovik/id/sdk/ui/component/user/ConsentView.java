@@ -252,13 +252,13 @@ public class ConsentView extends LinearLayout {
     }
 
     /**
-     * JavaScript must be on for the resize call on page end. resize sits on the client, so nothing
-     * here registers it under the name the script calls.
+     * JavaScript must be on for the resize call on page end. resize sits on the client, which is
+     * registered under the name the script calls.
      */
     public void setTermsURL(String termsURL) {
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.setWebViewClient(new WebViewClient() {
+        WebViewClient client = new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 webView.loadUrl("javascript:AndroidFunction.resize(document.body.scrollHeight)");
@@ -287,7 +287,9 @@ public class ConsentView extends LinearLayout {
                     }
                 });
             }
-        });
+        };
+        webView.setWebViewClient(client);
+        webView.addJavascriptInterface(client, "AndroidFunction");
 
 
         // An empty or null URL hides the web view, so onWebViewCompleted never fires.
