@@ -114,8 +114,10 @@ class EdenredSignInActivity :
 
                 override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
                     super.onReceivedHttpError(view, request, errorResponse)
-                    // Any HTTP error response, even for a subresource, ends the login as failed.
+                    // Only an HTTP error for the page itself ends the login as failed; a
+                    // subresource error is just logged.
                     DSQApplication.LogNonFatalCustomEvent("WebView_onReceivedHttpError", errorResponse?.toString() ?: "", "", "")
+                    if (request?.isForMainFrame != true) return
                     resetEdenredWebView()
                     viewModel.loginFailed()
                 }
