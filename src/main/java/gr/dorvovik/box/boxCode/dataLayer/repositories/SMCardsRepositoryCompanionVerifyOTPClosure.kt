@@ -27,8 +27,8 @@ internal class SMCardsRepositoryCompanionVerifyOTPClosure(
 
     override fun onResponse(response: GetSMCardResponse?) {
         super.onResponse(response)
-        // Success without a loyalty card counts as neither success nor error, so results is not
-        // called unless error is also set.
+        // Success without a loyalty card counts as neither success nor server error; unless error
+        // is also set, results reports a plain error without details.
         if (response?.isSuccessful == true && response.loyaltyCard != null) {
             response.loyaltyCard?.let {
                 // The card is stored on the user singleton before results runs, so the callback
@@ -48,6 +48,13 @@ internal class SMCardsRepositoryCompanionVerifyOTPClosure(
                 RepositoryResult.ServerError,
                 null,
                 ErrorWrapperModel(response.error)
+            )
+        } else {
+            results(
+                null,
+                RepositoryResult.Error,
+                null,
+                null
             )
         }
     }
