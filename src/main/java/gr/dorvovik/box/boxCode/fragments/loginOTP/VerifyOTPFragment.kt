@@ -142,6 +142,9 @@ class VerifyOTPFragment : BaseBindingFragmentV2<FragmentMsisdnVerifyBinding>(sho
 
     private fun verifyOtp(otp: String) {
         performChecks("verify")
+        if ((phone.isNullOrEmpty() && email.isNullOrEmpty()) || reason == OtpReasonEnum.UNKNOWN) {
+            return
+        }
         showProgressBar(true)
         Webservices.verifyEmailOrMsisdnOtp(
             phone,
