@@ -42,6 +42,12 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
     public void onResume() {
     }
 

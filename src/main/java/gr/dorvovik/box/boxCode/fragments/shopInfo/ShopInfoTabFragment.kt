@@ -100,6 +100,11 @@ class ShopInfoTabFragment : BaseBindingFragmentV2<FragmentShopInfoMainBinding>()
     override fun onMapReady(gmap: HuaweiMap?) {}
 
 
+    override fun onStart() {
+        super.onStart()
+        binding?.mapView?.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
         binding?.mapView?.onResume()
@@ -108,6 +113,11 @@ class ShopInfoTabFragment : BaseBindingFragmentV2<FragmentShopInfoMainBinding>()
     override fun onPause() {
         super.onPause()
         binding?.mapView?.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding?.mapView?.onStop()
     }
 
     override fun onLowMemory() {
