@@ -644,7 +644,7 @@ class ContestDetailsFragment :
         // login flow result
         if (requestCode == 211) {
             when (resultCode) {
-                Activity.RESULT_OK -> {
+                Activity.RESULT_OK, Activity.RESULT_CANCELED -> {
                     showProgressBar(false)
                 }
 

@@ -13,10 +13,11 @@ class ContestDetailsFragmentShowLoginPromptClosure1x1 internal constructor(priva
     }
 
     /**
-     * A failed session start is ignored and onRetry is never invoked.
+     * A failed session start hides the progress bar and shows the error, offering onRetry.
      */
     override fun sessionInitializationFailed(error: ErrorWrapperModel, onRetry: () -> Unit) {
-        // Do nothing
+        fragment.showProgressBar(false)
+        fragment.handleError(error, onRetry = onRetry)
     }
 
     override fun successfulLogin() {
