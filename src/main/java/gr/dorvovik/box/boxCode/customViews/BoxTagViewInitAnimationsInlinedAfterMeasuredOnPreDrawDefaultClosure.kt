@@ -11,7 +11,7 @@ class BoxTagViewInitAnimationsInlinedAfterMeasuredOnPreDrawDefaultClosure(privat
     ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
         // Start the animations once the view has been measured and is visible
-        if ((view.measuredWidth > 0 || view.measuredHeight > 0) && view.isShown) {
+        if ((view.measuredWidth > 0 && view.measuredHeight > 0) && view.isShown) {
             // Removed before starting so later frames do not restart the animations.
             view.viewTreeObserver.removeOnPreDrawListener(this)
             tagView.startAnimations()
