@@ -6,14 +6,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import gr.dorvovik.box.boxCode.dataLayer.repositories.ShopRepository
 import gr.dorvovik.box.boxCode.fragments.shops.ShopViewFragment
+import gr.dorvovik.box.boxCode.helpers.CartProductHelper
+import gr.dorvovik.box.boxCode.helpers.ProductModelHelper
 import gr.dorvovik.box.boxCode.helpers.ShopPresenter
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
 import gr.dorvovik.box.boxCode.singletons.ShopsSingleton
 import gr.dorvovik.box.stubserver.StandInBackendServer
+import gr.valdato.kmmsharedmodule.db.models.CartProductModel
+import gr.valdato.kmmsharedmodule.db.models.ProductModel
+import gr.valdato.kmmsharedmodule.db.models.StoreOfferDetailsModel
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Job 9: a shop opened from a list shows its menu by category, with the unavailable product set
@@ -47,15 +54,20 @@ class ShopActivityTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theMenuListsTheProductsByCategoryAndAProductOpensItsOptions() {
+    /** Opens Souvlaki Corner from a list, as the app starts its shop screen. */
+    private fun openSouvlakiCorner(): ActivityController<ShopActivity> {
         val address = UserAddressModel().apply { id = 1; street = "Aiolou"; latitude = 37.98; longitude = 23.727 }
         AddressManager.sharedInstance.selectAddress(address)
         val list = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         runBlocking { ShopRepository.getRemoteShopsForAddress(address) }
         ShopPresenter.presentShop(ShopsSingleton.sharedInstance.getShop("shop-souvlaki-corner")!!, activity = WeakReference(list))
         shadowOf(Looper.getMainLooper()).idle()
-        val activity = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(ShopActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun theMenuListsTheProductsByCategoryAndAProductOpensItsOptions() {
+        val activity = openSouvlakiCorner().get()
         val menu = activity.supportFragmentManager.fragments.filterIsInstance<ShopViewFragment>().single()
         val products = menu.binding!!.recyclerView
         waitFor { products.childCount > 0 }
@@ -72,5 +84,24 @@ class ShopActivityTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("myoProductFragment")?.view?.let { texts(it).isNotEmpty() } == true }
         val options = texts(activity.supportFragmentManager.findFragmentByTag("myoProductFragment")!!.requireView())
         assertTrue(options.containsAll(listOf("Pork gyro wrap", "Extras", "4,20 €")))
+    }
+
+    @Test
+    fun theShopStillShowsItsMenuAfterTheScreenIsRecreated() {
+        // a rotation recreates the screen: it keeps the shop it was opened for, and its menu
+        val activity = openSouvlakiCorner().recreate().get()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<ShopViewFragment>().single()
+        waitFor { menu.binding!!.recyclerView.childCount > 0 }
+        assertFalse(activity.isFinishing)
+        assertTrue("Pork gyro wrap" in texts(menu.binding!!.recyclerView))
+    }
+
+    @Test
+    fun aPercentageOfferLowersThePriceShownWithoutTheEnvelopeFee() {
+        // 10,00 € with a 0,50 € envelope fee and 20% off: (10,00 - 0,50) * 80% = 7,60 € before the fee
+        val product = ProductModel().apply { price = 1000f; envFee = 50 }
+        val offer = StoreOfferDetailsModel().apply { percentageDiscount = 20 }
+        assertEquals(760, ProductModelHelper.calculateDefaultPriceForProduct(product, false, offer))
+        assertEquals(760, CartProductHelper.calculateMYOPriceForProduct(CartProductModel(), product, withEnvFee = false, storeOfferDetails = offer))
     }
 }

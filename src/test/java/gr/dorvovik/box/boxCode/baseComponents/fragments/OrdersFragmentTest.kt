@@ -13,6 +13,7 @@ import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.activities.SignedInSession
 import gr.valdato.kmmsharedmodule.db.RealmHelper
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -67,6 +68,10 @@ class OrdersFragmentTest {
         assertTrue(fragment.orders.map { it.friendlyId }.containsAll(listOf(souvlaki, market)))
         assertTrue(fragment.adapter.itemCount > 2)
         assertTrue(fragment.binding!!.noOrders.visibility != View.VISIBLE)
+        // the load is over: neither the pull-to-refresh spinner nor the progress bar goes on turning
+        waitFor { !fragment.binding!!.swipeRefreshLayout.isRefreshing && fragment.binding!!.progressView.visibility != View.VISIBLE }
+        assertFalse(fragment.binding!!.swipeRefreshLayout.isRefreshing)
+        assertTrue(fragment.binding!!.progressView.visibility != View.VISIBLE)
     }
 
     @Test

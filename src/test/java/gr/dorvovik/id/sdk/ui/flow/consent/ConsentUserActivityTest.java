@@ -21,6 +21,7 @@ import gr.dorvovik.id.sdk.core.adapter.callback.RequestCallback;
 import gr.dorvovik.id.sdk.core.exception.RequestFailedException;
 import gr.dorvovik.id.sdk.core.flow.signin.SignIn;
 import gr.dorvovik.id.sdk.core.models.YoloToken;
+import gr.dorvovik.id.sdk.ui.common.web.WebViewActivity;
 import gr.dorvovik.id.sdk.ui.component.user.ConsentView;
 import org.junit.After;
 import org.junit.Before;
@@ -110,5 +111,14 @@ public class ConsentUserActivityTest {
         assertFalse(box(stored, R.id.accept_personal_profil_checkbox).isChecked());
         assertTrue(box(stored, R.id.reject_personal_profil_checkbox).isChecked());
         assertTrue(box(stored, R.id.no_checkbox).isChecked());
+    }
+
+    @Test
+    public void theTermsOpenInAWebScreenThatShowsTheirTitle() throws Exception {
+        ConsentUserActivity screen = openSignedIn();
+        screen.findViewById(R.id.showTermAndConditions).performClick();
+        WebViewActivity terms = Robolectric.buildActivity(WebViewActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.consent_show_terms_title), ((TextView) terms.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }
