@@ -28,24 +28,18 @@ class OrderStatusMapFragmentInitShopMapMarkerClosure(
     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?)
     {
         customMarkerBinding.mapPinSmallShopShapeableImageView.setImageBitmap(bitmap)
-        // If the map is not ready yet, shopMarker becomes null, yet doWhenReady still runs.
-        fragment.shopMarker = fragment.mGoogleMap?.addMarker(
-            MarkerOptions()
-                .visible(true)
-                .draggable(false)
-                .position(position)
-                .zIndex(1f)
-                .icon(BitmapDescriptorFactory.fromBitmap(customMarkerBinding.root.getBitmapFromView()))
-        )
-        doWhenReady?.invoke()
+        addShopMarker()
     }
 
     /**
      * A missing or failed shop image still adds the marker, without the image, and runs
      * doWhenReady.
      */
-    override fun onLoadFailed(errorDrawable: Drawable?)
+    override fun onLoadFailed(errorDrawable: Drawable?) = addShopMarker()
+
+    private fun addShopMarker()
     {
+        // If the map is not ready yet, shopMarker becomes null, yet doWhenReady still runs.
         fragment.shopMarker = fragment.mGoogleMap?.addMarker(
             MarkerOptions()
                 .visible(true)
