@@ -201,9 +201,16 @@ internal class GetLocationFragment : Fragment(), OnMapReadyCallback,
             // its result asynchronously; below 33 the call blocks and the result is handled before
             // this method returns.
             if (Build.VERSION.SDK_INT >= 33) {
-                geocoder.getFromLocation(coordinate.latitude, coordinate.longitude, 2) { addresses ->
-                    handleReturnAddresses(addresses, completionBlock)
-                }
+                val mainExecutor = ContextCompat.getMainExecutor(requireContext())
+                geocoder.getFromLocation(coordinate.latitude, coordinate.longitude, 2, object : Geocoder.GeocodeListener {
+                    override fun onGeocode(addresses: MutableList<android.location.Address>) {
+                        mainExecutor.execute { handleReturnAddresses(addresses, completionBlock) }
+                    }
+
+                    override fun onError(errorMessage: String?) {
+                        mainExecutor.execute { completionBlock(null) }
+                    }
+                })
             } else {
 
                 val addresses = geocoder.getFromLocation(
@@ -1004,6 +1011,7 @@ internal class GetLocationFragment : Fragment(), OnMapReadyCallback,
         return binding?.root
     }
     override fun onDestroyView() {
+        removeLocator()
         super.onDestroyView()
         binding = null
     }
@@ -1016,6 +1024,7 @@ internal class GetLocationFragment : Fragment(), OnMapReadyCallback,
             val hmsMapFragment = childFragmentManager.fragments.get(0) as? SupportMapFragment
 
             if (hmsMapFragment == null) {
+                super.onDestroy()
                 return
             }
             try {
