@@ -217,6 +217,10 @@ public class NewOrUpdateAddressFragment extends BaseFragment<NewOrUpdateAddressV
         addressNumView.setText(address.getStreetNum());
         region.setText(address.getRegion());
         postCode.setText(address.getZipcode());
+        String alias = address.getAddressAlias();
+        int split = alias == null ? -1 : alias.indexOf(' ');
+        name.setText(split < 0 ? alias : alias.substring(0, split));
+        surname.setText(split < 0 ? null : alias.substring(split + 1));
         comments.setText(address.getComments());
         binding.bell.setText(address.getDoorBellName());
         binding.floor.setText(address.getFloor());
