@@ -78,6 +78,7 @@ public class NewOrUpdateAddressPresenter extends BasePresenter<NewOrUpdateAddres
             public void onSuccess(RemoveAddress result) {
 
                 getView().hideLoading();
+                getView().addressDeleted(address);
                 getView().closeAddressView();
 
                 EventBus.getDefault().post(new AddressDeletedEvent(address));
@@ -88,7 +89,6 @@ public class NewOrUpdateAddressPresenter extends BasePresenter<NewOrUpdateAddres
             @Override
             public void onError(RequestFailedException e) {
                 getView().hideLoading();
-                getView().addressDeleted(address);
                 showError(e);
             }
         });
@@ -121,8 +121,8 @@ public class NewOrUpdateAddressPresenter extends BasePresenter<NewOrUpdateAddres
             @Override
             public void onSuccess(final ArrayList<Address> newAddresses) {
 
-                // Only the request's own flag is checked. The primary call uses the first entry
-                // the service returned, not the matched address.
+                // Only the request's own flag is checked. The primary call uses the matched address,
+                // or the first returned entry when no match with an id is found.
                 if (address.isPrimary()) {
 
                     // a primary address is additionally marked as primary on the service
@@ -132,7 +132,9 @@ public class NewOrUpdateAddressPresenter extends BasePresenter<NewOrUpdateAddres
                         return;
                     }
 
-                    final Address addressToChange = newAddresses.get(0);
+                    final Address resolvedAddress = getUpdatedAddress(allAddresses, newAddresses, address);
+                    final Address addressToChange = resolvedAddress.getAddressId() != null
+                            ? resolvedAddress : newAddresses.get(0);
 
                     addressService.makePrimary(addressToChange.getAddressId(), new RequestCallback<UpdatePrimaryAddress>() {
                         @Override
