@@ -186,7 +186,8 @@ class AuthorizationActivity : BaseActivity(),
         supportFragmentManager.beginTransaction()
             .add(
                 R.id.fragment_container,
-                fragment
+                fragment,
+                CHOOSE_LEGAL_REP_OR_ASSET_FRAGMENT_TAG
             )
             .addToBackStack(null)
             .commit()
