@@ -144,7 +144,7 @@ class AuthStep1Presenter : BasePresenter<AuthStep1View>() {
         // hidden.
         flowHandler?.searchAssetV2(searchTerm, object : RequestCallback<ApiAddAssetResponse> {
             override fun onSuccess(data: ApiAddAssetResponse?) {
-                // A successful reply without a response body leaves the loading indicator shown.
+                // A successful reply without a response body only hides the loading indicator.
                 if (data?.response != null) {
                     val askMore = data.response?.askMore ?: false
                     // askMore takes priority over every other flag: the user is asked for another
@@ -217,6 +217,8 @@ class AuthStep1Presenter : BasePresenter<AuthStep1View>() {
                             }
                         }
                     }
+                } else {
+                    view.hideLoading()
                 }
             }
 
