@@ -29,12 +29,12 @@ class AuthStep1SelectPresenter : BasePresenter<AuthStep1SelectView>() {
         processType: AuthorizationProcessType?
     ) {
         view.showLoading()
-        // With a non-null value the view proceeds at once and no request is sent; the validation
-        // request is sent only when the value is null.
-        searchTerm?.run {
+        // With a null value the view proceeds at once and no request is sent; the validation
+        // request is sent when a value is present.
+        if (searchTerm == null) {
             // The loading state shown just above is not hidden on this branch.
             view.proceedWithAsset(null, searchTerm, filterTerm, previousResponse, processType)
-        } ?: NewAuthorization.getInstance(context).sendValidationV2(
+        } else NewAuthorization.getInstance(context).sendValidationV2(
             null, searchTerm, filterTerm, processType, previousResponse, object : RequestCallback<ApiAddAssetResponse> {
                 override fun onError(error: RequestFailedException) {
                     view.hideLoading()
