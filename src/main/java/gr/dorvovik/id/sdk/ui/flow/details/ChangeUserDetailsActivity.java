@@ -128,18 +128,24 @@ public class ChangeUserDetailsActivity extends BaseActivity implements ChangeUse
             @Override
             public void onError(RequestFailedException e) {
                 Timber.e(String.valueOf(e));
-                ChangeUserDetailsActivity.getActiveInstance().loadUser();
-                ChangeUserDetailsActivity.initFragmentsOf(ChangeUserDetailsActivity.getActiveInstance());
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    ChangeUserDetailsActivity active = ChangeUserDetailsActivity.getActiveInstance();
+                    if (active != null) {
+                        active.loadUser();
+                        ChangeUserDetailsActivity.initFragmentsOf(active);
+                    }
+                });
             }
 
             @Override
             public void onSuccess(User u) {
-                // Only the success path posts to the main looper before touching the activity. The
-                // error path calls loadUser and initFragmentsOf on whatever thread the callback
-                // arrives on.
+                // Both paths post to the main looper before touching the activity.
                 new Handler(Looper.getMainLooper()).post(() -> {
-                ChangeUserDetailsActivity.getActiveInstance().loadUser();
-                ChangeUserDetailsActivity.initFragmentsOf(ChangeUserDetailsActivity.getActiveInstance());
+                ChangeUserDetailsActivity active = ChangeUserDetailsActivity.getActiveInstance();
+                if (active != null) {
+                    active.loadUser();
+                    ChangeUserDetailsActivity.initFragmentsOf(active);
+                }
               });
             }
         });
@@ -261,9 +267,17 @@ public class ChangeUserDetailsActivity extends BaseActivity implements ChangeUse
         setContentView(R.layout.sdk_activity_fragment);
         super.onCreate(savedInstanceState);
         // The static reference is set before initFragments. The callbacks in updateUserDetails and
-        // comingFromVerifSuccess reach this screen only through it, and it is never cleared here.
+        // comingFromVerifSuccess reach this screen only through it, and it is cleared in onDestroy.
         instance = this;
         initFragments();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
