@@ -310,9 +310,8 @@ public class ChangeUserDetailsFragment extends BaseFragment<ChangeUserDetailsVie
     }
 
     /**
-     * A fragment built with the second newInstance has no arguments. It keeps the fields set
-     * directly on it, and setPresenterData is not called here, so its fields are lost if the
-     * fragment is recreated.
+     * Both newInstance overloads store their inputs in the arguments, so the fields and the
+     * presenter data are restored here when the fragment is recreated.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -576,7 +575,8 @@ public class ChangeUserDetailsFragment extends BaseFragment<ChangeUserDetailsVie
     }
 
     /**
-     * This overload sets the fields directly and not the arguments. Compare the note on onCreate.
+     * This overload sets the fields directly and also stores them in the arguments. Compare the
+     * note on onCreate.
      */
     public static ChangeUserDetailsFragment newInstance(boolean sendSignInCallback, User user, ServicesData servicesData, boolean nextShowConsent) {
         ChangeUserDetailsFragment fragment = new ChangeUserDetailsFragment();
@@ -584,6 +584,14 @@ public class ChangeUserDetailsFragment extends BaseFragment<ChangeUserDetailsVie
         fragment.user = user;
         fragment.servicesData = servicesData;
         fragment.nextShowConsent = nextShowConsent;
+
+        Bundle args = new Bundle();
+        args.putSerializable(USER_TAG, user);
+        args.putSerializable(SERVICES_TAG, servicesData);
+        args.putBoolean(SEND_SIGN_TAG, sendSignInCallback);
+        args.putBoolean(SHOW_CONSENT, nextShowConsent);
+        fragment.setArguments(args);
+
         return fragment;
     }
 
