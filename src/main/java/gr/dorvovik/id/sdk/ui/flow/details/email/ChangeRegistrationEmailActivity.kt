@@ -63,7 +63,9 @@ class ChangeRegistrationEmailActivity : BaseActivity(), ChangeUserEmailFragment.
         setContentView(R.layout.sdk_activity_fragment)
         super.onCreate(savedInstanceState)
 
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
     }
 
 }
