@@ -77,9 +77,14 @@ public class ChangeUserPhonePresenter extends BasePresenter<ChangeUserPhoneView>
         userService.sendValidationMessageForChangePhone(phone, token,
                 new RequestCallback<ValidationMessage>() {
                     @Override
-                    public void onError(RequestFailedException throwable) {
-                        getView().hideLoading();
-                        showError(throwable);
+                    public void onError(final RequestFailedException throwable) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().hideLoading();
+                                showError(throwable);
+                            }
+                        });
                     }
 
                     @Override
