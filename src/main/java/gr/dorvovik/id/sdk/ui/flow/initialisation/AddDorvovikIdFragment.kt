@@ -223,6 +223,7 @@ class AddDorvovikIdFragment : KotlinBaseFragment() {
 
             override fun onSuccess(data: Void?) {
                 hideLoading()
+                if (!isAdded) return
                 // Dismissing the success dialog with OK triggers a back press, which leaves this
                 // screen. A failure keeps the user here so they can retry with the same input.
                 DialogUtils.showMessageOneOption(
