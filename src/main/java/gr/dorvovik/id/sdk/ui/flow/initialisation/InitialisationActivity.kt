@@ -249,7 +249,9 @@ class InitialisationActivity : BaseActivity(), InitialisationListener, FragmentM
      */
     override fun onDestroy() {
         super.onDestroy()
-        this.signInCallback?.onCancel()
+        if (!this.isChangingConfigurations) {
+            this.signInCallback?.onCancel()
+        }
     }
     //endregion
 
