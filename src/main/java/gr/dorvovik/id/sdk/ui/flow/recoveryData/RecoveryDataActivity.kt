@@ -118,17 +118,23 @@ class RecoveryDataActivity: BaseActivity() {
 
     /**
      * The content view and the token and model are set before super.onCreate. The sticky event is
-     * removed on read, so it is consumed by this activity only once.
+     * kept while this activity lives, so a recreated instance reads it again, and removed when it finishes.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.sdk_recovery_activity)
         yoloToken = ServiceProvider.getInstance(this).userService().yoloToken
-        model = EventBus.getDefault().removeStickyEvent(RecoveryDataViewModel::class.java)
+        model = EventBus.getDefault().getStickyEvent(RecoveryDataViewModel::class.java)
         super.onCreate(savedInstanceState)
         this.initUI()
         // Runs after initUI so the fragment is already in place if the automatic update is not
         // triggered.
         checkIfCameFromVerificationSuccessScreen()
+    }
+
+    override fun onDestroy() {
+        if (isFinishing)
+            model?.let { EventBus.getDefault().removeStickyEvent(it) }
+        super.onDestroy()
     }
 
     fun startOTPActivity(validationData: String?, isEmail: Boolean, model: RecoveryDataViewModel?) =
