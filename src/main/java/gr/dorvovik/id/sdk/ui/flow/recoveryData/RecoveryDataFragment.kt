@@ -186,13 +186,13 @@ class RecoveryDataFragment : KotlinBaseFragment() {
             userService.sendValidationMessageForRecoveryData(recoveryDataModel?.dataForVerification, guid,
                     object : RequestCallback<ValidationMessage> {
                         override fun onError(error: RequestFailedException?) {
-                            (activity as RecoveryDataActivity).hideLoading()
+                            (activity as? RecoveryDataActivity ?: return).hideLoading()
 
                             showError(error)
                         }
 
                         override fun onSuccess(data: ValidationMessage?) {
-                            (activity as RecoveryDataActivity).hideLoading()
+                            (activity as? RecoveryDataActivity ?: return).hideLoading()
 
                             goToOTPScreen()
                         }
@@ -236,7 +236,7 @@ class RecoveryDataFragment : KotlinBaseFragment() {
                 // Whether the save fails or succeeds, the flow ends in performLogin, so the user
                 // is never blocked by a failed recovery save.
                 override fun onError(error: RequestFailedException) {
-                    (activity as RecoveryDataActivity).hideLoading()
+                    (activity as? RecoveryDataActivity ?: return).hideLoading()
 
                     val title = getString(R.string.error_subtitle)
                     val message = getString(R.string.recovery_data_error)
@@ -247,7 +247,7 @@ class RecoveryDataFragment : KotlinBaseFragment() {
                 }
 
                 override fun onSuccess(data: User) {
-                    (activity as RecoveryDataActivity).hideLoading()
+                    (activity as? RecoveryDataActivity ?: return).hideLoading()
 
                     (activity as RecoveryDataActivity).performLogin()
                 }
