@@ -49,7 +49,7 @@ object RecoveryDataHelper {
     fun onEvent(event: UserClosedRecoveryDataFillFormEvent) {
         // The close event is sticky, so it is cleared here to avoid replaying it on the next
         // registration.
-        EventBus.getDefault().removeAllStickyEvents()
+        EventBus.getDefault().removeStickyEvent(event)
         unRegisterFromEventBus()
         userRefused = true
         // Resumes the action of the view clicked last, if that view is still registered.
