@@ -231,8 +231,9 @@ public class RegisterFragment extends BaseFragment<RegisterView, RegisterPresent
             getActivity().onBackPressed();
             onDestroy();
         } else if (!isTV && emailOrUsername != null && password != null && firstName != null && lastName != null) {
-            // The stored username is submitted, not the current text of emailOrUsername.
-            registerPresenter.onSubmitNew(username, password.getText().toString(), firstName.getText().toString(), lastName.getText().toString(), getContext());
+            // The current text of emailOrUsername is submitted, not the stored username.
+            registerPresenter.setInputUsername(emailOrUsername.getText().toString());
+            registerPresenter.onSubmitNew(emailOrUsername.getText().toString(), password.getText().toString(), firstName.getText().toString(), lastName.getText().toString(), getContext());
         } else {
             registerPresenter.onLoginWithNew(username);
         }
