@@ -65,8 +65,9 @@ class SecurityMsisdnFragment : KotlinBaseFragment(), OnRecyclerAdapterClickListe
             }
 
             override fun onSuccess(data: ApiRLCResponse?) {
+                val mobileDevice = context?.getString(R.string.mobile_device) ?: ""
                 adapter?.datalist = data?.rlcList?.map { ItemMsisdn().apply {
-                    hint = getString(R.string.mobile_device)
+                    hint = mobileDevice
                     value = it.msisdn
                     // Drops the last five characters and turns dashes into slashes, e.g.
                     // "2023-04-05T10:00" becomes "2023/04/05T1"; the result depends on the
