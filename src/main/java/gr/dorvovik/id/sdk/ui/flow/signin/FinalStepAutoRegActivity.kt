@@ -101,9 +101,9 @@ class FinalStepAutoRegActivity : BaseActivity() {
                 null,
                 null,
             )
-            showLoading()
-            // If no service was posted as a sticky event this call is skipped and the loading
-            // indicator stays shown.
+            if (authenticationService != null) showLoading()
+            // If no service was posted as a sticky event this call is skipped and no loading
+            // indicator is shown.
             authenticationService?.login(request, token, object : RequestCallback<YoloToken> {
                 override fun onSuccess(data: YoloToken?) {
                     // A successful resend switches to the success layout in place without changing
