@@ -124,8 +124,6 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         FirebaseSDKUtil.sendEvent(activity, "sdk_login_sucess_data", true);
                         // The token from mobile-data login is passed on to the login request.
                         callSignInLogin(phone, response.getToken());
-                        getView().willContinueNormally(true);
-                        getView().onNextFragment();
 
                     }
                 });
