@@ -426,6 +426,7 @@ class WebQRLoginFragment : BaseFragment<WebQRLoginView, WebQRLoginPresenter>(), 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = super.onCreateView(inflater, container, savedInstanceState)
+        if (::cameraExecutor.isInitialized && cameraExecutor.isShutdown) cameraExecutor = Executors.newSingleThreadExecutor()
         // This reuses the base class's inflated view when there is one, so the binding and the
         // displayed view stay the same instance.
         binding = root?.let { SdkFragmentWebQrLoginBinding.bind(it) } ?: SdkFragmentWebQrLoginBinding.inflate(inflater, container, false)
@@ -442,11 +443,12 @@ class WebQRLoginFragment : BaseFragment<WebQRLoginView, WebQRLoginPresenter>(), 
     override fun onDestroyView() {
         super.onDestroyView()
         // Cancelling stops the bottom/top loop so it no longer touches a destroyed view. The
-        // binding is still non-null here, so the onAnimationEnd handlers may run once more.
+        // listeners are removed first, so onAnimationEnd does not start another sweep.
+        runningAnimator?.removeAllListeners()
         runningAnimator?.cancel()
+        runningAnimator = null
         // The isInitialized check avoids an exception if onCreate did not run. The executor is
-        // created in onCreate but shut down per view, so a recreated view would reuse a shut-down
-        // executor.
+        // shut down per view, and onCreateView creates a new one for a recreated view.
         if (::cameraExecutor.isInitialized) cameraExecutor.shutdown()
     }
 
