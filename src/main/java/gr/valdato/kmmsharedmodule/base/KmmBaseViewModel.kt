@@ -6,6 +6,7 @@ import gr.valdato.kmmsharedmodule.communication.domain.KmmErrorWrapperModel
 import gr.valdato.kmmsharedmodule.logic.language.getStringRes
 import gr.valdato.kmmsharedmodule.utils.base.KmmDeepLinkUri
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -78,6 +79,8 @@ abstract class KmmBaseViewModel<P : BaseViewModelPrefs, S : BaseState, F> : KmmB
         executeTask {
             try {
                 task(it)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 onError(ex)
             }
