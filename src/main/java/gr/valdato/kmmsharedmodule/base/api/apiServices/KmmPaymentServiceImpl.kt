@@ -29,16 +29,14 @@ internal class KmmPaymentServiceImpl(private val client: HttpClient) : KmmPaymen
         return client.get(RestClient.constructBaseURL("api/payment/edenred/login")).body()
     }
 
-    override suspend fun getCards(nbgAppName: String?): KmmApiBaseResponse<ApiGetCardsResponse, ApiEmptyData> {
+    override suspend fun getCards(nbgAppName: String): KmmApiBaseResponse<ApiGetCardsResponse, ApiEmptyData> {
         return client.get(RestClient.constructBaseURL("api/payment/getCards")) {
-            // Ktor's parameter() adds nothing when the value is null, so a null nbgAppName leaves
-            // the query parameter out entirely.
             parameter("nbgAppName", nbgAppName)
         }.body()
     }
 
     override suspend fun getConversionStepsAndPointsForCreditCard(
-        boxId: String?
+        boxId: String
     ): KmmApiBaseResponse<ApiConversionStepAndPointsResponse, ApiEmptyData> {
         return client.get(RestClient.constructBaseURL("api/cards/{boxId}/loyalty/points/")) {
             // Replace the "{boxId}" path placeholder with the actual value
@@ -47,8 +45,7 @@ internal class KmmPaymentServiceImpl(private val client: HttpClient) : KmmPaymen
             // out as built.
             val index = segments.indexOf("{boxId}")
             if (index >= 0) {
-                // A null boxId becomes the literal segment "null", because Kotlin's toString() on
-                // a null reference returns that text.
+                // The boxId value is placed into the path segment as is.
                 segments[index] = boxId.toString()
             }
             // The copied list keeps every segment, including the empty one from the trailing
@@ -62,18 +59,18 @@ internal class KmmPaymentServiceImpl(private val client: HttpClient) : KmmPaymen
     }
 
     override suspend fun getMerchantRef(
-        orderId: String?,
+        orderId: String,
         nbgAppName: String?
     ): KmmApiBaseResponse<ApiGetMerchantRefResponse, ApiEmptyData> {
         return client.get(RestClient.constructBaseURL("api/payment/token")) {
-            // A null orderId is likewise dropped from the query, not sent as an empty value.
+            // The orderId is always sent as a query parameter.
             parameter("orderId", orderId)
             parameter("nbgAppName", nbgAppName)
         }.body()
     }
 
     override suspend fun initiatePayment(
-        request: InitiatePaymentRequest?,
+        request: InitiatePaymentRequest,
         nbgAppName: String?
     ): KmmApiBaseResponse<ApiInitiatePaymentResponse, ApiEmptyData> {
         return client.post(RestClient.constructBaseURL("api/payment/initiate")) {
@@ -82,7 +79,7 @@ internal class KmmPaymentServiceImpl(private val client: HttpClient) : KmmPaymen
         }.body()
     }
 
-    override suspend fun verifyCreditCard(body: ApiCreditCardVerificationRequest?):
+    override suspend fun verifyCreditCard(body: ApiCreditCardVerificationRequest):
             KmmApiBaseResponse<ApiCreditCardVerificationResponse, ApiEmptyData> {
         return client.post(RestClient.constructBaseURL("api/cards/loyalty/verify/")) {
             setBody(body)
