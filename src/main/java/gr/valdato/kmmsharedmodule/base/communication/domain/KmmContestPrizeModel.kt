@@ -13,13 +13,12 @@ class KmmContestPrizeModel {
         var wonDescription: ArrayList<KmmTextModel> = arrayListOf()
 
         /**
-         * Empty type gives null, but any other string not exactly DIGITAL or PHYSICAL makes
-         * valueOf throw IllegalArgumentException.
+         * Empty type gives null, and so does any other string not exactly DIGITAL or PHYSICAL.
          */
         fun getType_2(): KmmContestPrizeEnum? = if (type.isEmpty()) {
                 null
         } else {
-                KmmContestPrizeEnum.valueOf(type)
+                KmmContestPrizeEnum.values().firstOrNull { it.name == type }
         }
 
 }
