@@ -22,6 +22,6 @@ data class KmmEkeInfoModel(
                 null,
                 this.minimumAmount,
                 this.maximumAmount,
-            ).description
+            ).getDescription()
         }
 }
