@@ -205,9 +205,9 @@ object OrderMapper {
             model.name = apiOffer.name.orEmpty
             // Price is truncated toward zero by toInt, not rounded, e.g. 4.99 becomes 4.
             model.price = (apiOffer.price ?: 0F).toInt()
-            // A null products list throws here, so an offer response must carry a products array,
-            // even an empty one.
-            apiOffer.products!!.forEachIndexed { productIndex, apiOfferProduct ->
+            // A null products list leaves the offer with no products,
+            // the same as an empty one.
+            apiOffer.products?.forEachIndexed { productIndex, apiOfferProduct ->
                 model.products.add(
                     OrderStoreOfferProductModel().also {
                         // Offer product ids are scoped by order and product position but not by
