@@ -166,10 +166,16 @@ open class KmmBaseRepository : KoinComponent {
     protected suspend fun <Response : KmmApiBaseResponseWithoutPayload> performApiRequestWithEmptyResponse(
         request: suspend () -> Response
     ): KmmResult<KmmBaseResponse<ApiResponse, ApiResponse, EntityModel>> {
-        // Unlike the payload-less variant below, this never inspects the response's error field,
-        // so any response that parses is returned as success.
+        // Like the payload-less variant below, a non-null error field in the response is returned
+        // as an error result.
         return networkCall<ApiResponse, ApiResponse, EntityModel> {
             val response = request.invoke()
+
+            if (response.error != null) {
+                throw ApiClientRequestException(
+                    KmmErrorWrapperModel(response.error!!.transform())
+                )
+            }
 
             return@networkCall KmmBaseResponse(
                 response,
