@@ -10,10 +10,10 @@ internal object CuisineModelCompanionIoRealmKotlinFieldsClosure10 :
         0) {
     public override operator fun get(receiver: Any?): Any? = (receiver as CuisineModel).color
     /**
-     * The cast to non-null String makes null throw instead of being stored. A receiver that is not
+     * The cast to nullable String lets null be stored. A receiver that is not
      * a CuisineModel fails the cast in get and set alike.
      */
     public override operator fun set(receiver: Any?, value: Any?): Unit {
-        (receiver as CuisineModel).color = value as String
+        (receiver as CuisineModel).color = value as String?
     }
 }
