@@ -17,6 +17,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure : MutablePropert
     }
 
     override fun set(receiver: Any, value: Any?) {
-        (receiver as SectionModel)._id = value as String?
+        (receiver as SectionModel)._id = value as String
     }
 }
