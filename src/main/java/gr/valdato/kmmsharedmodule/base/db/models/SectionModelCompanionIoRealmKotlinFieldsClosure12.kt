@@ -18,6 +18,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure12 : MutablePrope
     }
 
     override fun set(receiver: Any, value: Any?) {
-        (receiver as SectionModel).promoCampaigns = value as RealmList<String>?
+        (receiver as SectionModel).promoCampaigns = value as RealmList<String>
     }
 }
