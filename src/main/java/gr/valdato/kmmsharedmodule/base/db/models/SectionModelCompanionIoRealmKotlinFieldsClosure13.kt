@@ -18,6 +18,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure13 : MutablePrope
     }
 
     override fun set(receiver: Any, value: Any?) {
-        (receiver as SectionModel).shopIds = value as RealmList<String>?
+        (receiver as SectionModel).shopIds = value as RealmList<String>
     }
 }
