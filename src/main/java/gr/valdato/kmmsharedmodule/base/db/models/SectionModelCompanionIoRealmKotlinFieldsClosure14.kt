@@ -18,6 +18,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure14 : MutablePrope
     }
 
     override fun set(receiver: Any, value: Any?) {
-        (receiver as SectionModel).shopGroups = value as RealmList<String>?
+        (receiver as SectionModel).shopGroups = value as RealmList<String>
     }
 }
