@@ -4,7 +4,7 @@ import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference to the ranges RealmList; elements are typed nullable RangeModel, and only the
+ * Property reference to the ranges RealmList; elements are typed SectionRangeModel, and only the
  * list type is checked.
  */
 internal object SectionModelCompanionIoRealmKotlinFieldsClosure15 : MutablePropertyReference1Impl(
@@ -18,6 +18,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure15 : MutablePrope
     }
 
     override fun set(receiver: Any, value: Any?) {
-        (receiver as SectionModel).ranges = value as RealmList<RangeModel?>?
+        (receiver as SectionModel).ranges = value as RealmList<SectionRangeModel>
     }
 }
