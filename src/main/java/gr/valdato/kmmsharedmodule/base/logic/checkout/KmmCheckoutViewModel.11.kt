@@ -20,6 +20,7 @@ import gr.valdato.kmmsharedmodule.base.utils.orFalse
 import gr.valdato.kmmsharedmodule.base.utils.formatWithEuro
 import gr.valdato.kmmsharedmodule.base.utils.enums.KmmOrderTypeEnum
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 class KmmCheckoutViewModel : KmmBaseViewModel<KmmCheckoutViewModel.Prefs,KmmCheckoutState, KmmCheckoutFlow>(), KmmCheckoutIntents {
 
@@ -171,7 +172,7 @@ class KmmCheckoutViewModel : KmmBaseViewModel<KmmCheckoutViewModel.Prefs,KmmChec
         updateInvoiceSection(null)
     }
 
-    private var coroutineContext: CoroutineContext
+    private var coroutineContext: CoroutineContext = EmptyCoroutineContext
 
     override fun getCoroutineContext(): CoroutineContext {
         return coroutineContext
