@@ -237,8 +237,9 @@ class KmmCheckoutViewModel : KmmBaseViewModel<KmmCheckoutViewModel.Prefs, KmmChe
                     timeSlots = deliveryTimeSlots,
                     isDaasShopDelayWithTimeSlot = daasShopDelay is KmmDaasShopDelay.DelayWithTimeSlot,
                     selectedDeliveryTime = selectedDeliveryTime,
-                    delayCapabilities = ArrayList(shop?.getAvailableDeliveryTimeTypes(daasAvailabilitySlot = deliveryTimeSlots.first())
-                        ?: arrayListOf()),
+                    delayCapabilities = ArrayList(deliveryTimeSlots.firstOrNull()?.let { slot ->
+                        shop?.getAvailableDeliveryTimeTypes(daasAvailabilitySlot = slot)
+                    } ?: arrayListOf()),
                     deliveryString = KmmDeliveryTimeUtils.prepareData(deliveryTimeSlots,
                         selectedDeliveryTime.slot)
                 )
