@@ -267,13 +267,15 @@ class KmmCheckoutViewModel(
                         couponsCampaignsWithSynergyHashMap = hashMapOf()
                     )
                     listener.reactivate()
+                    return@PrefsListener
                 }
 
             }
         }
 
-        // Runs after every branch, so prefs ends up holding the already-cleared snapshot, except
-        // when no branch matched, where it takes the store's value as it is.
+        // Runs after every branch except the synergy one, so prefs ends up holding the
+        // already-cleared snapshot, except when no branch matched, where it takes the store's
+        // value as it is.
         prefs = ViewModelPrefs.checkoutPrefs
     }
 }
