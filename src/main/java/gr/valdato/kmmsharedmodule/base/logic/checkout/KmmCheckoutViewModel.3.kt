@@ -82,11 +82,11 @@ class KmmCheckoutViewModel : KmmBaseViewModel<KmmCheckoutViewModel.Prefs, KmmChe
                     text = description,
                     okLabel = okLabel,
                     negativeLabel = negativeLabel,
-                    actionOk = { postDeepLinkUri(deepLinkUri = KmmDeepLinkUri.GoToDiscover) },
-                    actionNegative = {
+                    actionOk = {
                         selectedDeliveryTime = KmmMyBoxDeliverTimeType.Scheduled((result as KmmShopTimeSlotHandler.Result.PartialSlotCoverage).slot)
                         updateDeliveryTime()
                     },
+                    actionNegative = { postDeepLinkUri(deepLinkUri = KmmDeepLinkUri.GoToDiscover) },
                     isDimmable = false,
                 )
             }
