@@ -95,7 +95,10 @@ class KmmCheckoutViewModel : KmmBaseViewModel<KmmCheckoutViewModel.Prefs, KmmChe
         //Update sections - Campaign dialog
         updateSections(sectionsWithCampaignDialog.toTypedArray(), true)
         //Check bank loyalty
-        if (!checkForBankLoyalty) return
+        if (!checkForBankLoyalty) {
+            onComplete?.invoke()
+            return
+        }
         // onComplete is passed on and runs after the bank loyalty check.
         checkBankLoyalty(onComplete)
     }
