@@ -150,7 +150,7 @@ class KmmCheckoutViewModel(
     private lateinit var campaignDialogShowedOtherCampaigns: HashMap<String, String>
     private lateinit var campaignDialogShowedPaymentCampaigns: HashMap<String, String>
     private lateinit var benefitCampaigns: ArrayList<PromoCampaignModel>
-    private val updatePrefsListener: PrefsListener<Prefs>
+    private lateinit var updatePrefsListener: PrefsListener<Prefs>
 
     private fun applyChecksForPaymentMethod() {
         // The helper may replace the chosen method based on the shop, the order type and whether
