@@ -215,10 +215,9 @@ object BankLoyaltyHelper {
         }
 
         // Takes the highest step the user can afford, which assumes steps are sorted by ascending
-        // points. If the user can afford none, this falls back to the last (largest) step instead
-        // of null. Example: steps 100/500/1000 with 700 points gives 500, and with 50 points gives
-        // 1000.
-        val maxConversionStep = conversionStep.lastOrNull { it.points <= userPoints } ?: conversionStep.last()
+        // points. If the user can afford none, this returns null. Example: steps 100/500/1000 with
+        // 700 points gives 500, and with 50 points gives null.
+        val maxConversionStep = conversionStep.lastOrNull { it.points <= userPoints }
         return maxConversionStep
     }
 
