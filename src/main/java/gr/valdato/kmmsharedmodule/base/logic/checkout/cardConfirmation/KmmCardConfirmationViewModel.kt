@@ -63,9 +63,9 @@ class KmmCardConfirmationViewModel(
         // With no stored card or pan, both digit fields are empty; a pan shorter than four
         // characters is returned whole by take and takeLast.
         val initState = KmmCardConfirmationState(
-            panFirst4Digits = card?.pan?.take(4) ?: "",
-            panLast4Digits = card?.pan?.takeLast(4) ?: "",
-            verifyTheData = { finalPan: String?, dateOfBirth: String?, expirationDate: String? ->
+            firstFourDigits = card?.pan?.take(4) ?: "",
+            lastFourDigits = card?.pan?.takeLast(4) ?: "",
+            ctaValidationFunction = { finalPan: String?, dateOfBirth: String?, expirationDate: String? ->
                 verifyTheData(finalPan, dateOfBirth, expirationDate)
             },
         )
