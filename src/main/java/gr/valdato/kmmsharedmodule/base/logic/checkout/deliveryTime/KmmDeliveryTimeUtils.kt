@@ -146,13 +146,13 @@ object KmmDeliveryTimeUtils {
             }
         }
 
-        // If no slot lies on one side, slot 0 of the day stands in for it, so the comparison below
-        // still has two valid indices.
+        // If no slot lies on one side, the closest slot on the other side stands in for it, so the
+        // comparison below still has two valid indices.
         if (minuteDifferenceFuture == -1) {
-            minuteDifferenceFuture = 0
+            minuteDifferenceFuture = minuteDifferencePast
         }
         if (minuteDifferencePast == -1) {
-            minuteDifferencePast = 0
+            minuteDifferencePast = minuteDifferenceFuture
         }
 
         // Ties go to the later slot because the comparison is strict. For example, slots at 600
