@@ -282,8 +282,8 @@ object CreateOrderHelper {
                         ),
                     )
                 }
-                // Offers whose id is not among `productsModels` are skipped silently. Unlike plain
-                // products, they are not added to the not-found list.
+                // Offers whose id is not among `productsModels` are skipped. Like plain
+                // products, they are added to the not-found list.
                 orderOfferItemRequests.add(
                     ApiOrderOfferItemRequest(
                         offerId = offer.id,
@@ -292,7 +292,7 @@ object CreateOrderHelper {
                         productGroups = groups,
                     ),
                 )
-            }
+            } ?: orderProductNotFound.add("OfferId: ${cartProduct.productId}")
         }
         return Pair(orderOfferItemRequests, orderProductNotFound)
     }
