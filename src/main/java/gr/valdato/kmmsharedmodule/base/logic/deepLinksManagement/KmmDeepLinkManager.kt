@@ -128,7 +128,7 @@ class KmmDeepLinkManager {
                     KmmDeepLinkType.None
             }
             //delivery/addressId/estiatoria
-            uri.uriString.contains("delivery/(.+)/estiatoria$".toRegex()) -> {
+            uri.uriString.contains("delivery/(.+)/estiatoria(\\?.*)?$".toRegex()) -> {
                 val addressId = pathValues.getOrNull(1)
                 if (addressId.isNotNullOrEmpty)
                     KmmDeepLinkType.OpenDiscoverWithMockAddress(
@@ -140,7 +140,7 @@ class KmmDeepLinkManager {
                     KmmDeepLinkType.None
             }
             //delivery/addressId/psonia
-            uri.uriString.contains("delivery/(.+)/psonia$".toRegex()) -> {
+            uri.uriString.contains("delivery/(.+)/psonia(\\?.*)?$".toRegex()) -> {
                 val addressId = pathValues.getOrNull(1)
                 if (addressId.isNotNullOrEmpty)
                     KmmDeepLinkType.OpenDiscoverWithMockAddress(
