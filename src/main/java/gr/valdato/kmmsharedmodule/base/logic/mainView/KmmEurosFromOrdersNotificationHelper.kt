@@ -45,14 +45,16 @@ object KmmEurosFromOrdersNotificationHelper {
     }
 
     /**
-     * Compares week numbers only, so a last-seen date in week 52 blocks the banner through a week
-     * 1 of the next year.
+     * Eligible when the current time is later and falls in a different week from the last-seen
+     * date, including across a year boundary.
      */
     fun isDateEligible(lastSeenTimestamp: Long, currentTimeStampInMillis: Long): Boolean {
         val lastSeenWeek = getWeekOfTheYear(lastSeenTimestamp.toLocalDateTimeSafe())
         val currentWeek = getWeekOfTheYear(currentTimeStampInMillis.toLocalDateTimeSafe())
         return lastSeenTimestamp <= 0L ||
-                lastSeenWeek < currentWeek
+                (currentTimeStampInMillis > lastSeenTimestamp &&
+                        (lastSeenWeek != currentWeek ||
+                                currentTimeStampInMillis - lastSeenTimestamp >= 7L * 24 * 60 * 60 * 1000))
     }
 
 }
