@@ -218,7 +218,7 @@ class KmmOrderStatusMapViewModel(
     ) :
         BaseViewModelPrefs {
         override fun clear() {
-            ViewModelPrefs.orderStatusPrefs = null
+            ViewModelPrefs.orderStatusMapPrefs = null
         }
     }
 }
