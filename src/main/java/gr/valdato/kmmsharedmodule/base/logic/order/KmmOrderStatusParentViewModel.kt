@@ -23,7 +23,7 @@ class KmmOrderStatusParentViewModel(
     override var prefs: Prefs? = ViewModelPrefs.orderStatusParentPrefs,
     private val ordersRepository: OrdersRepository,
     override var coroutineContext: CoroutineContext = backgroundDispatcher
-) : KmmBaseViewModel<Prefs, KmmOrderStatusParentState, KmmOrderStatusParentFlow>() {
+) : KmmBaseViewModel<KmmOrderStatusParentViewModel.Prefs, KmmOrderStatusParentState, KmmOrderStatusParentFlow>() {
     private var orderId = ""
 
     // Reacts to changes of the parent prefs; the listener is paused while it updates them itself
