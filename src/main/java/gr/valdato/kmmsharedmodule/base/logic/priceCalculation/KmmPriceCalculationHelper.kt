@@ -238,7 +238,7 @@ object KmmPriceCalculationHelper {
                     KmmExtraChargingPolicy.MOST_EXPENSIVE,
                     calculateEnvFee
                 )
-            if (choiceCalculation != null) {
+            if (choiceCalculation != null && choiceCalculation.choicesToCount > 0) {
                 // A price replacing selection overwrites the base price and env fee instead of
                 // adding to them; if several do so, the last one with a priced choice wins.
                 if (selection.isReplacingPrice) {
