@@ -387,7 +387,11 @@ class KmmShopsSortingHelper {
             ILogger.i(TAG, "Batch of sortedShops added to final list")
         }
         ILogger.i(TAG, "allOpenShopsSortedByHourlyAvg is empty and breaks loop")
-        return finalAllOpenShopsSorted
+        return if (maximumSumOfShops > 0 && finalAllOpenShopsSorted.count() > maximumSumOfShops) {
+            finalAllOpenShopsSorted.take(maximumSumOfShops).toMutableList()
+        } else {
+            finalAllOpenShopsSorted
+        }
     }
 
     /**
