@@ -71,7 +71,7 @@ fun String?.stringToHashMap(): HashMap<String, String> {
                 val elements2 = it.split("=")
                 // An entry with more than one ':' or '=' is skipped. Colon form is tried before
                 // equals form, and quotes are stripped from both key and value.
-                if (elements.size == 2)
+                if (elements.size == 2 && !elements[0].contains("="))
                     map[elements[0].replace("\"", "")] = elements[1].replace("\"", "")
                 else if (elements2.size == 2)
                     map[elements2[0].replace("\"", "")] = elements2[1].replace("\"", "")
