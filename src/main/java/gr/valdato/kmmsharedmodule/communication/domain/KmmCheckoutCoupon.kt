@@ -4,6 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 sealed class KmmCheckoutCoupon {
+    @Serializable
     data class HasCheckoutCoupon(
         val coupon: KmmCouponModel,
         val discount: Int = 0
@@ -11,5 +12,6 @@ sealed class KmmCheckoutCoupon {
     /**
      * Stands for the absence of a coupon, so callers need not use null.
      */
+    @Serializable
     data object NoCheckoutCoupon : KmmCheckoutCoupon()
 }
