@@ -11,11 +11,10 @@ class KmmContestPrizeModel {
     var wonMobileImage: KmmImageModel? = null
 
     /**
-     * An empty type gives null, but any other string that is not exactly an enum constant name
-     * makes valueOf throw IllegalArgumentException.
+     * An empty type gives null, and so does any other string that is not exactly an enum constant name.
      */
     fun getType(): KmmContestPrizeEnum? {
-        return if (type.isEmpty()) null else KmmContestPrizeEnum.valueOf(type)
+        return if (type.isEmpty()) null else KmmContestPrizeEnum.values().firstOrNull { it.name == type }
     }
 
     fun setType(type: String) {
