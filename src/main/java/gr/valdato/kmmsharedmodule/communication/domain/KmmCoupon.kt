@@ -8,8 +8,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 sealed class KmmCoupon {
         /** This user doesn't have a valid coupon */
+        @Serializable
         object NoCoupon : KmmCoupon()
 
         /** This user has a valid coupon */
+        @Serializable
         data class HasCoupon(val coupon: KmmCouponModel, val discount: Int = 0) : KmmCoupon()
 }
