@@ -130,8 +130,8 @@ object AddressMapper {
         // A missing or non-numeric id becomes 0, so "abc" and null both give 0. Several addresses
         // can therefore share id 0.
         val id = try { address.id?.toInt() ?: 0 } catch (e: java.lang.Exception) { 0 }
-        // The alias is taken from the API type, not from the API alias field.
-        val alias = address.type
+        // The alias is taken from the API alias field, falling back to the API type.
+        val alias = address.alias ?: address.type
         // Characters that are stripped from street names and numbers
         var street: String? = null
         address.street?.let { streetUnescaped ->
