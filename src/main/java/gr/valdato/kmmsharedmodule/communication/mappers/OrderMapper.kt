@@ -151,9 +151,9 @@ internal object OrderMapper {
         // An offer with no quantity counts as one.
         productOfferOrder.quantity = apiOffer.quantity ?: 1
         productOfferOrder.name = apiOffer.name.getOrEmpty()
-        // Throws if the offer arrives with no products list; orderId and index are not used for
+        // An offer with no products list maps with no products; orderId and index are not used for
         // the offer itself.
-        apiOffer.products!!.forEach { apiProduct ->
+        apiOffer.products?.forEach { apiProduct ->
             val productModel = OrderStoreOfferProductModel().apply {
                 productId = apiProduct.productId
                 name = apiProduct.name
