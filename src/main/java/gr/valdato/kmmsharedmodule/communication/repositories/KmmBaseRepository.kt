@@ -39,6 +39,9 @@ open class KmmBaseRepository : KoinComponent {
             // CancellationException is rethrown so that coroutine cancellation reaches the caller
             // instead of being turned into an Error result.
             return when (exception) {
+                is DBException -> KmmResult.Error(
+                    exception.error
+                )
                 is CancellationException -> throw exception
                 else -> KmmResult.Error(
                     KmmErrorWrapperModel(exception, false)
