@@ -17,11 +17,11 @@ internal object GeneralFilterModelCompanionIoRealmKotlinFieldsClosure11 : Mutabl
     override fun get(receiver: Any?): Any? = (receiver as GeneralFilterModel).enabledOnTimeRanges
 
     /**
-     * Only RealmList is checked at runtime; the TimeRangeModel element type is erased, so wrong
+     * Only RealmList is checked at runtime; the DailyTimeRangeModel element type is erased, so wrong
      * elements surface later at read time.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as GeneralFilterModel).enabledOnTimeRanges = value as RealmList<TimeRangeModel>
+        (receiver as GeneralFilterModel).enabledOnTimeRanges = value as RealmList<DailyTimeRangeModel>
     }
 }
