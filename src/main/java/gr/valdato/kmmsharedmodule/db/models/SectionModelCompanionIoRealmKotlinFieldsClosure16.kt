@@ -16,10 +16,13 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure16 : MutablePrope
     }
 
     /**
-     * The cast checks only RealmList; the String elements go unchecked due to erasure.
+     * The cast checks only RealmList; the elements go unchecked due to erasure.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as SectionModel).ranges = value as RealmList<String>
+        (receiver as SectionModel).ranges = castList(value as RealmList<*>)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> castList(value: RealmList<*>): RealmList<T> = value as RealmList<T>
 }
