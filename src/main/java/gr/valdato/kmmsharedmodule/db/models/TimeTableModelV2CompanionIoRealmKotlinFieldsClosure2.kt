@@ -13,9 +13,9 @@ internal object TimeTableModelV2CompanionIoRealmKotlinFieldsClosure2 :
     }
 
     /**
-     * Null or non-String values throw on the cast.
+     * Non-String values throw on the cast.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as TimeTableModelV2).day = value as String
+        (receiver as TimeTableModelV2).day = value as String?
     }
 }
