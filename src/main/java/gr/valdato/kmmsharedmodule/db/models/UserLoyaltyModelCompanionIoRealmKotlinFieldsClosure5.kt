@@ -8,8 +8,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * element type passes the cast and only fails when elements are read.
  */
 internal object UserLoyaltyModelCompanionIoRealmKotlinFieldsClosure5 : MutablePropertyReference1Impl(UserLoyaltyModel::class.java, "collectedLoyaltyEvents", "getCollectedLoyaltyEvents()Lio/realm/kotlin/types/RealmList;", 0) {
-    override fun get(receiver: Any): Any? = (receiver as UserLoyaltyModel).collectedLoyaltyEvents
-    override fun set(receiver: Any, value: Any?) {
-        (receiver as UserLoyaltyModel).collectedLoyaltyEvents = value as RealmList<LoyaltyEventOffersModel>
+    override fun get(receiver: Any?): Any? = (receiver as UserLoyaltyModel).collectedLoyaltyEvents
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as UserLoyaltyModel).collectedLoyaltyEvents = value as RealmList<String>
     }
 }
