@@ -41,9 +41,9 @@ class CardsLocalServiceImpl(
         // Does nothing when no card matches the pan.
         getByPan(pan)?.let { payment ->
             realm.write {
-                // The object comes from getByPan as a detached copy, and it is passed to delete
-                // inside a fresh write.
-                delete(payment)
+                // The object comes from getByPan as a detached copy, so the live card is looked up
+                // again by pan inside the write and deleted.
+                query(CreditCardVerificationModel::class, "pan == $0", pan).first().find()?.let { delete(it) }
             }
         }
     }
