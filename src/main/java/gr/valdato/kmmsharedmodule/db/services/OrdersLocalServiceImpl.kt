@@ -33,10 +33,10 @@ class OrdersLocalServiceImpl(private val realm: Realm) : OrdersLocalService {
             if (deleteAllPrevious) {
                 delete(OrderModel::class)
             }
-            // Deletion runs before the upsert in the same transaction, so incoming orders that are
-            // hidden or declined are still stored after this call.
-            deleteHiddenOrDeclinedOrders(this)
+            // Deletion runs after the upsert in the same transaction, so incoming orders that are
+            // hidden or declined are not stored after this call.
             ordersToSave.forEach { copyToRealmOrUpdate(it) }
+            deleteHiddenOrDeclinedOrders(this)
         }
     }
 
@@ -64,15 +64,15 @@ class OrdersLocalServiceImpl(private val realm: Realm) : OrdersLocalService {
         limit: Int?,
         orderId: String
     ): List<OrderModel> {
-        // A null limit returns every matching order; otherwise at most limit rows are taken before
+        // A null limit returns every matching order; otherwise at most limit rows are taken after
         // sorting by createdAt.
         val query = RealmQueryBuilder(realm, OrderModel::class)
             .query("rating", RealmQueryOperation.EQUALS, null)
             .and()
             .query("_id", RealmQueryOperation.NOT_EQUALS, orderId)
             .build()
-        val results = (limit?.let { query.limit(it) } ?: query)
-            .sort("createdAt", Sort.DESCENDING)
+        val results = query.sort("createdAt", Sort.DESCENDING)
+            .let { sorted -> limit?.let { sorted.limit(it) } ?: sorted }
             .find()
 
         return try {
