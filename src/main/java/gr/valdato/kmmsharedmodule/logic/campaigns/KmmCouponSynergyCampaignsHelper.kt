@@ -108,7 +108,7 @@ object KmmCouponSynergyCampaignsHelper {
 
         //If there is no New User campaign with low probability get the higher priority campaign with synergy coupon and return it's data
         //(on equal priority the later campaign wins)
-        return campaigns.filter { it.overriddenByCouponSynergies.isNotEmpty() }
+        return campaigns.filter { it.overriddenByCouponSynergies.isNotEmpty() && couponsCampaignsWithSynergyHashMap[it.name ?: ""] != null }
             .fold(null as PromoCampaignModel?) { topCampaign, campaign ->
                 if (campaign.priority >= (topCampaign?.priority ?: 0)) campaign else topCampaign
             }
