@@ -1999,8 +1999,10 @@ class KmmCheckoutViewModel(
 			updateSections(*changedSections.toTypedArray(), shouldCheckForCampaignDialog = true)
 			// checking for the bank loyalty
 			if (checkForBankLoyalty) {
-				// In this path onComplete is handed on only when the bank loyalty check runs.
+				// In this path onComplete is handed on to the bank loyalty check when it runs.
 				checkBankLoyalty(onComplete = onComplete)
+			} else {
+				onComplete?.invoke()
 			}
 		}
 	}
@@ -3225,7 +3227,7 @@ class KmmCheckoutViewModel(
                     daasShopDelay is KmmDaasShopDelay.DelayWithTimeSlot,
                     selectedDeliveryTime = selectedDeliveryTime,
                     availableSelectedMethods = ArrayList(
-                        (shop?.getAvailableDeliveryTimeTypes(deliveryTimeSlots.first()) ?: listOf())
+                        (deliveryTimeSlots.firstOrNull()?.let { shop?.getAvailableDeliveryTimeTypes(it) } ?: listOf())
                     ),
                     data = KmmDeliveryTimeUtils.prepareData(deliveryTimeSlots, selectedDeliveryTime.slot)
                 )
