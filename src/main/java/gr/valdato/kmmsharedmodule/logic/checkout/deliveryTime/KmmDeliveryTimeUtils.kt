@@ -102,7 +102,7 @@ object KmmDeliveryTimeUtils {
         // for the closest timeslot to the selected, get its day and its timeslot
         var selectedTimeslotIndex = 0
         // Without a selected slot both indices stay at 0, pointing at the first available slot.
-        if (selectedTimeslot != null) {
+        if (selectedTimeslot != null && daysWithTimeslots.isNotEmpty()) {
             selectedTimeslotIndex = selectClosestTimeslot(
                 selectedDayIndex,
                 selectedTimeslot.getMinutesOfDay(),
