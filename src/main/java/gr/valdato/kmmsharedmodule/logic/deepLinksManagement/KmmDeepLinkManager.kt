@@ -97,7 +97,7 @@ class KmmDeepLinkManager {
                     )
                 }
             }
-            "delivery/(.+)/estiatoria$".toRegex().containsMatchIn(uriString) -> {
+            "delivery/(.+)/estiatoria/?([?#].*)?$".toRegex().containsMatchIn(uriString) -> {
                 return if (!kouzinesID.isNotNullOrEmpty()) {
                     KmmDeepLinkType.None
                 } else {
@@ -108,7 +108,7 @@ class KmmDeepLinkManager {
                     )
                 }
             }
-            "delivery/(.+)/psonia$".toRegex().containsMatchIn(uriString) -> {
+            "delivery/(.+)/psonia/?([?#].*)?$".toRegex().containsMatchIn(uriString) -> {
                 return if (!kouzinesID.isNotNullOrEmpty()) {
                     KmmDeepLinkType.None
                 } else {
