@@ -272,6 +272,7 @@ class KmmLanguageManager: KoinComponent {
 
     suspend fun setUserPreferredLanguageAfterLogin(userRepository: UserRepository, supportedLanguages: List<String>, preferredLanguage: String?, isFromOnBoarding: Boolean): KmmResult<LanguageResult> {
         // The user has signed in. Check what is the best language to use
+        isUsingDefaultGreekLanguageFileContent = false
         val selectedLanguage = determineLanguageCode(lastSavedLanguageCode, supportedLanguages)
         preferredLanguage?.let {
             // Check if the preferred language (from backend) is supported (if it is not, the selected language will have another value, which is handled below)
@@ -317,6 +318,7 @@ class KmmLanguageManager: KoinComponent {
     suspend fun setUserPreferredLanguageFromSettings(userRepository: UserRepository, userHasLoggedId: Boolean, supportedLanguages: List<String>, lastPreferredLanguage: String?, preferredLanguage: String): KmmResult<LanguageResult> {
         val languageCode: String
         val languageRestartToken: Boolean
+        isUsingDefaultGreekLanguageFileContent = false
         val selectedLanguage = determineLanguageCode(preferredLanguage, supportedLanguages)
         // The user wants to change his preferred language
         if (selectedLanguage == lastPreferredLanguage) {
