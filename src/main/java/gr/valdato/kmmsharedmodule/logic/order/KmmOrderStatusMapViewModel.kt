@@ -153,10 +153,10 @@ class KmmOrderStatusMapViewModel(
         val shouldTrackShopMarker: Boolean = true,
     ) : BaseViewModelPrefs {
         /**
-         * This clears orderStatusPrefs, not orderStatusMapPrefs.
+         * This clears orderStatusMapPrefs.
          */
         override fun clear() {
-            ViewModelPrefs.orderStatusPrefs = null
+            ViewModelPrefs.orderStatusMapPrefs = null
         }
     }
 
