@@ -443,7 +443,7 @@ object KmmPriceCalculationHelper {
         // Int, with no env fee or extras.
         if (cartProductModel.totalPrice > 0.0f) {
             return PriceBreakdown(
-                priceWithoutExtras = cartProductModel.totalPrice.toInt(),
+                priceWithoutExtras = cartProductModel.totalPrice.toInt().getIf(isFree.not()),
                 envFeeWithoutExtras = 0,
                 priceOfExtras = 0,
                 envFeeOfExtras = 0
