@@ -113,7 +113,7 @@ object KmmShopHelper {
                 ) }
                 // The campaign is dropped here, and again at the takeIf below, because
                 // isCampaignEligibleToShow stays false.
-                if (!includeCampaignsWithSynergiesAndLowProb && !isCampaignEligibleToShow) return null
+                if (!includeCampaignsWithSynergiesAndLowProb && !isCampaignEligibleToShow) return@mapNotNull null
 
             }
             campaign.takeIf { isCampaignEligibleToShow }
