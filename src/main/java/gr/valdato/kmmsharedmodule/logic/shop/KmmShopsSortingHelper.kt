@@ -381,7 +381,7 @@ class KmmShopsSortingHelper {
         }
 
         ILogger.i(TAG, "allOpenShopsSortedByHourlyAvg is empty and breaks loop")
-        return finalAllOpenShopsSorted
+        return if (maxShops > 0 && finalAllOpenShopsSorted.size > maxShops) finalAllOpenShopsSorted.take(maxShops) else finalAllOpenShopsSorted
     }
 
     private fun getAnExploreOrTopShopInstead(
@@ -423,11 +423,11 @@ class KmmShopsSortingHelper {
         // recently activated.
         if (dateOfCampaignFirstActivation == null) return false
         val campaignStartDateTime = dateOfCampaignFirstActivation?.toTimestampInMillis()?.toLocalDateTimeSafe() ?: return false
-        // The window added to the start is numberOfDaysLimit + 1 hours, so a limit of 30 means 31
-        // hours after the first activation.
+        // The window added to the start is numberOfDaysLimit + 1 days, so a limit of 30 means 31
+        // days after the first activation.
         val campaignStartDateTimeLimit =
             campaignStartDateTime.plus(
-                hours = numberOfDaysLimit + 1,
+                hours = (numberOfDaysLimit + 1) * 24,
             )
         val currentDateTime = currentLocalDateTime()
         return if (campaignStartDateTimeLimit > currentDateTime)
