@@ -73,13 +73,13 @@ fun LocalDateTime.minus(
 // Pads or trims the ISO representation to a millisecond precision UTC string
 fun LocalDateTime.toISOString(): String {
     // Length selects the precision LocalDateTime.toString printed: 16 has no seconds, 19 no
-    // fraction, 23 milliseconds, 26 microseconds. Longer values are cut to microseconds.
+    // fraction, 23 milliseconds, 26 microseconds. Longer values are cut to milliseconds.
     return when (this.toString().length) {
         16 -> "$this:00.000Z"
         19 -> "$this.000Z"
         23 -> "${this}Z"
-        26 -> "${this}Z"
-        else -> this.toString().take(26) + "Z"
+        26 -> this.toString().take(23) + "Z"
+        else -> this.toString().take(23) + "Z"
     }
 }
 
