@@ -88,7 +88,7 @@ fun Double.formatDouble(
         list.removeAt(1)
     }
     return if (list.size == 2) {//list.get(0)=10000 list.get(1)= 81
-        val element1 = this.toInt().toDouble().formatWithDot()
+        val element1 = (if (this < 0 && this.toInt() == 0) "-" else "") + this.toInt().toDouble().formatWithDot()
         val element2 = list[1]
         if (maxDigits == 0) element1 //0 αν το πάρει θέλει να γυρίσει μόνο το ποσό χωρίς δεκαδικά
         else if (element2.length == minDigits) {
