@@ -398,6 +398,10 @@ class DowntimeLib private constructor() {
                     }
 
                 }
+            } else if (appUpdateInfo?.updateAvailability() != UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                // An interrupted immediate update is resumed by initialListener, whose result
+                // reaches the launcher, so no fallback dialog is shown over it.
+                inAppCallback.onFail()
             }
         }?.addOnFailureListener { e ->
             val statusInfo = e.message ?: ""
@@ -770,8 +774,8 @@ class DowntimeLib private constructor() {
      *
      * Behavior:
      * - If the configuration's `appPromptUpdate` version exists, it is saved in shared preferences.
-     * - If a validated force update model, or else the configuration's `appForceUpdate`, exists,
-     *   the force update dialog is shown; otherwise `onCloseView` is invoked.
+     * - If a validated force update model, or else a configuration `appForceUpdate` whose version
+     *   requires updating, exists, the force update dialog is shown; otherwise `onCloseView` is invoked.
      */
     fun onCancelSelected(
         weakReference: WeakReference<Activity>,
@@ -781,6 +785,7 @@ class DowntimeLib private constructor() {
         // The model chosen by the last downTimeLib call is preferred, so a hard force update shown
         // earlier is shown again rather than the configuration's plain force update.
         val forceUpdateInfoModel = validatedForceInfoModel ?: configuration?.appForceUpdate
+            ?.takeIf { DowntimeLibHelper().shouldShowUpdateAlert(it, appVersion) }
         // Saving the prompt version stops the same prompt from showing again until the configured
         // version changes.
         configuration?.appPromptUpdate?.version?.let { version ->
