@@ -22,9 +22,9 @@ internal class DowntimeLibHelper {
         val pos = Math.min(oldNumbers.size, newNumbers.size)
 
         for (i in 0 until pos) {
-            // A non-numeric part such as "1a" throws NumberFormatException out of here.
-            val oldNumberItem = Integer.valueOf(oldNumbers[i])
-            val newNumberItem = Integer.valueOf(newNumbers[i])
+            // A non-numeric part such as "1a" is read by its leading digits, or 0 if it has none.
+            val oldNumberItem = oldNumbers[i].takeWhile { it.isDigit() }.toIntOrNull() ?: 0
+            val newNumberItem = newNumbers[i].takeWhile { it.isDigit() }.toIntOrNull() ?: 0
 
             // if a pair of numbers is not equal, we can stop comparing
             if (oldNumberItem < newNumberItem) {
