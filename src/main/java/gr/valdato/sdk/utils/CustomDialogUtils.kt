@@ -71,8 +71,8 @@ class CustomDialogUtils {
             val builder = activity.get()?.let { Dialog(it) }
 
             val dialogView: View? = customOneOptionLayout?.dialogLayout?.let { dialogLayout ->
-                (activity.get()
-                    ?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
+                ((activity.get() ?: return)
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                     dialogLayout,
                     null
                 )
@@ -127,8 +127,8 @@ class CustomDialogUtils {
             val builder =  activity.get()?.let { Dialog(it) }
 
             val dialogView: View? = customNoOptionsLayout?.dialogLayout?.let { dialogLayout ->
-                (activity.get()
-                    ?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
+                ((activity.get() ?: return)
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                     dialogLayout,
                     null
                 )
@@ -165,8 +165,8 @@ class CustomDialogUtils {
             val builder = activity?.get()?.let { Dialog(it) }
 
             val dialogView: View? = customOneOptionLayout?.dialogLayout?.let { dialogLayout ->
-                (activity?.get()
-                    ?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
+                ((activity?.get() ?: return)
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                     dialogLayout,
                     null
                 )
@@ -222,8 +222,8 @@ class CustomDialogUtils {
             val builder = activity.get()?.let { Dialog(it) }
 
             val dialogView: View? = customTwoOptionsLayout?.dialogLayout?.let { dialogLayout ->
-                (activity.get()
-                    ?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
+                ((activity.get() ?: return)
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                     dialogLayout,
                     null
                 )
@@ -293,8 +293,8 @@ class CustomDialogUtils {
             val builder = activity.get()?.let { Dialog(it) }
 
             val dialogView: View? = customTwoOptionsLayout?.dialogLayout?.let { dialogLayout ->
-                (activity.get()
-                    ?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
+                ((activity.get() ?: return)
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                     dialogLayout,
                     null
                 )
