@@ -857,7 +857,7 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
         // The map fragment is removed explicitly, allowing state loss because this runs during
         // destruction.
         if (childFragmentManager.fragments.size > 0) {
-            val mapFragment = (childFragmentManager.fragments[0] as? SupportMapFragment?) ?: return
+            val mapFragment = (childFragmentManager.fragments[0] as? SupportMapFragment?) ?: return super.onDestroy()
             try {
                 childFragmentManager.beginTransaction()
                     .remove(mapFragment).commitAllowingStateLoss()
