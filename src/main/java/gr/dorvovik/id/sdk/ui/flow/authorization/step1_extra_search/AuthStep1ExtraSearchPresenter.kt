@@ -240,8 +240,9 @@ class AuthStep1ExtraSearchPresenter : BasePresenter<AuthStep1ExtraSearchView>() 
             object : RequestCallback<ApiAddAssetResponse> {
                 override fun onSuccess(data: ApiAddAssetResponse?) {
 
-                    // An empty response is dropped with no error shown and loading left on.
+                    // An empty response is dropped with no error shown; loading is hidden.
                     if (data?.response == null) {
+                        view.hideLoading()
                         return
                     }
 
