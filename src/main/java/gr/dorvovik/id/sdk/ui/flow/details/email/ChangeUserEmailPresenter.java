@@ -82,9 +82,14 @@ public class ChangeUserEmailPresenter extends BasePresenter<ChangeUserEmailView>
         userService.sendValidationMessageForChangeEmail(email, token,
                 new RequestCallback<ValidationMessage>() {
                     @Override
-                    public void onError(RequestFailedException throwable) {
-                        getView().hideLoading();
-                        showError(throwable);
+                    public void onError(final RequestFailedException throwable) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().hideLoading();
+                                showError(throwable);
+                            }
+                        });
                     }
 
                     @Override
