@@ -68,6 +68,8 @@ class ChangeUsernameActivity : BaseActivity(), ChangeUserPhoneFragment.ChangeUse
         setContentView(R.layout.sdk_activity_fragment)
         super.onCreate(savedInstanceState)
 
-        initChangeUsernameFragment()
+        if (savedInstanceState == null) {
+            initChangeUsernameFragment()
+        }
     }
 }
