@@ -170,12 +170,18 @@ class FinalStepAutoRegActivity : BaseActivity() {
         retryScreen = intent.getBooleanExtra(RETRY_SCREEN,false)
         msisdn = intent.getStringExtra(MSISDN)
         token = intent.getStringExtra(TOKEN)
-        // Removing the sticky event hands the service to this activity and stops it being
-        // delivered again.
-        authenticationService = EventBus.getDefault().removeStickyEvent(AuthenticationService::class.java)
+        // The sticky event is kept while this activity lives, so a recreated instance reads it
+        // again, and removed when it finishes.
+        authenticationService = EventBus.getDefault().getStickyEvent(AuthenticationService::class.java)
 
         setContentView(R.layout.fragment_final_step_auto_reg)
         initUI()
+    }
+
+    override fun onDestroy() {
+        if (isFinishing)
+            authenticationService?.let { EventBus.getDefault().removeStickyEvent(it) }
+        super.onDestroy()
     }
 
 
