@@ -1,7 +1,7 @@
 package gr.valdato.kmmsharedmodule.communication.domain
 
 /**
- * Constant names must match the raw prize type strings, since getType looks them up with valueOf.
+ * Constant names must match the raw prize type strings, since getType looks them up by name.
  */
 enum class KmmContestPrizeEnum {
     DIGITAL,

@@ -12,7 +12,7 @@ class ContestPrizeModel {
     var wonDescription: ArrayList<TextModel> = ArrayList()
 
     /**
-     * Empty type maps to null; an unknown non-empty type makes valueOf throw.
+     * Empty type maps to null, and so does an unknown non-empty type.
      */
     val typeEnum: ContestPrizeEnum?
         get() {
@@ -21,7 +21,7 @@ class ContestPrizeModel {
                     null
                 }
                 else -> {
-                    ContestPrizeEnum.valueOf(type)
+                    ContestPrizeEnum.values().firstOrNull { it.name == type }
                 }
             }
         }
