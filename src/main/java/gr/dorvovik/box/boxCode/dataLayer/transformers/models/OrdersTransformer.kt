@@ -199,7 +199,7 @@ object OrdersTransformer {
         // toInt() on the price drops any fractional part.
         ro.price = apiOffer.price?.toInt() ?: 0
 
-        apiOffer.products!!.forEachIndexed { j, i  ->
+        apiOffer.products?.forEachIndexed { j, i  ->
 
             val model = OrderStoreOfferProductModel()
             // Each offer product's id uses its position inside the offer, so ids are unique within
