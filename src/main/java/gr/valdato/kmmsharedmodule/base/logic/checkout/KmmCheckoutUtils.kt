@@ -1017,7 +1017,7 @@ object KmmCheckoutUtils {
             ) ?: return null
             KmmCheckoutState.TipDonationSection(
                 title = getStringRes(MR.strings.tip),
-                description = tipInfoModel.description,
+                description = tipInfoModel.getDescription(),
                 isDonationSection = false,
                 amounts = amounts
             )
