@@ -94,7 +94,7 @@ object KmmDeliveryTimeUtils {
                 }
             }
         }
-        if (selectedTimeslot != null) {
+        if (selectedTimeslot != null && dayTimeslots.isNotEmpty()) {
             selectedTimeSlotIndex = selectClosestTimeslot(
                 dayIndex = selectedDayIndex,
                 selectedTimeslotMinutes = selectedTimeslot.minutesOfDay,
