@@ -307,10 +307,11 @@ class KmmCheckoutViewModel(
                 ViewModelPrefs.checkoutPrefs =
                     ViewModelPrefs.checkoutPrefs?.copy(couponsCampaignsWithSynergyHashMap = HashMap<String, KmmCouponSynergies>())
                 reactivate()
+                return@PrefsListener
             }
         }
-        // Runs after every branch, and also when none matched, so the local prefs always mirror
-        // the shared prefs after the handled field has been cleared.
+        // Runs after every branch but the synergy one, and also when none matched, so the local
+        // prefs mirror the shared prefs after the handled field has been cleared.
         this@KmmCheckoutViewModel.prefs = ViewModelPrefs.checkoutPrefs
     }
 
@@ -786,11 +787,11 @@ class KmmCheckoutViewModel(
                     primaryActionText = getStringRes(MR.strings.continue_to_store),
                     actionText = getStringRes(MR.strings.view_other_stores),
                     action = {
-                        postDeepLinkUri(KmmDeepLinkUri.GoToDiscover)
-                    },
-                    onCancel = {
                         selectedDeliveryTime = KmmMyBoxDeliverTimeType.Scheduled(availableSections.slot)
                         updateDeliveryTime()
+                    },
+                    onCancel = {
+                        postDeepLinkUri(KmmDeepLinkUri.GoToDiscover)
                     },
                     isCancelable = false
                 )
