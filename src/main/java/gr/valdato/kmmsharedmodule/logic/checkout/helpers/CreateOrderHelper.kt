@@ -280,7 +280,7 @@ object CreateOrderHelper {
                     groups = dynamicOfferGroups,
                 )
                 apiOfferProducts.add(cartProductRequest)
-            }
+            } ?: logs.add("OfferId: ${cartOffer.productId}")
         }
         return Pair(apiOfferProducts, logs)
     }
