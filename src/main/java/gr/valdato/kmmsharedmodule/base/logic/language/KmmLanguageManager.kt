@@ -406,6 +406,7 @@ class KmmLanguageManager : KoinComponent {
         isFromOnBoarding: Boolean,
     ): KmmResult<LanguageResult> {
         // The language the device would use, preferring the saved code when it is supported.
+        isUsingDefaultGreekLanguageFileContent = false
         val localPreferredLanguage = determineLanguageCode(lastSavedLanguageCode, supportedLanguages)
         if (preferredLanguage != null) {
             val userPreferredLanguage = determineLanguageCode(preferredLanguage, supportedLanguages)
@@ -478,6 +479,7 @@ class KmmLanguageManager : KoinComponent {
         lastPreferredLanguage: String,
         preferredLanguage: String,
     ): KmmResult<LanguageResult> {
+        isUsingDefaultGreekLanguageFileContent = false
         val localPreferredLanguage = determineLanguageCode(preferredLanguage, supportedLanguages)
         // Choosing the language already in use changes nothing and asks for no reload.
         if (localPreferredLanguage == lastPreferredLanguage) {
