@@ -416,7 +416,7 @@ object KmmPriceCalculationHelper {
         // env fees and extras become zero.
         if (cartProductModel.totalPrice > 0f)
             return PriceBreakdown(
-                priceWithoutExtras = cartProductModel.totalPrice.toInt(),
+                priceWithoutExtras = cartProductModel.totalPrice.toInt().getIf(!isFree),
                 envFeeWithoutExtras = 0,
                 priceOfExtras = 0,
                 envFeeOfExtras = 0
