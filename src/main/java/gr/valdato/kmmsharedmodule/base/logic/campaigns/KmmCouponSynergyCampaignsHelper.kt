@@ -155,6 +155,7 @@ object KmmCouponSynergyCampaignsHelper {
             // starts at 0, so campaigns with negative priority are never picked, while a
             // priority-0 campaign is picked if nothing earlier qualified.
             if (campaignWithSynergy.overriddenByCouponSynergies.isNotEmpty() &&
+                couponsCampaignsWithSynergyHashMap[campaignWithSynergy.name] != null &&
                 campaignWithSynergy.priority >= (topPriorityOverriddenCampaignModel?.priority ?: 0)
             ) {
                 topPriorityOverriddenCampaignModel = campaignWithSynergy
