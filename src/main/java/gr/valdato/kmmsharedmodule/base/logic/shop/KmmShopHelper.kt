@@ -84,10 +84,9 @@ object KmmShopHelper {
             // skips this login check.
             if (isShopEligibleForMerchantSponsoredCampaign && (item.name != KmmPromoCampaignName.NEW_USERS.nameText || isUserLoggedIn)) {
                 eligibleForUser = KmmCouponSynergyCampaignsHelper.isEligibleToShow(item, includeCampaignsWithSynergiesAndLowProb, isUserEligibleForLowProbabilityCoupon, couponsCampaignsWithSynergyHashMap)
-                // Returning null here drops every campaign, not only this one: when
-                // low-probability and synergy campaigns are excluded, one ineligible match means
-                // the shop gets no campaign at all.
-                if (!includeCampaignsWithSynergiesAndLowProb && !eligibleForUser) return null
+                // Only this campaign is skipped when low-probability and synergy campaigns are
+                // excluded and it is not eligible to show.
+                if (!includeCampaignsWithSynergiesAndLowProb && !eligibleForUser) return@forEach
             }
             if (eligibleForUser) eligibleCampaigns.add(item)
         }
