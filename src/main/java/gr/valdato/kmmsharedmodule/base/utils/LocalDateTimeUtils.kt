@@ -183,7 +183,7 @@ fun Long.timestampRoundToFiveMinutes(): Long {
 
 fun LocalDateTime.toISOString(): String {
     // Pads the ISO text from kotlinx-datetime up to milliseconds plus a trailing Z. Anything past
-    // 26 characters is cut to 26 before the Z, so extra fraction digits are dropped.
+    // 23 characters is cut to 23 before the Z, so extra fraction digits are dropped.
     return when (this.toString().length) {
         16 -> {
             "${this}:00.000Z"
@@ -195,10 +195,10 @@ fun LocalDateTime.toISOString(): String {
             "${this}Z"
         }
         26 -> {
-            "${this}Z"
+            "${this.toString().take(23)}Z"
         }
         else -> {
-            "${this.toString().take(26)}Z"
+            "${this.toString().take(23)}Z"
         }
     }
 }
