@@ -104,7 +104,7 @@ fun Double.formatDouble(
     return if (chunks.size == 2) {
         // The whole part is grouped with dots in threes, e.g. 1234.5 gives "1.234,5". Digits past
         // maxDigits are cut off, not rounded.
-        this.toInt().toDouble().formatWithDot().let { whole ->
+        ((if (this < 0 && this.toInt() == 0) "-" else "") + this.toInt().toDouble().formatWithDot()).let { whole ->
             chunks[1].let { secondPart ->
                 when {
                     maxDigits == 0 -> {
