@@ -29,10 +29,10 @@ object KmmVersionUtils {
         val minIndex = min(oldNumbers.size, newNumbers.size)
         var cmp = 0
         for (i in 0 until minIndex) {
-            // Each part must be a plain integer: "1.2-beta" or an empty middle part such as "1..2"
-            // throws NumberFormatException here.
-            val oldNum = oldNumbers[i].toInt()
-            val newNum = newNumbers[i].toInt()
+            // A non-numeric part such as "2-beta" or an empty middle part such as "1..2" is read
+            // by its leading digits, or 0 if it has none.
+            val oldNum = oldNumbers[i].takeWhile { it.isDigit() }.toIntOrNull() ?: 0
+            val newNum = newNumbers[i].takeWhile { it.isDigit() }.toIntOrNull() ?: 0
             cmp = if (oldNum < newNum) -1 else if (oldNum > newNum) 1 else 0
             if (cmp != 0) {
                 break
