@@ -27,7 +27,8 @@ class CardsLocalServiceImpl(
         // A missing pan is a no-op rather than an error.
         if (model != null) {
             realm.write {
-                delete(model)
+                // model is a detached copy, so the live card is looked up again by pan and deleted.
+                query(CreditCardVerificationModel::class, "pan == $0", pan).first().find()?.let { delete(it) }
             }
         }
     }
