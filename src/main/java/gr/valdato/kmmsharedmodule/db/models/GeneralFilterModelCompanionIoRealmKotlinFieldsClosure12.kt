@@ -17,11 +17,11 @@ internal object GeneralFilterModelCompanionIoRealmKotlinFieldsClosure12 : Mutabl
     override fun get(receiver: Any?): Any? = (receiver as GeneralFilterModel).enabledOnWeekDays
 
     /**
-     * Generic erasure means only RealmList is verified; WeekDayModel elements are not checked
+     * Generic erasure means only RealmList is verified; String elements are not checked
      * here, and null throws.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as GeneralFilterModel).enabledOnWeekDays = value as RealmList<WeekDayModel>
+        (receiver as GeneralFilterModel).enabledOnWeekDays = value as RealmList<String>
     }
 }

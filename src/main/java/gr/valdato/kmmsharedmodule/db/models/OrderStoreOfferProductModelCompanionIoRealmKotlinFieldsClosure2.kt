@@ -8,6 +8,6 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object OrderStoreOfferProductModelCompanionIoRealmKotlinFieldsClosure2: MutablePropertyReference1Impl(OrderStoreOfferProductModel::class.java, "productId", "getProductId()Ljava/lang/String;", 0) {
     override fun get(receiver: Any?): Any? = (receiver as OrderStoreOfferProductModel).productId
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as OrderStoreOfferProductModel).productId = value as String
+        (receiver as OrderStoreOfferProductModel).productId = value as String?
     }
 }

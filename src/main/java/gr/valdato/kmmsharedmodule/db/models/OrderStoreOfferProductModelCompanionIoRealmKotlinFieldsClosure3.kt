@@ -8,6 +8,6 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object OrderStoreOfferProductModelCompanionIoRealmKotlinFieldsClosure3: MutablePropertyReference1Impl(OrderStoreOfferProductModel::class.java, "name", "getName()Ljava/lang/String;", 0) {
     override fun get(receiver: Any?): Any? = (receiver as OrderStoreOfferProductModel).name
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as OrderStoreOfferProductModel).name = value as String
+        (receiver as OrderStoreOfferProductModel).name = value as String?
     }
 }

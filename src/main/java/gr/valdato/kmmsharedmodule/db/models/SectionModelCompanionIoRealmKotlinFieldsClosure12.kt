@@ -14,9 +14,9 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure12 : MutablePrope
     }
 
     /**
-     * A null value throws here, because businessVertical is cast to a non-null String.
+     * A null value clears businessVertical, because it is cast to a nullable String.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as SectionModel).businessVertical = value as String
+        (receiver as SectionModel).businessVertical = value as String?
     }
 }

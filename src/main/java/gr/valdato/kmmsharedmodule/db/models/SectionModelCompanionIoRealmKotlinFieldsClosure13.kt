@@ -21,6 +21,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure13 : MutablePrope
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as SectionModel).promoCampaigns = value as RealmList<PromoCampaignModel>
+        (receiver as SectionModel).promoCampaigns = value as RealmList<String>
     }
 }

@@ -16,11 +16,11 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure15 : MutablePrope
     }
 
     /**
-     * The element type ShopGroup is unchecked at runtime, so a wrong list passes until an element
+     * The String element type is unchecked at runtime, so a wrong list passes until an element
      * is read.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as SectionModel).shopGroups = value as RealmList<ShopGroup>
+        (receiver as SectionModel).shopGroups = value as RealmList<String>
     }
 }

@@ -14,9 +14,9 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure6 : MutableProper
     }
 
     /**
-     * The cast is to a non-null KmmImageModel, so null throws rather than removing the image.
+     * The cast is to a nullable KmmImageModel, so null removes the image.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as SectionModel).image = value as KmmImageModel
+        (receiver as SectionModel).image = value as KmmImageModel?
     }
 }

@@ -14,9 +14,9 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure7 : MutableProper
     }
 
     /**
-     * The non-null cast rejects null, unlike the nullable model links elsewhere.
+     * The nullable cast accepts null, like the nullable model links elsewhere.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as SectionModel).smallImage = value as KmmImageModel
+        (receiver as SectionModel).smallImage = value as KmmImageModel?
     }
 }

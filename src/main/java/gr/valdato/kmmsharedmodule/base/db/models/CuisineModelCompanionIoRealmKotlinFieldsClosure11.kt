@@ -11,10 +11,10 @@ internal object CuisineModelCompanionIoRealmKotlinFieldsClosure11 :
     public override operator fun get(receiver: Any?): Any? = (receiver as
             CuisineModel).textShadowColor
     /**
-     * Unlike tileImage, this field takes a non-null String, so passing null throws here. The
-     * getter's receiver cast fails the same way for a wrong type.
+     * Like tileImage, the cast is nullable, so passing null clears the field. The
+     * getter's receiver cast fails for a wrong type.
      */
     public override operator fun set(receiver: Any?, value: Any?): Unit {
-        (receiver as CuisineModel).textShadowColor = value as String
+        (receiver as CuisineModel).textShadowColor = value as String?
     }
 }

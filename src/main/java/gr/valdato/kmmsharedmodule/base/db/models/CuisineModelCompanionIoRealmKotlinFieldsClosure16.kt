@@ -17,6 +17,6 @@ internal object CuisineModelCompanionIoRealmKotlinFieldsClosure16 :
      */
     public override operator fun set(receiver: Any?, value: Any?): Unit {
         (receiver as CuisineModel).subCategories = value as
-                RealmList<CategoryModel>
+                RealmList<CuisineModel>
     }
 }

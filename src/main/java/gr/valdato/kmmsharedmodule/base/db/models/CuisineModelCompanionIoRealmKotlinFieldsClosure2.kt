@@ -10,10 +10,10 @@ internal object CuisineModelCompanionIoRealmKotlinFieldsClosure2 :
         0) {
     public override operator fun get(receiver: Any?): Any? = (receiver as CuisineModel).key
     /**
-     * key accepts null through the nullable cast, unlike _id; a non-null value of any other type
-     * throws from the cast.
+     * key is non-null like _id, so null or a value of any other type throws from the
+     * cast.
      */
     public override operator fun set(receiver: Any?, value: Any?): Unit {
-        (receiver as CuisineModel).key = value as String?
+        (receiver as CuisineModel).key = value as String
     }
 }

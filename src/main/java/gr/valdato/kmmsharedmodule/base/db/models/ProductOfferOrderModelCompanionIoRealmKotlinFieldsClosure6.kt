@@ -10,5 +10,5 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 internal object ProductOfferOrderModelCompanionIoRealmKotlinFieldsClosure6 : MutablePropertyReference1Impl(ProductOfferOrderModel::class.java, "products", "getProducts()Lio/realm/kotlin/types/RealmList;", 0) {
     override fun get(receiver: Any?): Any? = (receiver as ProductOfferOrderModel).products
     @Suppress("UNCHECKED_CAST")
-    override fun set(receiver: Any?, value: Any?) { (receiver as ProductOfferOrderModel).products = value as RealmList<ProductOrderModel> }
+    override fun set(receiver: Any?, value: Any?) { (receiver as ProductOfferOrderModel).products = value as RealmList<OrderStoreOfferProductModel> }
 }

@@ -3,8 +3,8 @@ package gr.valdato.kmmsharedmodule.base.db.models
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference to SectionModel.sortingMethod; a null value clears it, and any non-String
- * value throws ClassCastException.
+ * Property reference to SectionModel.sortingMethod; the field is non-null, so a null or non-String
+ * value throws.
  */
 internal object SectionModelCompanionIoRealmKotlinFieldsClosure10 : MutablePropertyReference1Impl(
     SectionModel::class.java,
@@ -17,6 +17,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure10 : MutablePrope
     }
 
     override fun set(receiver: Any, value: Any?) {
-        (receiver as SectionModel).sortingMethod = value as String?
+        (receiver as SectionModel).sortingMethod = value as String
     }
 }

@@ -3,8 +3,8 @@ package gr.valdato.kmmsharedmodule.base.db.models
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference to SectionModel.type; a null value clears the field, and any non-String value
- * throws ClassCastException.
+ * Property reference to SectionModel.type; the field is non-null, so a null or non-String
+ * value throws.
  */
 internal object SectionModelCompanionIoRealmKotlinFieldsClosure11 : MutablePropertyReference1Impl(
     SectionModel::class.java,
@@ -17,6 +17,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure11 : MutablePrope
     }
 
     override fun set(receiver: Any, value: Any?) {
-        (receiver as SectionModel).type = value as String?
+        (receiver as SectionModel).type = value as String
     }
 }

@@ -4,8 +4,8 @@ import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference to the cuisinesSchedule RealmList; elements are typed nullable
- * CuisineScheduleModel, and the erased element type goes unchecked on set.
+ * Property reference to the cuisinesSchedule RealmList; elements are typed
+ * CuisinesScheduleModel, and the erased element type goes unchecked on set.
  */
 internal object SectionModelCompanionIoRealmKotlinFieldsClosure19 : MutablePropertyReference1Impl(
     SectionModel::class.java,
@@ -23,6 +23,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure19 : MutablePrope
         receiver: Any,
         value: Any?,
     ) {
-        (receiver as SectionModel).cuisinesSchedule = value as RealmList<CuisineScheduleModel?>?
+        (receiver as SectionModel).cuisinesSchedule = value as RealmList<CuisinesScheduleModel>
     }
 }

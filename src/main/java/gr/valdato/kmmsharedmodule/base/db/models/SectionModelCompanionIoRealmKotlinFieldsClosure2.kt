@@ -3,8 +3,8 @@ package gr.valdato.kmmsharedmodule.base.db.models
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference to SectionModel.title; a null value clears the field, a non-String value
- * throws ClassCastException.
+ * Property reference to SectionModel.title; the field is non-null, so a null or non-String
+ * value throws.
  */
 internal object SectionModelCompanionIoRealmKotlinFieldsClosure2 : MutablePropertyReference1Impl(
     SectionModel::class.java,
@@ -17,6 +17,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure2 : MutableProper
     }
 
     override fun set(receiver: Any, value: Any?) {
-        (receiver as SectionModel).title = value as String?
+        (receiver as SectionModel).title = value as String
     }
 }

@@ -3,8 +3,8 @@ package gr.valdato.kmmsharedmodule.base.db.models
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference to SectionModel.shopViewType; a null value clears it, and any non-String
- * value throws ClassCastException.
+ * Property reference to SectionModel.shopViewType; the field is non-null, so a null or non-String
+ * value throws.
  */
 internal object SectionModelCompanionIoRealmKotlinFieldsClosure22 : MutablePropertyReference1Impl(
     SectionModel::class.java,
@@ -22,6 +22,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure22 : MutablePrope
         receiver: Any,
         value: Any?,
     ) {
-        (receiver as SectionModel).shopViewType = value as String?
+        (receiver as SectionModel).shopViewType = value as String
     }
 }

@@ -3,8 +3,8 @@ package gr.valdato.kmmsharedmodule.base.db.models
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference to SectionModel.slug; a null value clears the field, a non-String value
- * throws ClassCastException.
+ * Property reference to SectionModel.slug; the field is non-null, so a null or non-String
+ * value throws.
  */
 internal object SectionModelCompanionIoRealmKotlinFieldsClosure3 : MutablePropertyReference1Impl(
     SectionModel::class.java,
@@ -17,6 +17,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure3 : MutableProper
     }
 
     override fun set(receiver: Any, value: Any?) {
-        (receiver as SectionModel).slug = value as String?
+        (receiver as SectionModel).slug = value as String
     }
 }

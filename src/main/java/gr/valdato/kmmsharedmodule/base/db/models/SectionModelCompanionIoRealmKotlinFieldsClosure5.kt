@@ -3,8 +3,8 @@ package gr.valdato.kmmsharedmodule.base.db.models
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference to SectionModel.buttonTitle; a null value clears it, and any non-String value
- * throws ClassCastException.
+ * Property reference to SectionModel.buttonTitle; the field is non-null, so a null or non-String
+ * value throws.
  */
 internal object SectionModelCompanionIoRealmKotlinFieldsClosure5 : MutablePropertyReference1Impl(
     SectionModel::class.java,
@@ -17,6 +17,6 @@ internal object SectionModelCompanionIoRealmKotlinFieldsClosure5 : MutableProper
     }
 
     override fun set(receiver: Any, value: Any?) {
-        (receiver as SectionModel).buttonTitle = value as String?
+        (receiver as SectionModel).buttonTitle = value as String
     }
 }
