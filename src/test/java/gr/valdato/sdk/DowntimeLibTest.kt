@@ -62,4 +62,25 @@ class DowntimeLibTest {
         assertEquals("continue", check(ApiUpdateDowntimeInfoModel(appPromptUpdate = prompted)))
         assertEquals("prompted", check(ApiUpdateDowntimeInfoModel(appPromptUpdate = prompted.copy(version = "2.2.0"))))
     }
+
+    @Test
+    fun cancellingAPromptClosesTheViewWhenTheForceUpdateDoesNotApply() {
+        // a fresh instance, so no force update picked by an earlier check is remembered
+        DowntimeLib::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val launcher = controller.get().registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
+        val activity = WeakReference<Activity>(controller.start().resume().get())
+        val configuration = ApiUpdateDowntimeInfoModel(
+            appForceUpdate = forced.copy(version = "2.0.0"),
+            appPromptUpdate = prompted.copy(version = "2.3.0")
+        )
+        DowntimeLib.init(activity, configuration, "Box", "gr.dorvovik.box", "2.0.0", appHandling = false, updateLauncher = launcher)
+        var result = ""
+        DowntimeLib.getInstance().onCancelSelected(activity, object : DowntimeModalListener {
+            override fun onCloseView() { result = "close" }
+            override fun onContinue() { result = "continue" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("close", result)
+    }
 }

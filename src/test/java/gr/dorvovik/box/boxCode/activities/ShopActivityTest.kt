@@ -16,6 +16,7 @@ import gr.valdato.kmmsharedmodule.db.models.CartProductModel
 import gr.valdato.kmmsharedmodule.db.models.ProductModel
 import gr.valdato.kmmsharedmodule.db.models.StoreOfferDetailsModel
 import gr.valdato.kmmsharedmodule.db.models.UserAddressModel
+import gr.valdato.kmmsharedmodule.logic.priceCalculation.KmmPriceCalculationHelper
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -103,5 +104,14 @@ class ShopActivityTest {
         val offer = StoreOfferDetailsModel().apply { percentageDiscount = 20 }
         assertEquals(760, ProductModelHelper.calculateDefaultPriceForProduct(product, false, offer))
         assertEquals(760, CartProductHelper.calculateMYOPriceForProduct(CartProductModel(), product, withEnvFee = false, storeOfferDetails = offer))
+    }
+
+    @Test
+    fun aGiftInAnOfferAddsNothingToTheOfferPrice() {
+        // a 4,20 € wrap with a 1,50 € drink as its gift: the offer costs 4,20 €
+        val wrap = CartProductModel().apply { totalPrice = 420f }
+        val gift = CartProductModel().apply { totalPrice = 150f; type = "gift" }
+        val offer = CartProductModel().apply { offerProducts.addAll(listOf(wrap, gift)) }
+        assertEquals(420, KmmPriceCalculationHelper.calculatePriceForOffer(offer).priceWithoutExtras)
     }
 }

@@ -37,4 +37,12 @@ class OrdersLocalServiceImplTest {
         service.saveAllAnDeleteHiddenOrDeclinedOrders(listOf(order("only")), deleteAllPrevious = true)
         assertEquals(listOf("only"), service.getNonRatedOrdersExceptCurrent(null, "x").map { it._id })
     }
+
+    @Test
+    fun limitTakesTheMostRecentOrders() = runBlocking {
+        service.saveAllAnDeleteHiddenOrDeclinedOrders(
+            listOf(order("older").apply { createdAt = 1_000L }, order("newer").apply { createdAt = 2_000L })
+        )
+        assertEquals(listOf("newer"), service.getNonRatedOrdersExceptCurrent(1, "x").map { it._id })
+    }
 }

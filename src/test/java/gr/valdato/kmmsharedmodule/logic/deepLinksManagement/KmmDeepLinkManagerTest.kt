@@ -44,6 +44,18 @@ class KmmDeepLinkManagerTest {
     }
 
     @Test
+    fun areaListingLinkWithTrackingParametersOpensDiscoverNotAShop() {
+        assertEquals(
+            KmmDeepLinkType.OpenDiscoverWithMockAddress(vertical = KmmBusinessTypeEnum.FOOD, locationKey = "athina", cuisineKey = null),
+            parse("https://delivery-app.example/delivery/athina/estiatoria?utm_source=newsletter")
+        )
+        assertEquals(
+            KmmDeepLinkType.OpenDiscoverWithMockAddress(vertical = KmmBusinessTypeEnum.GROCERIES, locationKey = "athina", cuisineKey = null),
+            parse("https://delivery-app.example/delivery/athina/psonia/")
+        )
+    }
+
+    @Test
     fun otherHostsOpenInAWebViewAndBrokenLinksOpenNothing() {
         assertEquals(KmmDeepLinkType.OpenWebView("https://example.org/page"), parse("https://example.org/page"))
         assertEquals(KmmDeepLinkType.None, parse("https://delivery-app.example/contests"))

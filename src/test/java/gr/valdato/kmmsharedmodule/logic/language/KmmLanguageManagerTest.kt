@@ -4,6 +4,8 @@ import gr.valdato.kmmsharedmodule.base.Environment
 import gr.valdato.kmmsharedmodule.base.KmmCommunication
 import gr.valdato.kmmsharedmodule.base.interfaces.ISharedPrefsCommunication
 import gr.valdato.kmmsharedmodule.communication.domain.KmmConfigurationModel
+import gr.valdato.kmmsharedmodule.communication.repositories.KmmResult
+import gr.valdato.kmmsharedmodule.communication.repositories.UserRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +60,18 @@ class KmmLanguageManagerTest {
         assertEquals("missing_key", getStringRes("missing_key"))
         // the bundled pack is stored with timestamp 0, so the next start downloads again
         assertEquals(0L, prefs.load("LAST_LANGUAGE_TIMESTAMP_USED", -1L))
+    }
+
+    @Test
+    fun aLanguagePickedInSettingsIsKeptAfterTheBundledGreekPackWasLoaded() = runBlocking {
+        prefs.save("LAST_LANGUAGE_TIMESTAMP_USED", 5L)
+        KmmLanguageManager().loadLanguageForConfiguration("en", listOf(english), "{}")
+        assertEquals("el", KmmLanguageManager.lastSavedLanguageCode)
+
+        // a signed-out user picks English in settings: it is saved and the app restarts
+        val result = KmmLanguageManager().setUserPreferredLanguageFromSettings(UserRepository(), false, listOf("el", "en"), "el", "en")
+        assertEquals(KmmLanguageManager.LanguageResult(true, ""), (result as KmmResult.Success).data)
+        assertEquals("en", KmmLanguageManager.lastSavedLanguageCode)
     }
 
     @Test

@@ -31,4 +31,15 @@ class KmmDeliveryTimeUtilsTest {
         // The index runs over the hours of all days: two on the first day, then the second slot.
         assertEquals(3, data.selectedTimeslotIndex)
     }
+
+    @Test
+    fun aSelectedSlotWithNoAvailableSlotsGivesNoDaysInsteadOfThrowing() {
+        val slots = listOf(slot(11, 10, 0, available = false), slot(11, 10, 30, available = false))
+
+        // Every slot is unavailable, so there is no day to look for the closest slot in.
+        val data = KmmDeliveryTimeUtils.prepareData(slots, slot(11, 10, 0))
+
+        assertEquals(0, data.dayTimeslots.size)
+        assertEquals(0, data.selectedTimeslotIndex)
+    }
 }
