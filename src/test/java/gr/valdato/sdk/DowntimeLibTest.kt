@@ -26,12 +26,18 @@ class DowntimeLibTest {
     private val forced = ApiUpdateInfoModel("Update", "forced", version = "2.1.0")
     private val prompted = ApiUpdateInfoModel("Update", "prompted", version = "2.1.0")
 
-    /** Runs the check for app version 2.0.0: the message of the dialog shown, or "continue". */
-    private fun check(configuration: ApiUpdateDowntimeInfoModel, pressLater: Boolean = false): String {
+    /** Starts the library for app version 2.0.0 on a new activity, which it returns. */
+    private fun initOnNewActivity(configuration: ApiUpdateDowntimeInfoModel): WeakReference<Activity> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
         val launcher = controller.get().registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
         val activity = WeakReference<Activity>(controller.start().resume().get())
         DowntimeLib.init(activity, configuration, "Box", "gr.dorvovik.box", "2.0.0", appHandling = false, updateLauncher = launcher)
+        return activity
+    }
+
+    /** Runs the check for app version 2.0.0: the message of the dialog shown, or "continue". */
+    private fun check(configuration: ApiUpdateDowntimeInfoModel, pressLater: Boolean = false): String {
+        val activity = initOnNewActivity(configuration)
         var result = ""
         DowntimeLib.getInstance().downTimeLib(activity, object : DowntimeModalListener {
             override fun onCloseView() { result = "close" }
@@ -67,14 +73,10 @@ class DowntimeLibTest {
     fun cancellingAPromptClosesTheViewWhenTheForceUpdateDoesNotApply() {
         // a fresh instance, so no force update picked by an earlier check is remembered
         DowntimeLib::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
-        val launcher = controller.get().registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
-        val activity = WeakReference<Activity>(controller.start().resume().get())
-        val configuration = ApiUpdateDowntimeInfoModel(
+        val activity = initOnNewActivity(ApiUpdateDowntimeInfoModel(
             appForceUpdate = forced.copy(version = "2.0.0"),
             appPromptUpdate = prompted.copy(version = "2.3.0")
-        )
-        DowntimeLib.init(activity, configuration, "Box", "gr.dorvovik.box", "2.0.0", appHandling = false, updateLauncher = launcher)
+        ))
         var result = ""
         DowntimeLib.getInstance().onCancelSelected(activity, object : DowntimeModalListener {
             override fun onCloseView() { result = "close" }

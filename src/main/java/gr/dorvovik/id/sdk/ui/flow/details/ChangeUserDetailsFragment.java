@@ -575,23 +575,15 @@ public class ChangeUserDetailsFragment extends BaseFragment<ChangeUserDetailsVie
     }
 
     /**
-     * This overload sets the fields directly and also stores them in the arguments. Compare the
-     * note on onCreate.
+     * This overload sets the fields directly and also stores them in the arguments, through the
+     * other one. Compare the note on onCreate.
      */
     public static ChangeUserDetailsFragment newInstance(boolean sendSignInCallback, User user, ServicesData servicesData, boolean nextShowConsent) {
-        ChangeUserDetailsFragment fragment = new ChangeUserDetailsFragment();
+        ChangeUserDetailsFragment fragment = newInstance(user, servicesData, sendSignInCallback, nextShowConsent);
         fragment.sendSignInCallback = sendSignInCallback;
         fragment.user = user;
         fragment.servicesData = servicesData;
         fragment.nextShowConsent = nextShowConsent;
-
-        Bundle args = new Bundle();
-        args.putSerializable(USER_TAG, user);
-        args.putSerializable(SERVICES_TAG, servicesData);
-        args.putBoolean(SEND_SIGN_TAG, sendSignInCallback);
-        args.putBoolean(SHOW_CONSENT, nextShowConsent);
-        fragment.setArguments(args);
-
         return fragment;
     }
 
