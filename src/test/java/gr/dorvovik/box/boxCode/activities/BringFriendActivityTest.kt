@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: bring a friend shows the user's own code to invite with; a user without a code gets no code to share. */
+/** Bring a friend shows the user's own code to invite with; a user without a code gets no code to share. */
 @RunWith(RobolectricTestRunner::class)
 class BringFriendActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 23: the saved cards screen lists the signed-in user's cards and deletes one after confirmation. */
+/** The saved cards screen lists the signed-in user's cards and deletes one after confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class CardManagementActivityTest {
 

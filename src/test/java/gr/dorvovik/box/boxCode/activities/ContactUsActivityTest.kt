@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: contact us calls the shop's phone, writes to its e-mail and opens its social pages. */
+/** Contact us calls the shop's phone, writes to its e-mail and opens its social pages. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsActivityTest {
 

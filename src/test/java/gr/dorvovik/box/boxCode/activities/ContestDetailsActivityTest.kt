@@ -21,7 +21,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 18: a contest's details page registers the user with the contact phone once the terms are accepted. */
+/** A contest's details page registers the user with the contact phone once the terms are accepted. */
 @RunWith(RobolectricTestRunner::class)
 class ContestDetailsActivityTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 32: the FAQ screen lists the topics read from the configuration's FAQ link. */
+/** The FAQ screen lists the topics read from the configuration's FAQ link. */
 @RunWith(RobolectricTestRunner::class)
 class FAQsActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 17 and 24: rewards claimed with points become gift cards; a pending one is cancelled and its points come back. */
+/** Rewards claimed with points become gift cards; a pending one is cancelled and its points come back. */
 @RunWith(RobolectricTestRunner::class)
 class GiftCardsActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 34: the profile tab's notifications list the inbox messages kept for the user; a promo message opens its promo. */
+/** The profile tab's notifications list the inbox messages kept for the user; a promo message opens its promo. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsListActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 30: personal data from the profile tab: the personalisation consent reaches the stand-in; deleting the profile asks for an OTP, deletes the profile and signs out. */
+/** Personal data from the profile tab: the personalisation consent reaches the stand-in; deleting the profile asks for an OTP, deletes the profile and signs out. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalDataActivityTest {
 

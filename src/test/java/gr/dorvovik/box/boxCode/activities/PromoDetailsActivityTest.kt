@@ -18,7 +18,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 19: a promotion banner, fetched by its slug as the deep link does, opens its details page. */
+/** A promotion banner, fetched by its slug as the deep link does, opens its details page. */
 @RunWith(RobolectricTestRunner::class)
 class PromoDetailsActivityTest {
 

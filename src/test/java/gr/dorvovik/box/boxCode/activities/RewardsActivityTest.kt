@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 16 and 17: the rewards screen with its tabs; the coupon wallet on its coupons tab. */
+/** The rewards screen with its tabs; the coupon wallet on its coupons tab. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 9: a shop opened from a list shows its menu by category, with the unavailable product set
+ * A shop opened from a list shows its menu by category, with the unavailable product set
  * apart, and a tap on a product with options opens its make-your-own screen.
  */
 @RunWith(RobolectricTestRunner::class)

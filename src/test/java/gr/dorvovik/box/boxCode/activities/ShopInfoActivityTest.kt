@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10: the shop screen's rating opens the shop's info on its ratings, which lists the public
+ * The shop screen's rating opens the shop's info on its ratings, which lists the public
  * ratings; a shop with fewer than five ratings lists none and says so.
  */
 @RunWith(RobolectricTestRunner::class)

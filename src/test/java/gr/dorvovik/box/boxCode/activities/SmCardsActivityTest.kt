@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 21 and 22: supermarket cards are linked with their PIN (a wrong one is refused) or created, then listed. */
+/** Supermarket cards are linked with their PIN (a wrong one is refused) or created, then listed. */
 @RunWith(RobolectricTestRunner::class)
 class SmCardsActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 21: a supermarket's cart review asks for the loyalty card at its next step; a card is found by its number and
+ * A supermarket's cart review asks for the loyalty card at its next step; a card is found by its number and
  * linked with its PIN, or with the code sent by SMS (a wrong PIN or code is refused), and the order goes on to the checkout.
  * The SMS case's shop shows its menu by category: its products reach the cart through the category's tile and page.
  */
@@ -62,7 +62,7 @@ class SmLoyaltyCardActivityTest {
      * A shop that shows its menu by category is entered through the category's tile, and its products are tapped on that category's page.
      */
     private fun cardStepFromCartReview(shopId: String, products: List<String>, address: UserAddressModel, category: String? = null): SmLoyaltyCardActivity {
-        // Nikos has verified his phone before (job 4); without it the next step asks for the phone first
+        // Nikos has verified his phone before; without it the next step asks for the phone first
         val token = SignedInSession.tokenFor("nikos@example.com", "Secret123")
         SignedInSession.call("POST", "api/user/verify/generateOTP", JsonObject().apply { addProperty("msisdn", "6900000002") }, token)
         SignedInSession.call("GET", "api/user/verify/6900000002/verifyOTP?otp=1234", null, token)

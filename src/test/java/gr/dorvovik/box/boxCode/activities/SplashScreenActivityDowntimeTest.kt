@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Files
 
 /**
- * Jobs 38 and 39 from the start: while the configuration announces a downtime that is on now, the splash screen shows
+ * From the start: while the configuration announces a downtime that is on now, the splash screen shows
  * it in the words of the downloaded language pack and goes no further.
  */
 @RunWith(RobolectricTestRunner::class)

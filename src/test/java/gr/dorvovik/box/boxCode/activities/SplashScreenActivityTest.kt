@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 1, the start: the launcher loads the configuration from the stand-in backend, shows what's new on a first
+ * The start: the launcher loads the configuration from the stand-in backend, shows what's new on a first
  * start, then finds the shops for the guest's stored address and opens home.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 31: the account/terms link opens the terms of use and the privacy notice at the configuration's addresses. */
+/** The account/terms link opens the terms of use and the privacy notice at the configuration's addresses. */
 @RunWith(RobolectricTestRunner::class)
 class TermsActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 12, checkout with a card: a coupon already in the wallet picked from the coupons sheet reaches the order, while one
+ * Checkout with a card: a coupon already in the wallet picked from the coupons sheet reaches the order, while one
  * whose minimum the cart does not reach is not offered; a bank card's points sheet offers the card's
  * conversion steps and refuses a step beyond its points, and a card's loyalty account is verified on the
  * verification screen once its details match (wrong ones are refused).

@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 12, checkout: a shop's cart of several products is sent from the checkout screen, paying cash, as an order stored at the
+ * Checkout: a shop's cart of several products is sent from the checkout screen, paying cash, as an order stored at the
  * backend, and the order status opens; a cart below the shop's delivery minimum is refused with the reason shown.
  */
 @RunWith(RobolectricTestRunner::class)

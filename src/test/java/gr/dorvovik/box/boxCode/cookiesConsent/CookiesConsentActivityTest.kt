@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 30: the trackers screen of personal data stores the categories the user sets; a necessary one stays on. */
+/** The trackers screen of personal data stores the categories the user sets; a necessary one stays on. */
 @RunWith(RobolectricTestRunner::class)
 class CookiesConsentActivityTest {
 

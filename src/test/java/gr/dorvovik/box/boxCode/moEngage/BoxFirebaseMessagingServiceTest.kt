@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 35: a push message shows a notification whose tap opens the app at its splash screen; a data-only message
+ * A push message shows a notification whose tap opens the app at its splash screen; a data-only message
  * shows nothing.
  */
 @RunWith(RobolectricTestRunner::class)

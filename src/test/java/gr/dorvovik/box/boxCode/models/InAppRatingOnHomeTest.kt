@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 37: home asks a user who has ordered for a review of the app once its modal chain has run, when the
+ * Home asks a user who has ordered for a review of the app once its modal chain has run, when the
  * configuration's happy paths allow it; with them off (the rating disabled) nothing is asked.
  */
 @RunWith(RobolectricTestRunner::class)

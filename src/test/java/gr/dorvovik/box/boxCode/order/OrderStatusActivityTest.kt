@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 13, order status: opened for a placed order, the screen shows it waiting, then accepted with its products;
+ * Order status: opened for a placed order, the screen shows it waiting, then accepted with its products;
  * an order whose payment failed shows as not accepted and the screen reports it declined to its caller; a mobile-data
  * reward is claimed for the phone the user picks.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 25: the profile tab's menu opens each screen it lists; a guest is not sent to the personalisation terms;
+ * The profile tab's menu opens each screen it lists; a guest is not sent to the personalisation terms;
  * an account's coupons item opens the rewards screen on its coupons tab.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 3, 4 and 5 from the profile tab: log in through the ID sign-in screen as the app opens it (username, then
+ * From the profile tab: log in through the ID sign-in screen as the app opens it (username, then
  * password; a wrong password is refused), verify the phone number with the OTP the stand-in sends (a wrong code is
  * refused), then log out.
  */
@@ -74,7 +74,7 @@ class ProfileLoginTest {
         val profile = host.profileFragment
         SignedInSession.waitFor { profile.viewModel.currentState?.menuItemsList.orEmpty().size > 1 }
 
-        // job 3: the guest's login item opens the ID sign-in; the account's username, then its password complete it
+        // The guest's login item opens the ID sign-in; the account's username, then its password complete it
         profile.click(KmmMenuItem.Type.Login::class.java)
         val signInIntent = nextStarted()
         assertEquals(SignInActivity::class.java.name, signInIntent.component?.className)
@@ -101,7 +101,7 @@ class ProfileLoginTest {
         // the SDK keeps the sign-in for the next start
         assertNotNull(SignIn.getInstance(host).systemService.yoloToken?.yoloToken)
 
-        // job 4: the number is sent, a wrong code is refused with the stand-in's message, the right one verifies it
+        // The number is sent, a wrong code is refused with the stand-in's message, the right one verifies it
         val loginOtp = Robolectric.buildActivity(LoginOtpActivity::class.java, otpIntent).setup().get()
         loginOtp.findViewById<FormLabelTextView>(R.id.phone_input)!!.editText.setText("6900000002")
         loginOtp.findViewById<android.view.View>(R.id.continue_button)!!.performClick()
@@ -124,7 +124,7 @@ class ProfileLoginTest {
         shadowOf(host).receiveResult(otpIntent, Activity.RESULT_OK, null)
         SignedInSession.waitFor { profile.viewModel.currentState!!.menuItemsList.any { it.menuType is KmmMenuItem.Type.Logout } }
 
-        // job 5: log out after the confirmation; the app starts again at the splash as a guest
+        // Log out after the confirmation; the app starts again at the splash as a guest
         profile.click(KmmMenuItem.Type.Logout::class.java)
         SignedInSession.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 29: settings from the profile tab: language, dark mode and the ID SDK's security screen. */
+/** Settings from the profile tab: language, dark mode and the ID SDK's security screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
 

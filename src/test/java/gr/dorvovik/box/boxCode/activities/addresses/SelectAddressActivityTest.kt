@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 6: a signed-in user with two saved addresses is offered them on the home screen; choosing the other one selects it
+ * A signed-in user with two saved addresses is offered them on the home screen; choosing the other one selects it
  * and the home lists the shops that deliver there. The sheet's add button opens the address screen, where the address
  * found at the user's location gets its details and is stored in the ID account (the map itself draws nothing here);
  * without a doorbell name it cannot be saved.

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 18: the contests the user won are listed; a prize is confirmed once, a second confirmation finds none. */
+/** The contests the user won are listed; a prize is confirmed once, a second confirmation finds none. */
 @RunWith(RobolectricTestRunner::class)
 class ContestsWonActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 36: a link opened from outside. From a cold start it goes to the splash screen; while the home screen runs, it
+ * A link opened from outside. From a cold start it goes to the splash screen; while the home screen runs, it
  * opens its screen in place, and a link the app cannot use opens nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
- * Job 36, the legacy links (box:// and foodbox:// with host app, and the web host's /app/ links), which the manifest
+ * The legacy links (box:// and foodbox:// with host app, and the web host's /app/ links), which the manifest
  * sends to this activity: from a cold start the splash screen gets the link and home opens its screen; while home
  * runs the link opens its screen in place, and a broken link opens nothing.
  */

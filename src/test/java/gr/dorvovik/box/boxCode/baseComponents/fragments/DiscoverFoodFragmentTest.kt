@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 8: the food tab counts and lists the food shops that deliver to the chosen address; for an
+ * The food tab counts and lists the food shops that deliver to the chosen address; for an
  * address no shop serves it shows the unsupported-address notice instead of a list. A filter applied
  * on the filters screen narrows the list and shows its tag; the tag's click removes it.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 8: the groceries tab lists the grocery shops of the chosen address, and its search button opens the search,
+ * The groceries tab lists the grocery shops of the chosen address, and its search button opens the search,
  * where a term found at two shops lists both and a term found nowhere shows the not-found view.
  */
 @RunWith(RobolectricTestRunner::class)

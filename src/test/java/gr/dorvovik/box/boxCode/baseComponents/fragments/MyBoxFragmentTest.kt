@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 7: on the home tab, choosing an address lists the open shops that deliver there, and a tap
+ * On the home tab, choosing an address lists the open shops that deliver there, and a tap
  * on a shop opens its menu; an address no shop delivers to lists none.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14, order history: the orders tab lists the signed-in user's orders from the backend; a guest gets the empty state. */
+/** Order history: the orders tab lists the signed-in user's orders from the backend; a guest gets the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersFragmentTest {
     companion object {

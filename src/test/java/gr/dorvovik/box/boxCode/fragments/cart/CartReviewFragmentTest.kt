@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 11: two products tapped in the shop's menu are listed by the cart review the cart button opens; when the shop is
+ * Two products tapped in the shop's menu are listed by the cart review the cart button opens; when the shop is
  * opened again the availability check keeps them, and a saved line the backend reports unavailable is named in an
  * alert and dropped from the cart. A supermarket's menu lists its products under their categories, and two of them
  * reach its cart review.

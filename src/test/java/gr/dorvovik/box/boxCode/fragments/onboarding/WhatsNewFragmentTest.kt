@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 39 on the first start's what's new screen: its text comes from the downloaded language pack; the language
+ * The first start's what's new screen: its text comes from the downloaded language pack; the language
  * switch downloads the other language's pack and shows the text in it; a language whose pack cannot be downloaded
  * gives an error and the screen keeps its language.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 19: home's modal chain shows the running collection campaign with the open shops that take part in it;
+ * Home's modal chain shows the running collection campaign with the open shops that take part in it;
  * an expired campaign is left out of the sheet.
  */
 @RunWith(RobolectricTestRunner::class)

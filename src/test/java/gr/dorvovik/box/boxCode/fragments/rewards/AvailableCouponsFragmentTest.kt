@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 16: a points coupon in the wallet is claimed (once) for its points; used and expired coupons are listed apart. */
+/** A points coupon in the wallet is claimed (once) for its points; used and expired coupons are listed apart. */
 @RunWith(RobolectricTestRunner::class)
 class AvailableCouponsFragmentTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 40: a free sample that came with an earlier order asks for its review in the order history; answered, it is sent, closed, it is rejected. */
+/** A free sample that came with an earlier order asks for its review in the order history; answered, it is sent, closed, it is rejected. */
 @RunWith(RobolectricTestRunner::class)
 class SamplingReviewDialogFragmentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 15, rating an order: stars tapped on the newest order of the history open the rating sheet, whose submit
+ * Rating an order: stars tapped on the newest order of the history open the rating sheet, whose submit
  * stores the rating at the backend; without stars on the order prompt the sheet sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -53,8 +53,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 3, 5, 23, 26 and 27 (sign-in, log out, saved cards, user details and password, registration, activation,
- * recovery, account deletion) at the SDK's service layer: the configuration asset with its URLs pointed at the
+ * Sign-in, log out, saved cards, user details and password, registration, activation,
+ * recovery, account deletion at the SDK's service layer: the configuration asset with its URLs pointed at the
  * local stand-in backend, the live adapter and the authentication service.
  */
 @RunWith(RobolectricTestRunner.class)

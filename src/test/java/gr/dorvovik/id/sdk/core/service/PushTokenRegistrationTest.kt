@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 35, the push token: nothing in the app calls the SDK's registration, so the test calls it as a host app would
+ * The push token: nothing in the app calls the SDK's registration, so the test calls it as a host app would
  * with a new token (UserService.registerPushNotification). It goes to the configuration's token URL for the
  * installation a sign-in handed out; before a sign-in there is no installation and it is refused.
  */

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 27, authorisation of an asset: a host screen shows the SDK's new-authorisation button (nothing in the app
+ * Authorisation of an asset: a host screen shows the SDK's new-authorisation button (nothing in the app
  * places it); the signed-in user searches a phone line, gives its account number and the code the line receives,
  * and the line becomes the user's (the final step tells the host). An unknown number and a wrong code are refused;
  * the line can't be added twice.

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 27, consent: nothing in the app opens ConsentUserActivity, so it is started as a host app starts the SDK's entry
+ * Consent: nothing in the app opens ConsentUserActivity, so it is started as a host app starts the SDK's entry
  * point, for a signed-in user. One form per tax id the user holds; the choices of one are stored and come back with the
  * next sign-in; ticking "none" clears the marketing consents ticked before, and rejecting the profile clears accepting it.
  */

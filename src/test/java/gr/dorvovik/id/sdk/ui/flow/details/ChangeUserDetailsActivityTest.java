@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 26 through the SDK's screens: the host opens the user details of the signed-in user, who changes the
+ * The SDK's screens: the host opens the user details of the signed-in user, who changes the
  * password, the e-mail or the mobile (each after the password check), or the recovery contact, which the
  * contact-details tab then lists.
  */

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 28: the signed-in user opens the SDK's fast-login options (the host app's call), picks PIN, is refused a wrong
+ * The signed-in user opens the SDK's fast-login options (the host app's call), picks PIN, is refused a wrong
  * phone code, gives the right one and sets a PIN; the next fast login refuses a wrong PIN and gives the host the
  * user's token for the right one.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27, activation of a prepared account through its screens: a wrong code is refused, the right one shows the
+ * Activation of a prepared account through its screens: a wrong code is refused, the right one shows the
  * account's name to confirm, a weak password cannot be set and a strong one activates the account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27, account recovery through the sign-in screens: "forgot my ID" refuses an unknown account; the password
+ * Account recovery through the sign-in screens: "forgot my ID" refuses an unknown account; the password
  * screen's "forgot" of a known account sends a code to the account's mobile, a wrong code is refused, the right one opens the reset screen and the
  * new password signs the user in.
  */

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27, a new account's first sign-in without recovery data: the recovery data screen asks for it and refuses what
+ * A new account's first sign-in without recovery data: the recovery data screen asks for it and refuses what
  * is neither a mobile nor an e-mail; skipping it is recorded, and the new user's welcome then completes the sign-in;
  * the next sign-in that day is not reminded again. Or it adds recovery data, checked by a code, and signs in.
  */

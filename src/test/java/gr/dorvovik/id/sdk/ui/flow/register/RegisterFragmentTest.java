@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27, registration through the sign-in screens: an e-mail without an account is offered a new one, a weak password
+ * Registration through the sign-in screens: an e-mail without an account is offered a new one, a weak password
  * cannot be sent, and the account made with a strong one waits for its e-mail check and signs in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27, the security screen's data tab: the user's data is downloaded; an account that still holds services cannot be deleted (they are named);
+ * The security screen's data tab: the user's data is downloaded; an account that still holds services cannot be deleted (they are named);
  * another is deleted after its password is checked (a wrong one is refused), the success screen follows and the
  * host hears that the user must be logged out.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 27, the security screen's devices and phones tabs: the applications the user is signed in on are listed and one
+ * The security screen's devices and phones tabs: the applications the user is signed in on are listed and one
  * is signed out, which a later list lacks (signing out one already signed out from another screen is refused); the
  * user's phones are listed and a removed one leaves the list.
  */

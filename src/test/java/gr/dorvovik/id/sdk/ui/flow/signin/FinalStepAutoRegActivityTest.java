@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27, a registration still awaiting its e-mail confirmation: signing in offers to send the confirmation again; it
+ * A registration still awaiting its e-mail confirmation: signing in offers to send the confirmation again; it
  * is sent and the final step says so, and once the account has no confirmations left the final step offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27, reverse login: a phone no account is known by is refused; a phone an account links for sign-in shows that
+ * Reverse login: a phone no account is known by is refused; a phone an account links for sign-in shows that
  * account, and continuing with it signs the user in.
  */
 @RunWith(RobolectricTestRunner.class)

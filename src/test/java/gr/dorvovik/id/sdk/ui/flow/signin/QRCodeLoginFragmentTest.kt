@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
- * Job 27, QR login: the sign-in screen's scan button shows a login code; once a signed-in phone confirms the code it
+ * QR login: the sign-in screen's scan button shows a login code; once a signed-in phone confirms the code it
  * read, the screen's polling signs the user in. The used code is refused afterwards.
  */
 @RunWith(RobolectricTestRunner::class)

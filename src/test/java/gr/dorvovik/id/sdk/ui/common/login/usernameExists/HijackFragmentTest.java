@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27, a mobile number that is an account's unverified username: the sign-in offers to sign in to that account or
+ * A mobile number that is an account's unverified username: the sign-in offers to sign in to that account or
  * to take the number for a new one; a wrong password is refused and the account's password signs in.
  */
 @RunWith(RobolectricTestRunner.class)

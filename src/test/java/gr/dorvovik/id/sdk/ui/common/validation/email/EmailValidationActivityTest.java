@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 27, a forgotten ID found by the account's mobile: its e-mail is offered, nothing is sent until it is chosen,
+ * A forgotten ID found by the account's mobile: its e-mail is offered, nothing is sent until it is chosen,
  * and the recovery e-mail sent to it is announced on the e-mail validation screen, which leaves the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
