@@ -66,7 +66,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 
 class DowntimeLib private constructor() {
-    private var initialWeekReference: WeakReference<Activity>? = null
+    private var initialWeakReference: WeakReference<Activity>? = null
     private var appName: String? = null
     private var appVersion = ""
     private var packageName = ""
@@ -98,7 +98,7 @@ class DowntimeLib private constructor() {
     fun onStart(weakReference: WeakReference<Activity>) {
         // WeakReference does not override equals, so this matches only the same WeakReference
         // object passed to init. A new WeakReference to the same activity is counted as usual.
-        if (weakReference == initialWeekReference) return
+        if (weakReference == initialWeakReference) return
         runningActivities.incrementAndGet()
         this.weakReference = weakReference
 
@@ -659,7 +659,7 @@ class DowntimeLib private constructor() {
 
     private fun initialListener(weakReference: WeakReference<Activity>) {
         this.weakReference = weakReference
-        initialWeekReference = weakReference
+        initialWeakReference = weakReference
         // If the init activity is already gone, no AppUpdateManager is created, and every in-app
         // update path stays a no-op.
         val activity = this@DowntimeLib.weakReference?.get() ?: return

@@ -42,13 +42,13 @@ fun RADDBox(
     val alignment = contentAlignment ?: Alignment.TopStart
     
     // The same width feeds the effect and the border. A null border draws a zero-width border.
-    val borderWidthInt = border?.width
+    val borderWidth = border?.width
     
     // Apply Effect if present
     val effectModifier = effect?.let { 
         // The effect is chained first, so it sits outside the size, background and border. It also
         // gets the corner radius and border width to match the box's outline.
-        baseModifier.applyRADDEffect(it, cornerRadius, borderWidthInt)
+        baseModifier.applyRADDEffect(it, cornerRadius, borderWidth)
     } ?: baseModifier
 
     // Apply Size if present
@@ -65,7 +65,7 @@ fun RADDBox(
     
     // Apply Border
     val borderModifier = bgModifier.then(Modifier.border(
-        width = borderWidthInt ?: 0.dp,
+        width = borderWidth ?: 0.dp,
         colorList = border?.colorList,
         shape = shape
     ))

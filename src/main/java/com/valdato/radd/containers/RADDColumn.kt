@@ -183,8 +183,8 @@ fun RADDColumn(
     val arrangement = verticalArrangement ?: Arrangement.Top
     // verticalAlignment is read only when gap is positive, as the alignment argument of spacedBy.
     // Without a gap it has no effect.
-    val v_Alignment = verticalAlignment ?: Alignment.Top
-    val h_Alignment = horizontalAlignment ?: Alignment.Start
+    val vAlignment = verticalAlignment ?: Alignment.Top
+    val hAlignment = horizontalAlignment ?: Alignment.Start
 
     // Apply custom modifiers if needed
     var m = modifier ?: Modifier
@@ -239,11 +239,11 @@ fun RADDColumn(
     Column(
         modifier = m,
         verticalArrangement = if (spacedBy > 0.dp) {
-            Arrangement.spacedBy(spacedBy, v_Alignment)
+            Arrangement.spacedBy(spacedBy, vAlignment)
         } else {
             arrangement
         },
-        horizontalAlignment = h_Alignment,
+        horizontalAlignment = hAlignment,
         content = content
     )
 }

@@ -33,7 +33,7 @@ fun Modifier.applyRADDEffect(
     // Each elevation wraps the modifier built so far, so the effects are applied in list order. An
     // empty list returns the modifier unchanged.
     return effect.elevations.fold(this) { modifier, elevation ->
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             when (elevation.type) {
                 RADDElevationType.INNER_SHADOW -> {
                     // Inner shadows are not drawn on API 28 and lower

@@ -93,13 +93,13 @@ class DeviceAuthHelper {
                 val login = type == BiometricsDialogType.LOGIN
                 // An empty master key is treated like none, so SIGNUP generates a fresh random one
                 // instead of encrypting an empty string.
-                val mk = if(decryptedMasterKey?.isEmpty() == true) null else decryptedMasterKey
+                val masterKey = if(decryptedMasterKey?.isEmpty() == true) null else decryptedMasterKey
                 return if (login) {
                     val encryptedMK = SharedPrefsHelper(context).loadSecure(
                         "EncryptedMasterKeyForBiometric")
                     AESHelper.decrypt(encryptedMK, cipher)
                 } else {
-                    val trueKey = mk ?: AESHelper.randomUUID(16)
+                    val trueKey = masterKey ?: AESHelper.randomUUID(16)
                     val encryptedMK = AESHelper.encrypt(trueKey, cipher)
                     // The IV is read from the cipher after encrypt, so it is the one actually
                     // used; decryption for LOGIN needs this same IV.
@@ -200,7 +200,7 @@ class DeviceAuthHelper {
                     -> if (cryptoObject != null)
                     BiometricsDialog(myBiometricPrompt, getFingerprintLoginDialogBuilder(context), cryptoObject)
                     else {
-                        callback.onAuthenticationError(BiometricsErrorType.get(111), "")
+                        callback.onAuthenticationError(BiometricsErrorType.get(BiometricsErrorType.ERROR_NO_CRYPTO_OBJECT.code), "")
                         null
                     }
 

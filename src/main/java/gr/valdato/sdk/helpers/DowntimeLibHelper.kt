@@ -19,9 +19,9 @@ internal class DowntimeLibHelper {
             .toTypedArray()
 
         // To avoid IndexOutOfBounds
-        val pos = Math.min(oldNumbers.size, newNumbers.size)
+        val commonLength = Math.min(oldNumbers.size, newNumbers.size)
 
-        for (i in 0 until pos) {
+        for (i in 0 until commonLength) {
             // A non-numeric part such as "1a" is read by its leading digits, or 0 if it has none.
             val oldNumberItem = oldNumbers[i].takeWhile { it.isDigit() }.toIntOrNull() ?: 0
             val newNumberItem = newNumbers[i].takeWhile { it.isDigit() }.toIntOrNull() ?: 0

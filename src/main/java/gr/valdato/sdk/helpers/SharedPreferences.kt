@@ -44,9 +44,7 @@ internal class SharedPreferences {
         return try {
 
             val dirAndKey = checkFilename(dir, fileName)
-            val savedData =
-                weakReference?.get()?.getSharedPreferences(dir, Context.MODE_PRIVATE)?.getString(dirAndKey, "")
-            savedData
+            weakReference?.get()?.getSharedPreferences(dir, Context.MODE_PRIVATE)?.getString(dirAndKey, "")
         } catch (e: java.lang.Exception) {
             ""
         }

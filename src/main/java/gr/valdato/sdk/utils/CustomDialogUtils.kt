@@ -67,8 +67,8 @@ class CustomDialogUtils {
 
         ) {
             // A Dialog is built only while the Activity is still referenced. If it has been
-            // collected, builder is null and every later builder call does nothing.
-            val builder = activity.get()?.let { Dialog(it) }
+            // collected, dialog is null and every later dialog call does nothing.
+            val dialog = activity.get()?.let { Dialog(it) }
 
             val dialogView: View? = customOneOptionLayout?.dialogLayout?.let { dialogLayout ->
                 ((activity.get() ?: return)
@@ -80,9 +80,9 @@ class CustomDialogUtils {
 
             dialogView?.findViewById<TextView>(customOneOptionLayout!!.titleID)!!.text =
                 title
-            val view = dialogView?.findViewById<TextView>(customOneOptionLayout!!.messageID)
+            val messageView = dialogView?.findViewById<TextView>(customOneOptionLayout!!.messageID)
 
-            view!!.text = message
+            messageView!!.text = message
             val buttonContainer = dialogView!!.findViewById<RelativeLayout>(
                 customOneOptionLayout!!.buttonID
             )
@@ -104,15 +104,15 @@ class CustomDialogUtils {
 
             // Android requires window features to be requested before content is added, so this
             // must stay ahead of setContentView.
-            builder?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            builder?.setCancelable(false)
-            builder?.setContentView(dialogView)
+            dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog?.setCancelable(false)
+            dialog?.setContentView(dialogView)
 
             // Clears the default dialog frame so only the inflated layout's own background is
             // visible.
-            builder?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            builder?.show()
+            dialog?.show()
         }
 
         /**
@@ -124,7 +124,7 @@ class CustomDialogUtils {
             message: String?,
             customNoOptionsLayout: CustomNoOptionsLayout?
         ) {
-            val builder =  activity.get()?.let { Dialog(it) }
+            val dialog =  activity.get()?.let { Dialog(it) }
 
             val dialogView: View? = customNoOptionsLayout?.dialogLayout?.let { dialogLayout ->
                 ((activity.get() ?: return)
@@ -136,19 +136,19 @@ class CustomDialogUtils {
             dialogView?.findViewById<TextView>(customNoOptionsLayout!!.titleID)!!.text =
                 title
 
-            val view = dialogView?.findViewById<TextView>(customNoOptionsLayout!!.messageID)
+            val messageView = dialogView?.findViewById<TextView>(customNoOptionsLayout!!.messageID)
 
 
-            view!!.text = message
+            messageView!!.text = message
 
 
-            builder?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            builder?.setCancelable(false)
-            builder?.setContentView(dialogView)
+            dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog?.setCancelable(false)
+            dialog?.setContentView(dialogView)
 
-            builder?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            builder?.show()
+            dialog?.show()
         }
 
 
@@ -162,7 +162,7 @@ class CustomDialogUtils {
             listener:DowntimeModalListener
 
         ) {
-            val builder = activity?.get()?.let { Dialog(it) }
+            val dialog = activity?.get()?.let { Dialog(it) }
 
             val dialogView: View? = customOneOptionLayout?.dialogLayout?.let { dialogLayout ->
                 ((activity?.get() ?: return)
@@ -174,9 +174,9 @@ class CustomDialogUtils {
 
             dialogView?.findViewById<TextView>(customOneOptionLayout!!.titleID)!!.text =
                 title
-            val view = dialogView?.findViewById<TextView>(customOneOptionLayout!!.messageID)
+            val messageView = dialogView?.findViewById<TextView>(customOneOptionLayout!!.messageID)
 
-            view?.text = message
+            messageView?.text = message
 
             val buttonView = dialogView!!.findViewById<View>(customOneOptionLayout!!.buttonID)
 
@@ -188,23 +188,23 @@ class CustomDialogUtils {
             // onCloseView and onContinue.
             buttonView!!.setOnClickListener {
                 if (dismissScreen) {
-                    builder?.dismiss()
+                    dialog?.dismiss()
                     listener.onCloseView()
                 } else {
-                    builder?.dismiss()
+                    dialog?.dismiss()
                     listener.onContinue()
                 }
             }
 
 
-            builder?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             // Unlike the force and no-option variants, cancellation here is left to the caller.
-            builder?.setCancelable(cancelable)
-            builder?.setContentView(dialogView)
+            dialog?.setCancelable(cancelable)
+            dialog?.setContentView(dialogView)
 
-            builder?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            builder?.show()
+            dialog?.show()
         }
 
         fun generalTwoOptionCustomAlert(
@@ -219,7 +219,7 @@ class CustomDialogUtils {
             // A missing reference ends the call silently, before any dialog is built.
             val activity = weakActivity ?: return
 
-            val builder = activity.get()?.let { Dialog(it) }
+            val dialog = activity.get()?.let { Dialog(it) }
 
             val dialogView: View? = customTwoOptionsLayout?.dialogLayout?.let { dialogLayout ->
                 ((activity.get() ?: return)
@@ -231,9 +231,9 @@ class CustomDialogUtils {
 
             dialogView?.findViewById<TextView>(customTwoOptionsLayout!!.titleID)!!.text =
                 title
-            val view = dialogView?.findViewById<TextView>(customTwoOptionsLayout!!.messageID)
+            val messageView = dialogView?.findViewById<TextView>(customTwoOptionsLayout!!.messageID)
 
-            view!!.text = message
+            messageView!!.text = message
 
             // Caller-supplied labels win. Otherwise the labels fall back to the update and later
             // strings.
@@ -266,13 +266,13 @@ class CustomDialogUtils {
             }
 
 
-            builder?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            builder?.setCancelable(false)
-            builder?.setContentView(dialogView)
+            dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog?.setCancelable(false)
+            dialog?.setContentView(dialogView)
 
-            builder?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            builder?.show()
+            dialog?.show()
         }
 
         fun displayCustomAlertTwoOptions(
@@ -290,7 +290,7 @@ class CustomDialogUtils {
             // A missing reference ends the call silently, before any dialog is built.
             val activity = weakActivity ?: return
 
-            val builder = activity.get()?.let { Dialog(it) }
+            val dialog = activity.get()?.let { Dialog(it) }
 
             val dialogView: View? = customTwoOptionsLayout?.dialogLayout?.let { dialogLayout ->
                 ((activity.get() ?: return)
@@ -302,9 +302,9 @@ class CustomDialogUtils {
 
             dialogView?.findViewById<TextView>(customTwoOptionsLayout!!.titleID)!!.text =
                 title
-            val view = dialogView?.findViewById<TextView>(customTwoOptionsLayout!!.messageID)
+            val messageView = dialogView?.findViewById<TextView>(customTwoOptionsLayout!!.messageID)
 
-            view!!.text = message
+            messageView!!.text = message
 
             val positiveText = positiveButtonText ?: activity.get()?.getString(R.string.update)
             val neutralText = neutralButtonText ?: activity.get()?.getString(R.string.later)
@@ -338,10 +338,10 @@ class CustomDialogUtils {
                 // Both paths dismiss before notifying the listener. dismissScreen only chooses
                 // between onCloseView and onContinue.
                 if (dismissScreen) {
-                    builder?.dismiss()
+                    dialog?.dismiss()
                     listener.onCloseView()
                 } else {
-                    builder?.dismiss()
+                    dialog?.dismiss()
                     listener.onContinue()
                 }
             }
@@ -354,14 +354,14 @@ class CustomDialogUtils {
             }
 
 
-            builder?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             // requestWindowFeature above must run before setContentView.
-            builder?.setCancelable(cancelable)
-            builder?.setContentView(dialogView)
+            dialog?.setCancelable(cancelable)
+            dialog?.setContentView(dialogView)
 
-            builder?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            builder?.show()
+            dialog?.show()
         }
 
     }

@@ -148,8 +148,8 @@ class NativeDialogUtils {
 
             // This dialog has only a positive button, so both lookups return the same button; it
             // gets the positive colour and keeps its text case.
-            val negativeButton: TextView? = (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)
-            negativeButton?.setTextColor(style.positiveButtonColor)
+            val updateButton: TextView? = (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)
+            updateButton?.setTextColor(style.positiveButtonColor)
 
             val positiveButton: TextView? = (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)
             positiveButton?.isAllCaps = false
