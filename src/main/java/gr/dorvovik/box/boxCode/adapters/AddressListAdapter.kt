@@ -23,19 +23,19 @@ class AddressListAdapter(
 
         viewHolder.binding.root.setOnSingleClickListener {
             // Hand the listener a deep copy so it cannot mutate the list item
-            var itemC: UserAddressModel? = null
+            var itemCopy: UserAddressModel? = null
 
             try {
                 // The Gson round trip yields a separate object, so the listener's changes never
                 // touch the adapter's item.
-                itemC = Gson().fromJson(Gson().toJson(item), UserAddressModel::class.java)
+                itemCopy = Gson().fromJson(Gson().toJson(item), UserAddressModel::class.java)
             } catch (_: Exception) {
             }
 
             // If the copy fails, the click is dropped instead of passing the live list item.
-            if (itemC == null) return@setOnSingleClickListener
+            if (itemCopy == null) return@setOnSingleClickListener
 
-            listener?.addressClicked(itemC)
+            listener?.addressClicked(itemCopy)
         }
         // The selected address is fixed at construction, so changing the selection needs a new
         // adapter.

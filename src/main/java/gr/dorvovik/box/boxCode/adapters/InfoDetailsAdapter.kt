@@ -274,9 +274,9 @@ class InfoDetailsAdapter(
                 return ShopCellViewHolder(ComposeViewHolderBinding.inflate(LayoutInflater.from(context), parent, false))
             }
             else -> {
-                val vh =
+                val view =
                     LayoutInflater.from(context).inflate(R.layout.box_promo_list_footer, parent, false)
-                return FooterCellViewHolder(vh)
+                return FooterCellViewHolder(view)
             }
         }
     }

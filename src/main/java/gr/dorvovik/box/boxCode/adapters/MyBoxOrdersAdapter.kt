@@ -163,8 +163,8 @@ class MyBoxOrdersAdapter(private var context: Context?) : RecyclerView.Adapter<R
                     // The 600 passed here throttles repeated taps so one order is not opened
                     // twice.
                     itemView.setOnSingleClickListener(600){
-                        listener?.let { list ->
-                            list.didOrderSelect(dataItem)
+                        listener?.let { ratingListener ->
+                            ratingListener.didOrderSelect(dataItem)
                         }
                     }
                     // The per-cell date is hidden because date headers already group the cells.

@@ -109,25 +109,25 @@ class MyBoxShopAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val mViewHolder: RecyclerView.ViewHolder
+        val viewHolder: RecyclerView.ViewHolder
         if (products){
-            mViewHolder = SearchProductsVH.create(context!!, parent)
+            viewHolder = SearchProductsVH.create(context!!, parent)
         } else if (showDetailed) {
             val binding = ComposeViewHolderBinding.inflate(
                 LayoutInflater.from(
                     context
                 ), parent, false
             )
-            mViewHolder = DetailedShopViewHolder(binding)
+            viewHolder = DetailedShopViewHolder(binding)
         } else {
             val binding = ComposeViewHolderBinding.inflate(
                 LayoutInflater.from(
                     context
                 ), parent, false
             )
-            mViewHolder = ShopCellViewHolder(binding)
+            viewHolder = ShopCellViewHolder(binding)
         }
-        return mViewHolder
+        return viewHolder
     }
 
     fun updateItems(

@@ -59,40 +59,40 @@ class PaymentCardAdapter(
             else -> throw IllegalArgumentException("No valid case")
         }
 
-    override fun onBindViewHolder(p: RecyclerView.ViewHolder, position: Int) {
-        when (p) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
             is CardViewHolder -> {
                 // Returns without binding if the item at this position is not a BoxCreditCard.
                 val model = mItems[position] as? BoxCreditCard ?: return
 
-                p.backgroundLayout?.setBackgroundColor(neutralScheme.basicBackground.intColor)
-                p.card = model
-                p.cardPan?.setTextColor(neutralScheme.basicText.intColor)
-                p.separator?.setBackgroundColor(neutralScheme.basicStrokeSubtle.intColor)
+                holder.backgroundLayout?.setBackgroundColor(neutralScheme.basicBackground.intColor)
+                holder.card = model
+                holder.cardPan?.setTextColor(neutralScheme.basicText.intColor)
+                holder.separator?.setBackgroundColor(neutralScheme.basicStrokeSubtle.intColor)
                 // Any payment type other than CreditCard is shown with the fixed Edenred label and
                 // icon.
                 if (model.boxPaymentType == BoxPaymentType.CreditCard) {
-                    p.cardPan?.text = StringUtils.getCreditCardPan(model)
+                    holder.cardPan?.text = StringUtils.getCreditCardPan(model)
                     // With no brand the PAN is set, but no brand icon is loaded.
                     model.creditCard?.brandType ?: return
                     mContext ?: return
                     when (model.creditCard?.brandType) {
                         // Throws if the inflated layout has no cardType view.
-                        PaymentCardType.Mastercard -> Glide.with(mContext).load(R.drawable.ic_mastercard).into(p.cardImage!!)
-                        PaymentCardType.Maestro -> Glide.with(mContext).load(R.drawable.ic_maestro).into(p.cardImage!!)
-                        PaymentCardType.VISA -> Glide.with(mContext).load(R.drawable.ic_visa).into(p.cardImage!!)
-                        PaymentCardType.DinersClub -> Glide.with(mContext).load(R.drawable.ic_diners).into(p.cardImage!!)
+                        PaymentCardType.Mastercard -> Glide.with(mContext).load(R.drawable.ic_mastercard).into(holder.cardImage!!)
+                        PaymentCardType.Maestro -> Glide.with(mContext).load(R.drawable.ic_maestro).into(holder.cardImage!!)
+                        PaymentCardType.VISA -> Glide.with(mContext).load(R.drawable.ic_visa).into(holder.cardImage!!)
+                        PaymentCardType.DinersClub -> Glide.with(mContext).load(R.drawable.ic_diners).into(holder.cardImage!!)
                         else -> {}
                     }
                 } else {
-                    p.cardPan?.text = MR.strings.my_edenred_card.getStringRes()
+                    holder.cardPan?.text = MR.strings.my_edenred_card.getStringRes()
                     mContext ?: return
-                    Glide.with(mContext).load(R.drawable.ic_edenred_card).into(p.cardImage!!)
+                    Glide.with(mContext).load(R.drawable.ic_edenred_card).into(holder.cardImage!!)
                 }
             }
 
             is HeaderViewHolder -> {
-                p.itemView.findViewById<View>(R.id.header_card_selection)?.let {
+                holder.itemView.findViewById<View>(R.id.header_card_selection)?.let {
                     (it as? TextView)?.run {
                         text = MR.strings.card_management_header.getStringRes()
                         setTextColor(neutralScheme.basicTextRecessive.intColor)
@@ -100,7 +100,7 @@ class PaymentCardAdapter(
                 }
 
                 // Consume clicks on the header so they do nothing
-                p.itemView.setOnClickListener { }
+                holder.itemView.setOnClickListener { }
             }
         }
     }

@@ -34,7 +34,7 @@ class ShopCategoriesDialogAdapter(private var context: Context, private var sect
             if ((model.data ?: arrayListOf()).size > 0) {
                 // Expansion state is stored on the model rather than the holder.
                 model.isExpanded = !model.isExpanded
-                (holder as CategoriesDialogSectionViewHolder).setUpUI(model.isExpanded)
+                holder.setUpUI(model.isExpanded)
                 return@setOnClickListener
             }
             // A leaf reports its bound position, and then the dialog is closed.

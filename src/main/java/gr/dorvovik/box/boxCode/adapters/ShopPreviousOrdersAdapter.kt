@@ -92,8 +92,8 @@ class ShopPreviousOrdersAdapter(
             } else {
                 3
             }
-            val prodDescs = (order.products?.map { o -> o.productDescription } ?: listOf())
-            val offerDescs = (order.offers?.map { o -> o.productDescription } ?: listOf())
+            val prodDescs = (order.products?.map { product -> product.productDescription } ?: listOf())
+            val offerDescs = (order.offers?.map { offer -> offer.productDescription } ?: listOf())
             // Products come first, then offers, so offers are the first to be cut off by the line
             // limit.
             val allItems = ArrayList<String>(prodDescs).also {
@@ -148,19 +148,19 @@ class ShopPreviousOrdersAdapter(
         }
 
         private fun displaySmPointsEarned(order: OrderCellViewModel) {
-            val sm = order.orderModel!!.integratorLoyalty?.pointsFromOrder ?: 0
+            val points = order.orderModel!!.integratorLoyalty?.pointsFromOrder ?: 0
             // The view is hidden again for orders without these points, because recycled rows may
             // still have it visible from an earlier bind.
-            if (sm > 0) {
+            if (points > 0) {
                 smLoyaltyPointsView?.visibility = View.VISIBLE
-                val logo = ShopsDatabase.getShopById(order.shopId.orEmpty())
-                val model =
+                val shop = ShopsDatabase.getShopById(order.shopId.orEmpty())
+                val logoImage =
                     Singleton.sharedInstance?.getConfiguration()?.smLoyaltyInfo?.firstOrNull {
-                        it.integrator != null && it.integrator == logo?.company
+                        it.integrator != null && it.integrator == shop?.company
                     }?.orderHistoryLogo?.image
                 smLoyaltyPointsView?.update(
-                    sm,
-                    model
+                    points,
+                    logoImage
                 )
             } else {
                 smLoyaltyPointsView?.visibility = View.GONE

@@ -32,9 +32,9 @@ class ShopProductRatingAdapter (private val context: Context) : RecyclerView.Ada
      * Notifies only rows that actually changed, avoiding a full rebind.
      */
     fun deselectAllProducts(){
-        products.forEachIndexed { index, cat ->
-            if (cat.selected){
-                cat.selected = false
+        products.forEachIndexed { index, product ->
+            if (product.selected){
+                product.selected = false
                 notifyItemChanged(index)
             }
         }

@@ -33,8 +33,7 @@ class  RewardsMbAdapter(private val data : ArrayList<MegabyteRewardModel>, priva
 
     override fun onCreateViewHolder(parent: ViewGroup,viewType: Int): MegabytesRewardsViewHolder{
         val rewardView = MegabytesRewardView(context, null, -1,parent)
-        val holder = MegabytesRewardsViewHolder(rewardView)
-        return holder
+        return MegabytesRewardsViewHolder(rewardView)
     }
 
 

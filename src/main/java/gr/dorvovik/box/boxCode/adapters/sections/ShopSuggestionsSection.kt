@@ -119,9 +119,9 @@ class ShopSuggestionsSection(
         (holder as? SuggestionsViewHolder)?.let { viewHolder ->
             if (viewHolder.gravitySnapHelper == null) {
                 context?.let { context ->
-                    val ll = SafeLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                    ll.initialPrefetchItemCount = 1
-                    viewHolder.recyclerView.layoutManager = ll
+                    val layoutManager = SafeLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                    layoutManager.initialPrefetchItemCount = 1
+                    viewHolder.recyclerView.layoutManager = layoutManager
                     viewHolder.recyclerView.setHasFixedSize(true)
                     viewHolder.gravitySnapHelper = GravitySnapHelper(Gravity.START)
                     viewHolder.gravitySnapHelper?.attachToRecyclerView(viewHolder.recyclerView)
@@ -193,13 +193,13 @@ class ShopSuggestionsSection(
             // Arrow views may be absent or of another type in the header layout. The safe cast
             // leaves them null.
             try {
-                val temp = view.findViewById<View?>(R.id.arrowLabel)
-                arrowLabel = temp as? TextView?
+                val arrowLabelView = view.findViewById<View?>(R.id.arrowLabel)
+                arrowLabel = arrowLabelView as? TextView?
             } catch (ignored: Exception) {
             }
             try {
-                val temp = view.findViewById<View?>(R.id.arrow)
-                arrowIcon = temp as? ImageView?
+                val arrowView = view.findViewById<View?>(R.id.arrow)
+                arrowIcon = arrowView as? ImageView?
             } catch (ignored: Exception) {
             }
         }

@@ -76,13 +76,13 @@ class SuperCategoryHeaderSection(
             // Lookups are tolerant because this holder is also built for the void item layout,
             // where these ids may be missing.
             try {
-                val temp = view.findViewById<View?>(R.id.categoryTitle)
-                categoryTitle = temp as? TextView?
+                val titleView = view.findViewById<View?>(R.id.categoryTitle)
+                categoryTitle = titleView as? TextView?
             } catch (ignored: Exception) {
             }
             try {
-                val temp = view.findViewById<View?>(R.id.separator)
-                separatorView = temp ?: null
+                val separator = view.findViewById<View?>(R.id.separator)
+                separatorView = separator ?: null
             } catch (ignored: Exception) {
             }
         }

@@ -127,8 +127,8 @@ class MegabyteRewardsViewHolder(itemView : View) : RecyclerView.ViewHolder(itemV
 
         // Three rewards give reward, separator, reward, separator, reward: five items after the
         // header.
-        rewardsToShow.mapIndexed { index, el ->
-            items.add(el)
+        rewardsToShow.mapIndexed { index, reward ->
+            items.add(reward)
             if(index < rewardsToShow.size - 1) {
                 items.add(SeparatorItem())
             }

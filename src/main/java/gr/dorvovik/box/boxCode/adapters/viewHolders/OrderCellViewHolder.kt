@@ -157,15 +157,15 @@ class OrderCellViewHolder(val binding: ListItemOrderBinding) : RecyclerView.View
         // positive point count. The logo comes from the configured integrator whose name equals
         // the shop's company. With no shop id, an empty id is looked up.
         if (order.orderModel!!.integratorLoyalty != null) {
-            val poitns = order.orderModel!!.integratorLoyalty?.pointsFromOrder ?: 0
-            if (poitns > 0) {
+            val points = order.orderModel!!.integratorLoyalty?.pointsFromOrder ?: 0
+            if (points > 0) {
                 val shop =  ShopsDatabase.getShopById(order.shopId ?: "")
                 val company = shop?.company ?:""
                 // If no integrator matches, the logo is null and the points view still shows the
                 // points.
                 val integratorConfig = Singleton.sharedInstance.getConfiguration()?.smLoyaltyInfo?.firstOrNull { it.integrator.equals(company) }
                 binding.smPointsView?.visibility = View.VISIBLE
-                binding.smPointsView?.update(points = poitns, image = integratorConfig?.orderHistoryLogo?.image)
+                binding.smPointsView?.update(points = points, image = integratorConfig?.orderHistoryLogo?.image)
             } else {
                 binding.smPointsView?.visibility = View.GONE
             }

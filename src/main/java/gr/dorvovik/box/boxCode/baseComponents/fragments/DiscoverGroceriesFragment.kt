@@ -578,8 +578,8 @@ class DiscoverGroceriesFragment : NavigationFragment(true),
         super.onViewCreated(view, savedInstanceState)
         // The shadow shows once the app bar has moved more than 5 px up, when the offset falls
         // below -5. isScrolledToTop reports the opposite of this flag.
-        binding?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, i ->
-            isShadowShowing = i < 5.toNegative()
+        binding?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            isShadowShowing = verticalOffset < 5.toNegative()
             showShadow(isShadowShowing)
         })
 

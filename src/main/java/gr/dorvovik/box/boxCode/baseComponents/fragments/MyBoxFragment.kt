@@ -474,9 +474,9 @@ class MyBoxFragment (
         // Returns how many seconds are left until the next poll, counted from the last successful
         // poll. For a 30 second interval with 12 seconds elapsed it returns 18; once more than 30
         // seconds have passed it returns 0 and the poll runs at once.
-        val tmpTime = currentTimeStamp()
+        val currentTime = currentTimeStamp()
         val diff =
-            tmpTime - latestMainPollingTimestamp
+            currentTime - latestMainPollingTimestamp
         val diffInSeconds: Long = (diff / 1000)
         return if (diffInSeconds > mainViewPollingSeconds) {
             0

@@ -30,7 +30,7 @@ class MyBoxFragmentOnCouponClickedClosure(
 
         val vm = ShopCellViewModel.getItem(shop)
         val (mainCategory, secondCategory) = vm.getMainAndSecondCategory()
-        val temp = ECommerceLogger.AnalyticsShopViewModel(
+        val analyticsShopViewModel = ECommerceLogger.AnalyticsShopViewModel(
             shop = vm,
             mainCategory = mainCategory,
             secondaryCategory = secondCategory
@@ -38,7 +38,7 @@ class MyBoxFragmentOnCouponClickedClosure(
         // Reported as the homepage, at index 1 in slot "1", and the creative name is the url
         // parameter rather than the shop's category.
         val shopsModel = ECommerceLogger.AnalyticsShopModel(
-            temp,
+            analyticsShopViewModel,
             locationId = ECommerceLogger.Companion.EcommerceLocationEnum.HOMEPAGE.nameText,
             campaign = vm.betterMerchantSponsoredCampaign,
             index = 1,

@@ -32,14 +32,14 @@ internal class MyBoxFragmentSetUpModalPresenterClosure1x3x1(
         // The view starts 100 dp (converted to pixels, then negated) above its resting place and
         // animates down to zero offset.
         val range = 100
-        val startTy = range.toPx().toFloat().toNegative()
-        val endTy = 0f
+        val startTranslationY = range.toPx().toFloat().toNegative()
+        val endTranslationY = 0f
 
         // The offset is set before the view is made visible, so the view does not show at its
         // resting place for a frame before the slide.
-        fragment.binding?.collectedDiscountView?.translationY = startTy
+        fragment.binding?.collectedDiscountView?.translationY = startTranslationY
         fragment.binding?.collectedDiscountView?.let { with(ViewUtils) { it.setVisibleOrGone(true) } }
-        ValueAnimator.ofFloat(startTy, endTy).apply {
+        ValueAnimator.ofFloat(startTranslationY, endTranslationY).apply {
             duration = 600L
             interpolator = AnticipateOvershootInterpolator()
             addSafeUpdateListener(MyBoxFragmentSetUpModalPresenterClosure1x3x1x3(fragment))

@@ -14,12 +14,12 @@ class OrdersFragmentDidRateClickedListenerClosure internal constructor(
     override fun didRateShop(ratingModel: RatingModel?) {
         // The order is changed in place, so the cell's model shows the new rating before the store
         // finishes.
-        val o = order.orderModel ?: return
+        val orderModel = order.orderModel ?: return
         // A null ratingModel clears the stored rating rather than leaving the old one.
-        o.rating = ratingModel?.rating
+        orderModel.rating = ratingModel?.rating
         // The write goes to the IO thread so the database call never blocks the UI.
         fragment.runOnIOThread {
-            OrdersDatabase.store(arrayListOf(o), false)
+            OrdersDatabase.store(arrayListOf(orderModel), false)
         }
     }
 }

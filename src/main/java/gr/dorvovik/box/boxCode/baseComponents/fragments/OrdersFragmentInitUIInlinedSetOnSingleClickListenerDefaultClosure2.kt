@@ -17,7 +17,7 @@ class OrdersFragmentInitUIInlinedSetOnSingleClickListenerDefaultClosure2(
      * The disable and re-enable for timeout milliseconds stops repeated taps from opening several
      * RewardsActivity instances.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Ignore clicks while the view is disabled
         if (singleClickView.isEnabled.not()) return
         val enabled = singleClickView.isEnabled

@@ -118,19 +118,19 @@ abstract class BaseBottomSheetV2<VB : ViewBinding> : BaseBottomSheetFragment() {
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT
         )
-        val v = this
+        val bottomSheetFragment = this
         // The sheet view exists only once the dialog is shown, so the behavior is looked up in the
         // show listener. Peek height is the screen height less TOP_MARGIN. For example, on a 800
         // dp screen at 3x density that is 2400 - 330 = 2070 px.
         dialog.setOnShowListener {
-            (it as? com.google.android.material.bottomsheet.BottomSheetDialog)?.let { d ->
+            (it as? com.google.android.material.bottomsheet.BottomSheetDialog)?.let { bottomSheetDialog ->
                 val bottomSheet =
-                    d.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+                    bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 bottomSheet?.let { sheet ->
-                    v.bottomSheetBehavior = BottomSheetBehavior.from(sheet).apply {
+                    bottomSheetFragment.bottomSheetBehavior = BottomSheetBehavior.from(sheet).apply {
                         state = BottomSheetBehavior.STATE_EXPANDED
                     }
-                    v.bottomSheetBehavior?.peekHeight = ViewUtils.getScreenHeightDp().toPx() - TOP_MARGIN
+                    bottomSheetFragment.bottomSheetBehavior?.peekHeight = ViewUtils.getScreenHeightDp().toPx() - TOP_MARGIN
                 }
             }
         }

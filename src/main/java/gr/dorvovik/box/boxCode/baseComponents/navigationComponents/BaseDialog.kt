@@ -169,11 +169,11 @@ abstract class BaseDialog<VB : ViewBinding>(private val isFullScreen: Boolean = 
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        val ft = manager.beginTransaction()
+        val transaction = manager.beginTransaction()
         // The commit allows state loss, so showing after onSaveInstanceState does not throw. The
         // dialog may then be lost on restore.
-        ft.add(this, tag)
-        ft.commitAllowingStateLoss()
+        transaction.add(this, tag)
+        transaction.commitAllowingStateLoss()
     }
 
     /**

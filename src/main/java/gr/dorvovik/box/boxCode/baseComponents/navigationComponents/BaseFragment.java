@@ -196,28 +196,28 @@ public abstract class BaseFragment extends KotlinBaseFragment {
      * The id names a NestedScrollView when isNested is true and a plain ScrollView otherwise; a
      * wrong id returns silently.
      */
-    public void initLayoutShadow(boolean isNested, int scrollView) {
+    public void initLayoutShadow(boolean isNested, int scrollViewId) {
         if (getView() != null && isAdded()) {
             if (isNested) {
-                NestedScrollView sv = getView().findViewById(scrollView);
-                if (sv == null) {
+                NestedScrollView scrollView = getView().findViewById(scrollViewId);
+                if (scrollView == null) {
                     return;
                 }
-                sv.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged() {
-                        showShadow(sv.getScrollY() > 0);
+                        showShadow(scrollView.getScrollY() > 0);
                     }
                 });
             } else {
-                final ScrollView sv = getView().findViewById(scrollView);
-                if (sv == null) {
+                final ScrollView scrollView = getView().findViewById(scrollViewId);
+                if (scrollView == null) {
                     return;
                 }
-                sv.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged() {
-                        showShadow(sv.getScrollY() > 0);
+                        showShadow(scrollView.getScrollY() > 0);
                     }
                 });
             }

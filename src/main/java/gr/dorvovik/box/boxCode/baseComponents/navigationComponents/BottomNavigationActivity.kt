@@ -1026,16 +1026,16 @@ class BottomNavigationActivity : BaseActivity() {
         if (!SharedPreferencesUtil.loadSharedPreference("hasSeenSearchTutorial", false)) {
             // The tutorial bubbles point at the food and groceries items, children 1 and 2 of the
             // menu view.
-            val firstView = binding
+            val menuView = binding
                 ?.navView
                 ?.getChildAt(0) as? ViewGroup?
 
-            val childToSpecifyPosition = firstView?.getChildAt(1);
-            val childToSpecifyPosition2 = firstView?.getChildAt(2);
+            val foodTab = menuView?.getChildAt(1);
+            val groceriesTab = menuView?.getChildAt(2);
             foodDiscoverFragment.showTutorials(
                 tutorialBubble = binding?.tutorialBubble,
-                foodTab = childToSpecifyPosition,
-                groceriesTab = childToSpecifyPosition2,
+                foodTab = foodTab,
+                groceriesTab = groceriesTab,
                 onEnd = BottomNavigationActivityShowDiscoverTutorialIfNeededClosure
             )
         }

@@ -2,7 +2,6 @@ package gr.dorvovik.box.boxCode.baseComponents.navigationComponents
 
 import gr.dorvovik.box.boxCode.baseComponents.services.NetworkResult
 import gr.dorvovik.box.boxCode.baseComponents.services.Webservices
-import gr.dorvovik.box.boxCode.dataLayer.responses.domainResponses.EventHistoryResponse
 import gr.dorvovik.box.boxCode.events.IgnoreGdprEvent
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 
@@ -23,7 +22,7 @@ internal class BottomNavigationActivityOnIgnoreGdprClosure(
         val result = Webservices.setEventHistory(ignoreGdprEvent.gdprReminderKey)
         if (result is NetworkResult.Success) {
             UserSingleton.sharedInstance
-                .setEventHistory((result.data as EventHistoryResponse).eventHistory)
+                .setEventHistory(result.data.eventHistory)
         }
     }
 }

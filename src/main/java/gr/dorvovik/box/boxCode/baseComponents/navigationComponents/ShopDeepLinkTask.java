@@ -29,18 +29,18 @@ public final class ShopDeepLinkTask implements Runnable {
     public final Double secondNumber;
     public final ShopInputModel.Screen screen;
 
-    public ShopDeepLinkTask(NetworkResult networkResult, String str, String str2, String str3, BottomNavigationActivity bottomNavigationActivity, String str4, String str5, ArrayList arrayList, ArrayList arrayList2, Double d, Double d2, ShopInputModel.Screen screen) {
+    public ShopDeepLinkTask(NetworkResult networkResult, String categoryId, String productId, String offerId, BottomNavigationActivity bottomNavigationActivity, String segment, String msisdn, ArrayList synergies, ArrayList couponCodes, Double latitude, Double longitude, ShopInputModel.Screen screen) {
         this.networkResult = networkResult;
-        this.firstString = str;
-        this.secondString = str2;
-        this.thirdString = str3;
+        this.firstString = categoryId;
+        this.secondString = productId;
+        this.thirdString = offerId;
         this.activity = bottomNavigationActivity;
-        this.fourthString = str4;
-        this.fifthString = str5;
-        this.firstList = arrayList;
-        this.secondList = arrayList2;
-        this.firstNumber = d;
-        this.secondNumber = d2;
+        this.fourthString = segment;
+        this.fifthString = msisdn;
+        this.firstList = synergies;
+        this.secondList = couponCodes;
+        this.firstNumber = latitude;
+        this.secondNumber = longitude;
         this.screen = screen;
     }
 

@@ -111,12 +111,12 @@ object Webservices {
         }
         // Phone takes priority. When both a phone and an email are given, only the SMS code is
         // requested and the email is ignored.
-        val from = if (phone!=null && phone.isNotEmpty())
+        val call = if (phone!=null && phone.isNotEmpty())
             RestClient.restFoodClient.getMsisdnOTP(ApiGetMsisdnOtpRequest(msisdn = phone, reason = reason.nameText))
         else RestClient.restFoodClient.getEmailOTP(ApiGetEmailOtpRequest(email = email?:"", reason = reason.nameText))
         // Both branches go through the same closure, so email and SMS results arrive as
         // GetMsisdnOtpResponse.
-        from.enqueue(
+        call.enqueue(
             WebservicesGetOTPForVerificationClosure(
                 callback
             )
@@ -144,10 +144,10 @@ object Webservices {
      * goes to the SMS endpoint, which is a different rule from getOTPForVerification.
      */
     fun verifyEmailOrMsisdnOtp(phone: String?, email : String?, otp: String, callback: BaseCallback<VerifyMsisdnLoginOtpResponse, Throwable>) {
-        val from = if (phone !=null)
+        val call = if (phone !=null)
             RestClient.restFoodClient.verifyMsisdnLoginOTP(ApiVerifyMsisdnLoginOtpRequest(msisdn = phone, otp = otp))
         else RestClient.restFoodClient.verifyEmailLoginOTP(ApiVerifyEmailLoginOtpRequest(email = email?:"", otp = otp))
-        from.enqueue(WebservicesVerifyEmailOrMsisdnOtpClosure(callback))
+        call.enqueue(WebservicesVerifyEmailOrMsisdnOtpClosure(callback))
     }
 
     //endregion

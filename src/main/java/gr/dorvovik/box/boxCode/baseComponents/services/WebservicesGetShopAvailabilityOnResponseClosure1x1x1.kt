@@ -15,9 +15,9 @@ import retrofit2.Response
 internal class WebservicesGetShopAvailabilityOnResponseClosure1x1x1(val response: Response<ApiShopAvailability>,
                                                                     val callback : BaseCallback<GetShopAvailabilityResponse, Throwable>)
     : (AnkoAsyncContext<Callback<ApiShopAvailability>>) -> Unit {
-    override fun invoke(ac: AnkoAsyncContext<Callback<ApiShopAvailability>>) {
+    override fun invoke(asyncContext: AnkoAsyncContext<Callback<ApiShopAvailability>>) {
         // Assumes the creator already checked that the body is non-null; a null body throws here.
         val domainResponse = GetShopAvailabilityTransformer.transform(response.body()!!)
-        ac.onComplete { callback.onResponse(domainResponse) }
+        asyncContext.onComplete { callback.onResponse(domainResponse) }
     }
 }

@@ -13,7 +13,6 @@ internal class WebservicesGetShopRatingsClosure3 :
     suspend (RemoteResponse<ApiGetShopRatingsResponse, ApiExtraInfoResponse>) -> GetShopRatingsResponse {
     override suspend fun invoke(response: RemoteResponse<ApiGetShopRatingsResponse, ApiExtraInfoResponse>): GetShopRatingsResponse {
         // Any exception from the transformer propagates to the caller of this step.
-        val transformed = GetShopRatingsResponseTransformer.transform(response.payload)
-        return transformed
+        return GetShopRatingsResponseTransformer.transform(response.payload)
     }
 }

@@ -14,7 +14,6 @@ internal class WebservicesGetShopsForAddressClosure3 :
     suspend (RemoteResponse<ApiShopsResponse, EmptyExtraInfo>) -> GetShopsResponse {
     override suspend fun invoke(response: RemoteResponse<ApiShopsResponse, EmptyExtraInfo>): GetShopsResponse {
         // Only the payload is passed on; the extra info is ignored.
-        val transformed = GetShopsResponseTransformer.transform(response.payload)
-        return transformed
+        return GetShopsResponseTransformer.transform(response.payload)
     }
 }

@@ -5,5 +5,5 @@ object MainCouponsViewHolderUpdateInvokeInlinedItemsDefaultClosure1x2x1x1 : (Any
     /**
      * Returning null gives every item the same content type.
      */
-    override operator fun invoke(p1: Any?): Nothing? = null
+    override operator fun invoke(item: Any?): Nothing? = null
 }
