@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusManager
  * fires it.
  */
 class ClearFocusOnDone(private val focusManager: FocusManager) : (KeyboardActionScope) -> Unit {
-    override fun invoke(p1: KeyboardActionScope) {
+    override fun invoke(scope: KeyboardActionScope) {
         // The true argument forces focus to clear even if a focused node asks to keep it.
         focusManager.clearFocus(true)
     }

@@ -201,7 +201,7 @@ class BoxCuisineChooserView @JvmOverloads constructor(
             sibling?.let {
                 changedItems[i] = sibling
 
-                val trans: ObjectAnimator? = when {
+                val siblingAnimTransX: ObjectAnimator? = when {
                     i == position -> ObjectAnimator.ofFloat(sibling, View.TRANSLATION_X, 0f)
                     i == selectedCuisineIndex -> ObjectAnimator.ofFloat(
                         sibling,
@@ -276,7 +276,7 @@ class BoxCuisineChooserView @JvmOverloads constructor(
                     }
                 }
 
-                trans?.let { animList.add(it) }
+                siblingAnimTransX?.let { animList.add(it) }
                 siblingAnimTransY?.let { animList.add(it) }
                 siblingAnimAlpha?.let { animList.add(it) }
             }
@@ -383,12 +383,12 @@ class BoxCuisineChooserView @JvmOverloads constructor(
             val cuisineView = BoxCuisineView(context)
             cuisineView.update(it)
 
-            val param = android.widget.GridLayout.LayoutParams()
-            param.height = resources.getDimension(R.dimen.cuisine_view_height).toInt()
-            param.width = resources.getDimension(R.dimen.cuisine_view_width).toInt()
-            param.setGravity(Gravity.CENTER)
+            val cuisineLayoutParams = android.widget.GridLayout.LayoutParams()
+            cuisineLayoutParams.height = resources.getDimension(R.dimen.cuisine_view_height).toInt()
+            cuisineLayoutParams.width = resources.getDimension(R.dimen.cuisine_view_width).toInt()
+            cuisineLayoutParams.setGravity(Gravity.CENTER)
 
-            cuisineView.layoutParams = param
+            cuisineView.layoutParams = cuisineLayoutParams
             cuisineView.setMargins(2.toPx(), null, 2.toPx(), null)
 
             cuisineView.setOnTouchListener(ViewExtensionsSetScaleEffectClickableClosure(cuisineView))

@@ -86,8 +86,8 @@ class BoxEditTextView @JvmOverloads constructor(
             attrs,
             arrayOf(android.R.attr.inputType).toIntArray(),
         )
-        // Default 1 equals InputType.TYPE_CLASS_TEXT, matching the fallback in setInputType.
-        setInputType(inputTypeValue.getInt(0, 1))
+        // Defaults to InputType.TYPE_CLASS_TEXT, matching the fallback in setInputType.
+        setInputType(inputTypeValue.getInt(0, InputType.TYPE_CLASS_TEXT))
         inputTypeValue.recycle()
 
 

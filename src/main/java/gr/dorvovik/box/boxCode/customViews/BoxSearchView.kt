@@ -235,22 +235,22 @@ class BoxSearchView @JvmOverloads constructor(
         })
         binding?.editText?.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 this@BoxSearchView.scheduleTimer {
                     context?.run {
                         // With hasDelay on, the scheduled task runs on the executor's worker

@@ -105,8 +105,8 @@ class InputCodeView @JvmOverloads constructor(
     private fun setupUI() {
         // Every text change re-runs updateUI, so styling follows the field as it flips between
         // empty and non-empty.
-        binding?.editText?.addTextChangedListener(object : AppTextWatcher() { //i, i1, i2  => txt, start, before, count
-            override fun onTextChanged(value: CharSequence, i: Int, i1: Int, i2: Int) {
+        binding?.editText?.addTextChangedListener(object : AppTextWatcher() {
+            override fun onTextChanged(value: CharSequence, start: Int, before: Int, count: Int) {
                 inputCodeListener
                 updateUI()
             }

@@ -548,7 +548,7 @@ fun sendCheckoutBeginEvent(shopAnalyticsModel: AnalyticsShopModel?, totalPrice: 
             // optional shop item.
             val productAnalytics =  products.take(ARRAY_LIMIT).mapNotNull{ it.convertToBundle(coupon) }.toCollection(ArrayList<Bundle>())
             productAnalytics.let {
-                shopAnalyticsModel?.convertToBundle()?.let { it2 -> it.add(it2) }
+                shopAnalyticsModel?.convertToBundle()?.let { shopBundle -> it.add(shopBundle) }
                 bundle.putParcelableArrayList(FirebaseUtilities.ParameterNames.items, it)
             }
         }
@@ -672,7 +672,7 @@ fun sendCheckoutBeginEvent(shopAnalyticsModel: AnalyticsShopModel?, totalPrice: 
 
             val productAnalytics =  products.take(ARRAY_LIMIT).mapNotNull{ it.convertToBundle() }.toCollection(ArrayList<Bundle>())
             productAnalytics.let {
-                shopAnalyticsModel?.convertToBundle()?.let { it2 -> it.add(it2) }
+                shopAnalyticsModel?.convertToBundle()?.let { shopBundle -> it.add(shopBundle) }
                 bundle.putParcelableArrayList(FirebaseUtilities.ParameterNames.items, it)
             }
             FirebaseUtilities.logEventWithParams("view_promotion", bundle)

@@ -13,12 +13,12 @@ internal class ECommerceLoggerCompanionSendPromotionImpressionsClosure(
         val bundle = Bundle().apply {
             putString(FirebaseUtilities.ParameterNames.location_id, locationId) // Location identifier of the promotions
             // Convert each shop to a Bundle, skipping nulls
-            val imp = shops?.mapNotNull { shop ->
+            val impressions = shops?.mapNotNull { shop ->
                 shop.convertToBundle()
             }
 
             // If shops is null, a null is stored under items instead of an empty list.
-            putParcelableArrayList(FirebaseUtilities.ParameterNames.items, imp?.let { ArrayList(it) }) // Converted items list
+            putParcelableArrayList(FirebaseUtilities.ParameterNames.items, impressions?.let { ArrayList(it) }) // Converted items list
         }
 
         FirebaseUtilities.logEventWithParams(

@@ -402,7 +402,7 @@ class FirebaseShareHelper {
                 }
             }
         } else if (viewController != null && viewController is BaseFragment) {
-            (viewController as BaseFragment).handleError(null, false, FirebaseShareHelperShortenLinkAndShareClosure2, null, null, false)
+            viewController.handleError(null, false, FirebaseShareHelperShortenLinkAndShareClosure2, null, null, false)
         }
     }
 }

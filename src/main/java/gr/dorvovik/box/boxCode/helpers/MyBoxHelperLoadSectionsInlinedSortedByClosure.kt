@@ -7,6 +7,6 @@ import gr.valdato.kmmsharedmodule.db.models.SectionModel
  * Orders sections by position ascending; every element must be a SectionModel or the cast throws.
  */
 class MyBoxHelperLoadSectionsInlinedSortedByClosure<T> : Comparator<T> {
-    override fun compare(p0: T, p1: T): Int =
-        compareValues((p0 as SectionModel).position, (p1 as SectionModel).position)
+    override fun compare(a: T, b: T): Int =
+        compareValues((a as SectionModel).position, (b as SectionModel).position)
 }

@@ -353,10 +353,10 @@ class ShopAnimationHelper(
                 (it as? LinearLayoutManager)?.scrollToPosition(selectedPosition)
             }
 
-            (productCategoryAdapter.categories[oldPosition] as ProductSectionViewModel).category.isSelected =
+            productCategoryAdapter.categories[oldPosition].category.isSelected =
                 false
 
-            (productCategoryAdapter.categories[selectedPosition] as ProductSectionViewModel).category.isSelected =
+            productCategoryAdapter.categories[selectedPosition].category.isSelected =
                 true
 
             // Both the old and new rows are redrawn so exactly one chip shows as selected.
@@ -383,10 +383,10 @@ class ShopAnimationHelper(
                 (_layoutManager as? LinearLayoutManager)?.scrollToPosition(selectedPosition)
             }
 
-            (productCategoryAdapter.categories[oldPosition] as ProductSectionViewModel).category.isSelected =
+            productCategoryAdapter.categories[oldPosition].category.isSelected =
                 false
 
-            (productCategoryAdapter.categories[it] as ProductSectionViewModel).category.isSelected =
+            productCategoryAdapter.categories[it].category.isSelected =
                 true
 
             productCategoryAdapter.notifyItemChanged(oldPosition)
@@ -415,7 +415,7 @@ class ShopAnimationHelper(
                 // All sub-category flags are cleared first so only the matched one stays selected;
                 // notifyDataSetChanged redraws the whole strip.
                 deselectAll()
-                (categories[subCategoryPosition] as ProductSectionViewModel).category.isSelected =
+                categories[subCategoryPosition].category.isSelected =
                     true
                 notifyDataSetChanged()
                 notifyItemChanged(selectedPosition)

@@ -7,5 +7,5 @@ import gr.valdato.kmmsharedmodule.db.models.ShopCategoryModel
  * or the cast throws ClassCastException.
  */
 class ShopMenuHelperUpdateShopCategoriesLambdaInlinedSortByClosure34x1<T> : Comparator<T> {
-    override fun compare(p0: T, p1: T): Int = compareValues((p0 as ShopCategoryModel).categoryIndex, (p1 as ShopCategoryModel).categoryIndex)
+    override fun compare(a: T, b: T): Int = compareValues((a as ShopCategoryModel).categoryIndex, (b as ShopCategoryModel).categoryIndex)
 }

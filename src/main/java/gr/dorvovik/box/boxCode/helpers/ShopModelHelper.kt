@@ -69,13 +69,13 @@ object ShopModelHelper {
 
     fun getCuisinesString(shop: ShopModel, isForHorizontalDisplay : Boolean): String {
         val out : ArrayList<String> = ArrayList()
-         // startPos is used as the maximum number of cuisine names: 1 by default, and 3 for
+         // maxCuisines is the maximum number of cuisine names: 1 by default, and 3 for
          // non-groceries shown horizontally.
-         var startPos= 1
+         var maxCuisines= 1
         if (shop.businessVerticalEnum != KmmBusinessTypeEnum.GROCERIES && isForHorizontalDisplay){
-            startPos=3
+            maxCuisines=3
         }
-        val cuisines = getCuisineTitles(shop,startPos)
+        val cuisines = getCuisineTitles(shop,maxCuisines)
         out.addAll(cuisines)
         return out.joinToString(", ")
     }

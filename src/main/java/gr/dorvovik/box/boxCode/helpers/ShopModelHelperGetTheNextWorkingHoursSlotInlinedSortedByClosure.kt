@@ -7,5 +7,5 @@ import gr.valdato.kmmsharedmodule.db.models.WorkingHoursModel
  * before any value.
  */
 class ShopModelHelperGetTheNextWorkingHoursSlotInlinedSortedByClosure<T> : Comparator<T> {
-    override fun compare(p0: T, p1: T): Int = compareValues((p0 as WorkingHoursModel).openingDeliveryHour, (p1 as WorkingHoursModel).openingDeliveryHour)
+    override fun compare(a: T, b: T): Int = compareValues((a as WorkingHoursModel).openingDeliveryHour, (b as WorkingHoursModel).openingDeliveryHour)
 }

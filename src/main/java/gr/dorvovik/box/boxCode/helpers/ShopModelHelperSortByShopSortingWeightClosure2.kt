@@ -8,13 +8,13 @@ internal class ShopModelHelperSortByShopSortingWeightClosure2(
     private val sort: Sort
 ) : (Pair<Int, ShopModel>, Pair<Int, ShopModel>) -> Int {
 
-    override fun invoke(p1: Pair<Int, ShopModel>, p2: Pair<Int, ShopModel>): Int {
-        // If sort is ASCENDING (lower is better), p1 is better if it has lower weight
+    override fun invoke(a: Pair<Int, ShopModel>, b: Pair<Int, ShopModel>): Int {
+        // If sort is ASCENDING (lower is better), a is better if it has lower weight
         if (sort == Sort.ASCENDING)
             // Subtraction of the two weights, for example weights 3 and 5 give -2; the sign alone
             // sets the order.
-            return p1.first - p2.first
-        // If sort is DESCENDING (higher is better), p1 is better if it has higher weight
-        return p2.first - p1.first
+            return a.first - b.first
+        // If sort is DESCENDING (higher is better), a is better if it has higher weight
+        return b.first - a.first
     }
 }

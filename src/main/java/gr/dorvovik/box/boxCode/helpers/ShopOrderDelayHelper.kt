@@ -32,7 +32,7 @@ object ShopOrderDelayHelper {
                     it.timeSlotStart >= shopAvailabilityResponse.firstAvailableTimeslot!!.timeSlotStart
                 }
 
-            shopOrderHelper.setDeliveryTimeSlots(ArrayList(newTimeslots) as ArrayList<ApiTimeSlot>)
+            shopOrderHelper.setDeliveryTimeSlots(ArrayList(newTimeslots))
 
             // A new ApiTimeSlot copies the first slot's start and end times.
             val firstTimeSlot: ApiTimeSlot? = ApiTimeSlot();

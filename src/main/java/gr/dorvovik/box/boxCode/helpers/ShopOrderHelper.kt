@@ -99,7 +99,7 @@ class ShopOrderHelper(var shop: ShopModel, var productResults: RealmResults<Prod
 
             val deliveryFeeCartMessage = KmmDeliveryFeeHelper().getDeliveryFeeCartMessage(deliveryFees, price.totalOrderPriceForCheckingMinimumOrder)
             if (deliveryFeeCartMessage.isNotNullOrEmpty()) {
-                deliveryFeeCartMessage?.let { it1 -> cartViewHelper?.displayMinimumPriceForDeliveryString(it1) }
+                deliveryFeeCartMessage?.let { message -> cartViewHelper?.displayMinimumPriceForDeliveryString(message) }
             } else if (deliveryFees.size > 1 && KmmDeliveryFeeHelper().hasDeliveryFee(deliveryFees)) {
                 cartViewHelper?.displayFreeDelivery()
             }

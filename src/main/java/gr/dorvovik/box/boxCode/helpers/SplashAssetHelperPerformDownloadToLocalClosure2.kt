@@ -24,25 +24,25 @@ internal class SplashAssetHelperPerformDownloadToLocalClosure2(
             val client = OkHttpClient()
             val request = Request.Builder().url(url).build()
                 // The saved file name is fileNameForSaving followed by this extension.
-                val op = KmmImage.getFileExtension(url)
+                val fileExtension = KmmImage.getFileExtension(url)
             val data: okhttp3.Response = client.newCall(request).execute()
             // A non-2xx response ends quietly with nothing written or saved and no log entry.
             if (!data.isSuccessful) {
                 return
             }
             val inputStream = data.body?.byteStream()
-            val fl = File(
+            val file = File(
                 context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                fileNameForSaving + op
+                fileNameForSaving + fileExtension
             )
 
                 // The extension is saved before the file is written, so it stays saved even when
                 // the copy below throws or the body is missing.
-                ISharedPrefsUtils.save("box_app_splash_asset_ext", op)
+                ISharedPrefsUtils.save("box_app_splash_asset_ext", fileExtension)
 
 
             // With a null body an empty file is still created at this path.
-            FileOutputStream(fl).use { fos -> inputStream?.copyTo(fos) }
+            FileOutputStream(file).use { fos -> inputStream?.copyTo(fos) }
         } catch (ex: Exception) {
             Timber.e("Error downloading splash asset from url $url. Message: ${ex.message}")
         }

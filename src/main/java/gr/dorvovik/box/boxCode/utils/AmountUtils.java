@@ -35,14 +35,12 @@ public class AmountUtils {
 
     public static float getScreenHeightDp() {
         DisplayMetrics displayMetrics = DSQApplication.getContext().getResources().getDisplayMetrics();
-        float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
-        return dpHeight;
+        return displayMetrics.heightPixels / displayMetrics.density;
     }
 
     public static float getScreenWidthDp() {
         DisplayMetrics displayMetrics = DSQApplication.getContext().getResources().getDisplayMetrics();
-        float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-        return dpWidth;
+        return displayMetrics.widthPixels / displayMetrics.density;
     }
 
     public static int getStatusBarHeight() {

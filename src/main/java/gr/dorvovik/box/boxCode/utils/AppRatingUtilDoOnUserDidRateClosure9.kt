@@ -14,7 +14,7 @@ class AppRatingUtilDoOnUserDidRateClosure9(private val editText: EditText, priva
     /**
      * The change positions and counts are not used; only the current content matters.
      */
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         AppRatingUtil.updateTextStyle(editText, context, normalTextColor, hintTextColor)
     }
 }

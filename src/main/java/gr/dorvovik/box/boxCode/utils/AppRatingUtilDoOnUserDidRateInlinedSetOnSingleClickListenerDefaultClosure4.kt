@@ -20,12 +20,12 @@ class AppRatingUtilDoOnUserDidRateInlinedSetOnSingleClickListenerDefaultClosure4
         if (!targetView.isEnabled) {
             return
         }
-        val z = targetView.isEnabled
+        val isEnabledBeforeClick = targetView.isEnabled
         targetView.isEnabled = false
 
-        // Puts back the state saved in z once timeout ms pass; z is always true here.
+        // Puts back the saved isEnabledBeforeClick once timeout ms pass; it is always true here.
         Handler().postDelayed({
-            targetView.isEnabled = z
+            targetView.isEnabled = isEnabledBeforeClick
         }, timeout)
         AppRatingUtil.sendRatingFeedBack(
             context,

@@ -22,13 +22,13 @@ class AppRatingUtilDoOnUserDidRateInlinedSetOnSingleClickListenerDefaultClosure5
         if (!targetView.isEnabled) {
             return
         }
-        val z = targetView.isEnabled
+        val isEnabledBeforeClick = targetView.isEnabled
         targetView.isEnabled = false
 
         // Handler() binds to the current thread's looper, so this must run on a thread that has
         // one, such as the UI thread.
         Handler().postDelayed({
-            targetView.isEnabled = z
+            targetView.isEnabled = isEnabledBeforeClick
         }, timeout)
         AppRatingUtil.sendRatingFeedBack(
             context,

@@ -18,12 +18,12 @@ class AppRatingUtilDoOnUserDidRateInlinedSetOnSingleClickListenerDefaultClosure6
         if (!targetView.isEnabled) {
             return
         }
-        val z = targetView.isEnabled
+        val isEnabledBeforeClick = targetView.isEnabled
         targetView.isEnabled = false
 
         // The view is enabled again after timeout ms whether or not any feedback was sent.
         Handler().postDelayed({
-            targetView.isEnabled = z
+            targetView.isEnabled = isEnabledBeforeClick
         }, timeout)
         // send the feedback & show thanks message to user
         if (StringUtils.isNotNullOrEmpty(editText.text.toString())) {

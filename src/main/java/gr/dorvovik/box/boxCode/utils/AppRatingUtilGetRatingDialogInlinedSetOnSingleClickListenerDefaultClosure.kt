@@ -16,11 +16,11 @@ class AppRatingUtilGetRatingDialogInlinedSetOnSingleClickListenerDefaultClosure(
         if (!targetView.isEnabled) {
             return
         }
-        val z = targetView.isEnabled
+        val isEnabledBeforeClick = targetView.isEnabled
         targetView.isEnabled = false
 
         Handler().postDelayed({
-            targetView.isEnabled = z
+            targetView.isEnabled = isEnabledBeforeClick
         }, timeout)
         AppRatingUtil.doOnRatingDialogDismiss(dialog, canPostpone)
     }

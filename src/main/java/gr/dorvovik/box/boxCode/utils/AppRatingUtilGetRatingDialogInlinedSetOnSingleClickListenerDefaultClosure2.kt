@@ -17,11 +17,11 @@ class AppRatingUtilGetRatingDialogInlinedSetOnSingleClickListenerDefaultClosure2
         if (!targetView.isEnabled) {
             return
         }
-        val z = targetView.isEnabled
+        val isEnabledBeforeClick = targetView.isEnabled
         targetView.isEnabled = false
 
         Handler().postDelayed({
-            targetView.isEnabled = z
+            targetView.isEnabled = isEnabledBeforeClick
         }, timeout)
         // Logged before the dismiss call, so the event is recorded for every accepted tap.
         FirebaseUtilities.logEvent("rating_maybe_later")

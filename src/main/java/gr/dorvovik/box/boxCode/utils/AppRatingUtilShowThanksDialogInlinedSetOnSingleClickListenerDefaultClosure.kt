@@ -15,11 +15,11 @@ class AppRatingUtilShowThanksDialogInlinedSetOnSingleClickListenerDefaultClosure
         if (!targetView.isEnabled) {
             return
         }
-        val z = targetView.isEnabled
+        val isEnabledBeforeClick = targetView.isEnabled
         targetView.isEnabled = false
 
         Handler().postDelayed({
-            targetView.isEnabled = z
+            targetView.isEnabled = isEnabledBeforeClick
         }, timeout)
         dialog.dismiss()
     }

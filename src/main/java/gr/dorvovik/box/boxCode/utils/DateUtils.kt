@@ -233,8 +233,7 @@ object DateUtils {
 
     fun getSchedulingDateString(milliSeconds: Long): String {
         val km = KmmLocalizationManager
-        val datePart = "${km.getDayFromDate(milliSeconds)}, ${km.formatDateddMM(milliSeconds)}"
-        return datePart
+        return "${km.getDayFromDate(milliSeconds)}, ${km.formatDateddMM(milliSeconds)}"
     }
 
     fun getSecondsDifferenceBetweenDates(startDate: Date?, endDate: Date?): Int {

@@ -369,8 +369,8 @@ class FirebaseUtilities {
             // String values go through every configured character replacement in order. A later
             // rule therefore sees the output of earlier rules, so the order of the list matters.
             if (value is String) {
-                val text = eventCharactersReplacement.fold(value.toString()) { acc, it ->
-                    acc.replace(it.character, it.replacement)
+                val text = eventCharactersReplacement.fold(value.toString()) { acc, item ->
+                    acc.replace(item.character, item.replacement)
                 }
                 params.putString(entry.first, text)
             } else if (value is Int) {
@@ -502,16 +502,16 @@ class FirebaseUtilities {
                         }
                         return@forEach
                     }
-                    value.forEach { it1 ->
-                        val bundle = it1 as? BaseBundle
+                    value.forEach { element ->
+                        val bundle = element as? BaseBundle
                         bundle?.let { bundle ->
-                            (bundle.keySet() ?: arrayListOf<String>()).forEach { key1 ->
-                                if (bundle.get(key1) is String) {
-                                    val text = eventCharactersReplacement.fold(bundle.get(key1).toString()) { acc, item ->
+                            (bundle.keySet() ?: arrayListOf<String>()).forEach { nestedKey ->
+                                if (bundle.get(nestedKey) is String) {
+                                    val text = eventCharactersReplacement.fold(bundle.get(nestedKey).toString()) { acc, item ->
                                         acc.replace(item.character, item.replacement)
                                     }
                                     bundle.putString(
-                                            key1,
+                                            nestedKey,
                                             text
                                     )
                                 }

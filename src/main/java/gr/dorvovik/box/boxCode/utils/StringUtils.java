@@ -397,9 +397,9 @@ public class StringUtils
       return pan;
    }
 
-   public static CustomTypefaceSpan getSpecificSpan(TypographyWeights mWeight)
+   public static CustomTypefaceSpan getSpecificSpan(TypographyWeights weight)
    {
-      return FontUtils.INSTANCE.getSpecificSpan(mWeight);
+      return FontUtils.INSTANCE.getSpecificSpan(weight);
    }
 
    public static String getStringResource(int resourceId)

@@ -223,10 +223,10 @@ fun HorizontalScrollView.smoothScrollToPositionAndCallBack(
         this, "scrollX", position.toInt()
     ).setDuration(ViewUtils.DELAY)
     objectAnimator.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             // onAnimationEnd also fires after a cancel, so the callback runs even when the scroll
             // is interrupted.
             doAfterDelay(delay) {
@@ -234,10 +234,10 @@ fun HorizontalScrollView.smoothScrollToPositionAndCallBack(
             }
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
     })

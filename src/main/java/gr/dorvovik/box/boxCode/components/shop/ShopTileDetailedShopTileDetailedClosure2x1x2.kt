@@ -43,10 +43,10 @@ internal class ShopTileDetailedShopTileDetailedClosure2x1x2(val shop: ShopCellVi
     @Composable (BoxScope) -> Unit {
 
     @Composable
-    override fun invoke(blueprint: BoxScope) {
+    override fun invoke(boxScope: BoxScope) {
         // Everything below is stacked in this order: background, logo, overlay. So the overlay and
         // its closed scrim cover the logo.
-        with(blueprint) {
+        with(boxScope) {
             // Background image
             GeneralAssetView(
                 modifier = Modifier

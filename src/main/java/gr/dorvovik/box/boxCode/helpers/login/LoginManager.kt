@@ -343,11 +343,11 @@ class LoginManager {
      * Returns the list of user asset information
      */
     private fun getUserAssets(response: YoloToken): ArrayList<String> {
-        val ss =  ServiceProvider.getInstance(DSQApplication.context).userService().yoloToken.contracts
+        val contracts =  ServiceProvider.getInstance(DSQApplication.context).userService().yoloToken.contracts
         val assets = ArrayList<String>()
         // The force unwrap throws if the stored token has no contracts. Duplicate and empty asset
         // values are skipped.
-        ss!!.forEach {
+        contracts!!.forEach {
             if (!assets.contains(it.assetValue)) {
                 if (!(it.assetValue).isNullOrEmpty()) {
                     assets.add(it.assetValue)
@@ -357,7 +357,7 @@ class LoginManager {
         // The comparison uses sanitised numbers, so a username such as a Greek mobile written in a
         // different format from a contract asset is not added twice. The unsanitised assets
         // themselves are kept as they are.
-        val sanitisedAssets = ss.map { sanitisePhoneNumber(it.assetValue) }
+        val sanitisedAssets = contracts.map { sanitisePhoneNumber(it.assetValue) }
         val ussssss = response.getUser()?.username.let { sanitisePhoneNumber(it) }
         if (!StringUtils.isNullOrEmpty(ussssss) && isGreekMobile(ussssss)  && !sanitisedAssets.contains(ussssss)) {
             assets.add(ussssss)

@@ -35,10 +35,10 @@ class LoginManagerStartLoginClosure(
         loginListener.cancelLogin()
     }
 
-    override fun onError(t: Throwable, s: String?) {
+    override fun onError(error: Throwable, errorCode: String?) {
         // Errors are reported as non-fatal and treated as a cancel, so the listener never sees the
         // error itself.
-        DSQApplication.LogNonFatalIssue("Cancel login ID Callback: $s", t)
+        DSQApplication.LogNonFatalIssue("Cancel login ID Callback: $errorCode", error)
         loginListener.cancelLogin()
     }
 
