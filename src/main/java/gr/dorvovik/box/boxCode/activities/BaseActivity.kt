@@ -94,7 +94,7 @@ open class BaseActivity @JvmOverloads constructor(private val shouldApplyBottomP
         // Only API levels above 34 get this listener; on older levels the window keeps its default
         // inset handling. It must be installed before super.onCreate (see onCreate) so it is in
         // place for the first inset pass.
-        if (Build.VERSION.SDK_INT > 34) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Light background color used when the app is not in dark mode
             val backgroundColor = color ?: if (DarkModeUtils.isAppInDarkMode(this)) darkMode.basicBackground.intColor else 0xFFF6F6F6.toInt()
             // Top padding is always 0 so content draws under the status bar. Returning CONSUMED

@@ -4,5 +4,5 @@ import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.MOInboxModel
 
 internal object SplashScreenActivityOnProfileReceivedClosure : (ArrayList<MOInboxModel>) -> Unit {
     // The received inbox list is ignored
-    override fun invoke(it: ArrayList<MOInboxModel>) {}
+    override fun invoke(inboxMessages: ArrayList<MOInboxModel>) {}
 }

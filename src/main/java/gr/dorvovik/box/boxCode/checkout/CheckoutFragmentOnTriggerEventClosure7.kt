@@ -10,7 +10,7 @@ import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutViewModel
 internal class CheckoutFragmentOnTriggerEventClosure7(
   private val viewModel: KmmCheckoutViewModel,
 ) : Function1<KmmCouponModel, Unit> {
-  override operator fun invoke(p1: KmmCouponModel) {
-    viewModel.onCouponSelected(p1)
+  override operator fun invoke(coupon: KmmCouponModel) {
+    viewModel.onCouponSelected(coupon)
   }
 }

@@ -8,7 +8,7 @@ import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutViewModel
 internal class CheckoutFragmentOnUpdateStateClosure11(
   private val viewModel: KmmCheckoutViewModel,
 ) : Function1<Int, Unit> {
-  override operator fun invoke(p1: Int) {
-    viewModel.onTipSelected(p1)
+  override operator fun invoke(selectedTipValue: Int) {
+    viewModel.onTipSelected(selectedTipValue)
   }
 }

@@ -8,7 +8,7 @@ import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutViewModel
 internal class CheckoutFragmentOnUpdateStateClosure12(
   private val viewModel: KmmCheckoutViewModel,
 ) : Function1<String, Unit> {
-  override operator fun invoke(p1: String) {
-    viewModel.onTipCustomAmountSubmitted(p1)
+  override operator fun invoke(amount: String) {
+    viewModel.onTipCustomAmountSubmitted(amount)
   }
 }

@@ -8,7 +8,7 @@ import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutViewModel
 internal class CheckoutFragmentOnUpdateStateClosure14(
   private val viewModel: KmmCheckoutViewModel,
 ) : Function1<Int, Unit> {
-  override operator fun invoke(p1: Int) {
-    viewModel.onDonationSelected(p1)
+  override operator fun invoke(selectedDonationValue: Int) {
+    viewModel.onDonationSelected(selectedDonationValue)
   }
 }

@@ -8,7 +8,7 @@ import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutViewModel
 internal class CheckoutFragmentOnUpdateStateClosure15(
   private val viewModel: KmmCheckoutViewModel,
 ) : Function1<String, Unit> {
-  override operator fun invoke(p1: String) {
-    viewModel.onDonationCustomAmountSubmitted(p1)
+  override operator fun invoke(amount: String) {
+    viewModel.onDonationCustomAmountSubmitted(amount)
   }
 }

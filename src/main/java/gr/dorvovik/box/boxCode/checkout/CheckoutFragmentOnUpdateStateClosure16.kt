@@ -8,7 +8,7 @@ import gr.valdato.kmmsharedmodule.logic.checkout.KmmCheckoutViewModel
 internal class CheckoutFragmentOnUpdateStateClosure16(
   private val viewModel: KmmCheckoutViewModel,
 ) : Function1<Boolean, Unit> {
-  override operator fun invoke(p1: Boolean) {
-    viewModel.onDonationViewExpand(p1)
+  override operator fun invoke(isExpanded: Boolean) {
+    viewModel.onDonationViewExpand(isExpanded)
   }
 }

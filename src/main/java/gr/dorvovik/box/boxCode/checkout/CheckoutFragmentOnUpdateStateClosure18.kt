@@ -7,7 +7,7 @@ import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderTypeEnum
  * Forwards the chosen order type unchanged to the checkout view model.
  */
 internal class CheckoutFragmentOnUpdateStateClosure18(private val receiver: KmmCheckoutViewModel) : (KmmOrderTypeEnum) -> Unit {
-    override fun invoke(p0: KmmOrderTypeEnum) {
-        receiver.onUpdateOrderType(p0)
+    override fun invoke(orderType: KmmOrderTypeEnum) {
+        receiver.onUpdateOrderType(orderType)
     }
 }

@@ -63,8 +63,8 @@ class PdfReaderFragment : BaseBindingFragmentV2<FragmentPdfReaderBinding>(false,
             // The try/catch only surrounds scheduling the work. Exceptions from URL parsing or
             // connect() are thrown on the IO thread and never reach this catch.
             runOnIOThread {
-                val u = URL(link)
-                val conn: HttpURLConnection = u.openConnection() as HttpURLConnection //open the connection
+                val pdfUrl = URL(link)
+                val conn: HttpURLConnection = pdfUrl.openConnection() as HttpURLConnection //open the connection
                 conn.connect() //connect
                 val istream: InputStream = conn.inputStream
                 // The stream is opened on the IO thread but handed to the PDF view on the UI
@@ -168,7 +168,7 @@ class PdfReaderFragment : BaseBindingFragmentV2<FragmentPdfReaderBinding>(false,
             override fun onRightButtonClicked() {
                 if (ContextCompat.checkSelfPermission(requireContext(), WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     downloadFile()
-                } else if(Build.VERSION.SDK_INT >= 30) {
+                } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     downloadFile()
                 } else {
                     requestPermissions(arrayOf(WRITE_EXTERNAL_STORAGE), 42)

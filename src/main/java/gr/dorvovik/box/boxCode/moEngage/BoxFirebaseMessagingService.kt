@@ -94,7 +94,7 @@ class BoxFirebaseMessagingService : HmsMessageService() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Channels exist only from API 26; creating one that already exists does nothing.
-        if ((DSQApplication.apiLevelBiggerOrEqualThan(26))) {
+        if ((DSQApplication.apiLevelBiggerOrEqualThan(Build.VERSION_CODES.O))) {
             val channel = NotificationChannel(channelId,
                 "Channel human readable title",
                 NotificationManager.IMPORTANCE_DEFAULT)

@@ -17,7 +17,7 @@ internal class ProfileListContent(
     private val fragment: ProfileFragment
 ) : @Composable (BoxScope) -> Unit {
     @Composable
-    override fun invoke(RADDBoxWithShadow: BoxScope) {
+    override fun invoke(boxScope: BoxScope) {
         // Uses the list state remembered by the parent so the shadow box and the column share
         // one scroll position.
         LazyColumn(

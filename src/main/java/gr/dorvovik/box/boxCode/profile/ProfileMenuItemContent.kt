@@ -14,7 +14,7 @@ class ProfileMenuItemContent(
     private val fragment: ProfileFragment
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(item: LazyItemScope, index: Int) {
+    override fun invoke(itemScope: LazyItemScope, index: Int) {
         // The cast throws if the list holds anything other than KmmMenuItem.
         val profileItem = items[index] as KmmMenuItem
         // A Logout item gets 32 units of space above it, separating it from the rest of the

@@ -72,9 +72,9 @@ class SelectAddressActivity : BaseActivity() {
 
         // The cast runs only when the extra is present, so a missing extra keeps the Choose
         // default rather than failing.
-        val aTmpMode = intent.getSerializableExtra("AddressActivityModeEnum")
-        if (aTmpMode != null) {
-            chooseOrManageMode = aTmpMode as AddressActivityModeEnum
+        val modeExtra = intent.getSerializableExtra("AddressActivityModeEnum")
+        if (modeExtra != null) {
+            chooseOrManageMode = modeExtra as AddressActivityModeEnum
         }
 
         // Shared by every path: any resolved location ends the activity with RESULT_OK.

@@ -56,7 +56,7 @@ class SelectCouponBottomSheet : BaseBottomSheetV2<FragmentSelectCouponBottomShee
 
         binding?.addCouponButton?.let {
             it.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     // A second tap during the 600 ms window is ignored, so the add-coupon sheet
                     // cannot be opened twice from one burst of taps.
                     if (!it.isEnabled) return

@@ -152,9 +152,9 @@ class AddressDetailsFragment :
         AddressManager.sharedInstance.saveAndSelectAddress(
             this.userAddress!!,
             mode,
-            completionBlock = { it2 ->
+            completionBlock = { savedAddress ->
                 this.showProgressBar(false)
-                delegate?.didSaveAndSelectAddress(it2!!, this.mode)
+                delegate?.didSaveAndSelectAddress(savedAddress!!, this.mode)
             },
             errorBlock = { error ->
 

@@ -207,8 +207,8 @@ class GetLocationFragment : BaseBindingFragmentV2<FragmentGetLocationBinding>(fa
     /**
      * Recorded for onCameraIdle, which has no reason argument of its own.
      */
-    override fun onCameraMoveStarted(p0: Int) {
-        reasonForMapMovement = p0
+    override fun onCameraMoveStarted(reason: Int) {
+        reasonForMapMovement = reason
     }
 
     private var searchService: SearchService? = null

@@ -98,8 +98,7 @@ class SelectAddressFragment() :
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentSelectAddressBinding {
-        val binding = FragmentSelectAddressBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentSelectAddressBinding.inflate(inflater, container, false)
     }
 
     private fun setupView() {

@@ -116,9 +116,7 @@ class CartReviewFragment : BaseBindingFragment<BoxFragmentCartReviewBinding>(tru
 	internal var previousZeroContributionProducts: List<CartProductModel> = emptyList()
 
 	override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): BoxFragmentCartReviewBinding {
-		val binding = BoxFragmentCartReviewBinding.inflate(inflater, container, false)
-
-		return binding
+		return BoxFragmentCartReviewBinding.inflate(inflater, container, false)
 	}
 
 	private fun handlePreferredLanguageChanges(doOnNoLanguageChange: (() -> Unit)?) {

@@ -5,9 +5,9 @@ import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 internal object ContestDetailsFragmentCtaClickedClosure : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(parsed: Boolean) {
         // Only a true result posts the event; false does nothing and logs nothing.
-        if (p1) {
+        if (parsed) {
             Timber.d("Posting DeeplinkLoadedEvent")
             EventBus.getDefault().post(DeeplinkLoadedEvent())
         }

@@ -9,7 +9,7 @@ class SMLoyaltyPinFragmentSetUpUIInlinedSetOnSingleClickListenerDefaultClosure(
     val timeout: Long,
     val fragment: SMLoyaltyPinFragment
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Ignores clicks while disabled, so repeat taps within the timeout never resend.
         if (!target.isEnabled) return
 

@@ -266,10 +266,10 @@ class DrinkSuggestionDialogFragment : BaseBottomSheetV2<DrinkSuggestionBottomShe
         }
         // Rows are matched by product id, not by reference, because the clicked model may be an
         // unmanaged copy of the row's product. A product with no row is ignored.
-        val object2 = viewModels.firstOrNull { ((it is DrinkSuggestionCellViewModel) && it.product.id == newModel.id) } as? DrinkSuggestionCellViewModel
+        val cellViewModel = viewModels.firstOrNull { ((it is DrinkSuggestionCellViewModel) && it.product.id == newModel.id) } as? DrinkSuggestionCellViewModel
             ?: return
 
-        object2.quantity += 1
+        cellViewModel.quantity += 1
         updateUI()
     }
 
@@ -283,12 +283,12 @@ class DrinkSuggestionDialogFragment : BaseBottomSheetV2<DrinkSuggestionBottomShe
             // Unmanaged objects cannot be copied; keep the original.
         }
 
-        val object2 = viewModels.firstOrNull { ((it is DrinkSuggestionCellViewModel) && it.product.id == newModel.id) } as? DrinkSuggestionCellViewModel
+        val cellViewModel = viewModels.firstOrNull { ((it is DrinkSuggestionCellViewModel) && it.product.id == newModel.id) } as? DrinkSuggestionCellViewModel
             ?: return
 
         // Nothing here stops the quantity going below zero; updateUI and the cart button only
         // count rows whose quantity is above zero.
-        object2.quantity -= 1
+        cellViewModel.quantity -= 1
         updateUI()
     }
 
@@ -339,13 +339,13 @@ class DrinkSuggestionDialogFragment : BaseBottomSheetV2<DrinkSuggestionBottomShe
         // and only when the picked products satisfy that campaign.
         val clientTriggeredDrinkCampaigns = drinkCampaignProducts?.filter { it.campaign?.triggeredByClient == true }
 
-        val products2 = ArrayList<ProductModel>(products.size)
+        val selectedProducts = ArrayList<ProductModel>(products.size)
         products.forEach {
-            it.product?.let { product -> products2.add(product) }
+            it.product?.let { product -> selectedProducts.add(product) }
         }
 
         clientTriggeredDrinkCampaigns?.forEach { drinkCampaign ->
-            if (drinkCampaign.hasCampaignProducts(products2,
+            if (drinkCampaign.hasCampaignProducts(selectedProducts,
                     ArrayList()
                 )
             ) {

@@ -351,12 +351,12 @@ class OrderStatusFragment :
         })
     }
 
-    private fun wantsChangePhone(listener1: PhoneSelectionListener) {
+    private fun wantsChangePhone(listener: PhoneSelectionListener) {
         val msisdnSheet =
             PhoneSelectionFragment.getInstance(
                 UserSingleton.sharedInstance.userAssetInfo ?: arrayListOf(), selectedMobile
             )
-        msisdnSheet.listener = listener1
+        msisdnSheet.listener = listener
         msisdnSheet.show(childFragmentManager, "PhoneSelectionFragment")
     }
 

@@ -84,10 +84,9 @@ class OrderStatusMapFragment :
 
     // Up to API level 22 the zoom is capped at 16
     private fun getMapZoomSafe(newZoomValue: Float): Float {
-        val maxZoomValue = when {
+        return when {
             DSQApplication.apiLevelBiggerThan(22) -> {
-                val maxAPIZoomValue = newZoomValue
-                maxAPIZoomValue
+                newZoomValue
             }
             // On API 22 and below the zoom is capped at 16, e.g. 18 becomes 16; newer levels pass
             // the value through.
@@ -98,8 +97,6 @@ class OrderStatusMapFragment :
                 newZoomValue
             }
         }
-
-        return maxZoomValue
     }
 
     private fun addMapFragment() {

@@ -31,8 +31,7 @@ class GiftCardsFragment: BaseBindingFragment<FragmentGiftCardsBinding>(),
     companion object{
         val instance: GiftCardsFragment
             get() {
-                val fragment = GiftCardsFragment()
-                return fragment
+                return GiftCardsFragment()
             }
     }
 

@@ -287,7 +287,7 @@ class InformativeModalFragment {
     }
 
     @JvmName("updateDismissDialogInterface")
-    fun setDismissDialogInterface(d: DismissDialogInterface?) {
-        dismissDialogInterface = d
+    fun setDismissDialogInterface(listener: DismissDialogInterface?) {
+        dismissDialogInterface = listener
     }
 }

@@ -128,8 +128,8 @@ class ScheduleOrderDialogFragment : BaseBottomSheetV2<CustomBottomSheetWithTwoPi
                 if (selectedTimeslotIndex == counter) {
                     if (selectedDayIndex != i) {
                         val mContext = requireActivity()
-                        val v = (mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager?)
-                        v!!.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f)
+                        val audioManager = (mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager?)
+                        audioManager!!.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f)
                         val vibratorService =
                             mContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         // On API 26+ vibration happens only on devices with amplitude control;
@@ -250,14 +250,14 @@ class ScheduleOrderDialogFragment : BaseBottomSheetV2<CustomBottomSheetWithTwoPi
         binding?.hourPicker?.setFadingEdgeEnabled(true)
         binding?.hourPicker?.setScrollerEnabled(true)
         binding?.hourPicker?.setWrapSelectorWheel(false)
-        val temp = Array<String?>(daysCount) { "" }
+        val slotLabels = Array<String?>(daysCount) { "" }
         var counter = 0
         for (day_counter in 0 until dayTimeslots.size) {
             for (time_counter in 0 until dayTimeslots[day_counter].size) {
-                temp[counter++] = dayTimeslots[day_counter][time_counter].getSlotString()
+                slotLabels[counter++] = dayTimeslots[day_counter][time_counter].getSlotString()
             }
         }
-        binding?.hourPicker?.displayedValues = temp
+        binding?.hourPicker?.displayedValues = slotLabels
         binding?.hourPicker?.value = selectedTimeslotIndex
         // Scrolling hours can cross a day boundary, so the day picker is resynced from the flat
         // index.

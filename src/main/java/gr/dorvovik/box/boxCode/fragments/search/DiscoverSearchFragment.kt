@@ -193,9 +193,9 @@ class DiscoverSearchFragment :
         adapter = ViewPagerAdapter(items, parentFragmentManager, requireActivity().lifecycle)
         binding?.viewPager?.adapter = adapter
 
-        binding?.tabLayout?.let { it1 ->
+        binding?.tabLayout?.let { tabLayout ->
             TabLayoutMediator(
-                it1,
+                tabLayout,
                 binding?.viewPager!!
             ) { tab: TabLayout.Tab, position: Int -> tab.text = adapter?.getTitle(position) }.attach()
         }

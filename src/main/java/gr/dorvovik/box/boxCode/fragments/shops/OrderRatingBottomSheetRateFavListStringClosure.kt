@@ -6,7 +6,7 @@ import gr.dorvovik.box.boxCode.dataLayer.models.apiModels.ApiRatingProductModel
  * Maps a rated product to its name, used when joining the favourites list into text.
  */
 internal object OrderRatingBottomSheetRateFavListStringClosure : (ApiRatingProductModel) -> CharSequence {
-    override fun invoke(it: ApiRatingProductModel): CharSequence {
-        return it.name
+    override fun invoke(product: ApiRatingProductModel): CharSequence {
+        return product.name
     }
 }

@@ -16,11 +16,11 @@ class ShopInitializerInitializeClosure6(private val shopMenuHelper: ShopMenuHelp
      * A failed cast of the success payload to GridCategoriesAndProducts is logged and turned into
      * a default error, so a wrong payload type never reaches the adapter.
      */
-    override fun invoke(it: NetworkResult<*>) {
+    override fun invoke(response: NetworkResult<*>) {
         try {
-            when (it) {
-                is NetworkResult.Success<*> -> NetworkResult.Success(it.data as GridCategoriesAndProducts)
-                is NetworkResult.Error -> NetworkResult.Error(it.error)
+            when (response) {
+                is NetworkResult.Success<*> -> NetworkResult.Success(response.data as GridCategoriesAndProducts)
+                is NetworkResult.Error -> NetworkResult.Error(response.error)
             }
         } catch (e: Exception) {
             Timber.e(e)

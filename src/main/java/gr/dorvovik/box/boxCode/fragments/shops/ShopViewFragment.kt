@@ -1314,8 +1314,8 @@ class ShopViewFragment:
     private fun showNotAvailableAddressDialog() {
         val note: String = getStringRes(MR.strings.store_does_not_serve_address)
         val title: String = getStringRes(MR.strings.order_from_other_stores)
-        val callback1: () -> Unit = { changeAddress() }
-        val callback2: () -> Unit = {
+        val onChangeAddress: () -> Unit = { changeAddress() }
+        val onViewOtherStores: () -> Unit = {
             DeepLinkManager.sharedInstance.parseDeepLink(
                 "foodbox://app/shops",
                 ShopViewFragmentShowNotAvailableAddressDialogClosure2x1(this)
@@ -1326,8 +1326,8 @@ class ShopViewFragment:
         displayAlert(
             note,
             title,
-            callback1,
-            callback2,
+            onChangeAddress,
+            onViewOtherStores,
             null,
             false,
             false,
