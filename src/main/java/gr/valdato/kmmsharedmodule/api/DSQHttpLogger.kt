@@ -12,23 +12,23 @@ class DSQHttpLogger: Logger {
         if (!text.contains("REQUEST:"))
             text = text.replace(newValue = "<-", oldValue = "->")
         // long messages are logged in chunks of 2800 characters
-        if (text.length > 2800) {
-            var iterations = text.length / 2800
+        if (text.length > MESSAGE_LENGTH_MAX) {
+            var iterations = text.length / MESSAGE_LENGTH_MAX
             // Above 100 chunks only the first two are printed, e.g. 300,000 characters gives 107
             // iterations, reset to 1, so characters 0 to 5,599.
-            if (iterations > 100) iterations=1
+            if (iterations > CHUNK_COUNT_LENGTH_MAX) iterations=1
             ILogger.i("HttpClient", "")
             var i = 0
             // Inclusive bound: 5,600 characters yields iterations 2 and a third, empty chunk.
             while (i <= iterations) {
                 // The last chunk takes the remainder so the substring end never passes the text
                 // length.
-                if (2800*(i + 1) >= text.length) {
-                    val subSubText = text.substring(2800 * i)
-                    ILogger.i("HttpClient", subSubText)
+                if (MESSAGE_LENGTH_MAX*(i + 1) >= text.length) {
+                    val chunk = text.substring(MESSAGE_LENGTH_MAX * i)
+                    ILogger.i("HttpClient", chunk)
                 } else {
-                    val subSubText = text.substring(2800 * i, 2800 * (i + 1))
-                    ILogger.i("HttpClient", subSubText)
+                    val chunk = text.substring(MESSAGE_LENGTH_MAX * i, MESSAGE_LENGTH_MAX * (i + 1))
+                    ILogger.i("HttpClient", chunk)
                 }
                 i++
             }

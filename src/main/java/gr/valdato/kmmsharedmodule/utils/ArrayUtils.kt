@@ -49,23 +49,23 @@ internal fun <T> List<T>.separateIntoBuckets(numberOfBuckets: Int): List<List<T>
     // With 10 items and 3 buckets, each bucket holds ceil(3.33) = 4, giving 4, 4, 2. A zero bucket
     // count yields an empty result.
     val itemsInEachBucket = ceil((size.toFloat() / numberOfBuckets)).toInt()
-    val temp: MutableList<ArrayList<T>> = ArrayList(numberOfBuckets)
+    val buckets: MutableList<ArrayList<T>> = ArrayList(numberOfBuckets)
     (0 until numberOfBuckets).forEach { _ ->
-        temp.add(ArrayList())
+        buckets.add(ArrayList())
     }
 
     var currIndex = 0
     (0 until numberOfBuckets).forEach { bucketIndex ->
          (0 until itemsInEachBucket).forEach { _ ->
              if (currIndex < size) {
-                 temp[bucketIndex].add(this[currIndex])
+                 buckets[bucketIndex].add(this[currIndex])
                  currIndex++
              }
          }
     }
     // Empty trailing buckets are dropped. For example, 5 items in 4 buckets hold 2 each, so the
     // result is 2, 2, 1 with only three buckets.
-    return ArrayList(temp.filter { it.isNotEmpty() })
+    return ArrayList(buckets.filter { it.isNotEmpty() })
 }
 
 internal fun <T> Collection<T>.toArrayList(): ArrayList<T> {

@@ -88,17 +88,17 @@ fun Double.formatDouble(
         list.removeAt(1)
     }
     return if (list.size == 2) {//list.get(0)=10000 list.get(1)= 81
-        val element1 = (if (this < 0 && this.toInt() == 0) "-" else "") + this.toInt().toDouble().formatWithDot()
-        val element2 = list[1]
-        if (maxDigits == 0) element1 //0 αν το πάρει θέλει να γυρίσει μόνο το ποσό χωρίς δεκαδικά
-        else if (element2.length == minDigits) {
-            element1 + separator + element2
-        } else if (element2.length in (minDigits + 1) until maxDigits) {
-            element1 + separator + element2
-        } else if (element2.length >= maxDigits) {
-            element1 + separator + element2.dropLast(element2.length - maxDigits)
+        val wholePart = (if (this < 0 && this.toInt() == 0) "-" else "") + this.toInt().toDouble().formatWithDot()
+        val fractionPart = list[1]
+        if (maxDigits == 0) wholePart //0 αν το πάρει θέλει να γυρίσει μόνο το ποσό χωρίς δεκαδικά
+        else if (fractionPart.length == minDigits) {
+            wholePart + separator + fractionPart
+        } else if (fractionPart.length in (minDigits + 1) until maxDigits) {
+            wholePart + separator + fractionPart
+        } else if (fractionPart.length >= maxDigits) {
+            wholePart + separator + fractionPart.dropLast(fractionPart.length - maxDigits)
         } else {
-            element1 + separator + element2 + "0".repeat(minDigits - element2.length)
+            wholePart + separator + fractionPart + "0".repeat(minDigits - fractionPart.length)
         }
     } else {
         this.formatWithDot()

@@ -22,7 +22,7 @@ fun Uri.extractPathSegments(): ArrayList<String> = pathSegments.mapNotNull {
  * wins.
  */
 fun Uri.extractQueryParameters(): Map<String, String> =
-    queryParameters().map { (k, v) ->
-        val finalVal = v?.replaceUrlEncodedSpace().orEmpty()
-        k to finalVal
+    queryParameters().map { (key, value) ->
+        val finalVal = value?.replaceUrlEncodedSpace().orEmpty()
+        key to finalVal
     }.toMap(HashMap())

@@ -25,14 +25,14 @@ import kotlinx.serialization.Serializable
      * localName is not copied into the model.
      */
     fun toKmmImageModel(): KmmImageModel {
-        val m = KmmImageModel()
-        m.name = name
-        m.exactUrl = exactUrl
-        m.id = id
-        m.baseUrl = baseUrl
-        m.fileExtension = fileExtension
-        m.galleryIndex = galleryIndex
-        return m
+        val imageModel = KmmImageModel()
+        imageModel.name = name
+        imageModel.exactUrl = exactUrl
+        imageModel.id = id
+        imageModel.baseUrl = baseUrl
+        imageModel.fileExtension = fileExtension
+        imageModel.galleryIndex = galleryIndex
+        return imageModel
     }
 
     companion object {

@@ -428,10 +428,10 @@ object ConfigurationMapper {
 
     private fun mapToDomain(apiResponse: ApiConfigurationResponse.WhatsNew?): KmmWhatsNew? {
         apiResponse ?: return null
-        val ver = apiResponse.targetVersion
+        val targetVersions = apiResponse.targetVersion
         // The target version is chosen per running platform. Android reads the android field and
         // every other platform reads ios, so a missing entry for the current platform gives null.
-        val targetVersion = if (Platform().platformType == PlatformType.Android) ver?.android else ver?.ios
+        val targetVersion = if (Platform().platformType == PlatformType.Android) targetVersions?.android else targetVersions?.ios
         return KmmWhatsNew(
             title = mapToDomain(apiResponse.title),
             description = mapToDomain(apiResponse.description),

@@ -5,8 +5,6 @@ import gr.valdato.kmmsharedmodule.db.models.PromoCampaignModel
 class CampaignsServiceMockImpl : CampaignsService {
     override suspend fun getAll(): ArrayList<PromoCampaignModel> {
         // Always empty, so callers see no campaigns.
-        val campaigns = ArrayList<PromoCampaignModel>()
-
-        return campaigns
+        return ArrayList<PromoCampaignModel>()
     }
 }

@@ -65,19 +65,19 @@ object KmmCheckoutPointsHelper {
             // points (index * rate) and the euro amount.
             if (index == 1 || index == maxValue || pointMaximumDiscount == index) {
                 val finalIndexPoints = index * loyaltyPointsToRedeemRate
-                val value = finalIndexPoints.formatWithDot()
-                val value2 = index.toCents()
-                val value3 = index.toCents().formatWholeOrDouble(
+                val pointsText = finalIndexPoints.formatWithDot()
+                val valueInCents = index.toCents()
+                val euroText = index.toCents().formatWholeOrDouble(
                     includeEuroSymbol = true
                 )
 
                 sliderMarkingsList.add(
-                    KmmSliderItem(value, value3, value2)
+                    KmmSliderItem(pointsText, euroText, valueInCents)
                 )
             } else {
-                val value2 = index.toCents()
+                val valueInCents = index.toCents()
                 sliderMarkingsList.add(
-                    KmmSliderItem(null, null, value2)
+                    KmmSliderItem(null, null, valueInCents)
                 )
             }
         }

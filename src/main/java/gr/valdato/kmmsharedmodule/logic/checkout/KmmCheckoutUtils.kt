@@ -868,12 +868,12 @@ object KmmCheckoutUtils {
         totalOrderPrice: Int,
         priceCalculationInfoBlocks: List<KmmPriceCalculationInfo>,
     ): KmmCheckoutState.PriceBreakDownSection? {
-        val ret = ArrayList<KmmCheckoutState.PriceBreakDownSection.Item>()
+        val items = ArrayList<KmmCheckoutState.PriceBreakDownSection.Item>()
 
         // The cart total shown here excludes the environmental fee, because that fee gets its own
         // row below. For example, 1050 cents with a 50 cent fee shows 10,00 here and 0,50 in the
         // fee row.
-        ret.add(
+        items.add(
             KmmCheckoutState.PriceBreakDownSection.Item(
                 title = getStringRes(MR.strings.total),
                 value = (totalCartPriceIncludesBags - totalCartPriceEnvFee).formatWithEuro(2, 2, true, true),
@@ -883,7 +883,7 @@ object KmmCheckoutUtils {
         // A coupon row appears only when the coupon carries its own calculation text. Its value is
         // the activation fee, which is 0 when absent.
         if (coupon?.info?.checkout?.orderPriceCalculationText.isNotNullOrEmpty()) {
-            ret.add(
+            items.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
                     title = coupon?.info?.checkout?.orderPriceCalculationText.orEmpty(),
                     value = (coupon?.activationFee ?: 0).formatWithEuro(2, 2, true, true),
@@ -894,7 +894,7 @@ object KmmCheckoutUtils {
         if (totalDiscount > 0) {
             // The discount value gets "- " attached at the end position, per
             // addStringWithPosition, to mark it as a deduction.
-            ret.add(
+            items.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
                     title = getStringRes(MR.strings.discount_savings),
                     value = totalDiscount.formatWithEuro(2, 2, true, true).addStringWithPosition(
@@ -906,7 +906,7 @@ object KmmCheckoutUtils {
         }
 
         if ((weightedItemsFee ?: 0) > 0) {
-            ret.add(
+            items.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
                     title = getStringRes(MR.strings.weight_based_charge_label),
                     value = (weightedItemsFee ?: 0).formatWithEuro(2, 2, true, true),
@@ -915,7 +915,7 @@ object KmmCheckoutUtils {
         }
 
         if (totalCartPriceEnvFee > 0) {
-            ret.add(
+            items.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
                     title = getStringRes(MR.strings.environmental_fee),
                     value = totalCartPriceEnvFee.formatWithEuro(2, 2, true, true),
@@ -924,7 +924,7 @@ object KmmCheckoutUtils {
         }
 
         if ((deliveryFee ?: 0) > 0) {
-            ret.add(
+            items.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
                     title = getStringRes(MR.strings.delivery_fee),
                     value = (deliveryFee ?: 0).formatWithEuro(2, 2, true, true),
@@ -933,7 +933,7 @@ object KmmCheckoutUtils {
         }
 
         if ((serviceFee ?: 0) > 0) {
-            ret.add(
+            items.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
                     title = getStringRes(MR.strings.service_charge),
                     value = (serviceFee ?: 0).formatWithEuro(2, 2, true, true),
@@ -942,7 +942,7 @@ object KmmCheckoutUtils {
         }
 
         if ((tip ?: 0) > 0) {
-            ret.add(
+            items.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
                     title = getStringRes(MR.strings.tip),
                     value = (tip ?: 0).formatWithEuro(2, 2, true, true),
@@ -951,7 +951,7 @@ object KmmCheckoutUtils {
         }
 
         if ((donation ?: 0) > 0) {
-            ret.add(
+            items.add(
                 KmmCheckoutState.PriceBreakDownSection.Item(
                     title = donationInfo?.name?.getString() ?: "",
                     value = (donation ?: 0).formatWithEuro(2, 2, true, true),
@@ -960,7 +960,7 @@ object KmmCheckoutUtils {
         }
 
         // The final price is always the last row, whatever optional rows were added before it.
-        ret.add(
+        items.add(
             KmmCheckoutState.PriceBreakDownSection.Item(
                 title = getStringRes(MR.strings.final_order_price),
                 value = totalOrderPrice.formatWithEuro(2, 2, true, true),
@@ -971,9 +971,9 @@ object KmmCheckoutUtils {
         // 2), so it appears only when at least one fee, discount or coupon row sits between them.
         return KmmCheckoutState.PriceBreakDownSection(
             infoButtonText = getStringRes(MR.strings.order_cost_calculation),
-            items = ret,
+            items = items,
             shouldShowInfoButton = priceCalculationInfoBlocks.isNotEmpty(),
-        ).getOrNull(ret.size > 2)
+        ).getOrNull(items.size > 2)
     }
 
     fun getReplacementSection(

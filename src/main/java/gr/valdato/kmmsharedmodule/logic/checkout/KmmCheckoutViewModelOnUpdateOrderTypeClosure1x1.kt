@@ -8,7 +8,7 @@ import gr.valdato.kmmsharedmodule.utils.enums.KmmOrderTypeEnum
 class KmmCheckoutViewModelOnUpdateOrderTypeClosure1x1(
     private val viewModel: KmmCheckoutViewModel
 ) : (KmmOrderTypeEnum) -> Unit {
-    override fun invoke(it: KmmOrderTypeEnum) {
-        viewModel.changeOrderType(it)
+    override fun invoke(orderType: KmmOrderTypeEnum) {
+        viewModel.changeOrderType(orderType)
     }
 }

@@ -118,8 +118,8 @@ data class KmmCouponUIModel(
             }
 
             KmmCouponModel.State.USED -> {
-                var tmpString = ""
-                val tmpTitle =
+                var text = ""
+                val redeemedOnText =
                     KmmDateUtils().getFormattedDate(
                         couponModel.redemptionDate,
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
@@ -133,13 +133,13 @@ data class KmmCouponUIModel(
                     )?.let { getStringRes(MR.strings.redeemed_on, it) }
                 // An unparsable or missing redemption date leaves the sub-description empty
                 // instead of showing a fallback text.
-                if (tmpTitle != null) tmpString = tmpTitle
-                tmpString
+                if (redeemedOnText != null) text = redeemedOnText
+                text
             }
 
             KmmCouponModel.State.EXPIRED -> {
-                var tmpString = ""
-                    val tmpTitle =
+                var text = ""
+                    val expiredOnText =
                         KmmDateUtils().getFormattedDate(
                             couponModel.expirationDate,
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
@@ -153,8 +153,8 @@ data class KmmCouponUIModel(
                         )?.let { getStringRes(MR.strings.expired_on, it) }
                     // Same as USED: no expiry fallback is shown, the text stays empty when the
                     // date cannot be formatted.
-                    if (tmpTitle != null) tmpString = tmpTitle
-                tmpString
+                    if (expiredOnText != null) text = expiredOnText
+                text
             }
         }
     }

@@ -54,26 +54,26 @@ class KmmGdprConsentViewModel(
     }
 
     override fun init() {
-        val ts: String
-        val te: String
+        val titleText: String
+        val descriptionText: String
         val infoBlocks: ArrayList<KmmGDPRConsentInfoBlock>
         val reminders: ArrayList<KmmGDPRReminder>
 
         // With null prefs the screen starts with empty texts and lists instead of failing.
         if (prefs != null) {
-            ts = prefs.titleText
-            te = prefs.descriptionText
+            titleText = prefs.titleText
+            descriptionText = prefs.descriptionText
             infoBlocks = prefs.infoBlocks
             reminders = prefs.reminders
         } else {
-            ts = ""
-            te = ""
+            titleText = ""
+            descriptionText = ""
             infoBlocks = ArrayList()
             reminders = ArrayList()
         }
 
         val initialState = KmmGdprConsentState(
-            titleText = ts, descriptionText = te,
+            titleText = titleText, descriptionText = descriptionText,
             infoBlocks = infoBlocks,
             reminders = reminders
         )

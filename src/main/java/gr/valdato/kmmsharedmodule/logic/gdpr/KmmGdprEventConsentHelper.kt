@@ -30,8 +30,8 @@ class KmmGdprEventConsentHelper {
         // counts as a GDPR message.
         return ArrayList<KmmUserEvent>().also { result ->
             gdprKeys.intersect(userEventsToHashMap.keys).forEach { key ->
-                userEventsToHashMap[key]?.let { ts ->
-                    result.add(KmmUserEvent(timestamp = ts, key = key))
+                userEventsToHashMap[key]?.let { timestamp ->
+                    result.add(KmmUserEvent(timestamp = timestamp, key = key))
                 }
             }
         }

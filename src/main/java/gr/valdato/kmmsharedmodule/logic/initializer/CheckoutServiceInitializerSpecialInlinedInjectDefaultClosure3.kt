@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 class CheckoutServiceInitializerSpecialInlinedInjectDefaultClosure3(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<CouponsRepository> {
     override fun invoke(): CouponsRepository {
         val scope = when (component) {
-            is KoinScopeComponent -> (component as KoinScopeComponent).scope
+            is KoinScopeComponent -> component.scope
             else -> component.getKoin().scopeRegistry.rootScope
         }
         // The qualifier and parameters pass through unchanged; null means the default binding and

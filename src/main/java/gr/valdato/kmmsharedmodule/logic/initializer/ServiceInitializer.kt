@@ -92,7 +92,7 @@ class ServiceInitializer(
         errorResponses: List<AsyncCall>,
         onComplete: (() -> Unit)?, onClose: (() -> Unit)?
     ) {
-        val e: KmmErrorWrapperModel? =
+        val error: KmmErrorWrapperModel? =
             if (errorResponses.size > 1) {
                 // With several failures, a failed call whose error is marked expired is preferred;
                 // if none is, a blank error model is shown instead of any one call's error.
@@ -102,7 +102,7 @@ class ServiceInitializer(
             }
 
         // A null error means there was nothing to report, so startup completes directly.
-        if (e != null) {
+        if (error != null) {
             when {
                 errorResponses.isNotEmpty() -> {
                     // One mandatory failure is enough to offer only retry or close; otherwise the
@@ -111,7 +111,7 @@ class ServiceInitializer(
                             it.isMandatory
                         }.any { it })
                         viewModel?.handleError(
-                            e.setDialog(
+                            error.setDialog(
                                 onRetry = {
                                     MainScope().launch(Dispatchers.Default) {
                                         // Retry restarts only the ids that failed, not the whole
@@ -125,7 +125,7 @@ class ServiceInitializer(
                         )
                     else
                         viewModel?.handleError(
-                            e.setDialog(
+                            error.setDialog(
                                 onRetry = {
                                     MainScope().launch(Dispatchers.Default) {
                                         start(errorResponses.map { it.id }, onComplete, onClose)

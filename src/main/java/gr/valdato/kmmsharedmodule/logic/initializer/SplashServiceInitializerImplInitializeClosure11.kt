@@ -11,14 +11,14 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  */
 class SplashServiceInitializerImplInitializeClosure11(private val onRewards: ((List<RewardModel>) -> Unit)?):
     (KmmResult<Any?>) -> Unit {
-    override fun invoke(it: KmmResult<Any?>) {
+    override fun invoke(response: KmmResult<Any?>) {
         val handled: KmmResult<Any?> = try {
-            when (it) {
-                is KmmResult.Error -> KmmResult.Error<Any?>(it.error)
+            when (response) {
+                is KmmResult.Error -> KmmResult.Error<Any?>(response.error)
                 is KmmResult.Success -> {
                     // Requires an ArrayList at runtime; any other List implementation throws here
                     // and is turned into an Error by the catch.
-                    val data = it.data as ArrayList<RewardModel>
+                    val data = response.data as ArrayList<RewardModel>
                     KmmResult.Success<Any?>(data)
                 }
             }

@@ -11,15 +11,15 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  */
 class SplashServiceInitializerImplInitializeClosure13(private val onContestParticipations: ((List<KmmContestParticipationModel>) -> Unit)?) :
     (KmmResult<Any?>) -> Unit {
-    override fun invoke(it: KmmResult<Any?>) {
+    override fun invoke(response: KmmResult<Any?>) {
         val handled: KmmResult<Any?> = try {
-            when (it) {
-                is KmmResult.Error -> KmmResult.Error<Any?>(it.error)
+            when (response) {
+                is KmmResult.Error -> KmmResult.Error<Any?>(response.error)
                 is KmmResult.Success -> {
                     // The generic argument is erased at runtime, so this cast checks only for
                     // EntitiesModel; wrong item types surface later, outside the catch.
                     val data =
-                        it.data as EntitiesModel<KmmContestParticipationModel>
+                        response.data as EntitiesModel<KmmContestParticipationModel>
 
                     KmmResult.Success<Any?>(data)
                 }

@@ -12,15 +12,15 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  */
 class SplashServiceInitializerImplInitializeClosure15(private val onContests: ((List<KmmContestModel>) -> Unit)?) :
     (KmmResult<Any?>) -> Unit {
-    override fun invoke(it: KmmResult<Any?>) {
+    override fun invoke(response: KmmResult<Any?>) {
         val handled: KmmResult<Any?> = try {
-            when (it) {
-                is KmmResult.Error -> KmmResult.Error<Any?>(it.error)
+            when (response) {
+                is KmmResult.Error -> KmmResult.Error<Any?>(response.error)
                 is KmmResult.Success -> {
                     // Only the EntitiesModel class is checked at runtime because of erasure; item
                     // types are unchecked.
                     val data =
-                        it.data as EntitiesModel<KmmContestModel>
+                        response.data as EntitiesModel<KmmContestModel>
 
                     KmmResult.Success<Any?>(data)
                 }

@@ -12,17 +12,17 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  */
 internal class SplashServiceInitializerImplInitializeClosure16(private val onPromoCampaigns: ((items: List<PromoCampaignModel>) -> Unit)?): (KmmResult<*>) -> Unit {
 
-	override operator fun invoke(it: KmmResult<*>) {
+	override operator fun invoke(response: KmmResult<*>) {
 		val result: KmmResult<EntitiesModel<PromoCampaignModel>> = try {
-			when (it) {
+			when (response) {
 				is KmmResult.Success<*> -> {
 					// Erasure means only the EntitiesModel class is verified here, not its
 					// PromoCampaignModel elements.
-					val data = (it.data as EntitiesModel<PromoCampaignModel>)
+					val data = (response.data as EntitiesModel<PromoCampaignModel>)
 					KmmResult.Success(data)
 				}
 				is KmmResult.Error<*> -> {
-                    KmmResult.Error(it.error)
+                    KmmResult.Error(response.error)
                 }
 			}
 

@@ -12,15 +12,15 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  */
 class SplashServiceInitializerImplInitializeClosure18(private val onPromoCampaigns: ((List<PromoCampaignModel>) -> Unit)?) :
     (KmmResult<Any?>) -> Unit {
-    override fun invoke(it: KmmResult<Any?>) {
+    override fun invoke(response: KmmResult<Any?>) {
         val handled: KmmResult<Any?> = try {
-            when (it) {
-                is KmmResult.Error -> KmmResult.Error<Any?>(it.error)
+            when (response) {
+                is KmmResult.Error -> KmmResult.Error<Any?>(response.error)
                 is KmmResult.Success -> {
                     // Cast checks only for EntitiesModel; the PromoCampaignModel argument is
                     // erased and not verified here.
                     val data =
-                        it.data as EntitiesModel<PromoCampaignModel>
+                        response.data as EntitiesModel<PromoCampaignModel>
 
                     KmmResult.Success<Any?>(data)
                 }

@@ -12,17 +12,17 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  */
 internal class SplashServiceInitializerImplInitializeClosure19(private val onPromoBanner: ((items: List<KmmPromoBannerModel>) -> Unit)?): (KmmResult<*>) -> Unit {
 
-	override operator fun invoke(it: KmmResult<*>) {
+	override operator fun invoke(response: KmmResult<*>) {
 		val result: KmmResult<EntitiesModel<KmmPromoBannerModel>> = try {
-			when (it) {
+			when (response) {
 				is KmmResult.Success<*> -> {
 					// Only the outer EntitiesModel type is checked at runtime; element types are
 					// erased.
-					val data = (it.data as EntitiesModel<KmmPromoBannerModel>)
+					val data = (response.data as EntitiesModel<KmmPromoBannerModel>)
 					KmmResult.Success(data)
 				}
 				is KmmResult.Error<*> -> {
-                    KmmResult.Error(it.error)
+                    KmmResult.Error(response.error)
                 }
 			}
 

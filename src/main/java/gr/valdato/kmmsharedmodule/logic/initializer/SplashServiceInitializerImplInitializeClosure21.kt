@@ -12,15 +12,15 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  */
 class SplashServiceInitializerImplInitializeClosure21(private val onPromoBanner: ((List<KmmPromoBannerModel>) -> Unit)?) :
     (KmmResult<Any?>) -> Unit {
-    override fun invoke(it: KmmResult<Any?>) {
+    override fun invoke(response: KmmResult<Any?>) {
         val handled: KmmResult<Any?> = try {
-            when (it) {
-                is KmmResult.Error -> KmmResult.Error<Any?>(it.error)
+            when (response) {
+                is KmmResult.Error -> KmmResult.Error<Any?>(response.error)
                 is KmmResult.Success -> {
                     // Only the EntitiesModel wrapper type is verified at runtime; banner item
                     // types are erased.
                     val data =
-                        it.data as EntitiesModel<KmmPromoBannerModel>
+                        response.data as EntitiesModel<KmmPromoBannerModel>
 
                     KmmResult.Success<Any?>(data)
                 }

@@ -11,14 +11,14 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  */
 class SplashServiceInitializerImplInitializeClosure5(private val onNavItems: ((List<KmmNavigationItemModel>) -> Unit)?) :
     (KmmResult<Any?>) -> Unit {
-    override fun invoke(it: KmmResult<Any?>) {
+    override fun invoke(response: KmmResult<Any?>) {
         val handled: KmmResult<Any?> = try {
-            when (it) {
-                is KmmResult.Error -> KmmResult.Error<Any?>(it.error)
+            when (response) {
+                is KmmResult.Error -> KmmResult.Error<Any?>(response.error)
                 is KmmResult.Success -> {
                     // Any List passes this check since the element type is erased; a non-List
                     // payload throws and becomes an Error.
-                    val data = it.data as List<KmmNavigationItemModel>
+                    val data = response.data as List<KmmNavigationItemModel>
 
                     KmmResult.Success<Any?>(data)
                 }

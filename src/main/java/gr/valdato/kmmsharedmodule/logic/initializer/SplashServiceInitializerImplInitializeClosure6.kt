@@ -11,17 +11,17 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  */
 internal class SplashServiceInitializerImplInitializeClosure6(private val onAvailableCoupons: ((items: ArrayList<KmmCouponModel>) -> Unit)?): (KmmResult<*>) -> Unit {
 
-	override operator fun invoke(it: KmmResult<*>) {
+	override operator fun invoke(response: KmmResult<*>) {
 		val result: KmmResult<ArrayList<KmmCouponModel>> = try {
-			when (it) {
+			when (response) {
 				is KmmResult.Success<*> -> {
 					// Only ArrayList is checked at runtime; KmmCouponModel elements are not
 					// verified because of erasure.
-					val data = (it.data as ArrayList<KmmCouponModel>)
+					val data = (response.data as ArrayList<KmmCouponModel>)
 					KmmResult.Success(data)
 				}
 				is KmmResult.Error<*> -> {
-                    KmmResult.Error(it.error)
+                    KmmResult.Error(response.error)
                 }
 			}
 

@@ -11,15 +11,15 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  */
 class SplashServiceInitializerImplInitializeClosure8(private val onAvailableCoupons: ((List<KmmCouponModel>) -> Unit)?) :
     (KmmResult<Any?>) -> Unit {
-    override fun invoke(it: KmmResult<Any?>) {
+    override fun invoke(response: KmmResult<Any?>) {
 
         val handled: KmmResult<Any?> = try {
-            when (it) {
-                is KmmResult.Error -> KmmResult.Error<Any?>(it.error)
+            when (response) {
+                is KmmResult.Error -> KmmResult.Error<Any?>(response.error)
                 is KmmResult.Success -> {
                     // A List that is not an ArrayList throws here even though the listener only
                     // needs a List.
-                    val data = it.data as ArrayList<KmmCouponModel>
+                    val data = response.data as ArrayList<KmmCouponModel>
                     KmmResult.Success<Any?>(data)
                 }
             }

@@ -11,16 +11,16 @@ import gr.valdato.kmmsharedmodule.utils.base.ILogger
  */
 internal class SplashServiceInitializerImplInitializeClosure9(private val onRewards: ((items: ArrayList<RewardModel>) -> Unit)?): (KmmResult<*>) -> Unit {
 
-	override operator fun invoke(it: KmmResult<*>) {
+	override operator fun invoke(response: KmmResult<*>) {
 		val result: KmmResult<ArrayList<RewardModel>> = try {
-			when (it) {
+			when (response) {
 				is KmmResult.Success<*> -> {
 					// Erasure leaves element types unchecked; only a non-ArrayList payload throws.
-					val data = (it.data as ArrayList<RewardModel>)
+					val data = (response.data as ArrayList<RewardModel>)
 					KmmResult.Success(data)
 				}
 				is KmmResult.Error<*> -> {
-                    KmmResult.Error(it.error)
+                    KmmResult.Error(response.error)
                 }
 			}
 

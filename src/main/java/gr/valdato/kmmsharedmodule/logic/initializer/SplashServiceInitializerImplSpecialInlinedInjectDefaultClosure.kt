@@ -11,16 +11,16 @@ import org.koin.core.qualifier.Qualifier
  * root scope.
  */
 class SplashServiceInitializerImplSpecialInlinedInjectDefaultClosure(
-    private val thisInject: KoinComponent,
+    private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : () -> GeneralRepository {
     /**
      * If the component has no scope, or that scope returns null, the root scope is asked instead.
      */
-    override fun invoke(): GeneralRepository = (thisInject as? KoinScopeComponent)?.scope?.get(
+    override fun invoke(): GeneralRepository = (component as? KoinScopeComponent)?.scope?.get(
         GeneralRepository::class, qualifier, parameters
-    ) ?: thisInject.getKoin().scopeRegistry.rootScope.get(
+    ) ?: component.getKoin().scopeRegistry.rootScope.get(
         GeneralRepository::class, qualifier, parameters
     )
 }

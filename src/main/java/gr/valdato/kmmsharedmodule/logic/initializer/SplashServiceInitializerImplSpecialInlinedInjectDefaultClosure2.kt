@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves ContestRepository lazily, trying the component's own scope before the root scope.
  */
 class SplashServiceInitializerImplSpecialInlinedInjectDefaultClosure2(
-    private val thisInject: KoinComponent,
+    private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : () -> ContestRepository {
@@ -18,9 +18,9 @@ class SplashServiceInitializerImplSpecialInlinedInjectDefaultClosure2(
      * If the component has no scope, or the scope yields null, resolution falls back to the root
      * scope.
      */
-    override fun invoke(): ContestRepository = (thisInject as? KoinScopeComponent)?.scope?.get(
+    override fun invoke(): ContestRepository = (component as? KoinScopeComponent)?.scope?.get(
         ContestRepository::class, qualifier, parameters
-    ) ?: thisInject.getKoin().scopeRegistry.rootScope.get(
+    ) ?: component.getKoin().scopeRegistry.rootScope.get(
         ContestRepository::class, qualifier, parameters
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves RewardsRepository lazily, preferring the component's own scope over the root scope.
  */
 class SplashServiceInitializerImplSpecialInlinedInjectDefaultClosure3(
-    private val thisInject: KoinComponent,
+    private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : () -> RewardsRepository {
@@ -18,9 +18,9 @@ class SplashServiceInitializerImplSpecialInlinedInjectDefaultClosure3(
      * A component without a scope, or a null result from its scope, sends the lookup to the root
      * scope.
      */
-    override fun invoke(): RewardsRepository = (thisInject as? KoinScopeComponent)?.scope?.get(
+    override fun invoke(): RewardsRepository = (component as? KoinScopeComponent)?.scope?.get(
         RewardsRepository::class, qualifier, parameters
-    ) ?: thisInject.getKoin().scopeRegistry.rootScope.get(
+    ) ?: component.getKoin().scopeRegistry.rootScope.get(
         RewardsRepository::class, qualifier, parameters
     )
 }

@@ -11,16 +11,16 @@ import org.koin.core.qualifier.Qualifier
  * second.
  */
 class SplashServiceInitializerImplSpecialInlinedInjectDefaultClosure4(
-    private val thisInject: KoinComponent,
+    private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : () -> CouponsRepository {
     /**
      * The root scope is used when the component has no scope or its scope returns null.
      */
-    override fun invoke(): CouponsRepository = (thisInject as? KoinScopeComponent)?.scope?.get(
+    override fun invoke(): CouponsRepository = (component as? KoinScopeComponent)?.scope?.get(
         CouponsRepository::class, qualifier, parameters
-    ) ?: thisInject.getKoin().scopeRegistry.rootScope.get(
+    ) ?: component.getKoin().scopeRegistry.rootScope.get(
         CouponsRepository::class, qualifier, parameters
     )
 }

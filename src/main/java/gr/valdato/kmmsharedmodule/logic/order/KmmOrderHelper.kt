@@ -249,12 +249,12 @@ object KmmOrderHelper {
             // otherwise to the acceptance time.
             minutesEstimate?.let { time ->
                 if ((timeslotStart ?: 0L) > 0L && (timeslotEnd ?: 0L) > 0L) {
-                    timeslotEnd?.let { ts ->
-                        currentLocalDateTime() >= ts.toLocalDateTimeSafe().plus(minutes = time)
+                    timeslotEnd?.let { slotEnd ->
+                        currentLocalDateTime() >= slotEnd.toLocalDateTimeSafe().plus(minutes = time)
                     } ?: false
                 } else {
-                    acceptedAt?.let { aa ->
-                        currentLocalDateTime() >= aa.toLocalDateTimeSafe().plus(minutes = time)
+                    acceptedAt?.let { acceptedTime ->
+                        currentLocalDateTime() >= acceptedTime.toLocalDateTimeSafe().plus(minutes = time)
                     } ?: false
                 }
             } ?: false

@@ -180,7 +180,7 @@ object KmmCampaignsHelper {
                 hasOrders
             ))
         }
-        return ArrayList(list.sortedByDescending { p -> p.priority }) 
+        return ArrayList(list.sortedByDescending { campaign -> campaign.priority }) 
     }
 
     fun getPaymentCampaigns(
@@ -196,7 +196,7 @@ object KmmCampaignsHelper {
             ) && it.isEnabled(userSegment, hasOrders)
         }
 
-        return ArrayList(list.sortedByDescending { p -> p.priority })
+        return ArrayList(list.sortedByDescending { campaign -> campaign.priority })
     }
 
     fun getProductCampaigns(
@@ -208,7 +208,7 @@ object KmmCampaignsHelper {
             ) && it.isEnabled(userSegment, hasOrders)
         }
 
-        return ArrayList(list.sortedByDescending { p -> p.priority })
+        return ArrayList(list.sortedByDescending { campaign -> campaign.priority })
     }
 
     fun getFirstOrderPromoCampaigns(
@@ -221,7 +221,7 @@ object KmmCampaignsHelper {
             )
         }
 
-        return ArrayList(list.sortedByDescending { p -> p.priority })
+        return ArrayList(list.sortedByDescending { campaign -> campaign.priority })
     }
 
     fun PromoCampaignModel.isEnabledToday(): Boolean {
@@ -266,13 +266,13 @@ object KmmCampaignsHelper {
                         // These ids come from the offer selections of every cart line, not only
                         // the line being checked.
                         val offerProductsIds =
-                            cartProducts.flatMap { p -> p.offerProducts.map { b -> b.productId } }
+                            cartProducts.flatMap { cartProduct -> cartProduct.offerProducts.map { offerCartProduct -> offerCartProduct.productId } }
                         storeOfferDetails.groups.forEach { group ->
                             group.productModels.forEach { offerProductModel ->
                                 offerProductModel.productModelId?.let { modelIdOffer ->
                                     if (offerProductsIds.contains(modelIdOffer)) {
                                         //get the product that is offer product
-                                        cartProductsProductModels.firstOrNull { modelx -> modelx.id == modelIdOffer }
+                                        cartProductsProductModels.firstOrNull { productModel -> productModel.id == modelIdOffer }
                                             ?.let { offerProduct ->
                                                 if (productsIds!!.any { productIds ->
                                                         productIds == offerProduct.productIdForOrder ?: ""

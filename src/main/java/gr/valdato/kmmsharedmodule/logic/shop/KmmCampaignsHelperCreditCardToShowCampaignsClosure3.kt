@@ -7,7 +7,7 @@ import gr.valdato.kmmsharedmodule.db.models.PromoCampaignModel
  * ordered by it; null values are allowed through.
  */
 internal object KmmCampaignsHelperCreditCardToShowCampaignsClosure3 : (PromoCampaignModel) -> Comparable<*>? {
-    override fun invoke(it: PromoCampaignModel): Comparable<*>? {
-        return it.marketPlacePointsAmount
+    override fun invoke(campaign: PromoCampaignModel): Comparable<*>? {
+        return campaign.marketPlacePointsAmount
     }
 }

@@ -125,14 +125,14 @@ class KmmShopsSortingHelper {
         }
 
 
-        val temp4MostCollectionShops = mutableListOf<KmmShopForSorting>()
+        val topCollectionShops = mutableListOf<KmmShopForSorting>()
 
         // Takes the next three shops by the comparator's order, after the lucky pick has been
         // removed.
         repeat(3) { time ->
 
             allOpenShopsSorted.firstOrNull()?.run {
-                temp4MostCollectionShops.add(this)
+                topCollectionShops.add(this)
 
                 allOpenShopsSorted.remove(this)
 
@@ -144,9 +144,9 @@ class KmmShopsSortingHelper {
         }
 
         if (enableShuffling) {
-            sortedShops.addAll(temp4MostCollectionShops.shuffled())
+            sortedShops.addAll(topCollectionShops.shuffled())
         } else {
-            sortedShops.addAll(temp4MostCollectionShops)
+            sortedShops.addAll(topCollectionShops)
         }
 
         val oldActivatedShopsPool = allOpenShopsSorted.filter {

@@ -11,7 +11,7 @@ class KmmSplashViewModelCheckNextActionClosure (
     private val isUserLoggedIn: Boolean,
     private val viewModel: KmmSplashViewModel
 ): suspend (CoroutineScope) -> Unit{
-    override suspend fun invoke(p1: CoroutineScope){
+    override suspend fun invoke(scope: CoroutineScope){
         val displayedOnboarding =
             ISharedPrefsUtils.load("ONBOARDING_WHATS_NEW_DISPLAYED", false)
         viewModel.sendEvent(

@@ -7,7 +7,7 @@ import gr.valdato.kmmsharedmodule.communication.domain.KmmContestParticipationMo
  */
 class KmmSplashViewModelStartTheInitializerClosure1x3(private val viewModel: KmmSplashViewModel) :
     (List<KmmContestParticipationModel>) -> Unit {
-    override fun invoke(p1: List<KmmContestParticipationModel>) {
-        viewModel.contestParticipations = p1
+    override fun invoke(contestParticipations: List<KmmContestParticipationModel>) {
+        viewModel.contestParticipations = contestParticipations
     }
 }

@@ -7,7 +7,7 @@ import gr.valdato.kmmsharedmodule.db.models.PromoCampaignModel
  */
 class KmmSplashViewModelStartTheInitializerClosure1x4(private val viewModel: KmmSplashViewModel) :
     (List<PromoCampaignModel>) -> Unit {
-    override fun invoke(p1: List<PromoCampaignModel>) {
-        viewModel.promosCampaigns = p1
+    override fun invoke(promoCampaigns: List<PromoCampaignModel>) {
+        viewModel.promosCampaigns = promoCampaigns
     }
 }

@@ -7,7 +7,7 @@ import gr.valdato.kmmsharedmodule.communication.domain.KmmNavigationItemModel
  * model.
  */
 class KmmSplashViewModelStartTheInitializerClosure1x6(private val viewModel: KmmSplashViewModel) : (List<KmmNavigationItemModel>) -> Unit {
-    override fun invoke(p1: List<KmmNavigationItemModel>) {
-        viewModel.generalSingleton.setNavItems(p1)
+    override fun invoke(navItems: List<KmmNavigationItemModel>) {
+        viewModel.generalSingleton.setNavItems(navItems)
     }
 }

@@ -12,7 +12,7 @@ class KmmSplashViewModelStartTheInitializerClosure1x7x1 (
 ): suspend (CoroutineScope) -> Unit{
 
     // Stores the coupons as JSON in shared prefs on the background dispatcher
-    override suspend fun invoke(p1: CoroutineScope){
+    override suspend fun invoke(scope: CoroutineScope){
         // A mutable copy is passed, so the saver never receives the caller's list itself.
         LocalSaveUtils.saveDataAsList(coupons.toMutableList(), "USER_AVAILABLE_COUPONS")
     }

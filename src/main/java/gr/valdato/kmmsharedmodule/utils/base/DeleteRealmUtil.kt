@@ -12,33 +12,33 @@ class DeleteRealmUtil {
     fun deleteByName(name: String) {
         try {
             // Each name is tried under both the /data/data and /data/user/0 app files directories.
-            val f = File("/data/data/" + getAppContext().packageName + "/files/" + name)
-            if (f.exists()) {
-                if (f.isDirectory) {
+            val file = File("/data/data/" + getAppContext().packageName + "/files/" + name)
+            if (file.exists()) {
+                if (file.isDirectory) {
                     // Only direct children are removed, so a nested directory stays and the outer
                     // delete then fails quietly.
-                    val children = f.listFiles()
+                    val children = file.listFiles()
                     if (children != null) {
                         for (child in children)
                             child.delete()
                     }
                 }
-                f.delete()
+                file.delete()
             }
         } catch (ignore: Exception) {
             println(ignore)
         }
         try {
-            val f = File("/data/user/0/" + getAppContext().packageName + "/files/" + name)
-            if (f.exists()) {
-                if (f.isDirectory) {
-                    val children = f.listFiles()
+            val file = File("/data/user/0/" + getAppContext().packageName + "/files/" + name)
+            if (file.exists()) {
+                if (file.isDirectory) {
+                    val children = file.listFiles()
                     if (children != null) {
                         for (child in children)
                             child.delete()
                     }
                 }
-                f.delete()
+                file.delete()
             }
         } catch (ignore: Exception) {
             println(ignore)

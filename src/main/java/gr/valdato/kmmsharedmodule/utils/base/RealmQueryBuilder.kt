@@ -86,12 +86,12 @@ class RealmQueryBuilder<T : TypedRealmObject>(
         val params = ArrayList<Any?>()
         // counter counts the placeholders used so far, and each item gets the current count so its
         // argument position lines up.
-        val predicate = list.fold("") { acc, t ->
-            val query = t.getQuery(counter)
+        val predicate = list.fold("") { acc, item ->
+            val query = item.getQuery(counter)
             val result = acc + query.second
             // Only items that consumed a placeholder contribute query arguments
             if (counter != query.first) {
-                val value = t.value
+                val value = item.value
                 when {
                     value is Collection<*> -> {
                         params.addAll(value.filterNotNull())
@@ -100,7 +100,7 @@ class RealmQueryBuilder<T : TypedRealmObject>(
                         params.addAll(value.filterNotNull())
                     }
                     else -> {
-                        params += t.value
+                        params += item.value
                     }
                 }
             }

@@ -19,10 +19,10 @@ data class RealmQueryItem
         var stringToAdd = values.mapIndexed { index, _ ->  "$" + (startingIndex + index) }
 
         //Join them with a comma ,
-        val tempQuery = stringToAdd.joinToString(",", "{", "}")
-        val r = " ${queryOperation.actualValue} $paramName ${operation?.actualValue} $tempQuery"
+        val joinedPlaceholders = stringToAdd.joinToString(",", "{", "}")
+        val query = " ${queryOperation.actualValue} $paramName ${operation?.actualValue} $joinedPlaceholders"
         //+ values.size cause the previous ids and query is added
-        return Pair(startingIndex + stringToAdd.size,r)
+        return Pair(startingIndex + stringToAdd.size,query)
     }
     // Null elements are dropped before numbering, so the placeholder count matches only the
     // non-null values.
@@ -58,8 +58,8 @@ data class RealmQueryItem
             else -> {
                 // A single value takes exactly one placeholder, e.g. startingIndex 0 gives "$0"
                 // and returns 1.
-                var r = " ${queryOperation.actualValue} $paramName ${operation?.actualValue} $${startingIndex}"
-                Pair(startingIndex + 1, r)
+                var query = " ${queryOperation.actualValue} $paramName ${operation?.actualValue} $${startingIndex}"
+                Pair(startingIndex + 1, query)
             }
         }
     }

@@ -53,7 +53,7 @@ object KmmDeliveryTimeUtils {
             selectedDayIndex,
             selectedTimeslotIndex,
             parsedDayTimeslots,
-            timeslotsList as List<String>,
+            timeslotsList,
             dayTimeslots
         )
     }

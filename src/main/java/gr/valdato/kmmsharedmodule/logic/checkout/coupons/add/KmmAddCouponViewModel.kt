@@ -64,7 +64,7 @@ class KmmAddCouponViewModel(
                 showLoader(true)
                 isApiCallPending = true
                 when (
-                    val res =
+                    val result =
                         couponsRepository.addCouponToWallet(
                             code = code.trim(),
                             collectionType = prefs?.collectionType ?: 0
@@ -74,7 +74,7 @@ class KmmAddCouponViewModel(
                         // The loader is left on after success; only the error path turns it off
                         // here.
                         isApiCallPending = false
-                        sendEvent(KmmAddCouponFlow.CouponAdded(res.data))
+                        sendEvent(KmmAddCouponFlow.CouponAdded(result.data))
                     }
 
                     is KmmResult.Error -> {
@@ -82,7 +82,7 @@ class KmmAddCouponViewModel(
                         // The flag is cleared before the retry dialog so that retrying through
                         // addCoupon is not rejected as pending.
                         isApiCallPending = false
-                        handleError(with(res.error) {
+                        handleError(with(result.error) {
                             setDialog(
                                 onClose = {},
                                 onRetry = {
