@@ -228,7 +228,7 @@ public interface BackendAdapter {
 
     void validatePasswordCredentials(RequestCallback<ValidateResponse> callback, PasswordValidationCredentialsRequest request);
 
-    void validatePhoneCodeForChangeRecoverPhone(String infoToSent, String changeString, boolean b, RequestCallback<ValidationMessage> callback);
+    void validatePhoneCodeForChangeRecoverPhone(String infoToSent, String changeString, boolean countryCode, RequestCallback<ValidationMessage> callback);
 
     void sendValidationMessageForChangeEmail(String sessionId, String emailString, RequestCallback<ValidationMessage> callback);
 

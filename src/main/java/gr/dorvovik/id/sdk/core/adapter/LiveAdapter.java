@@ -604,7 +604,7 @@ public class LiveAdapter implements BackendAdapter {
     }
 
     @Override
-    public void validatePhoneCodeForChangeRecoverPhone(String infoToSent, String changeString, boolean b, RequestCallback<ValidationMessage> callback) {
+    public void validatePhoneCodeForChangeRecoverPhone(String infoToSent, String changeString, boolean countryCode, RequestCallback<ValidationMessage> callback) {
         validatePin(infoToSent, changeString, AssetFlowType.RECOVERY_DATA, PIN_VALIDATION, callback);
     }
 

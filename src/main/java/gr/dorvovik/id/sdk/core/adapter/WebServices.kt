@@ -119,15 +119,15 @@ object WebServices {
     fun getJsessionId(token: YoloToken, callback: RequestCallback<YoloToken>) {
         // Falls back to an empty mobile number when the token carries no user or the user no
         // number, so the request is still sent.
-        var s = ""
+        var mobileNumber = ""
         if (token.user != null) {
-            s = token.user.mobileNumber ?: ""
+            mobileNumber = token.user.mobileNumber ?: ""
         }
         val requestBody = GetSessionIdRequest(
             token.installationId,
             token.ticket,
             token.yoloToken,
-            s,
+            mobileNumber,
             token.guid
         )
         RestClient.getInstance().restClient?.getSessionId(sdkConfiguration.welcomeURL, requestBody)

@@ -302,7 +302,6 @@ public class SSEService {
 
         Gson gson = new Gson();
 
-        SSStandardEvent sseStandardEvent = gson.fromJson(message, SSStandardEvent.class);
-        return sseStandardEvent;
+        return gson.fromJson(message, SSStandardEvent.class);
     }
 }

@@ -70,11 +70,11 @@ public class ValidationService implements PhoneValidationExecutor {
     Intent intent = new Intent(context.get(), OTPActivity.class);
     OTPActivity.OTPPage page = new OTPActivity.OTPPage();
     // Case 6 is a change of email, 7 any other email validation.
-    int validationCase = 6;
+    int validationCase = EMAIL_VALIDATION_CASE_NEW;
     if (isChange) {
-      validationCase = 6;
+      validationCase = EMAIL_VALIDATION_CASE_NEW;
     } else {
-      validationCase = 7;
+      validationCase = EMAIL_VALIDATION_CASE_EXISTING;
     }
     page.setValidationEmail(email);
     page.setValidationCase(validationCase);

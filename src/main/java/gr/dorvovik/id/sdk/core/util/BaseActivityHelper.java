@@ -18,10 +18,10 @@ public class BaseActivityHelper {
         this.activityWeakReference = baseActivityWeakReference;
     }
 
-    public <T extends View> T findViewById(int i) {
+    public <T extends View> T findViewById(int id) {
         // Throws NullPointerException once the activity is gone, since getActivity then returns
         // null.
-        return getActivity().findViewById(i);
+        return getActivity().findViewById(id);
     }
 
     protected BaseActivity getActivity() {
@@ -32,7 +32,7 @@ public class BaseActivityHelper {
         return activityWeakReference;
     }
 
-    public final String getString(int i) {
-        return getActivity().getString(i);
+    public final String getString(int resId) {
+        return getActivity().getString(resId);
     }
 }

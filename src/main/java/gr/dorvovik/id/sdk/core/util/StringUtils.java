@@ -118,10 +118,10 @@ public class StringUtils {
     // '.'. A backslash is not in the set, so it is checked separately below.
     Pattern p = Pattern.compile("[!?#$%&*()+,-./:;<=>@\\[\\]^_{|}~]");
     Matcher m = p.matcher(newPassword);
-    boolean b = m.find();
+    boolean found = m.find();
 
     boolean extraEscape = newPassword.contains("\\");
-    return b || extraEscape;
+    return found || extraEscape;
   }
 
   public static String convertToMD5(String source) {

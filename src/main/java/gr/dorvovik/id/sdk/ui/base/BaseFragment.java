@@ -629,7 +629,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     }
 
     @Override
-    public void onPasswordFocused(boolean hasFocus, int nId) {
+    public void onPasswordFocused(boolean hasFocus, int textViewHeight) {
 
     }
 

@@ -32,30 +32,30 @@ public abstract class BasePresenter<V extends BaseView> extends MvpNullObjectBas
             }
 
             if (e.getReason() != null && e.getReason().responseErrorTitleId != null && e.getReason().responseMessageId != null) {
-                ((BaseView) getView()).showError(e.getReason().responseErrorTitleId, e.getReason().responseMessageId);
+                getView().showError(e.getReason().responseErrorTitleId, e.getReason().responseMessageId);
                 return;
             }
             // Matches the exact English server text. A reworded response falls through to showing
             // the raw message.
             if (e.getReason() != null && e.getReason().responseMessage != null && (e.getReason().responseMessage.contains("Email domain is blacklisted"))) {
-                ((BaseView) getView()).showError(R.string.errorMessage_generic_error, R.string.blacklisted_domain_email_message);
+                getView().showError(R.string.errorMessage_generic_error, R.string.blacklisted_domain_email_message);
                 return;
             }
 
             if (e.getReason() != null && e.getReason().responseMessage != null) {
-                ((BaseView) getView()).showError(R.string.errorMessage_generic_error, e.getReason().responseMessage);
+                getView().showError(R.string.errorMessage_generic_error, e.getReason().responseMessage);
                 return;
             }
 
             if (e.getReason() != null) {
-                ((BaseView) getView()).showError(R.string.errorMessage_generic_error, e.getReason().messageId);
+                getView().showError(R.string.errorMessage_generic_error, e.getReason().messageId);
                 return;
             }
 
-            ((BaseView) getView()).showError(R.string.errorMessage_generic_error, R.string.errorMessage_generic_text);
+            getView().showError(R.string.errorMessage_generic_error, R.string.errorMessage_generic_text);
             return;
         } catch (Exception ex) {
-            ((BaseView) getView()).showError(R.string.errorMessage_generic_error, R.string.errorMessage_generic_text);
+            getView().showError(R.string.errorMessage_generic_error, R.string.errorMessage_generic_text);
             return;
         }
     }
@@ -78,15 +78,15 @@ public abstract class BasePresenter<V extends BaseView> extends MvpNullObjectBas
         if (e == null) return;
 
         if (e.getReason() != null && e.getReason().responseMessage != null) {
-            ((BaseView) getView()).showError(R.string.errorMessage_generic_error, e.getReason().responseMessage, listener);
+            getView().showError(R.string.errorMessage_generic_error, e.getReason().responseMessage, listener);
             return;
         }
 
         if (e.getReason() != null) {
-            ((BaseView) getView()).showError(R.string.errorMessage_generic_error, e.getReason().messageId, listener);
+            getView().showError(R.string.errorMessage_generic_error, e.getReason().messageId, listener);
             return;
         }
 
-        ((BaseView) getView()).showError(R.string.errorMessage_generic_error, R.string.errorMessage_generic_text, listener);
+        getView().showError(R.string.errorMessage_generic_error, R.string.errorMessage_generic_text, listener);
     }
 }

@@ -25,7 +25,7 @@ public interface BaseView extends MvpView {
 
     void showMessageWithCallback(int messageRes, DialogOnClickListener dialogOnClickListener);
 
-    void showError(int i, int error, int button);
+    void showError(int nId, int error, int button);
 
     /**
      * Context presenters use for SDK calls such as the downtime message.

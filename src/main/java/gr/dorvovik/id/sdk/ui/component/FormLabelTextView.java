@@ -517,7 +517,7 @@ public class FormLabelTextView extends LinearLayout {
 
     private void setImportantForAutofill() {
         // Autofill importance exists only from API 26, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             value.setImportantForAutofill(IMPORTANT_FOR_AUTOFILL_NO);
         }
     }

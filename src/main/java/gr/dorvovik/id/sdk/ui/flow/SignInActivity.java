@@ -585,7 +585,7 @@ public class SignInActivity extends BaseActivity
     }
 
     @Override
-    public void onPointerCaptureChanged(boolean b) {
+    public void onPointerCaptureChanged(boolean hasCapture) {
 
     }
 

@@ -507,9 +507,9 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
 
         // Only case 3 (register) and case 2 (recover) are accepted. Any other value throws
         // RuntimeException.
-        if (3 == validationCase) {
+        if (PHONE_VALIDATION_CASE__REGISTER == validationCase) {
             phoneValidationRegister(phoneNumber, phoneCode, registrationData, callback, guid);
-        } else if (2 == validationCase) {
+        } else if (PHONE_VALIDATION_CASE__RECOVER == validationCase) {
             phoneValidationRecover(username, phoneNumber, phoneCode, callback, guid);
         } else {
             LoggingHelper.e("No validation case found, because the input value is: " + validationCase);
@@ -637,7 +637,7 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
             newbieYoloToken = yoloToken;
             Intent intent = new Intent(context.get(), SignInActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("START_CASE_TAG", 6);
+            intent.putExtra("START_CASE_TAG", SignInActivity.SIGN_IN_CONGRATS_SCREEN);
             context.get().startActivity(intent);
             if (SignInActivity._activity != null) {
                 LoggingHelper.e("dismissScreens: SignInActivity finish");
@@ -750,8 +750,8 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
         try {
             String[] parts = tokenObject.split("\\.");
             String decodedToken = new String(Base64.decode(parts[1], Base64.URL_SAFE), "UTF-8");
-            return ((JWTModel.JWTPayload) JsonUtils.convertToDesiredObject(decodedToken,
-                    JWTModel.JWTPayload.class)).getSub();
+            return JsonUtils.convertToDesiredObject(decodedToken,
+                    JWTModel.JWTPayload.class).getSub();
         } catch (Exception e) {
             e.getMessage();
             return null;
@@ -1179,7 +1179,7 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
     public void loginWithSuggestion(String username) {
         LoggingHelper.i("Open login with suggestion: " + username);
         Intent intent = new Intent(context.get(), SignInActivity.class);
-        intent.putExtra("START_CASE_TAG", 1);
+        intent.putExtra("START_CASE_TAG", SignInActivity.SING_IN_ENTRY_SCREEN__CREDENTIALS_LOGIN);
         intent.putExtra("USERNAME_TAG", username);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.get().startActivity(intent);
@@ -1188,7 +1188,7 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
     public void loginWithSuggestionWithoutClearingTop(String username, boolean continueImmediately) {
         LoggingHelper.i("Open login with credentials prefilled: " + username + ", continueImmediately " + continueImmediately);
         // Start case 4 continues immediately; start case 3 only prefills the username.
-        int startCase = continueImmediately ? 4 : 3;
+        int startCase = continueImmediately ? SignInActivity.SING_IN_ENTRY_SCREEN_PREFILLED_AND_CONTINUE : SignInActivity.SING_IN_ENTRY_SCREEN_PREFILLED;
         Intent intent = new Intent(context.get(), SignInActivity.class);
         intent.putExtra("START_CASE_TAG", startCase);
         intent.putExtra("USERNAME_TAG", username);
@@ -1537,10 +1537,10 @@ public class SignIn extends GenericFlow implements PhoneValidationExecutor {
         // Email verification uses case 9 and phone verification uses case 8.
         if (isMail) {
             page.setValidationEmail(value);
-            page.setValidationCase(9);
+            page.setValidationCase(EMAIL_VALIDATION_CASE_RECOVERY);
         } else {
             page.setPhoneNumber(value);
-            page.setValidationCase(8);
+            page.setValidationCase(PHONE_VALIDATION_CASE_RECOVERY);
         }
 
         page.setUser(loginData.getUser());

@@ -12,6 +12,7 @@ import gr.dorvovik.id.sdk.core.flow.authorization.NewAuthorization
 import gr.dorvovik.id.sdk.core.models.AuthorizeFormInput
 import gr.dorvovik.id.sdk.ui.base.BaseActivity
 import gr.dorvovik.id.sdk.ui.common.validation.phone.OTPActivity
+import gr.dorvovik.id.sdk.ui.common.validation.phone.PhoneValidationExecutor
 import gr.dorvovik.id.sdk.ui.flow.authorization.chooseLegalRepOrServiceUser.AuthChooseLegalRepOrServUserFragment
 import gr.dorvovik.id.sdk.ui.flow.authorization.step1.AuthStep1Fragment
 import gr.dorvovik.id.sdk.ui.flow.authorization.step1_contact.AuthStep1ContactFragment
@@ -118,7 +119,7 @@ class AuthorizationActivity : BaseActivity(),
                 this,
                 "OK",
                 object: DialogInterface.OnClickListener{
-                    override fun onClick(p0: DialogInterface?, p1: Int) {
+                    override fun onClick(dialog: DialogInterface?, which: Int) {
                         onSuccess()
                     }
                 })
@@ -285,9 +286,9 @@ class AuthorizationActivity : BaseActivity(),
         var otpArgs = OTPActivity.OTPPage()
         otpArgs.phoneNumber = input?.phoneNumber
         // Validation case 4 is the value used for every launch from this flow.
-        otpArgs.validationCase = 4
+        otpArgs.validationCase = PhoneValidationExecutor.PHONE_VALIDATION_CASE__NEW_AUTHORIZATION
         // A null input or a null isFixed counts as a mobile number (false).
-        otpArgs.isFixed = (input?.isFixed ?: false) as Boolean
+        otpArgs.isFixed = input?.isFixed ?: false
         otpArgs.input = input
         otpArgs.processType = processType
         otpArgs.previousResponse = previousResponse
@@ -324,7 +325,7 @@ class AuthorizationActivity : BaseActivity(),
             // Fixed lines are verified through the authentication contact instead of the line's
             // own number, so fixed is forced to false.
             otpArgs.phoneNumber = input?.authenticationContact
-            otpArgs.validationCase = 4
+            otpArgs.validationCase = PhoneValidationExecutor.PHONE_VALIDATION_CASE__NEW_AUTHORIZATION
             otpArgs.isFixed = false
             otpArgs.input = input
             otpArgs.processType = processType

@@ -59,7 +59,7 @@ public class ChangeUserDetailsActivity extends BaseActivity implements ChangeUse
      */
     public static void comingFromVerifSuccess(String authToken, String userJson) {
         if (instance != null) {
-            instance.user = (User) JsonUtils.convertToDesiredObject(userJson, User.class);
+            instance.user = JsonUtils.convertToDesiredObject(userJson, User.class);
             updateUserDetails(instance.user, authToken);
         }
     }

@@ -41,8 +41,7 @@ import javax.inject.Inject;
 public class ChangeUserDetailsFragment extends BaseFragment<ChangeUserDetailsView, ChangeUserDetailsPresenter> implements ChangeUserDetailsView {
 
     /**
-     * Tooltip id used by both make and remove. closeTooltip passes the literal 71, so the two
-     * values must stay equal or the shown tooltip will not be removed.
+     * Tooltip id used by both make and remove, so the shown tooltip can be removed.
      */
     private static final int TOOLTIP_ID = 71;
     public static final String USER_TAG = "USER_TAG";
@@ -103,7 +102,7 @@ public class ChangeUserDetailsFragment extends BaseFragment<ChangeUserDetailsVie
      */
     private void closeTooltip(){
         tooltipShown = false;
-        Tooltip.remove(getContext(), 71);
+        Tooltip.remove(getContext(), TOOLTIP_ID);
     }
 
     /**

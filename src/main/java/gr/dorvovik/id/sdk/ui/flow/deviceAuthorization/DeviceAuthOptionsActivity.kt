@@ -21,6 +21,7 @@ import gr.dorvovik.id.sdk.core.models.ValidationMessage
 import gr.dorvovik.id.sdk.core.util.StringUtils
 import gr.dorvovik.id.sdk.ui.base.BaseActivity
 import gr.dorvovik.id.sdk.ui.common.validation.phone.OTPActivity
+import gr.dorvovik.id.sdk.ui.common.validation.phone.PhoneValidationExecutor
 import gr.dorvovik.id.sdk.ui.util.FirebaseSDKUtil
 import gr.dorvovik.id.sdk.ui.util.JsonUtils
 import gr.valdato.deviceauth.DeviceAuthorizationSDK
@@ -89,7 +90,7 @@ class DeviceAuthOptionsActivity: BaseActivity() {
     private fun goToValidateOTP(isForPIN: Boolean) {
         val otpPage = OTPActivity.OTPPage()
         // PIN activation uses validation case 10 and biometric activation uses 11.
-        otpPage.validationCase = if (isForPIN) 10 else 11
+        otpPage.validationCase = if (isForPIN) PhoneValidationExecutor.DEVICE_AUTHORIZATION_PIN_VALIDATION else PhoneValidationExecutor.DEVICE_AUTHORIZATION_FINGERPRINT_VALIDATION
         otpPage.phoneNumber = getUserContactValue()
         // The contact value is validated as an email only when no phone number exists, and then
         // the email is passed as well.

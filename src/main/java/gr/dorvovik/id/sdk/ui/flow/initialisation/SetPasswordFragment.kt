@@ -59,22 +59,22 @@ class SetPasswordFragment : KotlinBaseFragment() {
      */
     private fun setDescription() {
 
-        val string1 = getString(R.string.activate_account_insert_password_part_1)
-        val string2 = dorvovikId ?: ""
-        val string3 = getString(R.string.activate_account_insert_password_part_2)
+        val textBefore = getString(R.string.activate_account_insert_password_part_1)
+        val idText = dorvovikId ?: ""
+        val textAfter = getString(R.string.activate_account_insert_password_part_2)
 
         val spannableStringBuilder = SpannableStringBuilder("")
-        spannableStringBuilder.append(string1)
-        spannableStringBuilder.append(string2)
-        spannableStringBuilder.append(string3)
+        spannableStringBuilder.append(textBefore)
+        spannableStringBuilder.append(idText)
+        spannableStringBuilder.append(textAfter)
 
         // If the font cannot be loaded the text is still shown, just without bold.
         try {
             val typeface = ResourcesCompat.getFont(requireContext(), R.font.dorvovik_id_bold_font_family)
             spannableStringBuilder.setSpan (
                 CustomTypefaceSpan(typeface),
-                string1.length,
-                string1.length + string2.length,
+                textBefore.length,
+                textBefore.length + idText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         } catch (e: java.lang.Exception) {

@@ -240,7 +240,7 @@ public class RegisterFragment extends BaseFragment<RegisterView, RegisterPresent
     }
 
     @Override
-    public void onPasswordFocused(boolean hasFocus, final int r) {
+    public void onPasswordFocused(boolean hasFocus, final int textViewHeight) {
         final ScrollView mainScrollView = getView().findViewById(R.id.main_scrollview);
         if (mainScrollView != null && hasFocus) {
             Handler handler = new Handler();
@@ -252,7 +252,7 @@ public class RegisterFragment extends BaseFragment<RegisterView, RegisterPresent
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mainScrollView.smoothScrollBy(0, r + (int) ContextUtils.convertDpToPixel(getContext(), (float) FormLabelTextView.PASSWORD_EXTRA_MARGINS));
+                        mainScrollView.smoothScrollBy(0, textViewHeight + (int) ContextUtils.convertDpToPixel(getContext(), (float) FormLabelTextView.PASSWORD_EXTRA_MARGINS));
 
                     }
                 }, 250);

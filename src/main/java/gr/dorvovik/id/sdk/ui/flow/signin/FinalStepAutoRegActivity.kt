@@ -137,7 +137,7 @@ class FinalStepAutoRegActivity : BaseActivity() {
             R.color.id_sdk_toolbarButtonColor
         )
 
-        (toolBarCloseButton as ImageView?)?.setColorFilter(
+        toolBarCloseButton?.setColorFilter(
             toolbarButtonColor,
             PorterDuff.Mode.SRC_IN
         )

@@ -227,10 +227,10 @@ class WebQRLoginFragment : BaseFragment<WebQRLoginView, WebQRLoginPresenter>(), 
             if (StringUtils.isEmpty(qrResult)) {
                 false
             } else {
-                val strArr = qrResult.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val fields = qrResult.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 // Fewer than six fields rejects the code. Example: "a=1,b=2,c=3,d=4,e=5,f=6"
                 // passes with six fields, while "a=1,b=2" returns false and scanning resumes.
-                if (strArr.size >= 6) {
+                if (fields.size >= 6) {
                     var mobile: String? = null
                     var nonce: String? = null
                     var hash: String? = null
@@ -240,17 +240,17 @@ class WebQRLoginFragment : BaseFragment<WebQRLoginView, WebQRLoginPresenter>(), 
                     // sixth are ignored. A field with no "=" throws when index 1 is read, and the
                     // catch below turns that into false.
                     for (i in 0..5) {
-                        val strInside = strArr[i]
-                        val strArr2 = strInside.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        val fieldText = fields[i]
+                        val keyAndValue = fieldText.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         // Keys other than a to e are skipped. If a key repeats, the later value
                         // wins, and a key that never appears stays null when passed to the
                         // presenter.
-                        when (strArr2[0]) {
-                            "a" -> mobile = strArr2[1]
-                            "b" -> nonce = strArr2[1]
-                            "c" -> hash = strArr2[1]
-                            "d" -> randomKey = strArr2[1]
-                            "e" -> timeStamp = strArr2[1]
+                        when (keyAndValue[0]) {
+                            "a" -> mobile = keyAndValue[1]
+                            "b" -> nonce = keyAndValue[1]
+                            "c" -> hash = keyAndValue[1]
+                            "d" -> randomKey = keyAndValue[1]
+                            "e" -> timeStamp = keyAndValue[1]
                         }
                     }
                     webQRLoginPresenter?.onQRscanned(mobile, nonce, hash, randomKey, timeStamp)

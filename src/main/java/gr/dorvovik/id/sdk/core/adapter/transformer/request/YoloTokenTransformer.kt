@@ -168,20 +168,20 @@ class YoloTokenTransformer(
 
     private fun populateBillingModelList(servicesData: ServicesData?, target: YoloToken) {
         val billingContracts = BillingContactsModel()
-        val set = servicesData?.servicesInfo
+        val servicesInfo = servicesData?.servicesInfo
 
-        if (set === null) {
+        if (servicesInfo === null) {
             return
         }
 
-        for (o in set.keys) {
+        for (taxId in servicesInfo.keys) {
             // Keys come from the map's own key set, so the lookup is never null at this point.
-            val someArrayList = set[o]!!
-            if (CollectionUtils.isEmpty(someArrayList)) {
+            val parties = servicesInfo[taxId]!!
+            if (CollectionUtils.isEmpty(parties)) {
                 continue
             }
 
-            for (org in someArrayList) {
+            for (org in parties) {
                 if (CollectionUtils.isNotEmpty(org.customerList)) {
                     for (customer in org.customerList) {
                         populateRecursionBillingContacts(billingContracts, customer)
@@ -197,32 +197,32 @@ class YoloTokenTransformer(
 
     private fun populateContractsList(servicesData: ServicesData?, target: YoloToken, managedAssets: ArrayList<ManagedAsset>?) {
         var contracts = ArrayList<ContractModel>()
-        val set = servicesData?.servicesInfo
+        val servicesInfo = servicesData?.servicesInfo
 
-        if (set === null) {
+        if (servicesInfo === null) {
             return
         }
 
-        for (o in set.keys) {
-            val someArrayList = set[o]!!
+        for (taxId in servicesInfo.keys) {
+            val parties = servicesInfo[taxId]!!
 
-            if (CollectionUtils.isEmpty(someArrayList)) {
+            if (CollectionUtils.isEmpty(parties)) {
                 continue
             }
 
-            for (org in someArrayList) {
+            for (org in parties) {
                 val ucmid = org.ucmId
 
                 if (CollectionUtils.isNotEmpty(org.customerList)) {
                     for (customer in org.customerList) {
                         // The top-level customer is passed as its own derivedCustomer.
-                        contracts = populateRecursion(contracts, customer, org, o, ucmid, managedAssets, customer)
+                        contracts = populateRecursion(contracts, customer, org, taxId, ucmid, managedAssets, customer)
                     }
                 } else {
                     // A party without customers still gets one contract, built from an empty
                     // customer and with no derived customer.
                     val dummyCRMCustomer = CRMCustomer()
-                    contracts = populateRecursion(contracts, dummyCRMCustomer, org, o, ucmid, managedAssets, null)
+                    contracts = populateRecursion(contracts, dummyCRMCustomer, org, taxId, ucmid, managedAssets, null)
                 }
 
             }

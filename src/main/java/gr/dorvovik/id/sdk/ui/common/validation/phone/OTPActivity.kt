@@ -81,12 +81,12 @@ class OTPActivity : BaseActivity(), SelectLoginEmailFragment.SelectLoginEmailLis
         // Case 4 uses NewAuthorization, 5 UserDetails, 6, 7, 8 and 9 ValidationService; every other
         // value, including the default 0, uses SignIn.
         phoneValidationExecutor =
-            (if (otpPage?.validationCase == 4)
+            (if (otpPage?.validationCase == PhoneValidationExecutor.PHONE_VALIDATION_CASE__NEW_AUTHORIZATION)
                 NewAuthorization.getInstance(this)
-            else if (otpPage?.validationCase == 5)
+            else if (otpPage?.validationCase == PhoneValidationExecutor.PHONE_VALIDATION_CASE_CHANGE_PHONE)
                 UserDetails.getInstance(this)
-            else if (otpPage?.validationCase == 7 || otpPage?.validationCase == 6
-                || otpPage?.validationCase == 9 || otpPage?.validationCase == 8)
+            else if (otpPage?.validationCase == PhoneValidationExecutor.EMAIL_VALIDATION_CASE_EXISTING || otpPage?.validationCase == PhoneValidationExecutor.EMAIL_VALIDATION_CASE_NEW
+                || otpPage?.validationCase == PhoneValidationExecutor.EMAIL_VALIDATION_CASE_RECOVERY || otpPage?.validationCase == PhoneValidationExecutor.PHONE_VALIDATION_CASE_RECOVERY)
                 ValidationService.getInstance(this)
             else
                 SignIn.getInstance(this))
@@ -129,8 +129,8 @@ class OTPActivity : BaseActivity(), SelectLoginEmailFragment.SelectLoginEmailLis
 
                 // Cases 8 and 9 go on to the recovery success screen instead of returning a result
                 // to the caller.
-                if (otpPage?.validationCase == 9
-                    || otpPage?.validationCase == 8) {
+                if (otpPage?.validationCase == PhoneValidationExecutor.EMAIL_VALIDATION_CASE_RECOVERY
+                    || otpPage?.validationCase == PhoneValidationExecutor.PHONE_VALIDATION_CASE_RECOVERY) {
                     val intent = Intent(this@OTPActivity, SuccessScreenRecoveryActivity::class.java)
                     // token is whatever setToken last stored and stays null if the fragment never
                     // called it.
@@ -140,7 +140,7 @@ class OTPActivity : BaseActivity(), SelectLoginEmailFragment.SelectLoginEmailLis
                     }
                     // Case 9 recovers by email and sends validationEmail; case 8 sends the phone
                     // number under the same key.
-                    val phoneNumber = if (otpPage?.validationCase == 9) otpPage?.validationEmail else otpPage?.phoneNumber
+                    val phoneNumber = if (otpPage?.validationCase == PhoneValidationExecutor.EMAIL_VALIDATION_CASE_RECOVERY) otpPage?.validationEmail else otpPage?.phoneNumber
                     intent.putExtra(RECOVERY_DATA, phoneNumber)
                     if (cameFromInsideTheApp) {
                         intent.putExtra(UPDATED_USER, JsonUtils.convertJsonObjectToString(otpPage?.user))

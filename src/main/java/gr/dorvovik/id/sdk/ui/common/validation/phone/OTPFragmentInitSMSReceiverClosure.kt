@@ -6,7 +6,7 @@ import timber.log.Timber
  * Success listener for starting the SMS receiver; it only logs.
  */
 private object OTPFragmentInitSMSReceiverClosure : (Void?) -> Unit {
-    override fun invoke(p1: Void?) {
+    override fun invoke(result: Void?) {
         Timber.e("startSMSListener-onSuccess")
     }
 }

@@ -32,11 +32,11 @@ class AuthStep1ExtraSearchPresenter : BasePresenter<AuthStep1ExtraSearchView>() 
      */
     fun inputDataChanged(data: String?) {
 
-        val b = PhoneUtils.validMobilePhone(data)
+        val isValid = PhoneUtils.validMobilePhone(data)
                 || PhoneUtils.validFixedPhone(data)
                 || StringUtils.validAFM(data)
 
-        view.setNextButtonEnabled(b)
+        view.setNextButtonEnabled(isValid)
     }
 
     /**

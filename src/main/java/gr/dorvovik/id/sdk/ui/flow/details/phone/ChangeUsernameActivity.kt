@@ -7,6 +7,7 @@ import gr.dorvovik.id.sdk.R
 import gr.dorvovik.id.sdk.core.models.User
 import gr.dorvovik.id.sdk.ui.base.BaseActivity
 import gr.dorvovik.id.sdk.ui.common.validation.phone.OTPActivity
+import gr.dorvovik.id.sdk.ui.common.validation.phone.PhoneValidationExecutor
 import gr.dorvovik.id.sdk.ui.util.JsonUtils
 
 /**
@@ -45,7 +46,7 @@ class ChangeUsernameActivity : BaseActivity(), ChangeUserPhoneFragment.ChangeUse
         otpPage.phoneNumber = phone
         // Validation case 5 selects the OTP flow variant that this screen expects; other values
         // drive other flows.
-        otpPage.validationCase = 5
+        otpPage.validationCase = PhoneValidationExecutor.PHONE_VALIDATION_CASE_CHANGE_PHONE
         otpPage.user = user
         // The page travels as a JSON string, so OTPPage must stay serializable by JsonUtils.
         intent.putExtra("OTP_PAGE", JsonUtils.convertJsonObjectToString(otpPage))
