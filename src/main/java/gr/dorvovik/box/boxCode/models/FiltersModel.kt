@@ -69,10 +69,10 @@ class FiltersModel {
      * brand are left out.
      */
     fun getFiltersList(): ArrayList<Any> {
-        val tempList = ArrayList<Any>()
-        tempList.addAll(selectedTastes)
-        tempList.addAll(selectedDeliveryFilter)
-        return tempList
+        val filtersList = ArrayList<Any>()
+        filtersList.addAll(selectedTastes)
+        filtersList.addAll(selectedDeliveryFilter)
+        return filtersList
     }
 
     val isEmpty: Boolean

@@ -149,10 +149,10 @@ class MainViewModalsPresenter(
                 // Picks the highest priority; on equal priority the earlier-added modal is kept. A
                 // modal with a null type throws here and is caught below, which stalls the chain.
                 val modal: Modal? = modals.maxWithOrNull { o1, o2 ->
-                    val type1 = o1.type!!.priority
-                    val type2 = o2.type!!.priority
+                    val priority1 = o1.type!!.priority
+                    val priority2 = o2.type!!.priority
 
-                    type1.compareTo(type2)
+                    priority1.compareTo(priority2)
                 }
                 if (modal == null) return
 
@@ -254,10 +254,10 @@ class MainViewModalsPresenter(
                         // Without a live BaseActivity the modal stays queued and uninvoked, and
                         // chainStarted stays true until resetChain or checkForLeftOpenedModals
                         // clears it.
-                        val context = activityRef.get() as? BaseActivity
-                        context?.let {
+                        val baseActivity = activityRef.get() as? BaseActivity
+                        baseActivity?.let {
                             displayLegalDocumentAlert(
-                                context,
+                                baseActivity,
                                 legalDocument,
                                 modal.type
                             ) { removeAndShowNextModal(modal) }

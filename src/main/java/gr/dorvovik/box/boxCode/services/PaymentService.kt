@@ -143,7 +143,7 @@ class PaymentService: Service() {
         stopSelf()
     }
 
-    override fun onBind(p0: Intent?): IBinder {
+    override fun onBind(intent: Intent?): IBinder {
         return binder
     }
 

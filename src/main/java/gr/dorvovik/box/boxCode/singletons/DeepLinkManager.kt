@@ -115,10 +115,10 @@ class DeepLinkManager {
     fun splitQuery(url: Uri): Map<String, String> {
         val query: MutableMap<String, String> = LinkedHashMap()
         val pairs = url.query?.split("&".toRegex())?.toTypedArray()
-        pairs?.forEach { s ->
+        pairs?.forEach { pair ->
             try {
-                val idx = s.indexOf("=")
-                query[URLDecoder.decode(s.substring(0, idx), "UTF-8")] = URLDecoder.decode(s.substring(idx + 1), "UTF-8")
+                val idx = pair.indexOf("=")
+                query[URLDecoder.decode(pair.substring(0, idx), "UTF-8")] = URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
             } catch (e: Exception) {
                 Timber.e(e)
             }
@@ -179,13 +179,13 @@ class DeepLinkManager {
 
         if (action == DeepLinkPathEnum.Shops.value) {
 
-            val param1 = if (pathComponents.size > 1) pathComponents[1] else null
+            val shopSegment = if (pathComponents.size > 1) pathComponents[1] else null
 
             // Matched shops
             if (getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.Type) == "matched") {
                 deeplinkTypeEnum = DeepLinkTypeEnum.matchedShops()
             } else { // All shops
-                if (param1 == null) {
+                if (shopSegment == null) {
                     deeplinkTypeEnum = DeepLinkTypeEnum.allShops()
                 } else { // Shop view
                     val chain = getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.Chain)
@@ -204,7 +204,7 @@ class DeepLinkManager {
                         queryItems,
                         DeepLinkQueryParametersEnum.OfferID
                     )
-                    var shopId = param1
+                    var shopId = shopSegment
                     val segmentId =
                         getQueryValue(uri, queryItems, DeepLinkQueryParametersEnum.Segment)
                     val verifiedMSISDN = sanitisePhoneNumber(
@@ -263,8 +263,8 @@ class DeepLinkManager {
                 }
             }
         } else if (action == DeepLinkPathEnum.Chain.value) {
-            val param = pathComponents.getOrNull(1)
-            deeplinkTypeEnum = DeepLinkTypeEnum.Chain(param.getOrEmpty())
+            val chain = pathComponents.getOrNull(1)
+            deeplinkTypeEnum = DeepLinkTypeEnum.Chain(chain.getOrEmpty())
         } else if (action == DeepLinkPathEnum.TermsOfUse.value) {
             deeplinkTypeEnum = DeepLinkTypeEnum.termsOfUse()
         } else if (action == DeepLinkPathEnum.Promos.value) {
@@ -290,7 +290,7 @@ class DeepLinkManager {
                 else DeepLinkTypeEnum.previousOrders()
         } else if (action == DeepLinkPathEnum.Filters.value) {
             val filters = FiltersModel()
-            val quickFiltersIds = splitQuery(uri)?.map { m -> m.value } ?: listOf()
+            val quickFiltersIds = splitQuery(uri)?.map { entry -> entry.value } ?: listOf()
             val quickFilters = QuickFiltersDatabase.getBySlugOrIdList(quickFiltersIds)
             filters.selectedQuickFilters.addAll(quickFilters)
             deeplinkTypeEnum = DeepLinkTypeEnum.filter(filters)
@@ -332,16 +332,16 @@ class DeepLinkManager {
         } else if (action == DeepLinkPathEnum.CommunicationInfo.value) {
             deeplinkTypeEnum = DeepLinkTypeEnum.communicationInfo()
         } else if (action == DeepLinkPathEnum.Discover.value) {
-            var param = KmmBusinessTypeEnum.FOOD
+            var vertical = KmmBusinessTypeEnum.FOOD
             if (pathComponents.isNotEmpty()) {
                 pathComponents.getOrNull(1)?.let {
                     MajorCuisineModel.getCuisineType(it.getOrEmpty())?.let { businessType ->
-                        param = businessType
+                        vertical = businessType
                     }
                 }
 
             }
-            deeplinkTypeEnum = DeepLinkTypeEnum.discover(param)
+            deeplinkTypeEnum = DeepLinkTypeEnum.discover(vertical)
         } else if (action.isEmpty()) {
 
             // Check if matches for a promo slug.
@@ -375,13 +375,13 @@ class DeepLinkManager {
         if (uri == null) return
         if (context == null) return
         val deepLinkUrl = context.resources.getString(R.string.adjust_deep_link_url)
-        Adjust.processAndResolveDeeplink(AdjustDeeplink(uri), context) { s ->
-            var uri: Uri? = null
+        Adjust.processAndResolveDeeplink(AdjustDeeplink(uri), context) { resolvedLink ->
+            var resolvedUri: Uri? = null
             try {
-                uri = Uri.parse(s.orEmpty().replace("https://$deepLinkUrl", "foodbox:/"))
+                resolvedUri = Uri.parse(resolvedLink.orEmpty().replace("https://$deepLinkUrl", "foodbox:/"))
             } catch (e: Exception) {
             }
-            completionBlock(uri)
+            completionBlock(resolvedUri)
         }
     }
 

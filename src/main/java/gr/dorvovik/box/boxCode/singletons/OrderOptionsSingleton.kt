@@ -41,8 +41,8 @@ class OrderOptionsSingleton {
 
         val shops = ShopsSingleton.sharedInstance.shops
 
-        for (i in shops) {
-            if (i.id == selectedShop.id) {
+        for (shop in shops) {
+            if (shop.id == selectedShop.id) {
                 return true
             }
         }

@@ -51,9 +51,9 @@ class ShopsSingleton {
         // The shops getter returns a fresh list each time, so adding to it leaves the map
         // unchanged until setShops rebuilds it. A shop that fails shouldShow is dropped, and one
         // with an existing id replaces the earlier entry.
-        var shopsHM = shops
-        shopsHM.add(shop)
-        setShops(shopsHM)
+        var allShops = shops
+        allShops.add(shop)
+        setShops(allShops)
     }
 
     companion object {

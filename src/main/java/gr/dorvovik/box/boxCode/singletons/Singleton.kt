@@ -168,12 +168,12 @@ class Singleton {
         // result. A failed parse is not cached, so every later call reads and parses again until
         // update() stores a value.
         return this.configuration ?: try {
-            val tempConfig =
+            val storedConfig =
                 SharedPreferencesUtil.loadSharedPreference(CONFIGURATION_RESPONSE_KEY)
             val parsedConfig: KmmConfigurationModel? = try {
                 // A missing preference makes the !! throw inside this inner try, so it yields null
                 // the same way a malformed payload does.
-                gr.dorvovik.box.boxCode.utils.JsonUtils.convertToDesiredObject(tempConfig!!, KmmConfigurationModel::class.java) as KmmConfigurationModel?
+                gr.dorvovik.box.boxCode.utils.JsonUtils.convertToDesiredObject(storedConfig!!, KmmConfigurationModel::class.java) as KmmConfigurationModel?
             } catch (e: Exception) {
                 println(e)
                 null

@@ -79,21 +79,21 @@ class UserSingleton private constructor() {
     private var weightedShopsCollectionTypes = setOf<Int>()
 
     private fun addCollectionTypeToWeightedList(collectionType: Int) {
-        val tempArray = weightedShopsCollectionTypes.toArrayList()
-        if (!tempArray.contains(collectionType)) {
-            tempArray.add(collectionType)
+        val collectionTypes = weightedShopsCollectionTypes.toArrayList()
+        if (!collectionTypes.contains(collectionType)) {
+            collectionTypes.add(collectionType)
         }
-        weightedShopsCollectionTypes = tempArray.toSet()
+        weightedShopsCollectionTypes = collectionTypes.toSet()
     }
 
     private var zeroContributionProductIds = setOf<String>()
 
     private fun addProductIdToZeroContributionProductsList(productId: String) {
-        val tempArray = zeroContributionProductIds.toArrayList()
-        if (!tempArray.contains(productId)) {
-            tempArray.add(productId)
+        val productIds = zeroContributionProductIds.toArrayList()
+        if (!productIds.contains(productId)) {
+            productIds.add(productId)
         }
-        zeroContributionProductIds = tempArray.toSet()
+        zeroContributionProductIds = productIds.toSet()
     }
 
     private fun getUserMode(): UserModeEnum {
@@ -119,18 +119,18 @@ class UserSingleton private constructor() {
     }
 
     suspend fun addCoupon(coupon: KmmCouponModel) {
-        val tempArray = this.availableCoupons.toMutableList()
-        tempArray.add(coupon)
-        updateAvailableCoupons(coupons = tempArray)
+        val coupons = this.availableCoupons.toMutableList()
+        coupons.add(coupon)
+        updateAvailableCoupons(coupons = coupons)
     }
 
     fun addSmLoyaltyCard(card: KmmSMLoyaltyCard) {
         // A user holds at most one card per supermarket; adding a card replaces any card for the
         // same supermarket.
-        val mArray = loyaltyCards.filter { it.supermarket != card.supermarket }
+        val cards = loyaltyCards.filter { it.supermarket != card.supermarket }
             .toMutableList() as ArrayList<KmmSMLoyaltyCard>
-        mArray.add(card)
-        this.loyaltyCards = mArray
+        cards.add(card)
+        this.loyaltyCards = cards
     }
 
     fun didReceiveDorvovikIdResponse(): Boolean {
@@ -390,8 +390,8 @@ class UserSingleton private constructor() {
     }
 
     suspend fun removeCoupon(couponCode: String) {
-        val tempArray = availableCoupons.filter { it.code != couponCode }
-        updateAvailableCoupons(coupons = tempArray)
+        val remainingCoupons = availableCoupons.filter { it.code != couponCode }
+        updateAvailableCoupons(coupons = remainingCoupons)
     }
 
     fun removeSegment(segmentToRemove: String) {

@@ -112,10 +112,10 @@ class OrderCellViewModel {
 
     fun getCreateAtDateString(): String {
         // Falls back to the current date when createdAt is missing, so the string is never empty.
-        val today = createdAt ?: Date()
-        val kmmDateTime = DateTime(today.time.toTimestampInMillis())
+        val createdDate = createdAt ?: Date()
+        val kmmDateTime = DateTime(createdDate.time.toTimestampInMillis())
         val day = KmmDayEnum.getDayString(kmmDateTime.dayOfWeek)
-        return day + ", " + KmmLocalizationManager.formatDateddMMyyyy(today.time)
+        return day + ", " + KmmLocalizationManager.formatDateddMMyyyy(createdDate.time)
     }
 
     fun getEndTimeslotDayString(): String {

@@ -109,7 +109,7 @@ data class ShopCellViewModel(
             // Short and long tags come from one call, so both lists are built from the same
             // campaign and user state.
             val (shortTags, longTags) = setUpTheTags(shop, eligibleCouponSynergiesToShow)
-            val shopModel = ShopCellViewModel(
+            val shopCellViewModel = ShopCellViewModel(
                 shopId = shop.id,
                 shopTitle = shop.name.orEmpty(),
                 isNew = shop.isNew(),
@@ -148,7 +148,7 @@ data class ShopCellViewModel(
 
             // The cuisine strings and closed text are computed once here, so they do not follow
             // later changes to the stored shop or the clock.
-            return shopModel
+            return shopCellViewModel
         }
 
         private fun offHoursBackDate(

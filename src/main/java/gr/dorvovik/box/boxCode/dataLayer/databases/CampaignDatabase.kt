@@ -45,11 +45,11 @@ object CampaignDatabase {
         // A null list is a no-op; nothing is written.
         if (campaigns == null) return
         val realm = RealmHelper.sharedInstance.realm; return try {
-            realm.executeSafeTransaction { realmB ->
+            realm.executeSafeTransaction { mutableRealm ->
                 try {
                     // Failures while copying are only logged here, so the transaction block
                     // returns normally and the outer catch never sees them.
-                    realmB.copyToRealmOrUpdate(campaigns)
+                    mutableRealm.copyToRealmOrUpdate(campaigns)
                 } catch (e: Exception) {
                     Timber.e(e)
                 }

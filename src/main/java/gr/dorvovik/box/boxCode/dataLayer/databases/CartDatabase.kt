@@ -226,10 +226,10 @@ object CartDatabase {
                     // instance runs at a time, and isValid() skips rows that another write has
                     // already removed.
                     synchronized(realm) {
-                        realm.executeSafeTransaction { mRealm ->
+                        realm.executeSafeTransaction { mutableRealm ->
                             productsToDisable.forEach { product ->
                                 if (product.isValid()) {
-                                    mRealm.findLatest(product)?.let { mRealm.delete(it) }
+                                    mutableRealm.findLatest(product)?.let { mutableRealm.delete(it) }
                                 }
                             }
                         }

@@ -15,8 +15,7 @@ object DrinksDatabase {
             val allDrinksList = findAll(RealmQueryBuilder(realm, DrinkModel::class))
             // Copies detach the drinks from the realm so callers can keep and change them after it
             // moves on.
-            val drinksArray = ArrayList(realm.copyFromRealm(allDrinksList))
-            return drinksArray as ArrayList<DrinkModel>
+            return ArrayList(realm.copyFromRealm(allDrinksList))
         } catch (e: Exception) {
             // Failures are logged as non-fatal and then rethrown, so callers still see the
             // exception.

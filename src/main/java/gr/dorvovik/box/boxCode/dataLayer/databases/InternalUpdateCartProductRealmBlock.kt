@@ -29,28 +29,28 @@ class InternalUpdateCartProductRealmBlock(
                 .findAll()
 
             var updated = false
-            for (cp in cartProducts) {
+            for (storedCartProduct in cartProducts) {
                 // Prefer unmanaged copy if available
                 val unmanaged = try {
                     // A detached copy is used for the comparison; if copying fails, the managed
                     // object itself is compared.
-                    mutableRealm.copyFromRealm(cp)
-                        ?: cp.getRealm<TypedRealm>()?.copyFromRealm(cp, UInt.MAX_VALUE)
+                    mutableRealm.copyFromRealm(storedCartProduct)
+                        ?: storedCartProduct.getRealm<TypedRealm>()?.copyFromRealm(storedCartProduct, UInt.MAX_VALUE)
                         ?: throw IllegalArgumentException("This object is unmanaged. Only managed objects can be copied.")
                 } catch (e: Exception) { null }
 
-                val compareObj: CartProductModel = unmanaged ?: cp
-                if (compareObj.isEqual(detachedCartProduct)) {
+                val comparedCartProduct: CartProductModel = unmanaged ?: storedCartProduct
+                if (comparedCartProduct.isEqual(detachedCartProduct)) {
                     if (quantity > 0) {
                         // To update we must use the managed instance returned by findLatest
-                        val latest = mutableRealm.findLatest(cp)
+                        val latest = mutableRealm.findLatest(storedCartProduct)
                         if (latest != null) {
                             latest.quantity = quantity
                             updated = true
                         }
                     } else {
                         // quantity <= 0 means remove the product from the cart
-                        mutableRealm.delete(cp)
+                        mutableRealm.delete(storedCartProduct)
                         updated = true
                     }
                     // Only the first matching entry is changed.

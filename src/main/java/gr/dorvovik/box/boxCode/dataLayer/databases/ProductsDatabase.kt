@@ -197,8 +197,8 @@ object ProductsDatabase {
                 it.storeOfferDetails?.groups?.let { groups ->
                     for (group in groups) {
                         if (group == null) continue
-                        group.productModels?.let { pm ->
-                            for (lightProduct in pm) {
+                        group.productModels?.let { lightProducts ->
+                            for (lightProduct in lightProducts) {
                                 lightProduct.productModel?.let { product ->
                                     offerProducts.add(product)
                                 }
@@ -279,7 +279,7 @@ object ProductsDatabase {
         categoryId: String?,
         collectionType: Int
     ): ArrayList<ProductModel> {
-        var arr = arrayListOf<ProductModel>()
+        var result = arrayListOf<ProductModel>()
         val realm = RealmHelper.sharedInstance.realm
 
         try {
@@ -306,7 +306,7 @@ object ProductsDatabase {
                     .find()
 
             // Detached copies; falls back to the results themselves if copying fails
-            arr = try {
+            result = try {
                 // If the copy throws, the live results are returned instead, and those are tied to
                 // the realm they came from.
                 ArrayList(products.copyFromRealm())
@@ -318,14 +318,14 @@ object ProductsDatabase {
             throw e
         }
 
-        return arr
+        return result
     }
 
     fun loadProductsFromRealmDBSM (
         categoryId: String,
         supermarketGroup: Int
     ): ArrayList<ProductModel> {
-        var arr = arrayListOf<ProductModel>()
+        var result = arrayListOf<ProductModel>()
         val realm = RealmHelper.sharedInstance.realm
 
         try {
@@ -351,7 +351,7 @@ object ProductsDatabase {
                     .find()
 
             // Detached copies; falls back to the results themselves if copying fails
-            arr = try {
+            result = try {
                 ArrayList(products.copyFromRealm())
             } catch (e: Exception) {
                 ArrayList(products)
@@ -361,7 +361,7 @@ object ProductsDatabase {
             throw e
         }
 
-        return arr
+        return result
     }
 
     /**
@@ -691,9 +691,9 @@ object ProductsDatabase {
             val selectionId = it.selectionId
             // Note the lookup matches selection ids, while disableSelections is later compared
             // against selection titles.
-            val id = product.selections.find { it.id == selectionId }
-            if (id != null) {
-                id.choices.forEach {
+            val matchingSelection = product.selections.find { it.id == selectionId }
+            if (matchingSelection != null) {
+                matchingSelection.choices.forEach {
                     // This collects the disableSelections of every choice the product offers for
                     // that selection, not only the choices picked in the cart.
                     disabledSelectionIds.addAll(it.disableSelections)
@@ -722,12 +722,12 @@ object ProductsDatabase {
         cartProduct.selections.forEach {
             if (it.choices.isNotEmpty()) {
                 val productSelection =
-                    product.selections.find { prdSel -> prdSel.id == it.selectionId } ?: return false
+                    product.selections.find { selectionModel -> selectionModel.id == it.selectionId } ?: return false
 
                 val cartProductSelectionIsInvalid = it.choices.any { choice ->
-                    val isValid =
+                    val matchingChoice =
                         productSelection.choices.find { choiceModel -> choiceModel.id == choice.choiceId }
-                    isValid == null
+                    matchingChoice == null
                 }
 
                 if (cartProductSelectionIsInvalid) return false

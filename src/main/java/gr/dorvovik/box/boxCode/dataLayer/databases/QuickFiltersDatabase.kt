@@ -164,9 +164,9 @@ class QuickFiltersDatabase {
             clearFilters()
             val realm = RealmHelper.sharedInstance.realm
             try {
-                realm.executeSafeTransaction { mRealm ->
+                realm.executeSafeTransaction { mutableRealm ->
                     sections.forEach {
-                        mRealm.copyToRealmOrUpdate(it)
+                        mutableRealm.copyToRealmOrUpdate(it)
                     }
                 }
             } catch (e: Exception) {

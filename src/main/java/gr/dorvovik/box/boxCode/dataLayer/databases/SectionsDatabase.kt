@@ -47,8 +47,8 @@ object SectionsDatabase {
         val realm = RealmHelper.sharedInstance.realm
         try {
             realm.executeSafeTransaction {
-                sections.forEach { s->
-                    it.copyToRealmOrUpdate(s)
+                sections.forEach { section->
+                    it.copyToRealmOrUpdate(section)
                 }
             }
         } catch (e: Exception) {

@@ -90,9 +90,9 @@ class ContestsRepository{
             val result = contests.filter{
                 it.isEnabled()
             }.map{ contest ->
-                var aon : Boolean = false
+                var showWinningState : Boolean = false
                 return@map ContestViewModel(
-                    contest, getParticipationForContest(contest.externalContestId), aon
+                    contest, getParticipationForContest(contest.externalContestId), showWinningState
                 )
             }
             // By expiration date, with expired contests moved to the end

@@ -15,7 +15,7 @@ enum class MyBoxDeliverTime(var timeSlot: ApiTimeSlot?) {
     fun getDeliveryString(isInCheckout: Boolean): String {
         // Only Scheduled with a slot shows a time range; Soon, or Scheduled without a slot, falls
         // back to the "soonest" labels.
-        val deliverLabel = if (this == Scheduled && timeSlot != null) {
+        return if (this == Scheduled && timeSlot != null) {
             timeSlot?.getRangeText(isInCheckout = isInCheckout) ?: run {
                 getStringRes(MR.strings.soonest)
             }
@@ -24,6 +24,5 @@ enum class MyBoxDeliverTime(var timeSlot: ApiTimeSlot?) {
                 MR.strings.soonest
             )
         }
-        return deliverLabel
     }
 }

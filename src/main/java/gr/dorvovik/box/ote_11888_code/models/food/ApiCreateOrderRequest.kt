@@ -181,17 +181,17 @@ class ApiCreateOrderRequest {
 						// A missing offer definition or group list gives zero groups, so the offer
 						// is sent with no groups.
 						val offerGroupsSize = it.storeOfferDetails?.groups?.size ?: 0
-						for (x in 0 until offerGroupsSize) {
+						for (groupIndex in 0 until offerGroupsSize) {
 							var offerProduct: ArrayList<ApiOrderProductModel> = arrayListOf()
 							// A group with no matching cart entry at the same index is still sent,
 							// but with an empty product list.
-							if (cartProduct.offerProducts.size > x) {
+							if (cartProduct.offerProducts.size > groupIndex) {
 								// Cart offer products are matched to groups by position, so their
 								// order must follow the groups in the definition.
-								it.storeOfferDetails?.groups?.get(x)?.productModels?.forEach { productsInGroup ->
-									if (cartProduct.offerProducts[x].productId == productsInGroup.productModelId) {
+								it.storeOfferDetails?.groups?.get(groupIndex)?.productModels?.forEach { productsInGroup ->
+									if (cartProduct.offerProducts[groupIndex].productId == productsInGroup.productModelId) {
 										val products: Pair<ArrayList<ApiOrderProductModel>, ArrayList<String>> =
-											getProducts(arrayListOf(cartProduct.offerProducts[x]))
+											getProducts(arrayListOf(cartProduct.offerProducts[groupIndex]))
 										// A later matching group product overwrites an earlier
 										// one, so the last match wins.
 										offerProduct = products.first
@@ -205,7 +205,7 @@ class ApiCreateOrderRequest {
 							}
 							offerGroups.add(
 								ApiOrderOfferGroupItemModel(
-									_id = it.storeOfferDetails!!.groups[x].id,
+									_id = it.storeOfferDetails!!.groups[groupIndex].id,
 									products = offerProduct
 								)
 							)

@@ -30,13 +30,13 @@ data class ApiProductSelectionModel(
      * selected.
      */
     fun getDisplayChoicesString(): ArrayList<String> {
-        val arrayList = ArrayList<String>()
+        val choiceTitles = ArrayList<String>()
         if (optionsSelected.isNullOrEmpty().not()) {
             optionsSelected?.forEach {
-                arrayList.add(it.title)
+                choiceTitles.add(it.title)
             }
         }
-        return arrayList
+        return choiceTitles
     }
 
 }

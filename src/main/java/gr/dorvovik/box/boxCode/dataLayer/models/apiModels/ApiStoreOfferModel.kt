@@ -73,8 +73,7 @@ data class ApiStoreOfferModel (
     fun isOfferAvailable() : Boolean {
         // A null available flag counts as unavailable, and the group scan only runs once that flag
         // is true.
-        val isAvailable = available.orFalse() && hasAllGroupsAvailable()
-        return isAvailable
+        return available.orFalse() && hasAllGroupsAvailable()
     }
     // Exact, case-sensitive match; a null rule gives false.
     val isPlusOne: Boolean get() = rule == "minPriceAsGift"

@@ -62,7 +62,7 @@ object CouponsTransformer {
     }
 
     fun transformToLoyaltyCoupon(coupon: KmmCouponModel): ClaimedLoyaltyCouponModel {
-        val clModel = ClaimedLoyaltyCouponModel().apply {
+        val loyaltyCoupon = ClaimedLoyaltyCouponModel().apply {
             mobileImage = ImageModelTransformer.transform(coupon.mobileImage)
             benefitType = coupon.benefitType
             // An empty benefit reason is stored as null, so callers can treat "no reason" with a
@@ -70,8 +70,8 @@ object CouponsTransformer {
             benefitReason = coupon.benefitReason.takeIf { !it.isNullOrEmpty() }
         }
         // loyaltyPoints is assigned after the apply block; it ends up on the same model.
-        clModel.loyaltyPoints = coupon.loyaltyPoints
-        return clModel
+        loyaltyCoupon.loyaltyPoints = coupon.loyaltyPoints
+        return loyaltyCoupon
     }
 
     /**

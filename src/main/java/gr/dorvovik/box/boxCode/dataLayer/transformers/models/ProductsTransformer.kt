@@ -189,9 +189,9 @@ object ProductsTransformer {
                 // A brand object with a non-empty id supplies both id and name; otherwise only
                 // brandId is kept, with an empty name.
                 if (apiProduct.brand?.id.isNullOrEmpty().not()) {
-                    brandObject = ProductBrandModel().also { pb ->
-                        pb.id = apiProduct.brand?.id.getOrEmpty()
-                        pb.name = apiProduct.brand?.name.getOrEmpty()
+                    brandObject = ProductBrandModel().also { productBrand ->
+                        productBrand.id = apiProduct.brand?.id.getOrEmpty()
+                        productBrand.name = apiProduct.brand?.name.getOrEmpty()
                     }
                 } else {
                     brandObject = ProductBrandModel()

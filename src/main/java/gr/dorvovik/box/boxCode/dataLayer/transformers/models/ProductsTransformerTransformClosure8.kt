@@ -4,8 +4,8 @@ internal object ProductsTransformerTransformClosure8 : Function1<Int?, Boolean> 
     /**
      * True only when the value is above zero; null counts as zero and gives false.
      */
-    override fun invoke(p1: Int?): Boolean {
+    override fun invoke(maxQuantity: Int?): Boolean {
 
-        return (p1 ?: 0) > 0
+        return (maxQuantity ?: 0) > 0
     }
 }

@@ -24,8 +24,8 @@ class ContestsResponsesTransformer {
             apiResponse.payload?.let { payload ->
                 payload.participantsForActiveContests?.let {
                     for (participation in it) {
-                        ContestsTransformer.transform(participation)?.let { p ->
-                            result.participations.add(p)
+                        ContestsTransformer.transform(participation)?.let { contestParticipation ->
+                            result.participations.add(contestParticipation)
                         }
                     }
                 }
@@ -43,8 +43,8 @@ class ContestsResponsesTransformer {
             apiResponse.payload?.let { payload ->
                 payload.wonContestParticipantsWithContest?.let {
                     for (participation in it) {
-                        ContestsTransformer.transform(participation)?.let { p ->
-                            result.participations.add(p)
+                        ContestsTransformer.transform(participation)?.let { contestParticipation ->
+                            result.participations.add(contestParticipation)
                         }
                     }
                 }
@@ -57,8 +57,8 @@ class ContestsResponsesTransformer {
             BaseResponseTransformer.populate(result, apiResponse)
             // participation stays unset unless both payload and participant are present.
             apiResponse.payload?.let {
-                it.participant?.let { p ->
-                    result.participation = ContestsTransformer.transform(p)
+                it.participant?.let { participant ->
+                    result.participation = ContestsTransformer.transform(participant)
                 }
             }
             return result
@@ -69,8 +69,8 @@ class ContestsResponsesTransformer {
             BaseResponseTransformer.populate(result, apiResponse)
             // prize stays unset unless both payload and prize are present.
             apiResponse.payload?.let {
-                it.prize?.let { p ->
-                    result.prize = ContestsTransformer.transform(p)
+                it.prize?.let { prize ->
+                    result.prize = ContestsTransformer.transform(prize)
                 }
             }
             return result

@@ -11,7 +11,7 @@ import gr.dorvovik.box.boxCode.utils.toArrayList
  */
 object GetDiscoverFiltersResponseTransformer {
     fun transform(apiResponse: ApiGetDiscoverFiltersResponse): GetDiscoverFiltersResponse {
-        val mGetDiscoverFiltersResponse = GetDiscoverFiltersResponse()
+        val response = GetDiscoverFiltersResponse()
 
         // A null payload or filter list leaves discoverFilters at its default; filters the model
         // transformer rejects with null are dropped.
@@ -21,9 +21,9 @@ object GetDiscoverFiltersResponseTransformer {
                 QuickFiltersTransformer.transform(discoverFilter)
             }
             ?.toArrayList()
-            ?.let { mGetDiscoverFiltersResponse.discoverFilters = it }
+            ?.let { response.discoverFilters = it }
 
-        return mGetDiscoverFiltersResponse
+        return response
     }
 
     /**
@@ -31,15 +31,15 @@ object GetDiscoverFiltersResponseTransformer {
      * involved.
      */
     fun transform(apiResponse: ApiGetDiscoverFiltersResponse.ApiGetDiscoverFiltersResponsePayload): GetDiscoverFiltersResponse {
-        val mGetDiscoverFiltersResponse = GetDiscoverFiltersResponse()
+        val response = GetDiscoverFiltersResponse()
         apiResponse
             .discoverFilters
             ?.mapNotNull { discoverFilter ->
                 QuickFiltersTransformer.transform(discoverFilter)
             }
             ?.toArrayList()
-            ?.let { mGetDiscoverFiltersResponse.discoverFilters = it }
+            ?.let { response.discoverFilters = it }
 
-        return mGetDiscoverFiltersResponse
+        return response
     }
 }

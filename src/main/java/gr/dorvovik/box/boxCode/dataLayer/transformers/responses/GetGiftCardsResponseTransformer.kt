@@ -12,8 +12,8 @@ import gr.dorvovik.box.boxCode.dataLayer.transformers.models.GiftCardModelTransf
 class GetGiftCardsResponseTransformer {
     companion object {
         fun transform(apiResponse: ApiGetGiftCardsResponse): GetGiftCardsResponse {
-            val mResponse = GetGiftCardsResponse()
-            BaseResponseTransformer.populate(mResponse, apiResponse)
+            val response = GetGiftCardsResponse()
+            BaseResponseTransformer.populate(response, apiResponse)
 
             val giftCards = mutableListOf<GiftCardModel>()
 
@@ -22,8 +22,8 @@ class GetGiftCardsResponseTransformer {
             }
 
             // Always assigned, so a null payload yields an empty list rather than null.
-            mResponse.giftCards = ArrayList(giftCards)
-            return mResponse
+            response.giftCards = ArrayList(giftCards)
+            return response
         }
     }
 }

@@ -8,10 +8,10 @@ import gr.valdato.kmmsharedmodule.db.models.PromoCampaignColorModel
  */
 object PromoCampaignValueModelTransformer {
     fun transform(apiModel: ApiPromoCampaignValueModel): PromoCampaignColorModel {
-        val mPromoCampaignColorModel = PromoCampaignColorModel()
-        mPromoCampaignColorModel.key = apiModel.key
-        mPromoCampaignColorModel.color = apiModel.color
+        val colorModel = PromoCampaignColorModel()
+        colorModel.key = apiModel.key
+        colorModel.color = apiModel.color
 
-        return mPromoCampaignColorModel
+        return colorModel
     }
 }

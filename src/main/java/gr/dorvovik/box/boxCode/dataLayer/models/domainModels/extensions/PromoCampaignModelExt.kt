@@ -171,7 +171,7 @@ fun PromoCampaignModel.isEnabledToday(): Boolean {
 fun PromoCampaignModel.isTimeToShowBottomSheet(): Boolean {
     val frequency: Int = campaignModal?.frequencyInMinutes ?: 0
     // Stored as "{campaignName=millis, ...}"
-    val map = SharedPreferencesUtil.loadSharedPreference("boxHourBottomSheetDate").orEmpty().let {
+    val lastShownMillisByCampaign = SharedPreferencesUtil.loadSharedPreference("boxHourBottomSheetDate").orEmpty().let {
         // Any malformed entry, such as an item without "=" from an empty stored value, throws
         // inside runCatching and drops the whole map to empty, which makes the sheet show again.
         runCatching {
@@ -189,7 +189,7 @@ fun PromoCampaignModel.isTimeToShowBottomSheet(): Boolean {
             .getOrNull() ?: HashMap()
     }
 
-    val lastBoxHourBottomSheetDateMillis = map[name] ?: 0L
+    val lastBoxHourBottomSheetDateMillis = lastShownMillisByCampaign[name] ?: 0L
     // A campaign with no stored time has never shown its sheet, so it shows at once; a frequency
     // of 0 also lets it show every time.
     if (lastBoxHourBottomSheetDateMillis == 0L) return true

@@ -91,12 +91,12 @@ fun DailyTimeRangeModel.isActiveNow(): Boolean = TimeRangesHelper.isEligibleForT
  * Copies only hours and minutes, so the eligibility check ignores any other fields of this range.
  */
 fun TimeRangeModel.isActiveNow(): Boolean {
-    val timeRnge = DailyTimeRangeModel()
-    timeRnge.startHour = this.startHour
-    timeRnge.endHour = this.endHour
-    timeRnge.startMinute = this.startMinute
-    timeRnge.endMinute = this.endMinute
+    val dailyTimeRange = DailyTimeRangeModel()
+    dailyTimeRange.startHour = this.startHour
+    dailyTimeRange.endHour = this.endHour
+    dailyTimeRange.startMinute = this.startMinute
+    dailyTimeRange.endMinute = this.endMinute
 
 
-    return TimeRangesHelper.isEligibleForTimeRange(timeRnge)
+    return TimeRangesHelper.isEligibleForTimeRange(dailyTimeRange)
 }

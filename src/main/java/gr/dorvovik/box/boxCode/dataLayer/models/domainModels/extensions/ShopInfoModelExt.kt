@@ -32,11 +32,11 @@ object ShopInfoModelExt {
      * collection cart.
      */
     fun resetCartIfNeeded(collectionType: Int, supermarketGroup: Int = 0){
-        val db = ShopsDatabase.getShopInfoModel(collectionType)
-        val timeDif = db?.let { Date().time - db.lastCartUpdate }
+        val shopInfo = ShopsDatabase.getShopInfoModel(collectionType)
+        val timeSinceCartUpdate = shopInfo?.let { Date().time - shopInfo.lastCartUpdate }
 
-        if (timeDif != null) {
-            if (timeDif > FOUR_HOURS) {
+        if (timeSinceCartUpdate != null) {
+            if (timeSinceCartUpdate > FOUR_HOURS) {
                 if (supermarketGroup > 0) {
                     resetSMCart(collectionType, supermarketGroup)
                 }else{
@@ -59,12 +59,12 @@ object ShopInfoModelExt {
         try {
             realm.writeBlocking {
                 if (ShopsDatabase.getShopInfoModel(collectionType) == null) {
-                    val db = ShopInfoModel().apply {
+                    val shopInfo = ShopInfoModel().apply {
                         this.collectionType = collectionType
                         this.lastCartUpdate = Date().time
                         this.timestamp = 0L
                     }
-                    copyToRealmOrUpdate(this, db)
+                    copyToRealmOrUpdate(this, shopInfo)
                 }
             }
         } catch (e: Exception) {
