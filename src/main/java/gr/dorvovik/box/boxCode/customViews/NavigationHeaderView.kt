@@ -1,6 +1,7 @@
 package gr.dorvovik.box.boxCode.customViews
 
 import android.content.Context
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -60,12 +61,14 @@ class NavigationHeaderView @JvmOverloads constructor(
         toolbarTitle = TextView(context).apply {
             gravity = Gravity.CENTER
             maxLines = 1
+            ellipsize = TextUtils.TruncateAt.END
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         }
         bar.addView(leftButton, FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.START or Gravity.CENTER_VERTICAL))
         bar.addView(
             toolbarTitle,
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+                .apply { marginStart = buttonSize; marginEnd = buttonSize }
         )
         bar.addView(rightButton, FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.END or Gravity.CENTER_VERTICAL))
         addView(bar, LayoutParams(LayoutParams.MATCH_PARENT, barHeight))
