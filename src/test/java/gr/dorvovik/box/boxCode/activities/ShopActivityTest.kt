@@ -73,18 +73,17 @@ class ShopActivityTest {
         val products = menu.binding!!.recyclerView
         waitFor { products.childCount > 0 }
 
-        val shown = texts(products)
+        val shown = SignedInSession.listTexts(products)
         assertEquals(listOf("Wraps", "Sides", "Drinks"), shown.filter { it in setOf("Wraps", "Sides", "Drinks") }.distinct())
         assertTrue(shown.containsAll(listOf("Pork gyro wrap", "Chicken souvlaki wrap", "Fries", "Tzatziki", "Cola 330ml")))
         // the unavailable wrap is not offered, only counted
         assertTrue("Bifteki wrap" !in shown)
         assertTrue("Unavailable products count 1" in shown)
 
-        val porkGyro = (0 until products.childCount).map { products.getChildAt(it) }.first { "Pork gyro wrap" in texts(it) }
-        porkGyro.performClick()
+        SignedInSession.row(products, "Pork gyro wrap").performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("myoProductFragment")?.view?.let { texts(it).isNotEmpty() } == true }
         val options = texts(activity.supportFragmentManager.findFragmentByTag("myoProductFragment")!!.requireView())
-        assertTrue(options.containsAll(listOf("Pork gyro wrap", "Extras", "4,20 €")))
+        assertTrue(options.toString(), options.containsAll(listOf("Pork gyro wrap", "Extras", "4,20 €")))
     }
 
     @Test

@@ -142,6 +142,32 @@ object SignedInSession {
         assertTrue(condition())
     }
 
+    /** The texts of a list's rows, as a user scrolls it from its top to its end. */
+    fun listTexts(rows: RecyclerView): List<String> {
+        val seen = java.util.TreeMap<Int, List<String>>()
+        scrollThrough(rows) { row -> seen[rows.getChildAdapterPosition(row)] = shownTexts(row); false }
+        return seen.values.flatten()
+    }
+
+    /** The row that shows the name, scrolled to as a user would. */
+    fun row(rows: RecyclerView, name: String): View {
+        var found: View? = null
+        scrollThrough(rows) { row -> (name in shownTexts(row)).also { if (it) found = row } }
+        return found ?: throw NoSuchElementException("no row shows $name")
+    }
+
+    private fun scrollThrough(rows: RecyclerView, stop: (View) -> Boolean) {
+        rows.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        while (true) {
+            if ((0 until rows.childCount).any { stop(rows.getChildAt(it)) } || !rows.canScrollVertically(1)) return
+            val offset = rows.computeVerticalScrollOffset()
+            rows.scrollBy(0, rows.height / 2)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (rows.computeVerticalScrollOffset() == offset) return
+        }
+    }
+
     /** The texts a user sees in the view (hidden views left out). */
     fun shownTexts(view: View?): List<String> = when {
         view == null || !view.isShown -> emptyList()
@@ -154,7 +180,7 @@ object SignedInSession {
     fun tapIntoCart(menu: ShopViewFragment, vararg names: String, rows: RecyclerView = menu.binding!!.recyclerView) {
         val product = { menu.parentFragmentManager.findFragmentByTag("myoProductFragment") as? MYOProductFragment }
         names.forEachIndexed { index, name ->
-            (0 until rows.childCount).map { rows.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
+            row(rows, name).performClick()
             waitForAdvancing { product()?.binding?.boxCartView?.isShown == true }
             product()!!.binding!!.boxCartView.performClick()
             waitForAdvancing { product() == null && menu.shopOrderHelper.cartProductResults.orEmpty().sumOf { it.quantity } == index + 1 }

@@ -3,6 +3,8 @@ package gr.dorvovik.box.boxCode.fragments.cart
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.activities.BaseActivity
 import gr.dorvovik.box.boxCode.activities.ShopActivity
 import gr.dorvovik.box.boxCode.activities.SignedInSession
@@ -57,8 +59,10 @@ class CartReviewFragmentTest {
     /** The cart button opens the review; returns the names it lists. */
     private fun ShopViewFragment.reviewedProducts(shown: String = "Fries"): List<String> {
         binding!!.cartContainer.performClick()
-        waitFor { parentFragmentManager.findFragmentByTag("cartReviewFragment")?.view?.let { shown in SignedInSession.shownTexts(it) } == true }
-        return SignedInSession.shownTexts(parentFragmentManager.findFragmentByTag("cartReviewFragment")!!.view)
+        // the review's list is read as a user scrolls it
+        val texts = { parentFragmentManager.findFragmentByTag("cartReviewFragment")?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { SignedInSession.listTexts(it) }.orEmpty() }
+        waitFor { shown in texts() }
+        return texts()
     }
 
     @Test
@@ -93,7 +97,7 @@ class CartReviewFragmentTest {
         val products = menu.binding!!.recyclerView
         // the sub-categories of the super category "Fresh food", each with its products
         val shelves = listOf("Dairy", "Fresh milk 1L", "Greek yogurt 500g", "Feta cheese 400g", "Bakery", "Village bread")
-        assertEquals(shelves, SignedInSession.shownTexts(products).filter { it in shelves })
+        assertEquals(shelves, SignedInSession.listTexts(products).filter { it in shelves })
         assertTrue("Fresh food" in SignedInSession.shownTexts(menu.binding!!.productCategoryRecyclerView))
         SignedInSession.tapIntoCart(menu, "Fresh milk 1L", "Village bread")
         assertTrue(menu.reviewedProducts("Village bread").containsAll(listOf("Fresh milk 1L", "Village bread")))
