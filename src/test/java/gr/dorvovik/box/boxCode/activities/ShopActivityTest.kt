@@ -83,7 +83,7 @@ class ShopActivityTest {
         SignedInSession.row(products, "Pork gyro wrap").performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("myoProductFragment")?.view?.let { texts(it).isNotEmpty() } == true }
         val options = texts(activity.supportFragmentManager.findFragmentByTag("myoProductFragment")!!.requireView())
-        assertTrue(options.toString(), options.containsAll(listOf("Pork gyro wrap", "Extras", "4,20 €")))
+        assertTrue(options.containsAll(listOf("Pork gyro wrap", "Extras", "4,20 €")))
     }
 
     @Test

@@ -65,15 +65,14 @@ class StartWalkTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun nextStarted(timeout: Long = 20_000): Intent? = SplashScreenActivityTest.nextStartedActivity(timeout)
+    private fun nextStarted(): Intent? = SplashScreenActivityTest.nextStartedActivity()
 
-    private fun settle(condition: () -> Boolean = { true }) {
-        val deadline = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        } while (!condition() && System.currentTimeMillis() < deadline)
+    /** One step of the main looper's clock (animations, delayed posts). */
+    private fun settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
+
+    private fun waitFor(condition: () -> Boolean) = SignedInSession.waitForAdvancing(condition)
 
     private fun name(view: View) =
         if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("#${view.id}") else ""
@@ -235,7 +234,7 @@ class StartWalkTest {
         val homeIntent = nextStarted()
         assertEquals(BottomNavigationActivity::class.java.name, homeIntent?.component?.className)
         val home = Robolectric.buildActivity(BottomNavigationActivity::class.java, homeIntent).setup().get()
-        settle { home.myBoxFragment.myBoxHelper?.globalDataToShow.orEmpty().isNotEmpty() }
+        waitFor { home.myBoxFragment.myBoxHelper?.globalDataToShow.orEmpty().isNotEmpty() }
         screen(home.root, "05-home")
         val tabs = listOf(R.id.navigation_home, R.id.navigation_food_discover, R.id.navigation_groceries_discover,
             R.id.navigation_orders, R.id.navigation_profile)
@@ -245,13 +244,12 @@ class StartWalkTest {
         endTutorial(home.root, "home")
         // the address in the header opens the sheet of addresses; the stored one is chosen again
         if (tapComposeText(home.root, "10551", "home")) {
-            settle { addressSheet(home)?.dialog?.isShowing == true }
+            waitFor { addressSheet(home)?.dialog?.isShowing == true }
             val sheet = addressSheet(home)!!.dialog!!.window!!.decorView
             screen(sheet, "05-home-addresses")
             val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
             tap(sheet, (0 until rows.childCount).map { rows.getChildAt(it) }.first { row -> SignedInSession.shownTexts(row).any { "Aiolou" in it } }, "addresses")
-            settle { addressSheet(home)?.dialog?.isShowing != true }
-            assertTrue(faults.joinToString("\n"), addressSheet(home)?.dialog?.isShowing != true)
+            waitFor { addressSheet(home)?.dialog?.isShowing != true }
         }
         for ((tab, title) in tabs.drop(1).zip(listOf("06-food", "07-groceries", "08-orders", "09-profile"))) {
             tap(home.root, home.findViewById(tab), title)
@@ -261,13 +259,13 @@ class StartWalkTest {
         }
 
         // the profile's log-in row opens the sign-in
-        settle { home.profileFragment.viewModel.currentState?.menuItemsList.orEmpty().size > 1 }
+        waitFor { home.profileFragment.viewModel.currentState?.menuItemsList.orEmpty().size > 1 }
         val login = home.profileFragment.viewModel.currentState!!.menuItemsList.first { it.menuType is KmmMenuItem.Type.Login }
         if (tapComposeText(home.root, login.label, "profile")) {
             val signInIntent = nextStarted()
             assertEquals(SignInActivity::class.java.name, signInIntent?.component?.className)
             val signIn = Robolectric.buildActivity(SignInActivity::class.java, signInIntent).setup().get()
-            settle { signIn.findViewById<View>(gr.dorvovik.id.sdk.R.id.nextButton) != null }
+            waitFor { signIn.findViewById<View>(gr.dorvovik.id.sdk.R.id.nextButton) != null }
             screen(signIn.root, "10-sign-in")
             shows(signIn.root, "sign-in", gr.dorvovik.id.sdk.R.id.phone, gr.dorvovik.id.sdk.R.id.nextButton)
         }
@@ -277,12 +275,12 @@ class StartWalkTest {
         settle()
         screen(home.root, "11-food-list")
         if (tapComposeText(home.root, "Souvlaki Corner", "food")) {
-            settle { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+            waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
             val shopIntent = nextStarted()
             assertEquals(ShopActivity::class.java.name, shopIntent?.component?.className)
             val shop = Robolectric.buildActivity(ShopActivity::class.java, shopIntent).setup().get()
             val menu = shop.supportFragmentManager.fragments.filterIsInstance<ShopViewFragment>().single()
-            settle { menu.binding?.recyclerView?.childCount ?: 0 > 0 }
+            waitFor { menu.binding?.recyclerView?.childCount ?: 0 > 0 }
             screen(shop.root, "12-shop")
             // a product of the menu, scrolled to by a drag, opens its options
             val rows = menu.binding!!.recyclerView
@@ -290,12 +288,9 @@ class StartWalkTest {
                 .firstOrNull { "Pork gyro wrap" in SignedInSession.shownTexts(it) && Rect().also { r -> it.getGlobalVisibleRect(r) }.height() == it.height }
             repeat(5) { if (porkGyro() == null) dragUp(shop.root) }
             tap(shop.root, porkGyro() ?: SignedInSession.row(rows, "Pork gyro wrap"), "shop")
-            settle { shop.supportFragmentManager.findFragmentByTag("myoProductFragment")?.view != null }
-            assertTrue(faults.joinToString("\n"), shop.supportFragmentManager.findFragmentByTag("myoProductFragment") != null)
+            waitFor { shop.supportFragmentManager.findFragmentByTag("myoProductFragment")?.view != null }
             screen(shop.root, "13-product")
         }
         assertTrue(faults.joinToString("\n"), faults.isEmpty())
     }
-
 }
-
