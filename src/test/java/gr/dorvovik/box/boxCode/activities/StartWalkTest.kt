@@ -261,6 +261,8 @@ class StartWalkTest {
         // the profile's log-in row opens the sign-in
         waitFor { home.profileFragment.viewModel.currentState?.menuItemsList.orEmpty().size > 1 }
         val login = home.profileFragment.viewModel.currentState!!.menuItemsList.first { it.menuType is KmmMenuItem.Type.Login }
+        // the system's permission prompts the tabs ask for are not the app's screens
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         if (tapComposeText(home.root, login.label, "profile")) {
             val signInIntent = nextStarted()
             assertEquals(SignInActivity::class.java.name, signInIntent?.component?.className)
@@ -274,6 +276,7 @@ class StartWalkTest {
         tap(home.root, home.findViewById(R.id.navigation_food_discover), "food")
         settle()
         screen(home.root, "11-food-list")
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         if (tapComposeText(home.root, "Souvlaki Corner", "food")) {
             waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
             val shopIntent = nextStarted()

@@ -88,7 +88,7 @@ class AuthorizationActivityTest {
         waitFor { activity.findViewById<View>(R.id.accountNumber)?.isShown == true }
         activity.requireViewById<FormLabelTextView>(R.id.accountNumber).editText.setText("1100220033")
         activity.requireViewById<View>(R.id.nextButton).performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.component?.className == OTPActivity::class.java.name }
         val otpIntent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(OTPActivity::class.java.name, otpIntent.component!!.className)
         controller.pause().stop()
