@@ -37,7 +37,7 @@ object RealmDB {
 
         val realmEncryptionKey:String =
             communication?.realmEncryptionKey ?:
-                    "1234567812345678123456781234567812345678123456781234567812345678"
+                    error("No Realm encryption key: KmmCommunication.init has not run")
 
         val realmConfigBuilder = RealmConfiguration
             .Builder(schema = ENCRYPTED)

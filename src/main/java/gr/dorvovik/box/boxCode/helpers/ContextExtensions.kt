@@ -17,13 +17,13 @@ fun Context.showSSLPopupDialog(handler: SslErrorHandler, error: SslError) {
         SslError.SSL_NOTYETVALID -> "The certificate is not yet valid."
         else -> message
     }
-    message += " Do you want to continue anyway?"
+    message += " The page cannot be loaded."
 
     builder.setTitle("SSL Certificate Error")
     builder.setMessage(message)
     builder.setPositiveButton(
-        "continue"
-    ) { _, _ -> handler.proceed() }
+        "ok"
+    ) { _, _ -> handler.cancel() }
     builder.setNegativeButton(
         "cancel"
     ) { _, _ -> handler.cancel() }

@@ -22,12 +22,6 @@ object RealmDB {
     private const val ENCRYPTED_REALM_FILE_NAME = "$DATABASE_NAME.realm.enc"
 
 
-    /**
-     * Used when no key is supplied. Realm needs a 64-byte key, and these 64 ASCII characters
-     * encode to exactly 64 bytes.
-     */
-    private const val DEFAULT_REALM_KEY = "1234567812345678123456781234567812345678123456781234567812345678"
-
     private fun deleteEncryptedRealm() {
         try {
             Realm.deleteRealm(getRealmEncryptedConfig())
@@ -54,7 +48,7 @@ object RealmDB {
         val config = KmmCommunication.getInterface()
         // The same key must be supplied on every open, or the existing encrypted file cannot be
         // read.
-        val realmCodeKey = config?.realmEncryptionKey ?: DEFAULT_REALM_KEY
+        val realmCodeKey = config?.realmEncryptionKey ?: error("No Realm encryption key: KmmCommunication.init has not run")
 
         val configuration =
             RealmConfiguration.Builder(
