@@ -108,12 +108,12 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                             new OnSuccessListener<AccessTokenRevokeResponse>() {
                                 @Override
                                 public void onSuccess(AccessTokenRevokeResponse response) {
-                                    // Order matters here: the task completes before the SIGNED_OUT
-                                    // state is set, so a success listener running on the immediate
-                                    // executor still sees the old current user.
+                                    // Order matters here: the SIGNED_OUT state is set before the task
+                                    // completes, so a success listener running on the immediate
+                                    // executor already sees no current user.
                                     if (response.isSuccess()) {
-                                        source.setResult(null);
                                         tokenStore.setCurrentUser(null, TokenSnapshot.State.SIGNED_OUT);
+                                        source.setResult(null);
                                     } else {
                                         AGCAuthException exception = new AGCAuthException(response);
                                         source.setException(exception);

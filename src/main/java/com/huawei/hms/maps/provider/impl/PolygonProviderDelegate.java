@@ -272,14 +272,14 @@ public class PolygonProviderDelegate {
             return;
         }
         List<List<LatLng2>> latLngList = new ArrayList<>();
-        // An empty holeList leaves the existing holes unchanged, since setHoles is only called
-        // when there is at least one hole.
+        // An empty holeList skips the loop and hands the polygon an empty list, which clears its
+        // holes.
         if (holeList.size() > 0) {
             for (List latlngs : (List<List>) holeList) {
                 latLngList.add(ConvertUtil.toInnerLatLngs(latlngs));
             }
-            this.polygon.setHoles(latLngList);
         }
+        this.polygon.setHoles(latLngList);
     }
 
     public void setGeodesic(boolean geodesic) {

@@ -135,9 +135,9 @@ public class StringUtils {
       StringBuffer sb = new StringBuffer();
       for (int i = 0; i < digest.length; i++)//Convert the byte array to a hex string
       {
-        // Each byte is written without a leading zero, so bytes below 0x10 give one hex digit. The
-        // result can be shorter than 32 characters and differ from standard MD5 hex.
-        sb.append(Integer.toHexString(0xFF & digest[i]));
+        // Each byte is written as two hex digits, with a leading zero below 0x10, so the result is
+        // the standard 32-character MD5 hex.
+        sb.append(String.format("%02x", 0xFF & digest[i]));
       }
       return sb.toString();
     } catch (NoSuchAlgorithmException nsae) {

@@ -127,6 +127,14 @@ public class IdSdkServicesTest {
     }
 
     @Test
+    public void signedInUsersAnalyticsIdIsTheStandardMd5OfItsGuid() throws Exception {
+        YoloToken token = (YoloToken) login("maria@example.com", "Passw0rd!");
+
+        // MD5("G1000001"): its bytes 0x0e, 0x0c and 0x0e keep their leading zeros
+        assertEquals("d0390ee4ec0cc20ebc448969277d93dd", token.getUser().getGaUserId());
+    }
+
+    @Test
     public void logoutEndsTheSessionOnTheServer() throws Exception {
         YoloToken token = (YoloToken) login("maria@example.com", "Passw0rd!");
         GenericResponse result = await(callback -> service.logoutUser(token.getTicket(), callback));
