@@ -25,6 +25,6 @@ data class  ApiCheckOrderResponse(
     data class ApiPlasticBagsCalculation(
         var quantity : Int?,
         var price : Int?,
-        private var totalPrice : Int?,
+        var totalPrice : Int?,
     )
 }

@@ -48,7 +48,7 @@ class ShopRepository: KmmBaseRepository() {
                 KmmSMPlasticBagsCalculation(
                     plasticBag.quantity ?: 0,
                     plasticBag.price ?: 0,
-                    plasticBag.quantity ?: 0
+                    plasticBag.totalPrice ?: 0
                 )
             }
         )

@@ -72,6 +72,7 @@ class ContestsRepository{
                     super.onResponse(response)
                     if(response == null || response.error != null){
                         results(null, RepositoryResult.ServerError, null, ErrorWrapperModel(response?.error) )
+                        return
                     }
                     val participation = participations.find {
                         it.externalContestId == externalContestId
@@ -132,6 +133,7 @@ class ContestsRepository{
                     super.onResponse(response)
                     if(response == null || response.error != null || response.participation == null){
                         results(null, RepositoryResult.ServerError, null, ErrorWrapperModel(response?.error) )
+                        return
                     }
                     // This keeps at most one cached participation per contest. Any entry for the
                     // same externalContestId is removed before the fresh one is appended, so the
@@ -191,6 +193,7 @@ class ContestsRepository{
                     super.onResponse(response)
                     if(response == null || response.error != null ){
                         results.invoke(null, RepositoryResult.ServerError, null, ErrorWrapperModel(response?.error) )
+                        return
                     }
                     // The won participations are handed straight to the caller and are never
                     // written into the participations cache.

@@ -43,7 +43,7 @@ class ShopRepository : KmmBaseRepository() {
                     KmmSMPlasticBagsCalculation(
                         priceBasePlasticBag = bags.quantity ?: 0,
                         priceBaseEachPlasticBag = bags.price ?: 0,
-                        priceAllPlasticBags = bags.quantity ?: 0
+                        priceAllPlasticBags = bags.totalPrice ?: 0
                     )
                 }
             )
