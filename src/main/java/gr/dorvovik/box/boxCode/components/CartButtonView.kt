@@ -87,7 +87,7 @@ fun CartButtonView(
                 animatedFloat = animatedFloat,
                 quantity = quantity,
                 animatedPriceState = animatedPrice
-            )
+            )(this)
         }
 
         // With no note there is no extra spacing, so the column is just the button row.

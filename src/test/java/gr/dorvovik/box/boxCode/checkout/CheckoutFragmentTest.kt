@@ -8,6 +8,11 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.SeekBar
 import gr.dorvovik.box.boxCode.checkout.bottomsheets.SelectLoyaltyPointsBottomSheet
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.shawnlin.numberpicker.NumberPicker
 import gr.dorvovik.box.boxCode.fragments.bottomSheetDialogFragments.ReplacementMethodBottomSheetFragment
@@ -127,6 +132,14 @@ class CheckoutFragmentTest {
         waitFor { checkout.viewModel.selectedPaymentMethod == method.method }
     }
 
+    /** The texts Compose draws in a view (its Compose roots' semantics). */
+    private fun composeTexts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun storedOrders() = SignedInSession.call("GET", "api/orders/get/userList", null, token).getAsJsonObject("payload").getAsJsonArray("orders").map { it.asJsonObject }
 
     @Test
@@ -142,6 +155,19 @@ class CheckoutFragmentTest {
         assertEquals(ordersBefore + 1, storedOrders().size)
         assertEquals("cash", order.get("paymentType").asString.lowercase())
         assertEquals(listOf("prod-fries" to 2, "prod-tzatziki" to 1), order.getAsJsonArray("products").map { it.asJsonObject.get("_id").asString to it.asJsonObject.get("quantity").asInt })
+    }
+
+    @Test
+    fun cartButtonShowsItsTitle() {
+        val checkout = openCheckout("prod-fries" to 2, "prod-tzatziki" to 1)
+        waitFor { checkout.viewModel.getStateValue()?.showCartButton == true }
+        val state = checkout.viewModel.getStateValue()!!
+        // the fragment's own button content for this state, composed once on the same screen
+        val button = ComposeView(activity).apply { setContent { CheckoutFragmentOnUpdateStateClosure(state, checkout)() } }
+        activity.addContentView(button, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        shadowOf(Looper.getMainLooper()).idle()
+        // the title is drawn between the quantity badge and the price
+        assertTrue(state.cartButtonTitle in composeTexts(button))
     }
 
     @Test
