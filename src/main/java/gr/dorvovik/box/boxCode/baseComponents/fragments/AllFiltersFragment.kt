@@ -93,6 +93,12 @@ class AllFiltersFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // A dialog that the system rebuilds has lost what getInstance set. Every caller shows it in
+        // its own child fragment manager with itself as the listener, so the parent fragment is
+        // the listener again; the tastes flag is kept in the arguments.
+        if (listener == null) listener = parentFragment as? FilterListener
+        showTastes = arguments?.getBoolean(SHOW_TASTES) ?: false
+
         // Applies the filters dialog theme with no title bar; it must run in onCreate, before the
         // dialog is built.
         setStyle(STYLE_NO_TITLE, R.style.FiltersDialogTheme)
@@ -193,6 +199,8 @@ class AllFiltersFragment : BaseDialogFragment() {
     }
 
     companion object {
+        private const val SHOW_TASTES = "showTastes"
+
         /**
          * Marks the calling fragment as modal and keeps it as the base fragment while this dialog
          * is shown.
@@ -203,7 +211,7 @@ class AllFiltersFragment : BaseDialogFragment() {
                 this.listener = listener
                 baseFragment.isModal = true
                 this.baseFragment = baseFragment
-                this.showTastes = showTastes
+                arguments = Bundle().apply { putBoolean(SHOW_TASTES, showTastes) }
             }
         }
     }

@@ -15,8 +15,7 @@ internal class DiscoverFoodFragmentCuisineClickedClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * The same "click_discovery_card" event is logged twice, before and after the detailed event,
-     * so each click counts twice under that name.
+     * The "click_discovery_card" event is logged once, before the detailed event.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Log a general click event with the cuisine title.
@@ -33,12 +32,5 @@ internal class DiscoverFoodFragmentCuisineClickedClosure(
         }
         // Log the detailed event with the bundled parameters.
         FirebaseUtilities.logEventWithParams("click_discovery_card_discover", bundle)
-
-        // Log the click event with the cuisine title once more.
-        FirebaseUtilities.logEvent(
-            "click_discovery_card",
-            Pair("title", cuisineModel?.name ?: "")  // Default to empty string if null
-
-        )
     }
 }

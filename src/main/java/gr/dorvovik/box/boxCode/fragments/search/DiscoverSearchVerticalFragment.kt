@@ -417,6 +417,7 @@ class DiscoverSearchVerticalFragment : BaseBindingFragmentV2<FragmentDiscoverVer
             shopId = shopId!!,
             activity = WeakReference(activity as? BaseActivity),
             productId = sProductId,
+            offerId = aProductId,
             isFromSearch = true,
             location = ECommerceLogger.Companion.EcommerceLocationEnum.DISCOVER_SEARCH.nameText,
             position = 0,
