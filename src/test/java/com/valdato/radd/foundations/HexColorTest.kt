@@ -1,6 +1,9 @@
 package com.valdato.radd.foundations
 
 import androidx.compose.ui.graphics.toArgb
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.ColorModel
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.getDarkColor
+import gr.valdato.kmmsharedmodule.communication.domain.KmmColorModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -20,6 +23,13 @@ class HexColorTest {
         assertEquals(0.5f, HexColor("#FF5D47", 0.5f).color.alpha, 0.01f)
         assertEquals(0.2f, HexColor("#66212121", 0.5f).color.alpha, 0.01f)
         assertEquals(0x5D47, HexColor("#FF5D47", 0.5f).color.toArgb() and 0xFFFF)
+    }
+
+    @Test
+    fun theDarkShadeOfAnOpaqueColourStaysOpaque() {
+        // An alpha of 1 stands for opaque; the colour channels go down by a third, 225 to 150.
+        assertEquals(0xFF969696.toInt(), ColorModel.WHITE.getDarkColor())
+        assertEquals(0xFF969696.toInt(), KmmColorModel.WHITE.getDarkColor())
     }
 
     @Test(expected = IllegalArgumentException::class)

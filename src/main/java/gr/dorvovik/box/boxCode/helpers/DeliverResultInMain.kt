@@ -1,5 +1,8 @@
 package gr.dorvovik.box.boxCode.helpers
 
+import android.os.Handler
+import android.os.Looper
+
 internal inline fun <T: Any?> deliverResultInMain(crossinline onResult: (T?) -> Unit, res: T?) {
-    onResult(res)
+    Handler(Looper.getMainLooper()).post { onResult(res) }
 }

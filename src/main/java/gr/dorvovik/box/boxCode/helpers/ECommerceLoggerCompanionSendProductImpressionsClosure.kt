@@ -28,9 +28,7 @@ internal class ECommerceLoggerCompanionSendProductImpressionsClosure(
             shopAnalyticsModel?.let {
                 productBundles.add(it.convertToBundle())
             }
-            // This uses the same key as the list id string above. A Bundle keeps only the last
-            // value put under a key.
-            putParcelableArrayList(FirebaseUtilities.ParameterNames.itemlist, ArrayList(productBundles)) // Converted items list
+            putParcelableArrayList(FirebaseUtilities.ParameterNames.items, ArrayList(productBundles)) // Converted items list
         }
 
         FirebaseUtilities.logEventWithParams(

@@ -27,7 +27,6 @@ class BundleUtils {
                     is String -> bundle.putString(key, value)
                     is CharSequence -> bundle.putCharSequence(key, value)
                     is Parcelable -> bundle.putParcelable(key, value)
-                    is Serializable -> bundle.putSerializable(key, value)
 
                     is BooleanArray -> bundle.putBooleanArray(key, value)
                     is ByteArray -> bundle.putByteArray(key, value)
@@ -71,6 +70,8 @@ class BundleUtils {
                     is ShortArray -> bundle.putShortArray(key, value)
 
                     is Bundle -> bundle.putBundle(key, value)
+                    // Checked after the arrays, since every array is Serializable too.
+                    is Serializable -> bundle.putSerializable(key, value)
                     else -> throw AnkoException("Unsupported bundle component (${value.javaClass})")
                 }
             }

@@ -34,11 +34,11 @@ data class ColorModel (var red: Int = 0, var green: Int = 0, var blue: Int = 0, 
     }
 
     /**
-     * Scales every channel, alpha included, by two thirds; for example 225 becomes 150, and an
-     * alpha of 1 becomes 0.
+     * Scales the colour channels by two thirds, for example 225 becomes 150; the alpha is kept,
+     * with an alpha of 1 treated as fully opaque as in getColor.
      */
     fun getDarkColor(): Int {
-        return Color.argb((alpha * darkRatio).toInt(), (red * darkRatio).toInt(),
+        return Color.argb(if (alpha == 1) 255 else alpha, (red * darkRatio).toInt(),
             (green * darkRatio).toInt(), (blue * darkRatio).toInt())
     }
 }

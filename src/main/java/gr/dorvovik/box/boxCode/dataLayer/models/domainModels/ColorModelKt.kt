@@ -19,11 +19,11 @@ fun KmmColorModel.getColor(): Int {
 fun KmmColorModel.getColorNoAlpha() = Color.rgb(red, green, blue)
 
 /**
- * Every channel, alpha included, is scaled by darkRatio and truncated, e.g. 200 with ratio 0.5
- * gives 100.
+ * Every colour channel is scaled by darkRatio and truncated, e.g. 200 with ratio 0.5 gives 100;
+ * the alpha is kept, with an alpha of 1 treated as fully opaque as in getColor.
  */
 fun KmmColorModel.getDarkColor() = Color.argb(
-    (alpha * darkRatio).toInt(),
+    if (alpha == 1) 255 else alpha,
     (red * darkRatio).toInt(),
     (green * darkRatio).toInt(),
     (blue * darkRatio).toInt())
