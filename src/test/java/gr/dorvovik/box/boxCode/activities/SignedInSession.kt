@@ -31,6 +31,11 @@ import org.json.JSONObject
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import gr.dorvovik.box.boxCode.fragments.order.MYOProductFragment
 import gr.dorvovik.box.boxCode.fragments.shops.ShopViewFragment
@@ -140,6 +145,18 @@ object SignedInSession {
             Thread.sleep(20)
         }
         assertTrue(condition())
+    }
+
+    /** The node of a text that Compose draws in a shown Compose view under [root], or null. */
+    fun composeText(root: View, text: String): SemanticsNode? {
+        val roots = ArrayList<ViewRootForTest>()
+        fun find(view: View) {
+            if (view is ViewRootForTest && view.isShown) roots.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(root)
+        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     }
 
     /** The texts of a list's rows, as a user scrolls it from its top to its end. */

@@ -12,11 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.activities.onboarding.OnboardingActivity
@@ -168,27 +163,16 @@ class StartWalkTest {
     private fun endTutorial(root: View, title: String) {
         val steps = listOf(MR.strings.next.getStringRes(), MR.strings.end.getStringRes())
         var touched = 0
-        while (touched < 10 && steps.any { composeText(root, it) != null }) {
-            tapComposeText(root, steps.first { composeText(root, it) != null }, "$title tutorial")
+        while (touched < 10 && steps.any { SignedInSession.composeText(root, it) != null }) {
+            tapComposeText(root, steps.first { SignedInSession.composeText(root, it) != null }, "$title tutorial")
             settle()
             touched++
         }
     }
 
-    private fun composeText(root: View, text: String): SemanticsNode? {
-        val roots = ArrayList<ViewRootForTest>()
-        fun find(view: View) {
-            if (view is ViewRootForTest && view.isShown) roots.add(view)
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        find(root)
-        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-    }
-
     /** Touches a text that Compose draws (its semantics node's middle). */
     private fun tapComposeText(root: View, text: String, title: String): Boolean {
-        val node = composeText(root, text)
+        val node = SignedInSession.composeText(root, text)
         if (node == null) return false.also { faults.add("$title: \"$text\" is not drawn") }
         val bounds = node.boundsInWindow
         if (bounds.width <= 0f || bounds.height <= 0f || bounds.left < 0 || bounds.top < 0 || bounds.right > root.width || bounds.bottom > root.height)

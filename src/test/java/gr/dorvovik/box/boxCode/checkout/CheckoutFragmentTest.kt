@@ -9,10 +9,6 @@ import android.widget.EditText
 import android.widget.SeekBar
 import gr.dorvovik.box.boxCode.checkout.bottomsheets.SelectLoyaltyPointsBottomSheet
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.shawnlin.numberpicker.NumberPicker
 import gr.dorvovik.box.boxCode.fragments.bottomSheetDialogFragments.ReplacementMethodBottomSheetFragment
@@ -132,14 +128,6 @@ class CheckoutFragmentTest {
         waitFor { checkout.viewModel.selectedPaymentMethod == method.method }
     }
 
-    /** The texts Compose draws in a view (its Compose roots' semantics). */
-    private fun composeTexts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun storedOrders() = SignedInSession.call("GET", "api/orders/get/userList", null, token).getAsJsonObject("payload").getAsJsonArray("orders").map { it.asJsonObject }
 
     @Test
@@ -167,7 +155,7 @@ class CheckoutFragmentTest {
         activity.addContentView(button, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         shadowOf(Looper.getMainLooper()).idle()
         // the title is drawn between the quantity badge and the price
-        assertTrue(state.cartButtonTitle in composeTexts(button))
+        assertTrue(SignedInSession.composeText(button, state.cartButtonTitle) != null)
     }
 
     @Test
