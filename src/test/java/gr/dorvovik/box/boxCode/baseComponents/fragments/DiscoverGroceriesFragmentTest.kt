@@ -48,6 +48,8 @@ class DiscoverGroceriesFragmentTest {
         SignedInSession.waitFor { "Found stores count 2" in texts(groceries.binding?.resultTitle) }
         assertEquals(2, groceries.binding!!.shopsRecyclerView.adapter!!.itemCount)
 
+        // the search answers once the loading overlay is gone, as a user sees it
+        SignedInSession.waitFor { groceries.binding!!.disablingUiGroceriesForShimmer.visibility == View.GONE }
         groceries.binding!!.groceriesNavigationHeaderView.rightButton.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(DiscoverSearchActivity::class.java.name, started.component?.className)
