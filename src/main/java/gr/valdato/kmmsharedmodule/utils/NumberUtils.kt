@@ -120,7 +120,9 @@ fun Int.convertPointsToCents(pointsToRedeemRate: Int): Int {
 fun Double.toCents(withRound: Boolean) = ((if (withRound) {
     round(this * 100)
 } else {
-    this * 100
+    // Rounded at a millionth of a cent first, so 0.29 * 100 = 28.999999999999996 counts as 29
+    // while a real fraction of a cent is still cut off.
+    round(this * 100 * 1_000_000) / 1_000_000
 })).toInt()
 
 fun Int.toCents() = this * 100

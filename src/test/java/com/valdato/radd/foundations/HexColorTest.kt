@@ -4,6 +4,8 @@ import androidx.compose.ui.graphics.toArgb
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.ColorModel
 import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.getDarkColor
 import gr.valdato.kmmsharedmodule.communication.domain.KmmColorModel
+import gr.valdato.kmmsharedmodule.db.models.GroupingModel
+import io.realm.kotlin.ext.realmDictionaryOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -35,5 +37,14 @@ class HexColorTest {
     @Test(expected = IllegalArgumentException::class)
     fun aHexOfAnotherLengthIsRejected() {
         HexColor("#FFF")
+    }
+
+    @Test
+    fun aGroupingReadsTheDarkBackgroundTagColourInDarkModeAndTheLightOneOtherwise() {
+        val grouping = GroupingModel().apply {
+            colors = realmDictionaryOf("backgroundTagDark" to "#000000", "backgroundTagLight" to "#FFFFFF")
+        }
+        assertEquals("#000000", grouping.getBackgroundTagColor(isDarkMode = true))
+        assertEquals("#FFFFFF", grouping.getBackgroundTagColor(isDarkMode = false))
     }
 }

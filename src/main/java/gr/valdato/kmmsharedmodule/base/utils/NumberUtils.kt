@@ -170,7 +170,9 @@ fun Double.toCents(withRound: Boolean = false): Int {
     return if (withRound) {
         Math.rint(this * 100)
     } else {
-        this * 100
+        // Rounded at a millionth of a cent first, so 0.29 * 100 = 28.999999999999996 counts as 29
+        // while a real fraction of a cent is still cut off.
+        Math.rint(this * 100 * 1_000_000) / 1_000_000
     }.toInt()
 }
 

@@ -42,9 +42,8 @@ public class ProductBrandModel : EmbeddedRealmObject, RealmObjectInternal {
       return transport?.getString()
     }
     set(value) {
-      // The type is nullable but the schema marks the column as required, so assigning null throws
-      // here before anything is stored.
-      val newValue = value!!
+      // The column is nullable, so a null is stored as null.
+      val newValue = value
       val objectReference = io_realm_kotlin_objectReference
       if (objectReference == null) {
         field = newValue
@@ -82,8 +81,8 @@ public class ProductBrandModel : EmbeddedRealmObject, RealmObjectInternal {
       return transport?.getString()
     }
     set(value) {
-      // Same rule as id: null is rejected even though the property type allows it.
-      val newValue = value!!
+      // Same rule as id: a null is stored as null.
+      val newValue = value
       val objectReference = io_realm_kotlin_objectReference
       if (objectReference == null) {
         field = newValue
@@ -132,12 +131,12 @@ public class ProductBrandModel : EmbeddedRealmObject, RealmObjectInternal {
     override fun io_realm_kotlin_newInstance(): Any = ProductBrandModel()
 
     override fun io_realm_kotlin_schema(): Any {
-      // Both columns are non-nullable strings with no index or primary key, matching the non-null
-      // setters.
+      // Both columns are nullable strings with no index or primary key, matching the nullable
+      // properties.
       val properties = listOf(createPropertyInfo("id", "", PropertyType.RLM_PROPERTY_TYPE_STRING,
-          CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
+          CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
           createPropertyInfo("name", "", PropertyType.RLM_PROPERTY_TYPE_STRING,
-          CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false))
+          CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false))
       // The property count of 2 must equal the number of entries in the list above; true marks the
       // class as embedded.
       val info = ClassInfo.create("ProductBrandModel", null, 2L, true, false)

@@ -269,7 +269,7 @@ open class ProductModel : EntityModel(), RealmObject {
             // The class is registered under the name "ProductModel" with "id" as its primary key;
             // renaming either here without a matching schema change leaves stored data unreadable
             // under the new name.
-            val classInfo = ClassInfo.create("ProductModel", "id", 63L, false, false)
+            val classInfo = ClassInfo.create("ProductModel", "id", 71L, false, false)
             val stringType = PropertyType.RLM_PROPERTY_TYPE_STRING
             val noCollection = CollectionType.RLM_COLLECTION_TYPE_NONE
             val doubleType = PropertyType.RLM_PROPERTY_TYPE_DOUBLE
@@ -343,7 +343,15 @@ open class ProductModel : EntityModel(), RealmObject {
                 createPropertyInfo("envFee", "", intType, noCollection, null, "", true, false, false, false),
                 createPropertyInfo("isEnvFeeChargedForOfferGifts", "", boolType, noCollection, null, "", false, false, false, false),
                 createPropertyInfo("brandObject", "", objectType, noCollection, ProductBrandModel::class, "", true, false, false, false),
-                createPropertyInfo("tastes", "", objectType, listCollection, Taste::class, "", false, false, false, false)
+                createPropertyInfo("tastes", "", objectType, listCollection, Taste::class, "", false, false, false, false),
+                createPropertyInfo("activateFixedPriceInDate", "", PropertyType.RLM_PROPERTY_TYPE_TIMESTAMP, noCollection, null, "", true, false, false, false),
+                createPropertyInfo("smallImage", "", stringType, noCollection, null, "", true, false, false, false),
+                createPropertyInfo("largeImage", "", stringType, noCollection, null, "", true, false, false, false),
+                createPropertyInfo("basePrice", "", floatType, noCollection, null, "", false, false, false, false),
+                createPropertyInfo("cmsId", "", intType, noCollection, null, "", false, false, false, false),
+                createPropertyInfo("legalId", "", intType, noCollection, null, "", false, false, false, false),
+                createPropertyInfo("amountInStock", "", intType, noCollection, null, "", false, false, false, false),
+                createPropertyInfo("maxOrderAmount", "", intType, noCollection, null, "", false, false, false, false)
             )
             // The result is returned as Any to satisfy the companion interface; callers cast it
             // back to a Realm class description.

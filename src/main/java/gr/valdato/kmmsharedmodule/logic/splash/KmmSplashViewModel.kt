@@ -98,12 +98,12 @@ class KmmSplashViewModel(
 
             }
             is KmmResult.Error -> {
-                // A failed config fetch shows a dialog whose confirm and dismiss actions are bound
-                // to this view model.
+                // A failed config fetch shows a dialog whose confirm action fetches the config
+                // again and whose dismiss action closes the screen.
                 handleError(
                     getContestsResult.error.setDialog(
-                        onOK = KmmSplashViewModelGetTheConfigClosure2(this),
-                        onDismiss = KmmSplashViewModelGetTheConfigClosure3(this)
+                        onOK = KmmSplashViewModelGetTheConfigClosure3(this),
+                        onDismiss = KmmSplashViewModelGetTheConfigClosure2(this)
                     )
                 )
             }

@@ -7,12 +7,8 @@ enum class KmmColorsKeysEnum(val nameText: String) {
     SideTag("sideTag"),
     ForegroundTagLight("foregroundTagLight"),
     ForegroundTagDark("foregroundTagDark"),
-    /**
-     * BackgroundTagDark carries the "backgroundTagLight" key and BackgroundTagLight carries
-     * "backgroundTagDark".
-     */
-    BackgroundTagDark("backgroundTagLight"),
-    BackgroundTagLight("backgroundTagDark"),
+    BackgroundTagDark("backgroundTagDark"),
+    BackgroundTagLight("backgroundTagLight"),
     TriangleTagDark("triangleTagDark"),
     TriangleTagLight("triangleTagLight"),
     MODAL_HEADER_BG_LIGHT("MODAL_HEADER_BG_LIGHT"),

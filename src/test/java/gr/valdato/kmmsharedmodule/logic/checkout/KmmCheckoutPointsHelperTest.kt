@@ -1,5 +1,6 @@
 package gr.valdato.kmmsharedmodule.logic.checkout
 
+import gr.valdato.kmmsharedmodule.utils.convertPointsToCents
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -34,5 +35,14 @@ class KmmCheckoutPointsHelperTest {
     fun theSheetOpensForAnyMaximumButExactlyOneEuro() {
         assertEquals(true to 300, KmmCheckoutPointsHelper.shouldOpenBoxLoyaltyPointsBottomSheet(price, step, rate, 30))
         assertEquals(false to 100, KmmCheckoutPointsHelper.shouldOpenBoxLoyaltyPointsBottomSheet(price, step, rate, 10))
+    }
+
+    @Test
+    fun pointsBecomeCentsWithoutLosingOneToFloatingPointError() {
+        // 29 points at 100 a euro are 0.29 €, and 0.29 * 100 is 28.999999999999996.
+        assertEquals(29, 29.convertPointsToCents(100))
+        assertEquals(58, 58.convertPointsToCents(100))
+        // A real fraction of a cent is still cut off.
+        assertEquals(333, 10.convertPointsToCents(3))
     }
 }

@@ -1,16 +1,29 @@
 package gr.valdato.kmmsharedmodule.logic.splash
 
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiConfigurationResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiEmptyData
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiFAQsResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.ApiLanguageResponse
+import gr.valdato.kmmsharedmodule.api.apiResponses.KmmApiBaseResponse
+import gr.valdato.kmmsharedmodule.api.apiServices.KmmAWSService
 import gr.valdato.kmmsharedmodule.base.Environment
+import gr.valdato.kmmsharedmodule.base.KmmBaseEvent
 import gr.valdato.kmmsharedmodule.base.KmmCommunication
 import gr.valdato.kmmsharedmodule.base.interfaces.ISharedPrefsCommunication
+import gr.valdato.kmmsharedmodule.communication.repositories.ConfigRepository
+import gr.valdato.kmmsharedmodule.communication.repositories.KmmBaseRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 class KmmSplashViewModelTest {
 
@@ -44,6 +57,7 @@ class KmmSplashViewModelTest {
     @After
     fun tearDown() {
         KmmCommunication.init(KmmCommunication.environment, communicationInstance = null)
+        stopKoin()
     }
 
     /** The events the splash sends while [action] runs. */
@@ -80,5 +94,31 @@ class KmmSplashViewModelTest {
         // After a reset the next start has to report everything again.
         viewModel.reset()
         assertEquals(emptyList<KmmSplashEvent>(), eventsOf(viewModel) { viewModel.updateCallsState(hasShops = true, hasProfile = null) })
+    }
+
+    @Test
+    fun okOnTheConfigErrorDialogFetchesTheConfigAgain() = runBlocking {
+        var requests = 0
+        val service = object : KmmAWSService {
+            override suspend fun getConfig(): KmmApiBaseResponse<ApiConfigurationResponse, ApiEmptyData> {
+                requests++
+                throw KmmBaseRepository.ApiClientRequestException()
+            }
+            override suspend fun getFAQs(faqUrl: String): KmmApiBaseResponse<ApiFAQsResponse, ApiEmptyData> = throw UnsupportedOperationException()
+            override suspend fun getLanguagePack(languageUrl: String): KmmApiBaseResponse<ApiLanguageResponse, ApiEmptyData> = throw UnsupportedOperationException()
+        }
+        startKoin { modules(module { single<KmmAWSService> { service }; single { ConfigRepository() } }) }
+        val viewModel = KmmSplashViewModel(null, Dispatchers.Unconfined)
+        val events = mutableListOf<KmmBaseEvent>()
+        val collector = launch(Dispatchers.Unconfined) { viewModel.baseFlow.collect { events += it } }
+
+        // The request is tried four times before the error dialog shows; its OK tries again
+        // instead of closing the splash.
+        viewModel.getTheConfig()
+        (events.single() as KmmBaseEvent.ErrorEvent).error.errorDialog.onOK!!()
+        collector.cancel()
+
+        assertEquals(8, requests)
+        assertFalse(KmmBaseEvent.CloseEvent in events)
     }
 }

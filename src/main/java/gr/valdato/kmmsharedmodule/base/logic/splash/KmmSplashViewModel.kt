@@ -158,8 +158,8 @@ class KmmSplashViewModel constructor(
                 // the user decides what happens next instead of the flow continuing automatically.
                 val error =
                     result.error.setDialog(
-                        primaryAction = KmmSplashViewModelGetTheConfigClosure2(this),
-                        dismissAction = KmmSplashViewModelGetTheConfigClosure3(this)
+                        onOK = KmmSplashViewModelGetTheConfigClosure3(this),
+                        onDismiss = KmmSplashViewModelGetTheConfigClosure2(this)
                     )
                 handleError(error)
             }
