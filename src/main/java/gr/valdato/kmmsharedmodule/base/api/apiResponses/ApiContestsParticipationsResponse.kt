@@ -11,7 +11,7 @@ data class ApiContestsParticipationsResponse(
 
     override fun toEntity(): EntitiesModel<KmmContestParticipationModel> {
         return EntitiesModel(
-            entities = participantsForActiveContests?.mapNotNull {
+            items = participantsForActiveContests?.mapNotNull {
                 ContestMapper.mapToDomain(it)
             }.orEmpty().toCollection(ArrayList())
         )

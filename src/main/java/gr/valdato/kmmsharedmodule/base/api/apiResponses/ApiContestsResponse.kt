@@ -14,7 +14,7 @@ data class ApiContestsResponse(
         // A null contests field gives an empty list, and entries ContestMapper maps to null are
         // dropped rather than failing.
         return EntitiesModel(
-            list =
+            items =
             contests?.mapNotNull { ContestMapper.mapToDomain(it) }?.let { ArrayList(it) }
                 ?: arrayListOf()
         )

@@ -23,7 +23,7 @@ data class ApiGetSectionsResponse(
 
         // A missing or null sections field yields an empty list, so callers never get null.
         return EntitiesModel(
-            sectionsList = sections ?: arrayListOf()
+            items = sections ?: arrayListOf()
         )
     }
 }

@@ -19,7 +19,7 @@ data class ApiPromoBannersResponse(
             PromoBannersMapper.mapToDomain(banner)
         } ?: listOf()
 
-        return EntitiesModel(bodyData = ArrayList(banners))
+        return EntitiesModel(items = ArrayList(banners))
 
     }
 }

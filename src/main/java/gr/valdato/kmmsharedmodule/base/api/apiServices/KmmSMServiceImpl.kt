@@ -13,11 +13,11 @@ import io.ktor.client.request.setBody
 
 class KmmSMServiceImpl(private val client: HttpClient) : KmmSMService {
 
-    override suspend fun checkOrder(body: ApiCheckSMOrderRequest?): KmmApiBaseResponse<ApiCheckOrderResponse, ApiEmptyData> {
+    override suspend fun checkOrder(body: ApiCheckSMOrderRequest): KmmApiBaseResponse<ApiCheckOrderResponse, ApiEmptyData> {
         // The path is relative and RestClient.constructBaseURL prefixes it with the base URL, so
         // the host is not fixed here.
         val response = client.post(RestClient.constructBaseURL("api/integration/supermarket/order/check")) {
-            // A null body is passed to setBody as is; how it is serialized depends on the client's
+            // The body is passed to setBody as is; how it is serialized depends on the client's
             // configured content negotiation.
             setBody(body)
         }.body<KmmApiBaseResponse<ApiCheckOrderResponse, ApiEmptyData>>()

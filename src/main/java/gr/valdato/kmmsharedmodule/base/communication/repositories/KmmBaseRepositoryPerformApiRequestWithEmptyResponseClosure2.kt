@@ -1,6 +1,7 @@
 package gr.valdato.kmmsharedmodule.base.communication.repositories
 
 import gr.valdato.kmmsharedmodule.base.api.apiResponses.ApiEmptyData
+import gr.valdato.kmmsharedmodule.base.api.apiResponses.ApiResponse
 import gr.valdato.kmmsharedmodule.base.api.apiResponses.KmmApiBaseResponseWithoutPayload
 import gr.valdato.kmmsharedmodule.base.api.apiResponses.KmmBaseResponse
 import gr.valdato.kmmsharedmodule.base.communication.domain.KmmErrorWrapperModel
@@ -14,7 +15,7 @@ class KmmBaseRepositoryPerformApiRequestWithEmptyResponseClosure2(private val re
      * rethrown as ApiClientRequestException, and a body that cannot be transformed counts as
      * success.
      */
-    suspend operator fun invoke(): KmmBaseResponse<ApiEmptyData> {
+    suspend operator fun invoke(): KmmBaseResponse<ApiEmptyData, ApiResponse, EntityModel> {
         try {
             val requestApiResponse = request()
             if(requestApiResponse.error != null){
@@ -22,7 +23,7 @@ class KmmBaseRepositoryPerformApiRequestWithEmptyResponseClosure2(private val re
                 // by the else branch.
                 throw KmmBaseRepository.ApiClientRequestException(
                     KmmErrorWrapperModel(
-                        error = requestApiResponse.error!!.transform()
+                        errorModel = requestApiResponse.error!!.transform()
                     )
                 )
             }

@@ -23,8 +23,8 @@ import org.koin.core.component.inject
  * helpers, each wrapping the outcome in a KmmResult.
  */
 class OrdersRepository : KmmBaseRepository() {
-    private val api: KmmApiServices by inject()
-    private val local: KmmLocalServices by inject()
+    internal val api: KmmApiServices by inject()
+    internal val local: KmmLocalServices by inject()
 
     private suspend fun getOrderSettingsModel(): OrderSettingsModel? {
         val r = performGetTransaction {
