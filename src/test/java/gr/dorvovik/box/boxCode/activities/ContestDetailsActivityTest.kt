@@ -4,6 +4,7 @@ import android.view.View
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.adapters.sections.ContestsMyBoxContestsSection.ContestViewModel
 import gr.dorvovik.box.boxCode.dataLayer.repositories.ContestsRepository
+import gr.dorvovik.box.boxCode.dataLayer.repositories.Repository.RepositoryResult
 import gr.dorvovik.box.boxCode.fragments.contests.ContestDetailsFragment
 import gr.dorvovik.box.boxCode.fragments.contests.ContestRegistrationBottomSheet
 import gr.valdato.kmmsharedmodule.communication.domain.KmmContestParticipationModel
@@ -53,5 +54,17 @@ class ContestDetailsActivityTest {
         SignedInSession.waitFor { read != null }
         val registration = read!!.first { it.externalContestId == details.participation?.externalContestId }
         assertEquals(KmmContestsParticipationStatusEnum.REGISTERED, registration.getStatus())
+    }
+
+    @Test
+    fun aUserWithNoParticipationsGetsOneAnswerOnly() {
+        SignedInSession.signIn("nikos@example.com", "Secret123")
+        val contests = runBlocking { KoinJavaComponent.get<ContestRepository>(ContestRepository::class.java).getContests() } as KmmResult.Success
+        ContestsRepository.contests = ArrayList(contests.data.items)
+        val answers = ArrayList<RepositoryResult>()
+        ContestsRepository.getUserParticipations { _, result, _, _ -> answers.add(result) }
+        SignedInSession.waitFor { answers.isNotEmpty() }
+        // no successful answer follows the error one
+        assertEquals(listOf(RepositoryResult.ServerError), answers)
     }
 }

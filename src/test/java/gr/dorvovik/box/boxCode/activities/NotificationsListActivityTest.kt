@@ -3,9 +3,13 @@ package gr.dorvovik.box.boxCode.activities
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.moengage.inbox.core.model.InboxMessage
+import com.moengage.inbox.core.model.TextContent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import gr.dorvovik.box.R
 import gr.dorvovik.box.boxCode.adapters.NotificationSection
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.MOInboxModel
+import gr.dorvovik.box.boxCode.dataLayer.models.domainModels.NotificationModel
 import gr.dorvovik.box.boxCode.baseComponents.navigationComponents.BottomNavigationActivity
 import gr.dorvovik.box.boxCode.helpers.NotificationsManager
 import gr.dorvovik.box.boxCode.helpers.addresses.AddressManager
@@ -17,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -83,5 +88,14 @@ class NotificationsListActivityTest {
         var promo: Intent? = null
         SignedInSession.waitFor { promo = nextScreen(); promo != null }
         assertEquals(PromoDetailsActivity::class.java.name, promo!!.component!!.className)
+    }
+
+    @Test
+    fun aNumericPromoIdAndImageAreReadAsTheirDigits() {
+        val payload = JSONObject("""{"promoId": 42, "squareImage": 7}""")
+        val message = InboxMessage(9, "campaign-numbers", TextContent("Numbers", "A numeric promo"), emptyList(), false, "2026-06-01T09:00:00.000Z", payload)
+        val notification = NotificationModel(MOInboxModel(message))
+        assertEquals("42", notification.promoId)
+        assertEquals("https://assets.example/box/promos/7", notification.squareImage?.substringBefore("@"))
     }
 }

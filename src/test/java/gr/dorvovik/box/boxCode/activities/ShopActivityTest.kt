@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import gr.dorvovik.box.boxCode.dataLayer.databases.ShopCategoryInfoDatabase
 import gr.dorvovik.box.boxCode.dataLayer.repositories.ShopRepository
 import gr.dorvovik.box.boxCode.fragments.shops.ShopViewFragment
 import gr.dorvovik.box.boxCode.helpers.CartProductHelper
@@ -112,5 +113,14 @@ class ShopActivityTest {
         val gift = CartProductModel().apply { totalPrice = 150f; type = "gift" }
         val offer = CartProductModel().apply { offerProducts.addAll(listOf(wrap, gift)) }
         assertEquals(420, KmmPriceCalculationHelper.calculatePriceForOffer(offer).priceWithoutExtras)
+    }
+
+    @Test
+    fun eachShopAndCategoryKeepsItsOwnProductsTimestamp() {
+        // shop 1's category "23" and shop 12's category "3" are two rows, not one
+        ShopCategoryInfoDatabase.updateTimestamp(1, "23", 111)
+        ShopCategoryInfoDatabase.updateTimestamp(12, "3", 222)
+        assertEquals(111L, ShopCategoryInfoDatabase.getTimestamp(1, "23"))
+        assertEquals(222L, ShopCategoryInfoDatabase.getTimestamp(12, "3"))
     }
 }

@@ -27,10 +27,10 @@ object ShopCategoryInfoDatabase {
             realm.writeBlocking {
                 ShopCategoryInfoModel()
                     .apply {
-                        // The key is the shop number and category id joined with no separator, so
-                        // shop 1 with category "23" and shop 12 with category "3" both map to
-                        // "123" and share one row.
-                        id = "$shopIdentification$categoryId"
+                        // The key is the shop number and category id joined by "_", so shop 1 with
+                        // category "23" ("1_23") and shop 12 with category "3" ("12_3") keep
+                        // separate rows.
+                        id = "${shopIdentification}_$categoryId"
                         this.shopIdentification = shopIdentification
                         this.categoryId = categoryId
                         // A null timestamp is stored as 0, the same value the reset methods write
@@ -99,7 +99,7 @@ object ShopCategoryInfoDatabase {
         val realm = RealmHelper.sharedInstance.realm
         try {
             return RealmQueryBuilder(realm, ShopCategoryInfoModel::class)
-                .query("id", RealmQueryOperation.EQUALS, "$shopIdentification$categoryId")
+                .query("id", RealmQueryOperation.EQUALS, "${shopIdentification}_$categoryId")
                 .findFirst()
                 ?.timestamp ?: 0
         } catch (e: Exception) {

@@ -169,10 +169,11 @@ class ContestsRepository{
                         super.onResponse(response)
                         if(response == null || response.error != null || response.participations.isEmpty()){
                             results.invoke(null, RepositoryResult.ServerError, null, ErrorWrapperModel(response?.error) )
+                            return
                         }
                         // This swaps in a new list object rather than filling the old one. Code
-                        // still holding the previous list keeps seeing the stale entries. A null
-                        // response leaves the cache empty.
+                        // still holding the previous list keeps seeing the stale entries. A null,
+                        // failed or empty response leaves the cache as it was.
                         participations = response?.participations ?: ArrayList()
                         results.invoke(participations, RepositoryResult.Remote, null, null)
                     }

@@ -1,6 +1,5 @@
 package gr.dorvovik.box.boxCode.dataLayer.models.domainModels
 
-import com.google.gson.Gson
 import com.moengage.inbox.core.model.InboxMessage
 import com.moengage.inbox.core.model.actions.NavigationAction
 import com.moengage.inbox.core.model.enums.NavigationType
@@ -14,14 +13,10 @@ class MOInboxModel(val inboxMessage: InboxMessage) {
         private set
 
     init {
-        // Gson parses into a raw HashMap, so values are whatever JSON types arrive; the cast only
-        // checks the map itself, not that entries are strings.
-        val jsonPayload = Gson().fromJson(inboxMessage.payload.toString(), HashMap<String, String>()::class.java)
-        payload = if (jsonPayload is HashMap<*, *>) {
-            jsonPayload as HashMap<String, String>?
-        } else {
-            null
-        }
+        // Each value is taken as text, as NotificationsManager.shouldSave reads it (optString), so
+        // a numeric promoId or squareImage arrives as its digits, not as a Double.
+        val jsonPayload = inboxMessage.payload
+        payload = jsonPayload.keys().asSequence().associateWithTo(HashMap<String, String>()) { jsonPayload.optString(it) }
 
          //deep link here
         val deepLinkAction = inboxMessage.action.find {
