@@ -31,7 +31,7 @@ internal class VideoWidget(widgetBuilderMeta: WidgetBuilderMeta, private val pri
         widgetBuilderMeta.sdkInstance.logger.log {
             "$tag create(): will create video view"
         }
-        return VideoNudgeBuilder(widgetBuilderMeta = widgetBuilderMeta, widget = widget).createView(
+        return VideoNudgeBuilder(widgetBuilderMeta = widgetBuilderMeta, inAppWidget = widget).createView(
             parentOrientation, primaryContainer, toExclude
         )
     }
