@@ -14,9 +14,11 @@ class MOInboxModel(val inboxMessage: InboxMessage) {
 
     init {
         // Each value is taken as text, as NotificationsManager.shouldSave reads it (optString), so
-        // a numeric promoId or squareImage arrives as its digits, not as a Double.
+        // a numeric promoId or squareImage arrives as its digits, not as a Double; a null value
+        // is left out, so it still reads as absent.
         val jsonPayload = inboxMessage.payload
-        payload = jsonPayload.keys().asSequence().associateWithTo(HashMap<String, String>()) { jsonPayload.optString(it) }
+        payload = jsonPayload.keys().asSequence().filterNot(jsonPayload::isNull)
+            .associateWithTo(HashMap<String, String>()) { jsonPayload.optString(it) }
 
          //deep link here
         val deepLinkAction = inboxMessage.action.find {
