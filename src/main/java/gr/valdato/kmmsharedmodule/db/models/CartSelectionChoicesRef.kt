@@ -4,13 +4,13 @@ import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Choices are stored as CartProductModel entries, which links selections back to products and lets
- * the two types nest recursively.
+ * Property reference for CartSelectionModel.choices; only RealmList is checked at runtime, and set
+ * throws on null.
  */
 internal object CartSelectionChoicesRef : MutablePropertyReference1Impl(CartSelectionModel::class.java, "choices", "getChoices()Lio/realm/kotlin/types/RealmList;", 0) {
     override operator fun get(receiver: Any?): Any? = (receiver as CartSelectionModel).choices
 
     override operator fun set(receiver: Any?, value: Any?) {
-        (receiver as CartSelectionModel).choices = value as RealmList<CartProductModel>
+        (receiver as CartSelectionModel).choices = value as RealmList<CartChoiceModel>
     }
 }

@@ -4,7 +4,7 @@ import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * cuisines accepts null; the generic cast checks only the RealmList type, so the CuisineModel
+ * cuisines does not accept null; the generic cast checks only the RealmList type, so the String
  * element type goes unchecked.
  */
 internal object `CategoryModelCompanionIoRealmKotlinFieldsClosure9` :
@@ -12,6 +12,6 @@ internal object `CategoryModelCompanionIoRealmKotlinFieldsClosure9` :
     override fun get(receiver: Any?): Any? = (receiver as CategoryModel).cuisines
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as CategoryModel).cuisines = value as RealmList<CuisineModel>?
+        (receiver as CategoryModel).cuisines = value as RealmList<String>
     }
 }

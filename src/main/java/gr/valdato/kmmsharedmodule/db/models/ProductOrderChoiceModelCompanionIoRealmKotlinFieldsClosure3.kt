@@ -4,7 +4,7 @@ import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Reference to "disableSelections", a nullable RealmList of Long.
+ * Reference to "disableSelections", a RealmList of String.
  */
 internal object ProductOrderChoiceModelCompanionIoRealmKotlinFieldsClosure3 : MutablePropertyReference1Impl(
     ProductOrderChoiceModel::class.java, "disableSelections",
@@ -12,10 +12,10 @@ internal object ProductOrderChoiceModelCompanionIoRealmKotlinFieldsClosure3 : Mu
 ) {
     override fun get(receiver: Any?): Any? = (receiver as ProductOrderChoiceModel).disableSelections
     /**
-     * Erasure means only the RealmList type is checked; Long elements are not verified here.
+     * Erasure means only the RealmList type is checked; String elements are not verified here.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ProductOrderChoiceModel).disableSelections = value as RealmList<Long>?
+        (receiver as ProductOrderChoiceModel).disableSelections = value as RealmList<String>
     }
 }

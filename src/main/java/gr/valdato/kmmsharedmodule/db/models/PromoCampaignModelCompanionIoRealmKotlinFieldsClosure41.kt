@@ -16,11 +16,11 @@ internal object PromoCampaignModelCompanionIoRealmKotlinFieldsClosure41 : Mutabl
     override fun get(receiver: Any?): Any? = (receiver as PromoCampaignModel).enabledOnWeekDaysRaw
 
     /**
-     * Int elements are erased at runtime, so a RealmList of another element type passes this cast
-     * and fails only when an element is read as Int.
+     * String elements are erased at runtime, so a RealmList of another element type passes this cast
+     * and fails only when an element is read as String.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as PromoCampaignModel).enabledOnWeekDaysRaw = value as RealmList<Int>
+        (receiver as PromoCampaignModel).enabledOnWeekDaysRaw = value as RealmList<String>
     }
 }

@@ -11,11 +11,11 @@ internal object QuickFilterModelCompanionIoRealmKotlinFieldsClosure11 : MutableP
     }
 
     /**
-     * Only the RealmList type is checked here; String elements are not, so a list of another
+     * Only the RealmList type is checked here; SectionRangeModel elements are not, so a list of another
      * element type fails later on read.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as QuickFilterModel).ranges = value as RealmList<kotlin.String>
+        (receiver as QuickFilterModel).ranges = value as RealmList<SectionRangeModel>
     }
 }

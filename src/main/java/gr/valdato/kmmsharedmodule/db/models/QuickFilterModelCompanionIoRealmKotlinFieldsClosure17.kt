@@ -11,11 +11,11 @@ internal object QuickFilterModelCompanionIoRealmKotlinFieldsClosure17 : MutableP
     }
 
     /**
-     * The unchecked cast verifies only that the value is a RealmList; non-String elements in
+     * The unchecked cast verifies only that the value is a RealmList; non-SortingModel elements in
      * mainViewSorting surface only when read later.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as QuickFilterModel).mainViewSorting = value as RealmList<kotlin.String>
+        (receiver as QuickFilterModel).mainViewSorting = value as RealmList<SortingModel>
     }
 }
