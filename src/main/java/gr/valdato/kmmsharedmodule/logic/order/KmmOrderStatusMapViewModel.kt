@@ -134,8 +134,9 @@ class KmmOrderStatusMapViewModel(
     }
 
     fun closeBottomSheet() {
-        // Starts from a default parent prefs when none exist, so isInitialized is always set.
-        ViewModelPrefs.orderStatusParentPrefs = (ViewModelPrefs.orderStatusParentPrefs ?: KmmOrderStatusParentViewModel.Prefs()).copy(isInitialized = true)
+        // Starts from a default parent prefs when none exist, so closeBottomSheet is always set; the
+        // parent view model's prefs listener then closes the sheet and resets the flag.
+        ViewModelPrefs.orderStatusParentPrefs = (ViewModelPrefs.orderStatusParentPrefs ?: KmmOrderStatusParentViewModel.Prefs()).copy(closeBottomSheet = true)
     }
     @Serializable
     data class Prefs(

@@ -15,7 +15,13 @@ import gr.dorvovik.box.boxCode.fragments.order.OrderStatusFragment
 import gr.dorvovik.box.boxCode.fragments.rewards.PhoneSelectionFragment
 import gr.dorvovik.box.boxCode.singletons.UserSingleton
 import gr.dorvovik.box.boxCode.activities.SignedInSession
+import gr.valdato.kmmsharedmodule.base.prefs.BasePrefs
+import gr.valdato.kmmsharedmodule.base.prefs.ViewModelPrefs
+import gr.valdato.kmmsharedmodule.communication.repositories.OrdersRepository
+import gr.valdato.kmmsharedmodule.logic.order.KmmOrderStatusMapViewModel
+import gr.valdato.kmmsharedmodule.logic.order.KmmOrderStatusParentViewModel
 import gr.valdato.kmmsharedmodule.logic.order.KmmOrderStatusState
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Order status: opened for a placed order, the screen shows it waiting, then accepted with its products;
  * an order whose payment failed shows as not accepted and the screen reports it declined to its caller; a mobile-data
- * reward is claimed for the phone the user picks.
+ * reward is claimed for the phone the user picks; a tap on the live-tracking map asks the screen to close its sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderStatusActivityTest {
@@ -113,5 +119,22 @@ class OrderStatusActivityTest {
         }
         waitFor { claimed() != null }
         assertEquals("6945550104", claimed()!!.get("msisdn").asString)
+    }
+
+    @Test
+    fun aTapOnTheMapAsksTheScreenToCloseItsSheet() {
+        ViewModelPrefs.orderStatusParentPrefs = KmmOrderStatusParentViewModel.Prefs(friendlyId = "AB12")
+        // what the map's click listener calls
+        val map = KmmOrderStatusMapViewModel(ordersRepository = OrdersRepository())
+        map.closeBottomSheet()
+        map.onDestroy()
+
+        // read as stored: a listening status screen takes the flag back in memory once it closes its sheet
+        val stored = BasePrefs().getObservablePrefs()!!.getStringOrNull(ViewModelPrefs.ORDER_STATUS_PARENT_PREFS.name)!!
+        val prefs = Json.decodeFromString(KmmOrderStatusParentViewModel.Prefs.serializer(), stored)
+        // the shared prefs outlive the test
+        ViewModelPrefs.orderStatusParentPrefs = null
+        assertTrue(prefs.closeBottomSheet)
+        assertEquals("AB12", prefs.friendlyId)
     }
 }

@@ -165,9 +165,9 @@ class KmmOrderStatusMapViewModel(
 
     fun closeBottomSheet() {
         // Copying keeps the other parent fields. When no parent prefs exist yet, defaults are
-        // created and only isClosed is set.
+        // created and only closeBottomSheet is set.
         ViewModelPrefs.orderStatusParentPrefs =
-            (ViewModelPrefs.orderStatusParentPrefs ?: KmmOrderStatusParentViewModel.Prefs()).copy(isClosed = true)
+            (ViewModelPrefs.orderStatusParentPrefs ?: KmmOrderStatusParentViewModel.Prefs()).copy(closeBottomSheet = true)
     }
 
     fun getDriversLocationTest() {
