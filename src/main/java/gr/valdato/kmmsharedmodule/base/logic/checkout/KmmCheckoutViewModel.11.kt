@@ -21,6 +21,7 @@ import gr.valdato.kmmsharedmodule.base.utils.formatWithEuro
 import gr.valdato.kmmsharedmodule.base.utils.enums.KmmOrderTypeEnum
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import org.koin.core.component.get
 
 class KmmCheckoutViewModel : KmmBaseViewModel<KmmCheckoutViewModel.Prefs,KmmCheckoutState, KmmCheckoutFlow>(), KmmCheckoutIntents {
 
@@ -31,7 +32,7 @@ class KmmCheckoutViewModel : KmmBaseViewModel<KmmCheckoutViewModel.Prefs,KmmChec
     private var tipSelectedValueInCents: Int? = null
     private var userSelectedAddress: KmmAddress? = null
     private var prefs: Prefs? = null
-    private val shopRepository: ShopRepository
+    private val shopRepository: ShopRepository = get()
 
     private var selectedPaymentMethod: KmmPaymentMethod? = null
 

@@ -46,7 +46,7 @@ class KmmCheckoutViewModel(
     override var coroutineContext: CoroutineContext,
 ) : KmmBaseViewModel<KmmCheckoutViewModel.Prefs, KmmCheckoutState, KmmCheckoutFlow>(), KmmCheckoutIntents {
 
-    var prefs = prefs
+    override var prefs = prefs
     private val checkoutServiceInitializer = checkoutServiceInitializer
     private val shopRepository = shopRepository
     internal val cartRepository = cartRepository

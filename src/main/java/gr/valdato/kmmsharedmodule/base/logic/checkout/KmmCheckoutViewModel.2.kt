@@ -29,7 +29,7 @@ class KmmCheckoutViewModel(
 
     internal var shop: KmmShop? = null
     internal var userSelectedAddress: KmmAddress? = null
-    private var prefs: Prefs? = null
+    override var prefs: Prefs? = null
     internal lateinit var selectedPaymentMethod: KmmPaymentMethod
     internal lateinit var selectedDeliveryTime: KmmMyBoxDeliverTimeType
     internal lateinit var selectedOrderType: KmmOrderTypeEnum

@@ -44,7 +44,7 @@ import gr.valdato.kmmsharedmodule.base.utils.orTrue
 import kotlin.coroutines.CoroutineContext
 
 class KmmCheckoutViewModel(
-    private var prefs: Prefs = ViewModelPrefs.checkoutPrefs,
+    override var prefs: Prefs? = ViewModelPrefs.checkoutPrefs,
     private val checkoutServiceInitializer: CheckoutServiceInitializer,
     private val shopRepository: ShopRepository,
     val cartRepository: CartRepository,
@@ -52,7 +52,7 @@ class KmmCheckoutViewModel(
     val paymentRepository: PaymentRepository,
     private val couponsRepository: CouponsRepository,
     private val productsRepository: ProductsRepository,
-    private var coroutineContext: CoroutineContext = backgroundDispatcher
+    override var coroutineContext: CoroutineContext = backgroundDispatcher
 ) :
     KmmBaseViewModel<KmmCheckoutViewModel.Prefs, KmmCheckoutState, KmmCheckoutFlow>(),
     KmmCheckoutIntents {

@@ -11,7 +11,7 @@ object KmmDeliveryTimeUtils {
     /**
      * Scheduled shows a generic prompt, while SoonestScheduled includes its slot's range text.
      */
-    fun getText(myBoxDeliverTimeType: KmmMyBoxDeliverTimeType): String {
+    fun getText(myBoxDeliverTimeType: KmmMyBoxDeliverTimeType?): String {
         return when (myBoxDeliverTimeType) {
             is KmmMyBoxDeliverTimeType.Asap -> getStringRes(MR.strings.soonest_possible_option)
             is KmmMyBoxDeliverTimeType.SoonestScheduled -> getStringRes(MR.strings.soonest_possible, myBoxDeliverTimeType.timeSlot.rangeText)

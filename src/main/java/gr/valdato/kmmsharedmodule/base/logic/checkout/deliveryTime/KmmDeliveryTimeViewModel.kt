@@ -37,12 +37,12 @@ class KmmDeliveryTimeViewModel(
                 dayTimeslots = data.dayTimeslots
                 initState(
                     KmmDeliveryTimeState(
-                        isSelectTimeButtonEnabled = selectedDeliveryTime !is KmmMyBoxDeliverTimeType.Scheduled,
-                        showTimes = this.prefs?.daasDelayIsScheduled != true,
-                        firstRadioButtonText = KmmDeliveryTimeUtils.getText(this.prefs?.availableSelectedMethods?.getOrNull(0)),
-                        secondRadioButtonText = KmmDeliveryTimeUtils.getText(this.prefs?.availableSelectedMethods?.getOrNull(1)),
-                        daySlots = selectedDayIndex,
-                        hourSlots = selectedTimeslotIndex,
+                        isFirstRadioButtonSelected = selectedDeliveryTime !is KmmMyBoxDeliverTimeType.Scheduled,
+                        isFirstSelectionAvailable = this.prefs?.daasDelayIsScheduled != true,
+                        firstRadioText = KmmDeliveryTimeUtils.getText(this.prefs?.availableSelectedMethods?.getOrNull(0)),
+                        secondRadioText = KmmDeliveryTimeUtils.getText(this.prefs?.availableSelectedMethods?.getOrNull(1)),
+                        selectedDayIndex = selectedDayIndex,
+                        selectedTimeslotIndex = selectedTimeslotIndex,
                         displayedDayValues = data.displayedDayValues,
                         displayedHourValues = data.displayedHourValues,
                     )

@@ -70,27 +70,27 @@ class KmmSelectLoyaltyPointViewModel(
 
         initState(
             KmmSelectLoyaltyPointState(
-                title = getStringRes(MR.strings.win_up_to_discount, maxValue.formatWithEuro(isPlus = true)),
+                headerTitle = getStringRes(MR.strings.win_up_to_discount, maxValue.formatWithEuro(isPlus = true)),
                 subtitle = getStringRes(
                     MR.strings.order_discount_points,
                     centsToEuros(shop.loyaltyRuleStepInCentsForRedemption).toInt(),
                     shop.loyaltyPointsToRedeemRate.formatWithDot()
                 ),
-                info = getStringRes(
+                infoText = getStringRes(
                     MR.strings.boxaki_info_text,
                     (prefs?.userPoints ?: 0).formatWithDot()
                 ),
-                helperText = KmmSelectLoyaltyPointUtils.getRedeemText(
+                redeemText = KmmSelectLoyaltyPointUtils.getRedeemText(
                     prefs?.selectedValueInCents ?: 0,
                     shop.loyaltyPointsToRedeemRate
                 ),
                 selectedValueInCents = selectedValueInCents,
-                maxValue = maxValue,
+                maxAllowedValueInCents = maxValue,
                 steps = steps,
-                priceBreakdown = KmmSelectLoyaltyPointUtils.getPriceBreakDown(
-                    selectedValueUpdate = prefs?.selectedValueInCents ?: 0,
-                    totalDiscountWithoutLoyaltyPoints = prefs?.totalDiscountWithoutLoyaltyPoints ?: 0,
-                    cartPrice = prefs?.cartPrice ?: 0
+                priceBreakDown = KmmSelectLoyaltyPointUtils.getPriceBreakDown(
+                    selectedValueInCents = prefs?.selectedValueInCents ?: 0,
+                    totalDiscount = prefs?.totalDiscountWithoutLoyaltyPoints ?: 0,
+                    totalCartPrice = prefs?.cartPrice ?: 0
                 ),
             )
         )

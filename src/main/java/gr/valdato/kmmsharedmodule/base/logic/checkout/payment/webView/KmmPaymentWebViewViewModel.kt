@@ -26,7 +26,7 @@ class KmmPaymentWebViewViewModel(
         // tokens.
         initState(
             KmmPaymentWebViewState(
-                screenTitle = getStringRes(MR.strings.complete_order),
+                title = getStringRes(MR.strings.complete_order),
                 merchantRef = prefs?.merchantRef ?: "",
                 secToken = prefs?.secToken ?: "",
                 orderId = prefs?.orderId ?: "",
