@@ -63,9 +63,9 @@ fun Int.formatWithEuro(
 ) = (this / 100.0).formatDouble(minDigits, maxDigits).let { baseString ->
     if (includeEuroSymbol) {
         if (hasSpaceInFrontOfEuroSymbol) {
-            "$baseString ${KmmLocalizationManager.currencySymbol}"
+            "$baseString ${KmmLocalizationManager.getCurrencySymbol()}"
         } else {
-            "$baseString${KmmLocalizationManager.currencySymbol}"
+            "$baseString${KmmLocalizationManager.getCurrencySymbol()}"
         }
     } else {
         baseString
@@ -80,9 +80,9 @@ fun Int.formatWholeOrDouble(
 ) = (this / 100.0).formatWholeOrDoubleWithSeparator(minDigits, maxDigits).let { baseString ->
     if (includeEuroSymbol) {
         if (hasSpaceInFrontOfEuroSymbol) {
-            "$baseString ${KmmLocalizationManager.currencySymbol}"
+            "$baseString ${KmmLocalizationManager.getCurrencySymbol()}"
         } else {
-            "$baseString${KmmLocalizationManager.currencySymbol}"
+            "$baseString${KmmLocalizationManager.getCurrencySymbol()}"
         }
     } else {
         baseString

@@ -1,8 +1,10 @@
 package gr.valdato.kmmsharedmodule.base.communication.repositories
 
 import gr.valdato.kmmsharedmodule.base.api.apiRequests.ApiSetPreferredLanguageRequest
+import gr.valdato.kmmsharedmodule.base.api.apiResponses.ApiResponse
 import gr.valdato.kmmsharedmodule.base.api.apiResponses.KmmBaseResponse
 import gr.valdato.kmmsharedmodule.base.api.apiServices.KmmUserService
+import gr.valdato.kmmsharedmodule.base.db.models.EntityModel
 import org.koin.core.component.inject
 
 class UserRepository: KmmBaseRepository() {
@@ -15,7 +17,7 @@ class UserRepository: KmmBaseRepository() {
     /**
      * The response body is ignored; success or failure is reported through the returned KmmResult.
      */
-    suspend fun setPreferredLanguage(preferredLanguage: String): KmmResult<KmmBaseResponse> {
+    suspend fun setPreferredLanguage(preferredLanguage: String): KmmResult<KmmBaseResponse<ApiResponse, ApiResponse, EntityModel>> {
         return performApiRequestWithEmptyResponse {
             apiService.setPreferredLanguage(
                 ApiSetPreferredLanguageRequest(preferredLanguage = preferredLanguage)

@@ -19,10 +19,10 @@ class OrderModel: EntityModel(), RealmObject {
 
     /**
      * Index of the last placeholder row while loading: 10 only for orders that are both DAAS and
-     * delivery, otherwise 2. isDaas and isDelivery are defined on EntityModel.
+     * delivery, otherwise 2.
      */
     val lastShimmerActivePosition: Int
-        get() = if (isDaas && isDelivery) 10 else 2
+        get() = if (daasInformation != null && KmmOrderTypeEnum.getValue(orderShippingType) == KmmOrderTypeEnum.DELIVERY) 10 else 2
 
     /**
      * Builds one formatted line per item, products first and then offers, in list order. Empty

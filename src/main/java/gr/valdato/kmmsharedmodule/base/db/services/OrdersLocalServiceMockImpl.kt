@@ -14,26 +14,26 @@ open class OrdersLocalServiceMockImpl: OrdersLocalService {
 
     override suspend fun getNonRatedOrdersExceptCurrent(limit: Int?, orderId: String?): ArrayList<OrderModel> = arrayListOf()
 
-    override suspend fun getOrderById(orderId: String?): OrderModel? = null
+    override suspend fun getOrderById(orderId: String): OrderModel? = null
 
     /**
-     * Echoes the input back, including null, so callers see their own object as if it were saved.
+     * Echoes the input back, so callers see their own object as if it were saved.
      */
-    override suspend fun save(order: OrderModel?): OrderModel? = order
+    override suspend fun save(order: OrderModel): OrderModel = order
 
     /**
      * Returns an empty list rather than the input, unlike the single-item save.
      */
-    override suspend fun saveAll(orders: ArrayList<OrderModel>?): ArrayList<OrderModel> = arrayListOf()
+    override suspend fun saveAll(orders: ArrayList<OrderModel>): ArrayList<OrderModel> = arrayListOf()
 
-    override suspend fun saveAllAnDeleteHiddenOrDeclinedOrders(orders: ArrayList<OrderModel>?) { }
+    override suspend fun saveAllAnDeleteHiddenOrDeclinedOrders(orders: ArrayList<OrderModel>) { }
 
     /**
      * Always returns a fresh default model, whatever the id or rating.
      */
-    override suspend fun updateOrderRating(orderId: String?, rating: Int): OrderModel = OrderModel()
+    override suspend fun updateOrderRating(orderId: String, rating: Int): OrderModel = OrderModel()
 
     override fun deleteHiddenOrDeclinedOrders(mutableRealm: MutableRealm) { }
 
-    override suspend fun save(model: OrderSettingsModel?): OrderSettingsModel? = model
+    override suspend fun save(model: OrderSettingsModel): OrderSettingsModel = model
 }

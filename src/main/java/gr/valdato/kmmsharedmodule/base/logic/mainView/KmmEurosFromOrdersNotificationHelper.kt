@@ -39,7 +39,7 @@ object KmmEurosFromOrdersNotificationHelper {
 
         return KmmCollectedBenefitUIModel(
             title = getStringRes(MR.strings.last_week_earned),
-            euroSymbol = KmmLocalizationManager.currencySymbol,
+            euroSymbol = KmmLocalizationManager.getCurrencySymbol(),
             euros = totalDiscountPriceInLastWeek.formatWithEuro(2, fromCents = true)
         )
     }

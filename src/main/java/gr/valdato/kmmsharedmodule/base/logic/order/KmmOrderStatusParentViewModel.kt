@@ -74,11 +74,8 @@ class KmmOrderStatusParentViewModel(
                             ViewModelPrefs.orderStatusMapPrefs = KmmOrderStatusMapViewModel.Prefs(
                                 friendlyId = friendlyId,
                                 liveTrackingTimeInterval = prefs?.liveTrackingTimeInterval ?: 0L,
-                                myLocationClicked = false,
-                                needsCenterOnDeliveryMarker = false,
-                                blockPanToDelivery = false,
-                                addressType = KmmAddressTypeEnum.getType(response.address?.type.orEmpty()),
-                                customerLocation = KmmOrderStatusMapState.Location(response.address?.latitude ?: 0.0, response.address?.longitude ?: 0.0),
+                                userLocationType = KmmAddressTypeEnum.getType(response.address?.type.orEmpty()),
+                                userLocation = KmmOrderStatusMapState.Location(response.address?.latitude ?: 0.0, response.address?.longitude ?: 0.0),
                                 shopImage = response.shop?.logoImage?.toKmmImage(),
                                 shopLocation = KmmOrderStatusMapState.Location(response.shop?.address?.latitude ?: 0.0, response.shop?.address?.longitude ?: 0.0)
                             )
