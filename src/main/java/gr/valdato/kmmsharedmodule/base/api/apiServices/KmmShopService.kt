@@ -12,15 +12,15 @@ interface KmmShopService {
      * Coordinates are passed as strings, so callers must format lat and lng themselves; no numeric
      * range is enforced by this interface.
      */
-    suspend fun getShopByVanityUrl(vanityUrl: String, lat: String, lng: String): KmmApiBaseResponse<ApiGetShopResponse, ApiEmptyData>
+    suspend fun getShopByVanityUrl(vanityUrl: String?, lat: String?, lng: String?): KmmApiBaseResponse<ApiGetShopResponse, ApiEmptyData>
     /**
      * The meaning of collectionType, origin and deliveryEta values is not defined here.
      */
-    suspend fun getShopAvailability(collectionType: Int, origin: String, lat: String, lng: String, deliveryEta: Int): KmmApiBaseResponse<ApiShopAvailabilityResponse, ApiEmptyData>
+    suspend fun getShopAvailability(collectionType: Int, origin: String?, lat: String?, lng: String?, deliveryEta: Int): KmmApiBaseResponse<ApiShopAvailabilityResponse, ApiEmptyData>
     suspend fun getCheckoutInfo(collectionType: Int): KmmApiBaseResponse<ApiCheckoutInfoResponse, ApiEmptyData>
     /**
      * Every method wraps its payload in KmmApiBaseResponse with ApiEmptyData as the second type
      * argument.
      */
-    suspend fun canDeliverToCoords(shopId: String, lat: String, lng: String): KmmApiBaseResponse<ApiCanDeliverToCoordsResponse, ApiEmptyData>
+    suspend fun canDeliverToCoords(shopId: String?, lat: String?, lng: String?): KmmApiBaseResponse<ApiCanDeliverToCoordsResponse, ApiEmptyData>
 }

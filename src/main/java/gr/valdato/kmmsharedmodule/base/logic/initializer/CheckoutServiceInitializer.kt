@@ -90,7 +90,7 @@ class CheckoutServiceInitializer: KoinComponent {
                 calls.add(
                     ServiceInitializer.AsyncCall(
                         {
-                            shopRepository.getShopAvailability(shop.collectionType, KmmAvailabilityOrigin.CHECKOUT, userSelectedAddress.latitude.toString(), userSelectedAddress.longitude.toString(), projectedDeliveryETA = shop.projectedDeliveryETA)
+                            shopRepository.getShopAvailability(shop.collectionType, KmmAvailabilityOrigin.CHECKOUT, userSelectedAddress.latitude.toString(), userSelectedAddress.longitude.toString(), deliveryEta = shop.projectedDeliveryETA)
                         }, false, fun(result: KmmResult<*>) {
                             // An error result is dropped on purpose, so the view model keeps its
                             // previous delay state when the availability request fails.
