@@ -120,8 +120,8 @@ class OrderModel() : EntityModel(), RealmObject {
     }
 
     fun isRated() : Boolean {
-        // An order counts as rated only when the average rating is above zero.
-        return ratings.average > 0
+        // An order counts as rated only when its rating is above zero; a missing rating is not rated.
+        return (rating ?: 0) > 0
     }
 
     var updatedAt: Long? = null

@@ -22,6 +22,6 @@ internal object SectionModelCompanionIoRealmKotlinPrimaryKeyClosure : MutablePro
         receiver: Any,
         value: Any?,
     ) {
-        (receiver as SectionModel)._id = value as String?
+        (receiver as SectionModel)._id = value as String
     }
 }
