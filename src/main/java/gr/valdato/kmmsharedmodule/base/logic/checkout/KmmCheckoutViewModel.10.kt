@@ -65,7 +65,7 @@ class KmmCheckoutViewModel :
     internal var paymentCampaigns: ArrayList<PromoCampaignModel> = arrayListOf()
     private var benefitCampaigns: ArrayList<PromoCampaignModel> = arrayListOf()
 
-    private suspend fun updateSections(
+    internal suspend fun updateSections(
         sectionTypes: Array<KmmCheckoutState.Type>,
         shouldCheckForCampaignDialog: Boolean = false
     ) {
@@ -205,7 +205,7 @@ class KmmCheckoutViewModel :
      * Any section passed in is used as the base. Loyalty and price breakdown are always rebuilt on
      * top of it, so callers never need to request them as types.
      */
-    private suspend fun updateSectionsAndCartButton(
+    internal suspend fun updateSectionsAndCartButton(
         sections: Sections? = null,
         shouldDisableTheCTA: Boolean = false,
         shouldCheckForCampaignDialog: Boolean = false

@@ -27,21 +27,21 @@ class KmmCheckoutViewModel : KmmBaseViewModel<KmmCheckoutViewModel.Prefs,KmmChec
 
     private var checkOrderSM: KmmCheckOrder? = null
     private var selectedContactPhone: String? = null
-    private var shop: KmmShop? = null
+    internal var shop: KmmShop? = null
     private var smLoyaltyCard: KmmSMLoyaltyCard? = null
     private var tipSelectedValueInCents: Int? = null
-    private var userSelectedAddress: KmmAddress? = null
-    private var prefs: Prefs? = null
+    internal var userSelectedAddress: KmmAddress? = null
+    override var prefs: Prefs? = null
     private val shopRepository: ShopRepository = get()
 
-    private var selectedPaymentMethod: KmmPaymentMethod? = null
+    internal var selectedPaymentMethod: KmmPaymentMethod? = null
 
     /**
      * Order type selected by the user
      */
     var selectedOrderType: KmmOrderTypeEnum? = null
 
-    private var selectedCoupon: KmmCoupon? = null
+    internal var selectedCoupon: KmmCoupon? = null
     private var cartProducts: ArrayList<CartProductModel> = arrayListOf()
     private var cartProductsProductModels: ArrayList<ProductModel> = arrayListOf()
 

@@ -34,7 +34,7 @@ class KmmCheckoutViewModel :
      * loyalty amount.
      */
     internal var totalOrderDiscount: Int = 0
-    private var prefs: Prefs? = null
+    override var prefs: Prefs? = null
 
 
     override fun onBankLoyaltyViewClicked() {

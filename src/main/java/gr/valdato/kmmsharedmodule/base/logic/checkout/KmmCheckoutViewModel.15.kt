@@ -34,20 +34,20 @@ class KmmCheckoutViewModel : KmmBaseViewModel<KmmCheckoutViewModel.Prefs, KmmChe
     private var invoiceForTheUi: ApiInvoiceRequest? = null
     private var priceCalculationInfoBlocks: List<KmmPriceCalculationInfo>? = null
 
-    private var shop: KmmShop? = null
+    internal var shop: KmmShop? = null
 
     private var deliveryTimeSlots: ArrayList<KmmTimeSlot> = arrayListOf()
     private var takeawayTimeSlots: ArrayList<KmmTimeSlot> = arrayListOf()
     private var selectedDeliveryTime: KmmMyBoxDeliverTimeType
     private var daasShopDelay: KmmDaasShopDelay? = null
 
-    private var paymentCampaigns: ArrayList<PromoCampaignModel>? = null
+    internal var paymentCampaigns: ArrayList<PromoCampaignModel>? = null
     private var allPromoCampaigns: ArrayList<PromoCampaignModel> = arrayListOf()
     private var boxOfferCampaigns: ArrayList<PromoCampaignModel>? = null
     private var productCampaigns: ArrayList<PromoCampaignModel>? = null
     private var firstOrderPromoCampaigns: ArrayList<PromoCampaignModel>? = null
 
-    private var prefs: Prefs? = null
+    override var prefs: Prefs? = null
 
     fun savePromoCampaigns(promos: ArrayList<PromoCampaignModel>) {
 

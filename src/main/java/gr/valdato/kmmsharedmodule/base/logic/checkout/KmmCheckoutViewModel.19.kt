@@ -32,7 +32,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Checkout view model whose screen state is held in Prefs, a serializable snapshot kept in
- * ViewModelPrefs.checkoutPrefs. The private fields below mirror some Prefs values as working
+ * ViewModelPrefs.checkoutPrefs. The fields below mirror some Prefs values as working
  * copies while the screen is live.
  */
 class KmmCheckoutViewModel(): KmmBaseViewModel<KmmCheckoutViewModel.Prefs, KmmCheckoutState, KmmCheckoutFlow>(),
@@ -48,7 +48,7 @@ class KmmCheckoutViewModel(): KmmBaseViewModel<KmmCheckoutViewModel.Prefs, KmmCh
 
     private var isDonationViewExpanded = false
 
-    private var shop: KmmShop? = null
+    internal var shop: KmmShop? = null
 
     private var smLoyaltyCard: KmmSMLoyaltyCard? = null
 
@@ -64,13 +64,13 @@ class KmmCheckoutViewModel(): KmmBaseViewModel<KmmCheckoutViewModel.Prefs, KmmCh
      */
     private var totalCartProductsPrice = 0
 
-    private var totalCartQuantity = 0
+    internal var totalCartQuantity = 0
 
     private var userPoints = 0
 
-    private var userSelectedAddress: KmmAddress? = null
+    internal var userSelectedAddress: KmmAddress? = null
 
-    private var selectedPaymentMethod: KmmPaymentMethod? = null
+    internal var selectedPaymentMethod: KmmPaymentMethod? = null
 
     /**
      * Every field has a default, so Prefs() is a valid empty state and a partly filled snapshot

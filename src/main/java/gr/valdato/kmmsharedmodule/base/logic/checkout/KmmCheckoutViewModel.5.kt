@@ -1,6 +1,7 @@
 package gr.valdato.kmmsharedmodule.base.logic.checkout
 
 import gr.valdato.kmmsharedmodule.MR
+import gr.valdato.kmmsharedmodule.base.backgroundDispatcher
 import gr.valdato.kmmsharedmodule.base.KmmBaseViewModel
 import gr.valdato.kmmsharedmodule.base.api.apiRequests.InitiatePaymentRequest
 import gr.valdato.kmmsharedmodule.base.api.apiResponses.ApiCanDeliverToCoordsResponse
@@ -49,7 +50,7 @@ class KmmCheckoutViewModel constructor(
     var selectedOrderType: KmmOrderTypeEnum? = null
         private set
 
-    private var userSelectedAddress: KmmAddress? = null
+    internal var userSelectedAddress: KmmAddress? = null
 
     var totalCartProductsPrice: Int = 0
         private set
@@ -58,7 +59,7 @@ class KmmCheckoutViewModel constructor(
 
     var totalCartQuantity: Int = 0
 
-    override var coroutineContext: CoroutineContext? = null
+    override var coroutineContext: CoroutineContext = backgroundDispatcher
 
     private fun handleSuccessResponseOfValidateAddress(
         response: ApiCanDeliverToCoordsResponse,

@@ -31,7 +31,7 @@ class KmmCheckoutViewModel :
     internal var availableCoupons: ArrayList<KmmCouponUIModel> = arrayListOf()
     internal var selectedCoupon: KmmCoupon? = null
 
-    private var prefs: Prefs? = null
+    override var prefs: Prefs? = null
 
     internal var selectedOrderType: KmmOrderTypeEnum = KmmOrderTypeEnum.NOT_SELECTED_YET
 

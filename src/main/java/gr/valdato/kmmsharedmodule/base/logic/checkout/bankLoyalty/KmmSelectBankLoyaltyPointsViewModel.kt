@@ -85,7 +85,7 @@ class KmmSelectBankLoyaltyPointsViewModel(
             // for lack of a prior object.
             ViewModelPrefs.checkoutPrefs =
                 (ViewModelPrefs.checkoutPrefs ?: KmmCheckoutViewModel.Prefs()).copy(
-                    conversionStep = prefs?.conversionSteps?.firstOrNull { it.monetaryValue == valueInCents }
+                    bankLoyaltyPoints = prefs?.conversionSteps?.firstOrNull { it.monetaryValue == valueInCents }
                 )
             closeEvent()
         }
@@ -99,7 +99,7 @@ class KmmSelectBankLoyaltyPointsViewModel(
         executeTask {
             ViewModelPrefs.checkoutPrefs = (ViewModelPrefs.checkoutPrefs
                 ?: KmmCheckoutViewModel.Prefs()).copy(
-                conversionStep = prefs?.conversionSteps?.firstOrNull { it.monetaryValue == (prefs?.selectedValueInCents ?: 0) }
+                bankLoyaltyPoints = prefs?.conversionSteps?.firstOrNull { it.monetaryValue == (prefs?.selectedValueInCents ?: 0) }
             )
         }
     }

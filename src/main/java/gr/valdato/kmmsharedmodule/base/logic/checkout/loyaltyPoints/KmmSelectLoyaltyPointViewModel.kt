@@ -45,7 +45,7 @@ class KmmSelectLoyaltyPointViewModel(
         }
     }
 
-    private var shop = KmmShop()
+    internal var shop = KmmShop()
     private var steps = ArrayList<KmmSliderItem>()
     private var maxAllowedValueInCentsBasedOnCartPrice = 0
     private var maxAllowedValueInCentsBasedOnUserPoints = 0
@@ -146,7 +146,7 @@ class KmmSelectLoyaltyPointViewModel(
         performCheckForSelection(valueInCents) { value ->
             ViewModelPrefs.checkoutPrefs = (ViewModelPrefs.checkoutPrefs
                 ?: KmmCheckoutViewModel.Prefs()).copy(
-                selectedValueInCents = value
+                boxLoyaltyPoints = value
             )
             closeEvent()
         }
@@ -158,7 +158,7 @@ class KmmSelectLoyaltyPointViewModel(
         executeTask {
             ViewModelPrefs.checkoutPrefs = (ViewModelPrefs.checkoutPrefs
                 ?: KmmCheckoutViewModel.Prefs()).copy(
-                selectedValueInCents = prefs?.selectedValueInCents ?: 0
+                boxLoyaltyPoints = prefs?.selectedValueInCents ?: 0
             )
         }
     }
